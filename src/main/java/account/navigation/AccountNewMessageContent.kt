@@ -1,0 +1,50 @@
+package account.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.analytics.ScreenViewTracker
+import app.customerfound.NonQuoteSelectProductScreen
+import app.navigation.NavBackStackScope
+import app.quote.SelectProductUiState
+import app.quote.SelectProductViewModel
+
+/**
+ * Screen content for the new-message route, usable wherever a composable NavBackStackScope lambda
+ * taking the back stack entry is expected.
+ */
+private class AccountNewMessageContent(
+    private val navController: NavHostController,
+    private val analytics: ScreenViewTracker,
+) : @Composable NavBackStackScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(
+        navScope: NavBackStackScope,
+        parameter: NavBackStackEntry,
+    ) {
+        val viewModel = hiltViewModel<SelectProductViewModel>()
+        // Starts from an empty SelectProductUiState so the screen can render before the view
+        // model's flow emits.
+        val uiState by viewModel.uiState.collectAsState(initial = SelectProductUiState())
+
+        LaunchedEffect(
+            key1 = true,
+            block = { viewModel },
+        )
+
+        // The submit action is given the back stack entry, which carries this route's arguments.
+        NonQuoteSelectProductScreen(
+            viewModel,
+            uiState,
+            analytics,
+            ClaimsNavigateBackAction(navController),
+            CreateOpportunitiesNavigateBackAction(navController),
+            SubmitOpportunitiesAction(viewModel, parameter),
+        )
+    }
+}

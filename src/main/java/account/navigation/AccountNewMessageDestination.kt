@@ -1,0 +1,9 @@
+package account.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAnimations
+
+// transition lambda handed to the screen's composable registration
+private val accountNewMessageDestination =
+    fun AnimatedContentTransitionScope<NavBackStackEntry>.() = NavAnimations.slideOut(this)

@@ -1,0 +1,17 @@
+package account.navigation
+
+import androidx.navigation.NavController
+import app.viewmodel.PolicyOverview
+
+private class AccountQuotesNavAction(
+    private val navController: NavController,
+    private val customerViewModel: PolicyOverview,
+) : () -> Unit {
+
+    override fun invoke() {
+        // Sends an empty Client_Id_Key when no customer details have loaded yet.
+        navController.navigate(
+            route = "accountQuotes?Client_Id_Key=${customerViewModel.customerDetailList.value?.clientID ?: ""}"
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package account.navigation
+
+import app.viewmodel.WeldaNoViewModel
+
+private class CompletedViewMoreAction(
+    private val viewModel: WeldaNoViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.analytics.trackScreenViewById(1029, null)
+        viewModel.uiState.value.apply {
+            showCompletedViewMore.value = true
+            // A missing completed task card gives an empty list, copied into a mutable one.
+            viewMoreList = completedTaskCard?.tasks.orEmpty().toMutableList()
+        }
+    }
+}

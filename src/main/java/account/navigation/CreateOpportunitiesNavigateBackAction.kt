@@ -1,0 +1,15 @@
+package account.navigation
+
+import androidx.navigation.NavController
+
+/**
+ * Wraps the navigator's q() call as a zero-argument callback for opportunity creation.
+ */
+class CreateOpportunitiesNavigateBackAction(
+    private val navigator: NavController
+): () -> Unit{
+    override fun invoke() {
+        navigator.q()
+    }
+
+}

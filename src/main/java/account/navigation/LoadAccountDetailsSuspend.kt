@@ -1,0 +1,99 @@
+package account.navigation
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavBackStackEntry
+import app.viewmodel.IdCardsViewModel
+import app.viewmodel.PolicyOverview
+import app.analytics.ScreenViewTracker
+import app.viewmodel.NoOpStringFunction
+import app.viewmodel.PolicyCardsListener
+import app.viewmodel.HouseholdMembersResponseListener
+import app.viewmodel.AccountDetailResponseListener
+import app.viewmodel.PolicyStateListener
+import kotlinx.coroutines.flow.update
+
+/**
+ * Sends account detail, products and household requests, then policy cards, for the client id in
+ * the entry's arguments. The first three go out only when customer details are still null or
+ * hasLoaded is set.
+ */
+suspend fun loadAccountDetailsSuspend(
+    scope: ScreenViewTracker,
+    backStackEntry: NavBackStackEntry,
+    loading: MutableState<Boolean>,
+    viewModel: PolicyOverview,
+    productsRepository: IdCardsViewModel,
+) {
+    // Recorded on every call, even when the entry has no arguments.
+    scope.trackScreenViewById(1004, null)
+
+    // With no arguments nothing is requested, but loading is still set to true below.
+    backStackEntry.arguments?.run {
+        // A missing Client_Id_Key becomes an empty string and is still sent.
+        val clientId = getString("Client_Id_Key", "")
+        val newAccount = getBoolean("New_Account_Key", false)
+        viewModel.newAccount = newAccount
+        if (viewModel.customerDetails.value == null || viewModel.hasLoaded) {
+            val id = clientId
+            // Update the newAccount status and mark the account state as loading
+            viewModel.mutableUiState.update { currentState ->
+                currentState.copy(newAccount = viewModel.newAccount, isLoading = true)
+            }
+            // Cleared before sending, so a repeat call while customer details exist skips these
+            // three requests.
+            viewModel.hasLoaded = false
+            // account detail request
+            val customerRequest = viewModel.customerRequestFactory.getDetailRequest(id)
+            val listener = AccountDetailResponseListener(viewModel)
+
+            // Ids "0" to "3" select a matching demo file; any other id falls back to
+            // customerDetail0.json.
+            viewModel.volleyHttpManager.makeRequestWToken(
+                intuneHttpRequest = customerRequest,
+                intuneResponseListener = listener,
+                applicationId = "AgencyMobility-amsCustomer",
+                demoUrl = when (id) {
+                    "0" -> "demo/account/customerDetail0.json"
+                    "1" -> "demo/account/customerDetail1.json"
+                    "2" -> "demo/account/customerDetail2.json"
+                    "3" -> "demo/account/customerDetail3.json"
+                    else -> "demo/account/customerDetail0.json"
+                },
+                getRequestToken = { viewModel.requestToken }
+            )
+            // products request
+            val productsRequest = viewModel.productsRequestFactory.getSummaryRequest(id)
+            val productListener = PolicyStateListener(viewModel)
+            viewModel.volleyHttpManager.makeRequestWToken(
+                intuneHttpRequest = productsRequest,
+                intuneResponseListener = productListener,
+                applicationId = "AgencyMobility-amsProducts",
+                demoUrl = "demo/policies/policySummary.json",
+                getRequestToken = { viewModel.requestTokenProduct })
+            // household members request
+            val householdRequest = viewModel.customerRequestFactory.getHoldHoldMembers(id)
+            val householdListener = HouseholdMembersResponseListener(viewModel)
+
+            viewModel.volleyHttpManager.makeRequestWToken(
+                intuneHttpRequest = householdRequest,
+                intuneResponseListener = householdListener,
+                applicationId = "AgencyMobility-amsCustomer",
+                demoUrl = "demo/account/houseHoldMembers.json",
+                getRequestToken = { viewModel.requestTokenHouseholds })
+        }
+
+        // policy cards request
+        val policyRequest = productsRepository.productsRequestFactory.getSummaryRequest(clientId)
+        val cardsListener = PolicyCardsListener(productsRepository)
+
+        // NoOpStringFunction supplies the token getter here instead of a view model token.
+        productsRepository.volleyHttpManager.makeRequestWToken(
+            intuneHttpRequest = policyRequest,
+            intuneResponseListener = cardsListener,
+            applicationId = "AgencyMobility-amsProducts",
+            demoUrl = "demo/policies/policySummary.json",
+            getRequestToken = NoOpStringFunction)
+    }
+    // Set loading to true for progress bar
+    loading.value = true
+}

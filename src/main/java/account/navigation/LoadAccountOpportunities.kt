@@ -1,0 +1,40 @@
+package account.navigation
+
+import androidx.navigation.NavBackStackEntry
+import app.viewmodel.AccountOpportunitiesViewModel
+import com.quarebex.elbevex.data.SessionManager
+import kotlinx.coroutines.flow.update
+
+class LoadAccountOpportunities(
+    private val viewModel: AccountOpportunitiesViewModel,
+    private val backStackEntry: NavBackStackEntry
+) {
+    fun load() {
+        val clientId = backStackEntry.arguments?.getString("Client_Id_Key")
+
+        // Without the argument, the previous currentTitle stays and serves as the endpoint below.
+        clientId?.let {
+            viewModel.currentTitle = it
+        }
+
+        // Loading is flagged before the request so the list shows progress at once.
+        viewModel.uiState.update {
+            it.copy(isLoadingList = true)
+        }
+
+        val listOfOpportunitiesListener = OpportunitiesResponseListener(viewModel)
+
+        viewModel.httpManager.makeRequestWToken(
+            payload = viewModel.requestFactory.getFirstListOfAccountOpportunities(
+                endpoint = clientId ?: viewModel.currentTitle,
+                servicingScope = null,
+                closedAge = null,
+                servicingAgent = SessionManager.servicingAgentAssociateId ?: ""
+            ),
+            listener = listOfOpportunitiesListener,
+            tokenProductName = "AgencyMobility-amsSalesforce",
+            environmentDefaultKey = "demo/opportunities/account.json",
+            errorLambda = AccountEnvironmentSelectedHandler(viewModel)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package account.navigation
+
+import navhost.NavHostNavigator
+import app.navigation.NavRoute
+
+/**
+ * Click handler that opens the account details route through the held navigator.
+ */
+class NavigateToRouteAction(
+    private val navController: NavHostNavigator
+) : () -> Unit {
+    override fun invoke() {
+        val route = NavRoute.buildRoute(AccountDetailsRoute)
+        navController.navigate(route)
+    }
+}

@@ -1,0 +1,16 @@
+package account.navigation
+
+import app.viewmodel.WeldaNoViewModel
+
+private class OpenViewMoreAction(
+    private val viewModel: WeldaNoViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.analytics.trackScreenViewById(1028, null)
+        viewModel.uiState.value.apply {
+            showOpenViewMore.value = true
+            // A missing open task card gives an empty list, copied into a mutable one.
+            viewMoreList = openTaskCard?.tasks.orEmpty().toMutableList()
+        }
+    }
+}

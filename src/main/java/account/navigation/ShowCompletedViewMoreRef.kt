@@ -1,0 +1,15 @@
+package account.navigation
+
+import app.viewmodel.CydeTroViewModel
+
+class ShowCompletedViewMoreRef(private val viewModel: CydeTroViewModel) : () -> Unit {
+    override fun invoke() {
+        // Logs screen 1165, then copies the completed cases into a new list, empty when there is
+        // no card.
+        viewModel.tracker.trackScreenViewById(1165, null)
+        viewModel.uiState.value.apply {
+            showCompletedViewMore.value = true
+            viewMoreList = ArrayList(completedCaseCard?.items ?: emptyList())
+        }
+    }
+}

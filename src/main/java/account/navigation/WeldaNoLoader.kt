@@ -1,0 +1,47 @@
+package account.navigation
+
+import androidx.navigation.NavBackStackEntry
+import app.analytics.ScreenViewTracker
+import app.viewmodel.WeldaNoResponseListener
+import app.viewmodel.WeldaNoViewModel
+import app.viewmodel.SearchTermHandler
+import kotlinx.coroutines.flow.update
+
+/**
+ * Marks the tasks screen as loading, then requests the first 20 tasks for the client named in the
+ * route.
+ */
+internal suspend fun loadWeldaNo(
+    analytics: ScreenViewTracker,
+    viewModel: WeldaNoViewModel,
+    parameter: NavBackStackEntry,
+) {
+    analytics.trackScreenViewById(1024, null)
+
+    // A missing argument falls back to an empty client id.
+    val clientId = parameter.arguments?.getString("Client_Id_Key") ?: ""
+
+    // The request below reads the id back from selectedFilter, so it must be set first.
+    viewModel.selectedFilter = clientId
+
+    viewModel.uiState
+        .update { it.copy(loading = true) }
+
+    val responseListener = WeldaNoResponseListener(viewModel)
+    val request = viewModel.salesforceRequestFactory.getAccountDetailsTasks(
+        clientId = viewModel.selectedFilter,
+        caseStatus = null,
+        taskStatus = null,
+        pageSize = 20,
+        sortByName = null,
+    )
+    // Results go to WeldaNoResponseListener and failures go to SearchTermHandler.
+    viewModel.intuneManager
+        .makeRequestWToken(
+            request = request,
+            responseListener = responseListener,
+            clientType = "AgencyMobility-amsSalesforce",
+            urlOverride = "demo/task/account.json",
+            errorHandler = SearchTermHandler(viewModel = viewModel),
+        )
+}

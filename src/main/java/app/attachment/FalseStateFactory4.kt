@@ -1,0 +1,11 @@
+package app.attachment
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new, independent state holder starting at false.
+ */
+object FalseStateFactory4 : () -> MutableState<Boolean> {
+    override fun invoke() = mutableStateOf(value = false)
+}

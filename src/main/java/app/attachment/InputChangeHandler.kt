@@ -1,0 +1,24 @@
+package app.attachment
+
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class InputChangeHandler(
+    private val onValueChange: (String) -> Unit,
+    private val scope: CoroutineScope,
+    private val claims: x2.q_2<Any?>,
+    private val listState: LazyListState
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // The value is forwarded first; the scroll runs later in its own coroutine and never
+        // delays the text update.
+        onValueChange(it)
+        scope.launch {
+            ScrollToLatestMessage(
+                listState,
+                claims
+            )
+        }
+    }
+}

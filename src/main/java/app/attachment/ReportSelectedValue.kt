@@ -1,0 +1,22 @@
+package app.attachment
+
+import app.analytics.ScreenViewTracker
+import m2.p1_2
+
+class ReportSelectedValue(
+    private val analytics: ScreenViewTracker,
+    private val selectedValueState: p1_2<String>,
+) : Function1<String, Unit> {
+    /**
+     * Tracks "SF Connect:$value" and updates [selectedValueState].
+     */
+    override fun invoke(value: String) {
+        val screenName = "SF Connect:$value"
+
+        // The screen is tracked before the state changes, even when the value equals the current
+        // one.
+        analytics.trackScreen(screenName)
+
+        selectedValueState.value = value
+    }
+}

@@ -1,0 +1,18 @@
+package app.bills
+
+import billing.BillingDetailViewModel
+
+class TrackBillCardTappedAction(
+    private val tracker: BillingDetailViewModel,
+) : () -> Unit {
+    /**
+     * Same page id as the shown event, with a different component id for the tap.
+     */
+    override fun invoke() {
+        tracker.repository.trackEvent(
+            pageId = 1203,
+            componentId = 9046,
+            data = null
+        )
+    }
+}

@@ -1,0 +1,603 @@
+package app.britera
+
+import androidx.lifecycle.viewModelScope
+import app.events.TeamMembersRepository
+import app.analytics.ScreenViewTracker
+import app.salesforce.ui.TaskItem
+import app.salesforce.ui.TaskSection
+import app.barchart.ui.PieChartData
+import app.viewmodel.DaslErrorViewModel
+import app.product.filter.ClaimFieldStateProvider
+import app.http.HttpResponse
+import app.utils.LiveDataListUtils
+import com.quarebex.elbevex.R
+import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amssalesforce.RecordCountTO
+import com.quarebex.elbevex.network.amssalesforce.SalesTasks
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.amssalesforce.tasks.ServiceSalesTO
+import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.FormatUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+class TaskDashboardViewModel(
+    private val salesforceFactory: SalesforceHttpRequestFactory,
+    private val taskAnalytics: ScreenViewTracker,
+    private val volleyManager: IntuneVolleyHttpManager,
+    teamMembersRepository: TeamMembersRepository,
+    private val coroutineScope: CoroutineScope,
+
+) : SalesforceViewModel(teamMembersRepository) {
+
+    /**
+     * In the list tab the current filter is appended. For example, header "Overdue" gives "Tasks
+     * Overdue".
+     */
+    override fun getTitle(): String {
+        return when (currentUiState().tab) {
+            DashboardTab.DASHBOARD -> "Tasks"
+            DashboardTab.LIST -> {
+                "Tasks $header"
+            }
+            DashboardTab.SEARCH -> "$contentMode Tasks"
+        }
+    }
+
+    /**
+     * Loads the per-status record counts and turns them into pie-chart slices plus a total for the
+     * dashboard tab.
+     */
+    override fun getDashboardDataFromBackend() {
+        onPageSelectedBase()
+        val isAgent = isCaseZero()
+        taskAnalytics.trackEvent(1030, isAgent)
+        val listener = object : IntuneHttpResponseListener() {
+            override fun onAuthenticationRequired(response: HttpResponse) {
+                coroutineScope.launch {
+                    DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.AUTH_NEEDED)
+                }
+            }
+
+            override fun onHttpError(response: HttpResponse) {
+                // A 302 is suppressed only while retryTokenCall is true. Every other status sends
+                // NETWORK_ERROR. super.onHttpError runs in both cases.
+                if (response.status() != 302 || !retryTokenCall) {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+                    }
+                }
+                super.onHttpError(response)
+            }
+
+            override fun onHttpResponse(response: HttpResponse) {
+                // A body that is not a RecordCountTO throws ClassCastException here rather than
+                // reaching the error channel.
+                val taskResponse = (response.body() as RecordCountTO)
+                val payload = taskResponse.payload
+                if (payload != null) {
+                    dashboardPayload.value = payload
+                    val recordList = payload.records
+                    // Slots: 0 upcoming, 1 due today, 2 overdue, 3 completed today
+                    val finalTaskList = ArrayList<PieChartData>(4).apply {
+                        repeat(4) {
+                            add(PieChartData(0f, 0, "", ""))
+                        }
+                    }
+                    (recordList ?: emptyList()).forEach {
+                        // Matching is exact and case-sensitive. Any status not listed, including
+                        // null, lands in the "Completed Today" slot. A later record with the same
+                        // status overwrites the earlier one in its slot.
+                        when (it.status) {
+                            "Upcoming" -> {
+                                it.run {
+                                    finalTaskList[0] =
+                                        PieChartData(
+                                            percentage?.toFloat() ?: 0f,
+                                            R.color.pie_dark_blue,
+                                            "Upcoming",
+                                            if ((percentage ?: 0) > 5) "$percentage%" else ""
+                                        )
+                                }
+                            }
+
+                            "Due Today", "DueToday" -> {
+                                it.run {
+                                    finalTaskList[1] =
+                                        PieChartData(
+                                            percentage?.toFloat() ?: 0f,
+                                            R.color.pie_dark_green,
+                                            "Due Today",
+                                            if ((percentage ?: 0) > 5) "$percentage%" else ""
+                                        )
+                                    // The record's status is rewritten to the spaced spelling, so
+                                    // either backend spelling reads the same afterwards.
+                                    status = "Due Today"
+
+                                }
+                            }
+
+                            "Overdue" -> {
+                                it.run {
+                                    finalTaskList[2] =
+                                        PieChartData(
+                                            percentage?.toFloat() ?: 0f,
+                                            R.color.background_gold,
+                                            "Overdue",
+                                            if ((percentage ?: 0) > 5) "$percentage%" else ""
+                                        )
+                                }
+                            }
+
+                            else -> {
+                                it.run {
+                                    finalTaskList[3] =
+                                        PieChartData(
+                                            percentage?.toFloat() ?: 0f,
+                                            R.color.pie_grey,
+                                            "Completed Today",
+                                            if ((percentage ?: 0) > 5) "$percentage%" else ""
+                                        )
+                                    // Every record in this branch is relabelled, so unknown
+                                    // statuses also read "Completed Today".
+                                    status = "Completed Today"
+
+                                }
+                            }
+                        }
+                    }
+                    // A missing total is shown as 0.
+                    totalNumber.value = payload.totalNumber ?: 0
+                    dashboardPayload.value?.sort(casesCompleted = false)
+                    // Drops slots with a zero share, whether no record arrived for them or the
+                    // backend reported 0. The remaining slices keep slot order, so three non-zero
+                    // statuses give three slices in that order.
+                    finalTaskList.removeIf { it.percentage == 0f }
+                    dashboardList.value = finalTaskList
+                    updateUi()
+                } else {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(taskResponse.firstError())
+                    }
+                }
+            }
+        }
+        val url = getDashboardUrlParam()
+        val isZero = isCaseZero()
+        // Failures delivered to this trailing lambda are always reported as NETWORK_ERROR.
+        volleyManager.makeRequestWToken(
+            salesforceFactory.getTasks(
+                url,
+                isZero
+            ),
+            listener,
+            "AgencyMobility-amsSalesforce",
+            "demo/task/recordCounts.json"
+        ) { response ->
+            coroutineScope.launch {
+                DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+            }
+        }
+    }
+
+    /**
+     * Loads the first page of sales and service tasks for the chosen filter and stores it as the
+     * current header.
+     */
+    override fun getList(filterType: String) {
+        viewModelScope.launch {
+            resetPaging()
+        }
+        resetPaging()
+        header = filterType
+        // Lowercased before matching, so "Due Today" and "due today" give the same code.
+        // "Completed Today" falls to the else code.
+        val filterAnalyticsValue = when (filterType.lowercase()) {
+            "due today" -> {
+                1031
+            }
+
+            "overdue" -> {
+                1032
+            }
+
+            "upcoming" -> {
+                1033
+            }
+
+            else -> {
+                1034
+            }
+        }
+        val isZero = isCaseZero()
+        taskAnalytics.trackEvent(filterAnalyticsValue, isZero)
+
+        val listener = object : IntuneHttpResponseListener() {
+            override fun onAuthenticationRequired(response: HttpResponse) {
+                coroutineScope.launch {
+                    DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.AUTH_NEEDED)
+                }
+            }
+
+            override fun onHttpError(response: HttpResponse) {
+                if (response.status() != 302 || !retryTokenCall) {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+                    }
+                }
+                super.onHttpError(response)
+            }
+
+            override fun onHttpResponse(response: HttpResponse) {
+                val pResponse = (response.body() as ServiceSalesTO)
+                val payload = pResponse.payload
+                if (payload != null) {
+                    val sections = ArrayList<TaskSection>()
+
+                    val salesTasksTotal = payload.salesTasksTotal ?: 0
+                    val salesTasksList = payload.salesTasks
+                    val saleTaskList = buildTaskItems(salesTasksList ?: emptyList())
+                    // SALES is always added before SERVICE, and both are added even when their
+                    // lists are empty. A null list or total becomes empty or 0.
+                    sections.add(
+                        TaskSection(
+                            title = "SALES",
+                            totalCount = salesTasksTotal,
+                            taskList = saleTaskList
+                        )
+                    )
+
+                    val serviceTotal = payload.serviceTasksTotal ?: 0
+                    val servicetList = payload.serviceTasks
+                    val taskList = buildTaskItems(servicetList ?: emptyList())
+
+                    sections.add(
+                        TaskSection(
+                            title = "SERVICE",
+                            totalCount = serviceTotal,
+                            taskList = taskList
+                        )
+                    )
+
+                    taskSections.value = sections
+                    updateTotals()
+                } else {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(pResponse.firstError())
+
+                    }
+                }
+            }
+        }
+        val params = getDashboardUrlParam()
+        val caseZero = isCaseZero()
+        // "Due Today" and "Completed Today" both query the "today" window. Other headers are sent
+        // lowercased, so "Overdue" becomes "overdue".
+        val statusTime =
+            if (header == "Due Today" || header == "Completed Today") "today" else header.lowercase(
+                Locale.US
+            )
+        // Only "Completed Today" asks for closed tasks. Every other header asks for open ones.
+        val status = if (header == "Completed Today") "closed" else "open"
+
+        val request =
+            salesforceFactory.getListOfServiceSalesTasks(params, caseZero, statusTime, status)
+        // This match is case-sensitive, unlike the analytics match above. Any unknown filter falls
+        // back to the upcoming path.
+        val path = when (filterType) {
+            "Due Today" -> {
+                "demo/task/today.json"
+            }
+
+            "Overdue" -> {
+                "demo/task/overdue.json"
+            }
+
+            "Upcoming" -> {
+                "demo/task/upcoming.json"
+            }
+
+            "Completed Today" -> {
+                "demo/task/completedToday.json"
+            }
+
+            else -> {
+                "demo/task/upcoming.json"
+            }
+        }
+        volleyManager.makeRequestWToken(request,
+            listener,
+            "AgencyMobility-amsSalesforce",
+            path
+        ) { response ->
+            coroutineScope.launch {
+                DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+            }
+        }
+    }
+
+    /**
+     * Loads one page of tasks for one content mode. scrolledToBottom separates appending a further
+     * page from starting over.
+     */
+    override fun getViewMoreData(typeOfData: String, scrolledToBottom: Boolean) {
+        val count = totalCount
+        // A scroll only advances the page counter. Any other call is a fresh first page, so it
+        // records analytics and replaces viewMoreState.
+        if (scrolledToBottom) {
+            count.value = count.value?.plus(1)
+        } else {
+            val progressFilterType = when (header.lowercase()) {
+                "due today" -> {
+                    if (contentMode == ContentMode.SERVICE){
+                        1169
+                    }else{
+                        1167
+                    }
+                }
+
+                "overdue" -> {
+                    if (contentMode == ContentMode.SERVICE){
+                        1173
+                    }else{
+                        1171
+                    }
+                }
+
+                "upcoming" -> {
+                    if (contentMode == ContentMode.SERVICE){
+                        1177
+                    }else{
+                        1175
+                    }
+                }
+
+                else -> {
+                    if (contentMode == ContentMode.SERVICE){
+                        1181
+                    }else{
+                        1179
+                    }
+                }
+            }
+            val isZero = isCaseZero()
+            taskAnalytics.trackEvent(progressFilterType, isZero)
+            viewMoreState.value = ClaimFieldStateProvider()
+        }
+
+        // The analytics code chosen above still reads the previous contentMode, because typeOfData
+        // is only applied here.
+        contentMode = ContentMode.fromString(typeOfData)
+
+        // A fresh load re-enables paging before clearing the dashboard and view-more state. A
+        // scroll only shows the loading state.
+        if (!scrolledToBottom) {
+            dashboardState.value = currentUiState().copy(canLoadMore = true)
+            resetDashboard()
+            resetViewMore()
+        }else{
+            startLoading()
+        }
+
+        val params = getDashboardUrlParam()
+        val isZero = isCaseZero()
+        // Lowercased enum name, for example SERVICE becomes "service". It is empty when
+        // contentMode is null.
+        val dataType = contentMode?.name?.lowercase(Locale.US) ?: ""
+        // Pages are 20 records, so the offset is the page counter times 20. For example, counter 2
+        // gives offset 40. A null counter gives a null offset.
+        val offset = (count.value?.times(20))
+        // Here status carries the time window ("today", or the lowercased header) and statusTime
+        // carries "open" or "closed". In getList these two names hold the opposite values.
+        val status = if (header == "Due Today" || header == "Completed Today") "today" else header.lowercase(
+            Locale.US
+        )
+        val statusTime = if (header == "Completed Today") "closed" else "open"
+        val request = salesforceFactory.getViewMoreTasks(params, isZero, status, 20, dataType, offset, statusTime)
+        val listener = object : IntuneHttpResponseListener() {
+            override fun onAuthenticationRequired(response: HttpResponse) {
+                coroutineScope.launch {
+                    DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.AUTH_NEEDED)
+                }
+            }
+
+            override fun onHttpError(response: HttpResponse) {
+                if (response.status() != 302  || !retryTokenCall) {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+                    }
+                }
+                super.onHttpError(response)
+            }
+
+            override fun onHttpResponse(response: HttpResponse) {
+                val pResponse = (response.body() as ServiceSalesTO)
+                val payload = pResponse.payload
+                if (payload != null) {
+                    val filterAnalyticsValue = when (header.lowercase()) {
+                        "due today" -> {
+                            if (contentMode == ContentMode.SERVICE){
+                                1169
+                            }else{
+                                1167
+                            }
+                        }
+
+                        "overdue" -> {
+                            if (contentMode == ContentMode.SERVICE){
+                                1173
+                            }else{
+                                1171
+                            }
+                        }
+
+                        "upcoming" -> {
+                            if (contentMode == ContentMode.SERVICE){
+                                1177
+                            }else{
+                                1175
+                            }
+                        }
+
+                        else -> {
+                            if (contentMode == ContentMode.SERVICE){
+                                1181
+                            }else{
+                                1179
+                            }
+                        }
+                    }
+                    val isZero = isCaseZero()
+                    taskAnalytics.trackEvent(filterAnalyticsValue, isZero)
+
+                    val typeOfList = when (contentMode) {
+                        // Only SERVICE reads serviceTasks. Any other mode, including null, reads
+                        // salesTasks.
+                        ContentMode.SERVICE -> {
+                            payload.serviceTasks
+                        }
+
+                        else -> {
+                            payload.salesTasks
+                        }
+                    }
+
+                    val list = buildTaskItems(typeOfList ?: emptyList())
+
+                    // An empty page turns off canLoadMore, which ends paging. Non-empty pages are
+                    // appended after the items already loaded.
+                    if (list.isEmpty()) {
+                        dashboardState.value = currentUiState().copy(canLoadMore = false)
+                    } else {
+                        LiveDataListUtils.appendItems(viewMoreState, list)
+                    }
+                    // A first-page load finishes through updateAfterLoad. A scroll load goes
+                    // through showLoading.
+                    if (!scrolledToBottom) {
+                        updateAfterLoad()
+                    }else{
+                        showLoading()
+                    }
+                } else {
+                    coroutineScope.launch {
+                        DaslErrorViewModel.errorChannel.sendError(pResponse.firstError())
+                    }
+                }
+            }
+
+        }
+        volleyManager.makeRequestWToken(
+            request,
+            listener,
+            "AgencyMobility-amsSalesforce"
+        ) { response ->
+            coroutineScope.launch {
+                DaslErrorViewModel.errorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+            }
+        }
+
+    }
+
+    override fun updateAgentCarousal() {
+        viewModelScope.launch {
+            // The sales list is hidden only while the header is exactly "New This Week".
+            dashboardState.value = currentUiState().copy(
+                showSalesList = header != "New This Week"
+            )
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        pageIndex = position // Updating Tab index
+        // A tab change reloads that tab's data: dashboard counts, the list for the current header,
+        // or a reset for search.
+        when (currentUiState().tab) {
+            DashboardTab.DASHBOARD -> getDashboardDataFromBackend()
+            DashboardTab.LIST -> getList(header)
+
+            DashboardTab.SEARCH -> resetTab()
+        }
+    }
+
+    override fun sendHeaderEvent(header: String) {
+        // The parameter shadows the property. The current filter comes from this.header, and the
+        // parameter only chooses between SERVICE and the other code.
+        val analyticsCode = when (this.header.lowercase()) {
+            "due today" -> {
+                if (header == "SERVICE"){
+                    1168
+                }else{
+                    1166
+                }
+            }
+
+            "overdue" -> {
+                if (header == "SERVICE"){
+                    1172
+                }else{
+                    1170
+                }
+            }
+
+            "upcoming" -> {
+                if (header == "SERVICE"){
+                    1176
+                }else{
+                    1174
+                }
+            }
+
+            else -> {
+                if (header == "SERVICE"){
+                    1180
+                }else{
+                    1178
+                }
+            }
+        }
+        taskAnalytics.trackAction(analyticsCode, null)
+    }
+
+    companion object {
+        /**
+         * Builds one TaskItem per task in input order. Fields are placed into TaskItem slots by
+         * position: subject goes to name, the formatted date to type, the formatted contact name
+         * to subType, id to case and priority to subCase.
+         */
+        fun buildTaskItems(taskList: List<SalesTasks>): ArrayList<TaskItem> {
+            val saleTaskList = ArrayList<TaskItem>(taskList.size).apply {
+                taskList.let {
+                    it.forEach { salesTasks ->
+                        val name =
+                            FormatUtils.formatName(salesTasks.who?.name ?: "Not applicable")
+
+                        val subject = salesTasks.subject ?: "Not applicable"
+
+                        val status = salesTasks.status ?: "Not applicable"
+
+                        val dateTime = (FormatUtils.formatDate(
+                            salesTasks.activityDate
+                        )) ?: "Not applicable"
+                        val tagTitle = salesTasks.id ?: ""
+                        val priority = salesTasks.priority ?: ""
+                        val taskItem = TaskItem(
+                            name = subject,
+                            type = dateTime,
+                            subType = name,
+                            status = status,
+                            case = tagTitle,
+                            subCase = priority,
+                        )
+                        add(taskItem)
+
+                    }
+                }
+
+            }
+            return saleTaskList
+        }
+    }
+}

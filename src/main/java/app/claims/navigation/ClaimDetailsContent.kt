@@ -1,0 +1,13 @@
+package app.claims.navigation
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
+import app.navigation.NavAnimations
+
+/**
+ * The whole function is delegated to NavAnimations.slideOut, so changing that value changes this
+ * transition.
+ */
+internal data object ClaimDetailsContent :
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition by NavAnimations.slideOut

@@ -1,0 +1,29 @@
+package app.claims.navigation
+
+import app.claims.model.ClaimType
+import h7.k_2
+
+class ClaimDetailsRouteNavigation(private val navigator: k_2) :
+    (String?, String?, String?, String?, ClaimType?) -> Unit {
+    override fun invoke(
+        dateOfLoss: String?,
+        claimId: String?,
+        modelAddress: String?,
+        cityStateZip: String?,
+        claimType: ClaimType?
+    ) {
+        val claimTypeResolved = claimType ?: ClaimType.AUTO
+        val date = dateOfLoss ?: ""
+        val id = claimId ?: ""
+        val address = modelAddress ?: ""
+        val cityStateZipStr = cityStateZip ?: ""
+        // Values are inserted as given; null arguments become empty values and a null claim type
+        // becomes AUTO, e.g. "...&claimType=AUTO&cityStateZip=".
+        val routeUrl = "${ViewCoverageDestination.route}?dateoflosstodisplay=$date" +
+            "&modelAddress=$address" +
+            "&claimId=$id" +
+            "&claimType=$claimTypeResolved" +
+            "&cityStateZip=$cityStateZipStr"
+        k_2.o(navigator, routeUrl, null, 6)
+    }
+}

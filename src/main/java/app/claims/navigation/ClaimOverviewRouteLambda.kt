@@ -1,0 +1,24 @@
+package app.claims.navigation
+
+import androidx.navigation.NavController
+import androidx.navigation.navArgument
+import kotlin.jvm.functions.Function2
+
+class ClaimOverviewRouteLambda(
+    private val navigator: NavController,
+) : Function2<ClaimType?, String?, Unit> {
+
+    /**
+     * A null type becomes AUTO and a null id becomes an empty string, so both query keys are
+     * always present.
+     */
+    override fun invoke(p1: ClaimType?, p2: String?) {
+        val routeTemplate = ClaimRoutes.ClaimRoute.CLAIM_OVERVIEW_ROOT
+        // Argument definitions of the route; the list itself is not used here.
+        listOf(
+            navArgument("claimType", ClaimRoutes.StringNavArgOne),
+            navArgument("claimId", ClaimRoutes.StringNavArgTwo)
+        )
+        navigator.navigate("CLAIM_OVERVIEW_ROOT?claimType=${p1 ?: ClaimType.AUTO}&claimId=${p2 ?: ""}")
+    }
+}

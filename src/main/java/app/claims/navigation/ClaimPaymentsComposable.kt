@@ -1,0 +1,41 @@
+package app.claims.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.analytics.ScreenViewTracker
+import app.claim.claimsOverviewScreen
+import app.claims.model.ClaimType
+import app.claims.viewmodel.ClaimDetails
+
+class ClaimPaymentsComposable(
+    private val navController: NavHostController,
+    private val scope: ScreenViewTracker,
+) {
+    @Composable
+    operator fun invoke(
+        backStackScope: k1.m_2,
+        backStackEntry: NavBackStackEntry,
+    ) {
+        val viewModel: ClaimDetails = hiltViewModel()
+        // A missing claimType falls back to "AUTO", but valueOf throws IllegalArgumentException
+        // for any name that is not a ClaimType.
+        val claimType = ClaimType.valueOf(backStackEntry.arguments?.getString("claimType") ?: "AUTO")
+        val claimId = backStackEntry.arguments?.getString("claimId") ?: ""
+
+        // The key is constant, so the load runs once per entry into composition and not on
+        // recomposition.
+        LaunchedEffect(true) {
+            ClaimOverviewLoadEffect(scope, claimType, viewModel, claimId)
+        }
+
+        viewModel.claimsOverviewScreen(
+            claimType = claimType,
+            claimId = claimId,
+            scope = scope,
+            navigateAction = ClaimOverviewReloadAction(navController),
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package app.claims.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.analytics.ScreenViewTracker
+import com.google.gson.GsonBuilder
+import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
+import app.claims.viewmodel.ClaimsDashboardViewModel
+import claims.ui.claimDetailsScreen
+
+class ClaimSummaryScreen(
+    private val showSpinner: MutableState<Boolean>,
+    private val navigator: NavHostController,
+    private val eventLogger: ScreenViewTracker,
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        // The view model comes from the composition's store owner, so its lifetime follows that
+        // owner rather than this destination.
+        val viewModelStoreOwner = LocalViewModelStoreOwner.current
+        checkNotNull(viewModelStoreOwner) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+
+        val viewModel = hiltViewModel<ClaimsDashboardViewModel>(viewModelStoreOwner)
+
+        val gson = GsonBuilder().create()
+
+        // A missing "ClaimsSummaryTO" argument yields null, which is handed to the load coroutine
+        // as is.
+        val claimsSummaryTo = gson.fromJson(
+            backStackEntry.arguments?.getString("ClaimsSummaryTO"),
+            ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO::class.java
+        )
+
+        // Keyed on a constant, so loading runs once per entry into composition, not on
+        // recomposition.
+        LaunchedEffect(true) {
+            ClaimDetailsLoadCoroutine(
+                backStackEntry = backStackEntry,
+                showSpinner = showSpinner,
+                viewModel = viewModel,
+                claimsSummaryTo = claimsSummaryTo,
+                eventLogger = eventLogger,
+            ).run()
+        }
+
+        // Every callback shares this navigator. Only the share and contact-search actions also
+        // receive the view model.
+        claimDetailsScreen(
+            viewModel,
+            eventLogger,
+            ClaimDetailsRouteNavigation(navigator = navigator),
+            CymeRelNavigation(navigator),
+            ClaimDocumentsNavigation(navigator),
+            ClaimOverviewRouteLambda(navigator),
+            ClaimPaymentsRouteLambda(navigator),
+            ClaimDetailsRouteLambda(navigator),
+            ClientRouteLambda(navigator),
+            OpenTalteTorLambda(navigator, eventLogger),
+            RentalPayloadNavigation(navigator),
+            ClaimSummaryShareAction(navigator, viewModel),
+            NavigatorCloseAction(navigator),
+            ClaimContactSearchAction(navigator, viewModel)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.claims.navigation
+
+import androidx.navigation.NavController
+import app.claims.viewmodel.EstimatesViewModel
+import kotlin.jvm.functions.Function1
+
+class OpenClaimUrlLambda(private val navigator: NavController,
+                         private val viewModel: EstimatesViewModel
+) : Function1<String, Unit> {
+
+    /**
+     * Pairs the clicked URL with the view model's current claim id when building the route.
+     */
+    override fun invoke(p1: String) {
+        navigator.navigate(ClaimUrlRoute.buildUrl(viewModel.claimId, p1))
+    }
+}

@@ -1,0 +1,18 @@
+package app.claims.summary
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.barchart.ui.AppComponents
+
+/**
+ * Reading selectedTab.value during composition recomposes the row whenever the selection changes.
+ */
+class TabRowContent(private val selectedTab: MutableState<Int>) {
+    @Composable
+    operator fun invoke(listOfTabs: List<String>) {
+        AppComponents.TabRow(
+            listOfTabs = listOfTabs,
+            selectedTab = selectedTab.value
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package app.claims.viewmodel
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.analytics.ScreenViewTracker
+import app.claims.ClaimType
+import app.model.ClaimEstimateList
+import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.TimeFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import java.text.DecimalFormat
+
+class EstimatesViewModel(
+    savedStateHandle: SavedStateHandle,
+    screenViewTracker: ScreenViewTracker,
+    private val requestFactory: ClaimsHttpRequestFactory,
+    private val httpManager: IntuneVolleyHttpManager,
+) : ViewModel() {
+    /**
+     * claimType must be present and name a ClaimType constant, or valueOf throws; claimId falls
+     * back to empty.
+     */
+    private val claimType: ClaimType = ClaimType.valueOf(savedStateHandle["claimType"] ?:"")
+    private val claimId: String = savedStateHandle["claimId"] ?: ""
+    private val vehNumber: String? = savedStateHandle["vehNumber"]
+
+    /**
+     * "#.##" drops trailing zeros: 1234567.5 formats as "$1,234,567.5".
+     */
+    val currencyFormat: DecimalFormat = DecimalFormat("$#,###,###.##")
+    val formatter = TimeFormatter.DataFormatHelper()
+
+    data class ClaimsEstimatesUiState(
+        val isLoading: Boolean = false,
+        val estimateList: ClaimEstimateList<ClaimEstimate>? = null,
+        val autoEstimate: ClaimEstimate? = null,
+    )
+
+    private val _uiState = MutableStateFlow(ClaimsEstimatesUiState())
+    val uiState: StateFlow<ClaimsEstimatesUiState> get() = _uiState
+
+    init {
+        // Screen id 1243 for FIRE claims, 1225 for every other type.
+        screenViewTracker.trackScreenViewById(
+            if (claimType == ClaimType.FIRE) 1243 else 1225,
+            null
+        )
+
+        _uiState.update {
+            it.copy(isLoading = true)
+        }
+
+        // Only the first character of the code is sent, uppercased; an empty code would throw.
+        val httpRequest = requestFactory.getClaimEstimateRequest(claimId, vehNumber, claimType.code.first().uppercase())
+        // Every type other than AUTO, not only FIRE, reads the fire demo file.
+        val estimatesUrl = if (claimType == ClaimType.AUTO) "demo/claims/estimatesAuto.json" else "demo/claims/estimatesFire.json"
+        httpManager.makeRequestWToken(
+            httpRequest,
+            ClaimEstimatesListener(this),
+            "AgencyMobility-amsClaims",
+            estimatesUrl,
+            onIntuneError = ClaimEstimatesStringCallback(this)
+        )
+    }
+
+}

@@ -1,0 +1,210 @@
+package app.createtask
+
+import app.analytics.ScreenViewTracker
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarebex.elbevex.base.ComposeTaskInfo
+import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.amssalesforce.tasks.CreateTasksTO
+import com.quarebex.elbevex.network.amssalesforce.tasks.TaskDetailsTO
+import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import app.viewmodel.ErrorSender
+import app.events.TaskPicklistRepository
+import app.events.TeamMembersRepository
+import http.HttpResponse
+import java.text.Format
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import model.ClaimEstimateList
+import snackbar.SnackbarManager
+
+class CreateTaskViewModel(
+    private val analytics: ScreenViewTracker,
+    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    private val intuneHttpManager: IntuneVolleyHttpManager,
+    private val agentSource: TaskPicklistRepository,
+    private val sessionStore: TeamMembersRepository
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(CreateTaskUiState())
+    val alerts = MutableLiveData<ClaimEstimateList<String>>()
+    val toasts = MutableLiveData<ClaimEstimateList<String>>()
+    val navigationEvents = MutableLiveData<ClaimEstimateList<String>>()
+
+    @Suppress("unused")
+    val snackbarEvents = MutableLiveData<ClaimEstimateList<String>>()
+
+    /**
+     * Both must be assigned before submitTask runs, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var clientId: String
+    lateinit var idFrom: String
+    private var accountType: String = "Account"
+    val composeTaskInfo = ComposeTaskInfo()
+
+    init {
+        composeTaskInfo.showErrors = false
+        viewModelScope.launch {
+            // A picklist load error clears both progress flags, so neither the loading nor the
+            // creating state is left stuck.
+            agentSource.errorFlow
+                .filterNotNull()
+                .collect { _ ->
+                    _uiState.update { it.copy(loading = false, creatingTask = false) }
+                    ErrorSender.sendError(DaslResponseBody.NETWORK_ERROR)
+                }
+        }
+
+        viewModelScope.launch {
+            agentSource.stateFlow
+                .filterNotNull()
+                .collect { filterObject ->
+                    val listOfAgents = filterObject.listOfAgents
+                    _uiState.update { it.copy(loading = false) }
+                    if (listOfAgents.isNotEmpty()) {
+                        // The list is sorted in place by agentName before being published, so the
+                        // state always holds agents in that order.
+                        listOfAgents.sortBy { composeAgent -> composeAgent.agentName }
+                    }
+                    _uiState.update { state ->
+                        state.copy(
+                            loading = false,
+                            subCatMap = filterObject.subCatMap,
+                            listOfAgents = listOfAgents
+                        )
+                    }
+                }
+        }
+    }
+
+    fun submitTask() {
+        // creatingTask stays true until a failure path clears it. On success it is left set and
+        // createdTask is raised instead.
+        _uiState.update { it.copy(creatingTask = true) }
+        val payload = TaskDetailsTO.Payload()
+        payload.taskCategory = composeTaskInfo.category.value as String?
+        payload.subject = composeTaskInfo.subject.value as String?
+        payload.status = composeTaskInfo.status.value as String?
+        payload.priority = composeTaskInfo.priority.value as String?
+        payload.lineOfBusiness = composeTaskInfo.lob.value as String?
+        payload.description = composeTaskInfo.comments.value as String?
+        payload.taskSubcategory = composeTaskInfo.subCategory.value as String?
+        val taskDateFormat: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        // With no due date picked, today's date is sent. Locale.US keeps the digits ASCII whatever
+        // the device locale.
+        payload.activityDate =
+            taskDateFormat.format(composeTaskInfo.dueDate.value ?: Calendar.getInstance().time)
+        val request = salesforceRequestFactory.createTasks(
+            clientId,
+            accountType,
+            idFrom,
+            SessionManager.getOfficeId(),
+            composeTaskInfo.assignTo.value as String?,
+            arrayOf(payload)
+        )
+
+        val responseListener: IntuneHttpResponseListener = object : IntuneHttpResponseListener() {
+            override fun onAuthenticationRequired(response: HttpResponse) {
+                viewModelScope.launch {
+                    ErrorSender.sendError(DaslResponseBody.AUTH_NEEDED)
+                }
+                _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+            }
+
+            override fun onHttpError(response: HttpResponse) {
+                // A 302 while retryTokenCall is set reports nothing and leaves creatingTask true;
+                // every other error status ends the attempt as failed. The base handler runs in
+                // both cases.
+                if (response.status() != 302 || !retryTokenCall) {
+                    viewModelScope.launch {
+                        ErrorSender.sendError(DaslResponseBody.NETWORK_ERROR)
+                    }
+                    _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+                }
+                super.onHttpError(response)
+            }
+
+            override fun onHttpResponse(
+                response: HttpResponse
+            ) {
+                val taskResponseTO = response.body() as CreateTasksTO
+                val payload = taskResponseTO.payload
+                // Each request carries exactly one payload, so only the first returned task's
+                // status decides success.
+                if (payload != null && payload.tasks[0].status == "success") {
+                    val dimensions = HashMap<String, String>()
+
+                    val status = composeTaskInfo.status.value
+                    val priority = composeTaskInfo.priority.value
+
+                    // Optional fields get their own "|Label:" segment only when non-empty, while
+                    // status and priority are always written, even as "null". For example, status
+                    // Open, priority High, no LOB and category Call give
+                    // "Status:Open|Priority:High|Task Category:Call".
+                    val lob = if (composeTaskInfo.lob.value.isNullOrEmpty()) ""
+                    else { "|LOB:${composeTaskInfo.lob.value}" }
+                    val taskCategory = if (composeTaskInfo.category.value.isNullOrEmpty()) ""
+                    else { "|Task Category:${composeTaskInfo.category.value}" }
+                    val taskSubCategory = if (composeTaskInfo.subCategory.value.isNullOrEmpty()) ""
+                    else { "|Task Sub Category:${composeTaskInfo.subCategory.value}" }
+
+                    dimensions["sf.multidata"] = "Status:$status|Priority:$priority$lob$taskCategory$taskSubCategory"
+                    // A different event id is logged when an earlier attempt in this screen failed
+                    val createTaskEventOutcome =
+                        if (_uiState.value.taskHasFailed) 1212
+                        else 1213
+                    analytics.trackAction(createTaskEventOutcome, 9052, dimensions)
+                    SnackbarManager.show("Task Created", null)
+                    _uiState.update { it.copy(createdTask = true) }
+                } else {
+                    viewModelScope.launch {
+                        ErrorSender.sendError(
+                            taskResponseTO.firstError()
+                        )
+                    }
+                    _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+                }
+            }
+        }
+        // The trailing callback covers failures reported as a message. A null message falls back
+        // to the INTUNE_ERROR text.
+        intuneHttpManager.makeRequestWToken(
+            request,
+            responseListener,
+            "AgencyMobility-amsSalesforce",
+            "demo/task/create.json"
+        ) { message: String? ->
+            viewModelScope.launch {
+                ErrorSender.sendError(
+                    DaslResponseBody.DaslError(
+                        9,
+                        true,
+                        message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
+                    )
+                )
+            }
+            // Setting taskHasFailed here makes a later successful submit log the alternate event
+            // id.
+            _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+        }
+    }
+
+    data class CreateTaskUiState(
+        val loading: Boolean = false,
+        val createdTask: Boolean = false,
+        val creatingTask: Boolean = false,
+        val taskHasFailed: Boolean = false,
+        val listOfAgents: ClaimEstimateList<SessionManager.Companion.ComposeAgent>? = null,
+        val subCatMap: Map<String, List<String>>? = null
+    )
+}

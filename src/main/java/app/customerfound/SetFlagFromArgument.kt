@@ -1,0 +1,12 @@
+package app.customerfound
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Lets a (Boolean) -> Unit callback write the flag directly with the value it is given.
+ */
+class SetFlagFromArgument(private val flag: MutableState<Boolean>) : (Boolean) -> Unit {
+  override fun invoke(value: Boolean) {
+    flag.value = value
+  }
+}

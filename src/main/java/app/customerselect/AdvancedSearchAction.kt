@@ -1,0 +1,114 @@
+package app.customerselect
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.SearchAdvancedLambda
+import app.viewmodel.SearchResponseListener
+import app.viewmodel.SearchViewModel
+import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.utils.NameFormatter
+import kotlinx.coroutines.launch
+
+internal class AdvancedSearchAction(
+  private val `$viewModel`: SearchViewModel
+) : (Boolean) -> Unit {
+  /**
+   * Builds advanced-search parameters from the data store and sends them; isFromNodeMobile only
+   * picks log code 9014 or 9015.
+   */
+  override fun invoke(isFromNodeMobile: Boolean) {
+        val viewModel = `$viewModel`
+        viewModel.viewModelScope.launch {
+            viewModel.startLoading()
+        }
+        val logCode = if (isFromNodeMobile) 9014 else 9015
+        viewModel.logger.logWithCode(1002, logCode, null)
+        val isAllBooksOfBusiness =
+            viewModel.dataStore.getBookSelected().getValue()?.contains("All Associated") == true
+        // Insertion order is kept, so keys reach the request factory in the order added; empty
+        // fields are left out.
+        val params = LinkedHashMap<String?, String?>()
+        val bookNames = viewModel.bookNames
+        val sharedPrefs = viewModel.sharedPrefs
+        // The first entry (or no match) stands for the user's own book, the last one for all books
+        val selectedAssociateId: String? =
+            if (bookNames.value != null && bookNames.value!!.isEmpty()) {
+                null
+            } else {
+                val selectedIndex =
+                    bookNames.value?.indexOf(viewModel.dataStore.getBookSelected().getValue() ?: "")
+                // With three names, index 0 uses the user's book, 1 searches the list, and 2
+                // (last) joins every associateId.
+                if (selectedIndex != 0 && selectedIndex != -1) {
+                    if (selectedIndex != bookNames.value?.lastIndex) {
+                        var matchedId: String? = null
+                        for (i in 0 until SessionManager.bookOfBusinessList.size) {
+                            val bookName = SessionManager.bookOfBusinessList[i].name
+                            // Matches on the text after the last space, so "Office North" gives
+                            // "North"; the first book containing it wins.
+                            val selectedName = bookNames.value?.getOrNull(selectedIndex ?: 1)
+                                ?.substring(
+                                    bookNames.value?.getOrNull(selectedIndex ?: 1)
+                                        ?.let { it.lastIndexOf(" ") + 1 } ?: 0
+                                )
+                                ?: ""
+                            if (bookName.contains(selectedName)) {
+                                matchedId = SessionManager.bookOfBusinessList[i].associateId
+                                break
+                            }
+                        }
+                        // Stays null when no book matches, which hands the choice to the fallback
+                        // below.
+                        matchedId
+                    } else {
+                        SessionManager.bookOfBusinessList.map { it.associateId }
+                            .joinToString(",") { it.toString() }
+                    }
+                } else {
+                    NameFormatter.getUserBook(sharedPrefs).associateId
+                }
+            }
+        // A null id falls back to all books when the selection contains "All Associated",
+        // otherwise to the user's book.
+        params["associateID"] = selectedAssociateId
+            ?: if (isAllBooksOfBusiness) {
+                SessionManager.bookOfBusinessList.map { it.associateId }
+                    .joinToString(",") { it.toString() }
+            } else {
+                NameFormatter.getUserBook(sharedPrefs).associateId
+            }
+        if (viewModel.dataStore.getFirstName().getValue().length > 0) {
+            // Whitespace is stripped, so "Mc Donald" becomes "McDonald".
+            params["firstName"] = viewModel.dataStore.getFirstName().getValue()
+                .replace(Regex("""\s"""), "")
+        }
+        if (viewModel.dataStore.getLastName().getValue().length > 0) {
+            params["lastName"] = viewModel.dataStore.getLastName().getValue()
+                .replace(Regex("""\s"""), "")
+        }
+        if (viewModel.dataStore.getCity().getValue().length > 0) {
+            params["city"] = NameFormatter.formatCity(viewModel.dataStore.getCity().getValue())
+        }
+        if (viewModel.dataStore.getState().getValue()?.length ?: 0 > 0) {
+            params["stateCode"] = viewModel.dataStore.getState().getValue() ?: ""
+        }
+        if (viewModel.dataStore.getZip().getValue().length > 0) {
+            params["postalCode"] = viewModel.dataStore.getZip().getValue()
+                .replace(Regex("""\s"""), "")
+        }
+        if (viewModel.dataStore.getPhoneNumber().getValue().length > 0
+            && viewModel.dataStore.isPhoneValid) {
+            // Sent only when the phone is valid; digits only, so "(555) 123-4567" becomes
+            // "5551234567".
+            params["phoneNumber"] = viewModel.dataStore.getPhoneNumber().getValue()
+                .filter { it.isDigit() }
+        }
+        val advancedSearchDto = viewModel.customerRequestFactory.getAdvancedSearchRequest(params)
+        viewModel.intuneHttpManager.makeRequestWToken(
+      advancedSearchDto,
+      SearchResponseListener(viewModel),
+      "AgencyMobility-amsCustomer",
+      "demo/customerSearch.json",
+      callback = SearchAdvancedLambda(viewModel)
+    )
+    }
+}

@@ -1,0 +1,11 @@
+package app.customerselect
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+
+/**
+ * Adds no semantics properties. It is a shared no-op receiver block.
+ */
+object BlankSemanticsBlock : Function1<SemanticsPropertyReceiver, Unit> {
+    override fun invoke(receiver: SemanticsPropertyReceiver) {
+    }
+}

@@ -1,0 +1,17 @@
+package app.customerselect
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import com.quarebex.elbevex.base.ComposeCustomerInfo
+
+/**
+ * Sets selectedState true, then marks the second customer selected and the first not. Null states
+ * are skipped.
+ */
+class SelectFirstCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo>?, val secondCustomerState: State<ComposeCustomerInfo>?) : Function0<Unit> {
+    override fun invoke() {
+        selectedState.value = true
+        firstCustomerState?.value?.setSelected(false)
+        secondCustomerState?.value?.setSelected(true)
+    }
+}

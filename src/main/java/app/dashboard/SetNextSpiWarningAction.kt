@@ -1,0 +1,12 @@
+package app.dashboard
+
+import kotlinx.coroutines.flow.update
+
+class SetNextSpiWarningAction(private val viewModel: DashboardViewModel) : () -> Unit {
+    override fun invoke() {
+        val viewModel = viewModel
+        // Hides the dialog first, then calls setNextSpiWarning on the shared preferences.
+        viewModel.uiStateFlow.update { it.copy(showSpiDialog = false) }
+        viewModel.sharedPrefs.setNextSpiWarning()
+    }
+}

@@ -1,0 +1,18 @@
+package app.dashboard
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.colorResource
+import com.quarebex.elbevex.R
+
+object SupportUserLabel {
+    /**
+     * The color comes from the text color resource, not the Material color scheme.
+     */
+    val instance: @Composable (() -> Unit) = {
+        Text(
+            text = "Support User",
+            color = colorResource(id = R.color.text)
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quarebex.elbevex.R;
+
+/**
+ * The root ConstraintLayout, the navigation bar and the ComposeView sit in binding slots 0, 1 and
+ * 2.
+ */
+public final class AccountOpportunityBinding extends BottomNavOpportunityBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Slot 2 must stay below the count of 3 passed to mapBindings.
+        sViewsWithIds.put(R.id.account_opp_compose, 2);
+    }
+
+    /**
+     * -1 reports pending work until the first pass clears it.
+     */
+    public long mDirtyFlags = -1L;
+    public AccountOpportunityBinding(
+            @Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        final Object[] bindings = mapBindings(
+                bindingComponent, root, 3, null, sViewsWithIds);
+        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        ComposeView accountOppCompose = (ComposeView) bindings[2];
+        super(root, navigationView0, bindingComponent);
+        this.navigationView.setTag(null);
+        ConstraintLayout layout = (ConstraintLayout) bindings[0];
+        // This clears the tags that mapBindings used to locate the views.
+        layout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // invalidateAll sets 0x2, and 0x2 & 0x3 = 0x2, so every full rebind clears the
+        // item-selected listener.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            navigationView.setOnNavigationItemSelectedListener(null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+}

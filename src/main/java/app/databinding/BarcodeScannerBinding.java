@@ -1,0 +1,73 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.chip.Chip;
+import com.quarebex.elbevex.R;
+import com.quarebex.elbevex.utils.barcodescanner.camera.CameraSourcePreview;
+import com.quarebex.elbevex.utils.barcodescanner.camera.GraphicOverlay;
+
+public final class BarcodeScannerBinding extends BarcodeScannerBindingBase {
+    public static final SparseIntArray viewIdToIndex;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdToIndex = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.camera_preview, 1);
+        sparseIntArray.put(R.ViewIds.camera_preview_graphic_overlay, 2);
+        sparseIntArray.put(R.ViewIds.static_overlay_container, 3);
+        sparseIntArray.put(R.ViewIds.search_progress_bar, 4);
+        sparseIntArray.put(R.ViewIds.bottom_prompt_chip, 5);
+        sparseIntArray.put(R.ViewIds.close_button, 6);
+        sparseIntArray.put(R.ViewIds.flash_button, 7);
+    }
+
+    public BarcodeScannerBinding(f6.b_2 bindingComponent, View view) {
+        // 8 slots: the root at 0 plus indices 1 to 7 from viewIdToIndex. A new id needs a larger
+        // count.
+        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 8, null, viewIdToIndex));
+    }
+
+    private BarcodeScannerBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+        // Argument order must match the base constructor: chip, preview, overlay, then the close
+        // and flash buttons from slots 6 and 7.
+        super(bindingComponent, view, (Chip) list[5], (CameraSourcePreview) list[1], (GraphicOverlay) list[2], (ImageView) list[6], (ImageView) list[7]);
+        ProgressBar searchProgressBar = (ProgressBar) list[4];
+        FrameLayout staticOverlayContainer = (FrameLayout) list[3];
+        this.dirtyFlags = -1L;
+        ((CoordinatorLayout) list[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        w();
+    }
+
+    @Override
+    public final void t() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean v() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void w() {
+        synchronized (this) {
+            // Assigning 1 replaces the -1 from the constructor. t() only clears flags, so no view
+            // is updated.
+            this.dirtyFlags = 1L;
+        }
+        z();
+    }
+}

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Base for bindings whose layout holds a BottomNavigationView, kept in bottomNav.
+ */
+public abstract class BottomNavBindingBase6 extends f6.d_2 {
+    public final BottomNavigationView bottomNav;
+
+    public BottomNavBindingBase6(View view, BottomNavigationView bottomNavigationView, Object obj) {
+        super(obj, view, 0);
+        this.bottomNav = bottomNavigationView;
+    }
+}

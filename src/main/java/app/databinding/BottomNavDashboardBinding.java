@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BottomNavDashboardBinding extends ViewDataBinding {
+
+    public final BottomNavigationView navigationView;
+
+    public BottomNavDashboardBinding(View _root, BottomNavigationView navigationView,
+            Object _bindingComponent) {
+        // A count of 0 means this binding observes no observable fields.
+        super(_bindingComponent, _root, 0);
+        this.navigationView = navigationView;
+    }
+}

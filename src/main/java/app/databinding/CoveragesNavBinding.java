@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import binding.BindingComponent;
+import binding.LayoutBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quarebex.elbevex.R.ViewIds;
+
+/**
+ * Binds a layout with the root at slot 0, a bottom navigation at slot 1 and a compose view at slot
+ * 2. The compose view is cast but not stored.
+ */
+public final class CoveragesNavBinding extends CoveragesNavBindingBase {
+
+    public static final SparseIntArray viewIdMap;
+    public long dirtyFlags;
+
+    @Override
+    public final void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Mask 3 includes bit 2 from invalidateAll, so every full refresh clears the navigation
+        // listener.
+        if ((flags & 3) != 0) {
+            this.navigationView.setOnNavigationItemSelectedListener(null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 2 falls inside mask 3 checked in executeBindings.
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdMap = sparseIntArray;
+        // Slot 2 matches the ComposeView cast below. The array has 3 slots.
+        sparseIntArray.put(ViewIds.coverages_compose_view, 2);
+    }
+
+    public CoveragesNavBinding(BindingComponent bindingComponent, View view) {
+        // The layout's views are mapped once and handed to the constructor below
+        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private CoveragesNavBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+        super(view, (BottomNavigationView) bindings[1], bindingComponent);
+        // All bits are set until invalidateAll replaces them with 2.
+        this.dirtyFlags = -1L;
+        ComposeView coveragesComposeView = (ComposeView) bindings[2];
+        this.navigationView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        view.setTag(ViewIds.dataBinding, this);
+        invalidateAll();
+    }
+}

@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import binding.LayoutBinding;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+/**
+ * Holds the bottom navigation view. The component argument is last here but passed first to the
+ * superclass.
+ */
+public abstract class CoveragesNavBindingBase extends LayoutBinding {
+
+    public final BottomNavigationView navigationView;
+
+    public CoveragesNavBindingBase(View view, BottomNavigationView bottomNavigationView, Object obj) {
+        super(obj, view, 0);
+        this.navigationView = bottomNavigationView;
+    }
+}

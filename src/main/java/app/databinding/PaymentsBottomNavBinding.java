@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quarebex.elbevex.R;
+
+public final class PaymentsBottomNavBinding extends BottomNavBindingBase {
+    public static final SparseIntArray viewIdToIndex;
+    public long dirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdToIndex = sparseIntArray;
+        sparseIntArray.put(R.ViewIds.compose_payments, 2);
+    }
+
+    public PaymentsBottomNavBinding(f6.b_2 bindingComponent, View view) {
+        // 3 slots: the root at 0, the BottomNavigationView at 1, composePayments at 2.
+        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 3, null, viewIdToIndex));
+    }
+
+    private PaymentsBottomNavBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+        super(view, (BottomNavigationView) list[1], bindingComponent);
+        ComposeView composePayments = (ComposeView) list[2];
+        this.dirtyFlags = -1L;
+        ((BottomNavigationView) this.bottomNav).setTag(null);
+        ((ConstraintLayout) list[0]).setTag(null);
+        view.setTag(R.ViewIds.dataBinding, this);
+        w();
+    }
+
+    @Override
+    public final void t() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Mask 12 covers bits 4 and 8. w() sets 8, so the first t() after w() clears the
+        // navigation listener.
+        if ((j & 12) != 0) {
+            this.bottomNav.setOnNavigationItemSelectedListener(null);
+        }
+    }
+
+    @Override
+    public final boolean v() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void w() {
+        synchronized (this) {
+            // Assignment drops the -1 set in the constructor, leaving only bit 8 pending.
+            this.dirtyFlags = 8L;
+        }
+        z();
+    }
+}

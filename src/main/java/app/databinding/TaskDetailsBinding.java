@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.quarebex.elbevex.R;
+
+/**
+ * Binds the root layout, the navigation bar and the ComposeView from binding slots 0, 1 and 2.
+ */
+public final class TaskDetailsBinding extends BottomNavTaskDetailsBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.compose_task_details, 2);
+    }
+
+    /**
+     * All bits start set, so pending work is reported before the first pass.
+     */
+    public long mDirtyFlags = -1L;
+    public TaskDetailsBinding(
+            @Nullable DataBindingComponent bindingComponent,
+            @NonNull View root) {
+        final Object[] bindings = mapBindings(
+                bindingComponent, root, 3, null, sViewsWithIds);
+        ComposeView composeTaskDetails = (ComposeView) bindings[2];
+        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        super(root, navigationView0, bindingComponent);
+        ConstraintLayout layout = (ConstraintLayout) bindings[0];
+        layout.setTag(null);
+        this.navigationView.setTag(null);
+        // This tag lets DataBindingUtil.getBinding(root) find this binding.
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // Read and clear under one lock so that flags set mid-pass carry to the next pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // invalidateAll sets 0x2, and 0x2 & 0x3 = 0x2, so each full rebind clears the
+        // item-selected listener.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            navigationView.setOnNavigationItemSelectedListener(null);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+}

@@ -1,0 +1,12 @@
+package app.elbevex.comments
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * When invoked, sets the flag to false, and it stays false on repeat calls.
+ */
+private class ResetStateAction(private val state: MutableState<Boolean>) : () -> Unit {
+    override fun invoke() {
+        state.value = false
+    }
+}

@@ -1,0 +1,40 @@
+package app.events
+
+import app.http.HttpResponse
+import app.viewmodel.DaslErrorViewModel
+import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amssalesforce.PicklistType
+import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
+import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
+import kotlinx.coroutines.launch
+
+/**
+ * One instance is shared by every state request, so products collects across responses and the
+ * callback receives that same list.
+ */
+class MultiStatePicklistListener(
+    private val products: ArrayList<PicklistType>,
+    private val states: List<String>,
+    private val callback: (List<PicklistType>) -> Unit,
+    private val repository: OppPicklistRepository
+) : IntuneHttpResponseListener(){
+    override fun onAuthenticationRequired(response: HttpResponse) {
+        repository.coroutineScope.launch {
+            DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED)
+        }
+    }
+
+    override fun onHttpResponse(response: HttpResponse) {
+        val picklistResponse = (response.responseBody as? PickListTO)
+        val picklist = picklistResponse?.payload
+        if (picklist != null){
+            val product = picklist.product
+            if (product != null) products.add(product)
+            // Report once a response has arrived for every requested state
+            if (products.size == states.size) callback.invoke(products)
+
+        } else {
+            // Failed responses add nothing to products and are reported one at a time.
+            repository.coroutineScope.launch {
+                DaslErrorViewModel.sendError(picklistResponse?.firstError() ?: DaslResponseBody.SOMETHING_ERROR)
+            }}}}

@@ -1,0 +1,26 @@
+package app.events2
+
+import androidx.lifecycle.ViewModel
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class CreateEventViewModel (
+    val salesforceRequestFactory: SalesforceHttpRequestFactory?,
+    val intuneHttpManager: IntuneVolleyHttpManager?,
+    val coroutineScope: CoroutineScope
+) : ViewModel() {
+
+    data class CreateEventUiState(
+        val createdEvent: EventFormState = EventFormState(),
+        val loading: Boolean = false,
+        val eventCreated: Boolean = false  // Signal for success
+    )
+
+    /**
+     * Every handler clears loading through update on this flow; eventCreated becomes true only
+     * when a create response carries a payload.
+     */
+    val uiState = MutableStateFlow(CreateEventUiState())
+}

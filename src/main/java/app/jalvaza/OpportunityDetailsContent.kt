@@ -1,0 +1,130 @@
+package app.jalvaza
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.ScreenViewTracker
+import app.elbevex.opportunity.OpportunityDetailContent
+import app.tasks.TaskDetailsRoute
+import app.viewmodel.OpportunitiesDetailLoadLambda
+import app.viewmodel.OpportunitiesTasksCallback
+import app.viewmodel.OpportunityDetailViewModel
+import app.viewmodel.OpportunityDetailsResponseListener
+import app.viewmodel.OpportunityTasksListener
+import account.navigation.AccountDetailsRoute
+import com.microsoft.identity.common.java.cache.ViewModelResolver
+import kotlinx.coroutines.flow.update
+import navhost.BackStackEntry
+import navhost.HostRouteNavigator
+import navscope.NavBackStackScope
+import viewmodel.ViewModelFactories
+import viewmodelowner.ViewModelStoreOwnerLocal
+
+/**
+ * Nav destination for opportunity details. It resolves the view model from the current store
+ * owner, loads details and tasks once, and maps the screen's clicks to routes.
+ */
+object OpportunityDetailsContent {
+    operator fun invoke(
+        navigator: HostRouteNavigator,
+        analytics: ScreenViewTracker,
+    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+        val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        val factory = ViewModelFactories.create(viewModelStoreOwner)
+        val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+            viewModelStoreOwner.defaultViewModelCreationExtras
+        } else {
+            // Owners without default creation extras get empty extras for the factory.
+            CreationExtras.Empty
+        }
+        val detailsVM = ViewModelResolver.resolve(
+            OpportunityDetailViewModel::class.java,
+            viewModelStoreOwner,
+            factory,
+            extras
+        )
+        LaunchedEffect(true) {
+            // The constant key runs this block once when the entry enters composition, not on
+            // every recomposition.
+            analytics.trackScreenViewById(1059, null)
+            // A missing argument leaves opportunityId null. Both requests are still sent, with an
+            // empty id.
+            val oppId = backStackEntry.arguments?.getString("Opportunity_Id_key")
+            detailsVM.opportunityId = oppId
+            val id = oppId ?: ""
+            //get the opportunity details
+            val jalvaZaRequest = detailsVM.requestFactory.getOpportunityDetails(id)
+            // isRefreshing is raised before the request is made.
+            detailsVM.uiState.update { it.copy(isRefreshing = true) }
+            detailsVM.httpManager.makeRequestWToken(
+                dataRequest = jalvaZaRequest,
+                listener = OpportunityDetailsResponseListener(detailsVM),
+                api = "AgencyMobility-amsSalesforce",
+                localLocation = "demo/opportunities/details.json",
+                loadLambda = OpportunitiesDetailLoadLambda(detailsVM)
+            )
+            //get associated tasks
+            val tasksRequest =
+                detailsVM.requestFactory.getOpportunityAssociatedTasks(
+                    detailsVM.opportunityId ?: ""
+                )
+            // The tasks request reads back the id stored above, so it matches the details request,
+            // empty when none was given.
+            detailsVM.httpManager.makeRequestWToken(
+                dataRequest = tasksRequest,
+                listener = OpportunityTasksListener(detailsVM),
+                api = "AgencyMobility-amsSalesforce",
+                localLocation = "demo/opportunities/details.json",
+                loadLambda = OpportunitiesTasksCallback(detailsVM)
+            )
+        }
+
+        OpportunityDetailContent(
+            viewModel = detailsVM,
+            analytics = analytics,
+            onTaskClick = { taskId ->
+                navigator.navigate(
+                    route = TaskDetailsRoute.detailsRoute(taskId)
+                )
+            },
+            toAccount = {
+                val clientID = detailsVM.payload?.account?.clientID
+                clientID?.let { id ->
+                    navigator.navigate(
+                        route = AccountDetailsRoute.buildRoute(id, false)
+                    )
+                }
+            },
+            onEditClick = {
+                analytics.trackAction(1059, 9048, null)
+                detailsVM.payload?.let { payload ->
+                    val stage = payload.stage ?: "New"
+                    // A null status or assignee is written into the route as the text "null". A
+                    // null stage becomes "New".
+                    val status = payload.status
+                    val id = detailsVM.opportunityId ?: ""
+                    val assigned = payload.assignedTo?.name
+                    val route =
+                        "Opp/edit?Stage_Key=$stage&Opportunity_Id_key=$id&Status_Key=${status}&Assigned_Key=${assigned}"
+                    navigator.navigate(route = route)
+                }
+            },
+            onCreateNewTask = {
+                detailsVM.opportunityId?.let {
+                    // Reached only when opportunityId is non-null. clientId goes into the route as
+                    // it stands.
+                    val id = detailsVM.opportunityId
+                    val route =
+                        "Opp/createTask?Opportunity_Id_key=${id}&Client_Id_Key=${detailsVM.clientId}"
+                    navigator.navigate(route = route)
+                }
+            },
+            popBack = {
+                navigator.popBackStack()
+            }
+        )
+    }
+}

@@ -1,0 +1,139 @@
+package app.jalvaza
+
+import androidx.activity.collectIntoState
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.analytics.ScreenViewTracker
+import app.customerfound.SelectStateContent
+import app.barchart.ui.AppComponents
+import app.viewmodel.EditOppLoadCallback
+import app.viewmodel.EditOppResponseListener
+import app.viewmodel.EditOpportunityViewModel
+import app.viewmodel.StateStatusPicklistCallback
+import app.viewmodel.StateStatusPicklistListener
+import editopp.salesforce.EditOpportunityScreen
+import flowutil.EntryPoints
+import com.microsoft.identity.common.java.cache.ViewModelResolver
+import com.quarebex.elbevex.utils.NameFormatter
+import kotlinx.coroutines.flow.update
+import navhost.BackStackEntry
+import navhost.HostRouteNavigator
+import navscope.NavBackStackScope
+import viewmodel.ViewModelFactories
+import viewmodelowner.ViewModelStoreOwnerLocal
+
+/**
+ * Edit-opportunity destination. While loading it shows an indicator. A postalState holding a comma
+ * shows a state picker first, and otherwise the edit screen is shown.
+ */
+object OpportunityNavGraphContent {
+    operator fun invoke(
+        navigator: HostRouteNavigator,
+        analytics: ScreenViewTracker,
+    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+        val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
+            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+        }
+        val factory = ViewModelFactories.create(viewModelStoreOwner)
+        val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+            viewModelStoreOwner.defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+        val vm = ViewModelResolver.resolve(
+            EditOpportunityViewModel::class.java,
+            viewModelStoreOwner,
+            factory,
+            extras
+        )
+        LaunchedEffect(true,
+            JalvaZaArgsLoader(analytics, backStackEntry, vm)
+        )
+        val context = LocalContext.current
+        val uiState = EntryPoints.readOnly(vm.uiState)
+            .collectIntoState(EditOpportunityViewModel.EditOppUIState())
+        if (uiState.value.loading) {
+            // Fills the screen, also while the picklist request started below is in flight.
+            AppComponents.LoadingIndicator("Loading", modifier = Modifier.fillMaxSize())
+        } else if (!uiState.value.loading) {
+            // A comma-containing postalState must be narrowed to a single state. The picked state
+            // overwrites it, which moves the next composition to the edit branch.
+            if (uiState.value.postalState.value.contains(",")) {
+                SelectStateContent(
+                    items = NameFormatter.stateList(context),
+                    logTap = {
+                        analytics.trackAction(1194, 9030, null)
+                    },
+                    onItemSelected = { state ->
+                        analytics.trackAction(1194, 1185, null)
+                        uiState.value.postalState.value = state
+                    },
+                    popBack = { navigator.popBackStack() }
+                )
+            } else if (!uiState.value.postalState.value.contains(",") && uiState.value.postalState.value.isNotEmpty()) {
+                // pickListCalled is set in the same update as loading, so recompositions never
+                // resend the picklist request.
+                if(!uiState.value.pickListCalled) {
+                    // loading = true moves the next composition to the indicator branch.
+                    vm.uiState.update { it.copy(loading = true, pickListCalled = true) }
+                    vm.httpManager.makeRequestWToken(
+                        dataRequest = vm.salesforceRequestFactory.getPickListUI(
+                            objectName = "opportunity",
+                            targetScreen = "opportunitymanagement",
+                            state = vm.uiState.value.postalState.value
+                        ),
+                        listener = StateStatusPicklistListener(vm),
+                        api = "AgencyMobility-amsSalesforce",
+                        localLocation = "demo/opportunities/uiPicklist.json",
+                        loadLambda = StateStatusPicklistCallback(vm)
+                    )
+                }
+                // Shown only for a non-empty postalState without a comma. An empty postalState
+                // renders nothing here.
+                EditOpportunityScreen(
+                    uiState = uiState.value,
+                    analytics = analytics,
+                    editOpp = {
+                        // sends the edited stage, status and assigned agent of the opportunity
+                        val state = vm.uiState
+                        state.update { it.copy(isUpdating = true) }
+                        val oppId = vm.opportunityId
+                        val current = state.value
+                        val selectedIndex = current.selectedAgentIndex
+                        var associateId = ""
+                        if (selectedIndex.value != 0) {
+                            // Index 0 leaves associateId empty. Any other index is looked up in
+                            // agents, and a null list or agent also leaves it empty.
+                            val agent = current.agents?.get(selectedIndex.value)
+                            agent?.associateId?.let { associateId = it }
+                        }
+                        val stage = if (state.value.stage.value == "Not Now -  Follow Up") {
+                            "Not Now - Follow Up"
+                        } else {
+                            // "Not Now -  Follow Up" (two spaces) is sent as "Not Now - Follow
+                            // Up". Every other stage is sent unchanged.
+                            state.value.stage.value
+                        }
+                        val status = state.value.status.value
+                        val request = vm.salesforceRequestFactory.updateOpportunity(oppId, associateId, stage, status)
+                        vm.httpManager.makeRequestWToken(
+                            dataRequest = request,
+                            listener = EditOppResponseListener(vm),
+                            api = "AgencyMobility-amsSalesforce",
+                            localLocation = "demo/opportunities/editComplete.json",
+                            loadLambda = EditOppLoadCallback(vm)
+                        )
+                    },
+                    popBack = {
+                        navigator.popBackStack()
+                    }
+                )
+            }
+        }
+    }
+}

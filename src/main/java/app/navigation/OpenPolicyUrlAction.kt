@@ -1,0 +1,27 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import app.policy.PolicyListViewModel
+import app.policy.PolicySummaryItem
+
+class OpenPolicyUrlAction(
+    private val navController: NavController,
+    private val policiesViewModel: PolicyListViewModel,
+) : (PolicySummaryItem) -> Unit {
+    /**
+     * Query keys must match the argument names declared for the route; a null agreementAccessKey
+     * is sent empty, and Protected_Person_key carries the view model's loading flag.
+     */
+    override fun invoke(item: PolicySummaryItem) {
+        navController.navigate(
+            route = "${CarDetailsConstants.routeName}?" +
+                    "agreementAccessKey=${item.agreementAccessKey.orEmpty()}&" +
+                    "multi=${item.multi}&" +
+                    "physicalObjNumber=${item.carNumber}&" +
+                    "Client_Id_Key=${policiesViewModel.lastQuery}&" +
+                    "Protected_Person_key=${policiesViewModel.loading}&" +
+                    "policyNumber=${item.policyNumber}"
+        )
+
+    }
+}

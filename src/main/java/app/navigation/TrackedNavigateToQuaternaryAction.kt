@@ -1,0 +1,21 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import app.analytics.ScreenViewTracker
+
+class TrackedNavigateToQuaternaryAction(
+    private val navController: NavController,
+    private val analytics: ScreenViewTracker,
+) : () -> Unit {
+    /**
+     * Records the screen view before navigating, so it is logged even if navigate throws.
+     */
+    override fun invoke() {
+        analytics.trackScreenViewById(
+            eventId = 1184,
+            attributes = null
+        )
+
+        navController.navigateToScreen(screen = NavigationEventTypes.policy)
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.navigation.NavController
+import app.analytics.ScreenViewTracker
+
+class TrackedNavigateToTertiaryAction(
+    private val navController: NavController,
+    private val analytics: ScreenViewTracker,
+) : () -> Unit {
+    /**
+     * Records the screen view before navigating, so it is logged even if navigate throws.
+     */
+    override fun invoke() {
+        analytics.trackScreenViewById(
+            eventId = 1280,
+            attributes = null
+        )
+        navController.navigateToScreen(screen = NavigationEventTypes.tertiary)
+    }
+}

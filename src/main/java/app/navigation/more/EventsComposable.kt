@@ -1,0 +1,29 @@
+package app.navigation.more
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.analytics.ScreenViewTracker
+import app.more.menu.MoreMenuScreens
+
+@Composable
+fun AnimatedContentScope.EventsComposable(
+    stateHolder:      ScreenViewTracker,
+    navigator:        NavHostController,
+    backStack:        NavBackStackEntry,
+) {
+    // Keyed on a constant, so this runs once when the screen enters composition, not on every
+    // recomposition.
+    LaunchedEffect(key1 = true) { app.navigation.more.MoreNavDispatchEvent1208() }
+    val context = LocalContext.current
+    // The fourth handler does nothing.
+    MoreMenuScreens.showMoreMenu(
+        MoreMenuNavigateAction(navigator),
+        MoreMenuFirstLinkAction(context, stateHolder),
+        MoreMenuSecondLinkAction(context, stateHolder),
+        DoNothingAction,
+    )
+}

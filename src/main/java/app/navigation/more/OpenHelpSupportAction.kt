@@ -1,0 +1,12 @@
+package app.navigation.more
+
+import androidx.navigation.NavController
+
+class OpenHelpSupportAction(
+    private val navigator: NavController,
+) : () -> Unit {
+    override fun invoke() {
+        // This route string must match a destination registered in the navigation graph.
+        navigator.navigate("helpSupport")
+    }
+}

@@ -1,0 +1,93 @@
+package app.policy
+
+import androidx.lifecycle.ViewModel
+import app.analytics.ScreenViewTracker
+import app.model.ClaimEstimateList
+import app.model.TitledText
+import com.quarebex.elbevex.network.amsproducts.ProductsHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.text.DecimalFormat
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class AutoPolicyViewModel(
+    private val intuneHttpManager: IntuneVolleyHttpManager,
+    private val resourceManager: ScreenViewTracker,
+    private val productsFactory: ProductsHttpRequestFactory
+) : ViewModel() {
+
+    var amount = 0
+    val notApplicableItem = TitledText("Not Applicable", "")
+    /**
+     * At most two decimals with trailing zeros dropped, so 1234.50 shows as "1,234.5";
+     * ensureTwoDecimals can pad it back.
+     */
+    val amountFormat = DecimalFormat("#,###,###.##")
+    val premiumFormat = DecimalFormat("#,###,###.##")
+    /**
+     * Two-digit year, fixed to Locale.US so the output does not follow the device locale.
+     */
+    val dateFormat = SimpleDateFormat("MM/dd/yy", Locale.US)
+    var namedInsured = "000"
+    var policyType = "1"
+    var excludedDrivers = ""
+    var usage = ""
+    var inactive = false
+
+    val uiState = MutableStateFlow(AutoPolicyUIState())
+
+    var isSendingEmail = false
+
+    data class AutoPolicyUIState(
+        val carMake: String = "",
+        val carModel: String = "",
+        val inactive: Boolean = false,
+        val status: String = "",
+        val toolbarTitle: String = "",
+        val effectiveDate: String = "",
+        val vin: String = "",
+        val value: String? = "",
+        val namedInsured: String? = "",
+        val policyNumber: String? = "",
+        val policyType: String? = "",
+        val totalPremium: String? = "",
+        val excludedDrivers: String? = "",
+        val usage: String? = "",
+        val annualMileage: String? = "",
+        val coverages: ClaimEstimateList<CoverageItem>? = null,
+        val discount: ClaimEstimateList<TitledText> = ClaimEstimateList(),
+        val endorsements: ClaimEstimateList<TitledText> = ClaimEstimateList(),
+        val additionalInterests: ClaimEstimateList<TitledText> = ClaimEstimateList(),
+        val email: String = "",
+        val isLoading: Boolean = false,
+        val goBack: Boolean = false
+    )
+
+    companion object {
+        /**
+         * Pads a one-digit fraction to two digits: "12.5" gives "12.50". A null value or one
+         * without "." comes back unchanged.
+         */
+        fun ensureTwoDecimals(value: String?): String? {
+            val str = value?.split(".") ?: return value
+            return if (str.size >= 2 && str[1]?.length != 2) value + "0" else value
+        }
+    }
+
+    /**
+     * Fields are set after construction; items is a fixed list reference, so entries are added to
+     * it rather than replaced.
+     */
+    class CoverageItem {
+        var name: String? = null
+        val items = ArrayList<PolicyItem>()
+        var detail: String? = null
+    }
+
+    class PolicyItem {
+        var description: String? = null
+        var code: String? = null
+    }
+
+}

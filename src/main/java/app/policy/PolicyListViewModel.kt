@@ -1,0 +1,44 @@
+package app.policy
+
+import androidx.lifecycle.ViewModel
+import com.quarebex.elbevex.network.amsproducts.ProductsHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class PolicyListViewModel(private val productsRequestFactory: ProductsHttpRequestFactory,
+                          private val intuneHttpManager: IntuneVolleyHttpManager) : ViewModel() {
+
+    data class PolicySummaryItem(val policyNumber: String,
+                                 val policyTitle: String,
+                                 val policyType: String,
+                                 val policyStatus: String,
+                                 val carNumber: String,
+                                 val agreementAccessKey: String?,
+                                 val multi: Boolean,
+                                 val lob: String
+    )
+
+    data class PolicyList(val title: String,
+                          val items: List<PolicySummaryItem>)
+
+    /**
+     * currentTab is a var. Changing it in place does not make the StateFlow emit; only assigning a
+     * new state instance does.
+     */
+    data class PolicySummaryUIState(val loading: Boolean = false,
+                                    val mapOfPolicies: Map<String, List<PolicyList>> = mapOf(),
+                                    var currentTab: Int = 0)
+
+    /**
+     * Starts not loading, with an empty policy map and tab 0.
+     */
+    private val _uiState = MutableStateFlow(PolicySummaryUIState())
+    private var lastQuery = ""
+    private var filterText = ""
+
+    /**
+     * Internal, so code elsewhere in this module can read and reset it.
+     */
+    internal var alreadyQueried = false
+
+}

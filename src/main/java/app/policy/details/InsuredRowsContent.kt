@@ -1,0 +1,16 @@
+package app.policy.details
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import app.barchart.ui.AppComponents
+import app.policy.FirePolicyDetailViewModel.PolicyUiState
+
+@Composable
+fun InsuredRowsContent(state: PolicyUiState) {
+    Column {
+        // Rows draw in list order; an empty list gives an empty column.
+        state.insuredRows.forEach { row ->
+            AppComponents.titledText(row.title, row.subtitle)
+        }
+    }
+}

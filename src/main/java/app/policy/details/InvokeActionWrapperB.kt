@@ -1,0 +1,10 @@
+package app.policy.details
+
+/**
+ * Forwards every call to the wrapped action; its exceptions propagate unchanged.
+ */
+class InvokeActionWrapperB(private val action: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,12 @@
+package app.policy.details
+
+import app.analytics.ScreenViewTracker
+
+/**
+ * Sends the same code 1017 as ReportCode1017Action, with no parameters.
+ */
+class ReportCode1017RetryAction(private val controller: ScreenViewTracker) : () -> Unit {
+    override fun invoke() {
+        controller.trackScreenViewById(code = 1017, params = null)
+    }
+}

@@ -1,0 +1,201 @@
+package app.productselection
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import chips.StatusChip
+import com.quarebex.elbevex.R
+import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
+import app.barchart.ui.AppComponents
+import components.ChipSpacer
+import components.TabRowSpacer
+import components.TextSpacer
+import app.barchart.ui.TopBarAction
+import theme.BodyTextStyle
+import theme.ChipBackgroundDark
+import theme.ChipBackgroundLight
+import theme.TitleTextStyle
+import theme.cardBackground
+import theme.primaryTextColor
+import theme.secondaryTextColor
+import viewmodel.AgentEventsViewModel
+
+@Composable
+fun AgentEventRow(
+    agentEventItem: AgentEventItem,
+    onEventClick: ((String) -> Unit)? = null
+) {
+    // Only rows given an onEventClick get a handler; past-event rows pass none, so their cards
+    // receive a null onClick.
+    val onClick = if (onEventClick != null) EventClickHandler(onEventClick, agentEventItem) else null
+    AppComponents.DefaultCardClickable(
+        bgColor = MaterialTheme.colorScheme.cardBackground(),
+        onClick = onClick
+    ) {
+        // isCurrentEvent is nullable, so null counts as not current and shows no chip.
+        if (agentEventItem.isCurrentEvent == true) {
+            StatusChip(
+                iconRes = R.drawable.checkmark_circle,
+                iconTint = MaterialTheme.colorScheme.primaryTextColor(),
+                iconBgColor = if (isSystemInDarkTheme()) ChipBackgroundDark else ChipBackgroundLight,
+                iconContentDescription = stringResource(R.string.active_event_chip_title),
+                dividerHeight = 8,
+                labelValue = MaterialTheme.colorScheme.primaryTextColor()
+            )
+            ChipSpacer()
+        }
+        Text(
+            text = agentEventItem.eventName,
+            color = MaterialTheme.colorScheme.primaryTextColor(),
+            style = TitleTextStyle
+        )
+        TextSpacer()
+        Text(
+            text = agentEventItem.location,
+            color = MaterialTheme.colorScheme.secondaryTextColor(),
+            style = BodyTextStyle
+        )
+        TextSpacer()
+        // A missing date shows "Not applicable" rather than leaving an empty line.
+        Text(
+            text = agentEventItem.eventDateString ?: "Not applicable",
+            color = MaterialTheme.colorScheme.secondaryTextColor(),
+            style = BodyTextStyle
+        )
+    }
+}
+
+/**
+ * Every callback defaults to a shared no-op object, so the page can be composed with only
+ * pastEvents. Tab 0 is upcoming and tab 1 is past.
+ */
+@Composable
+fun AgentEventsPage(
+    pastEvents: List<AgentEventItem>?,
+    upcomingEvents: List<AgentEventItem>? = null,
+    tabState: AgentEventsViewModel.UiState = AgentEventsViewModel.UiState(0),
+    onTabSelect: (Int) -> Unit = NoOpIntConsumer,
+    onPastTabClick: () -> Unit = NoOpAction,
+    onUpcomingTabClick: () -> Unit = NoOpCallback,
+    onEventClick: (String) -> Unit = NoOpStringConsumer
+) {
+    Scaffold(
+        topBar = {
+            AppComponents.TopBar(
+                stringResource(R.string.agent_events_list_page_title),
+                onPastTabClick,
+                actions = listOf(TopBarAction(TopBarIcons.action, onUpcomingTabClick))
+            )
+        },
+        containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
+    ) { outerPadding ->
+        Column(modifier = Modifier.padding(outerPadding)) {
+            // The loading indicator is drawn above the tabs, not instead of them, so the tabs and
+            // lists still show while loading.
+            if (tabState.isLoading) {
+                AppComponents.LoadingIndicator("Loading Events", androidx.compose.foundation.layout.g_2.c)
+            }
+            // The label order (upcoming, then past) must match the selectedTab == 1 check below.
+            // Reordering one without the other shows the wrong list under each tab.
+            TabRow(
+                selectedTabIndex = tabState.selectedTab,
+                indicator = { listOfTabs -> TabsContent(listOfTabs, tabState) },
+                tabs = {
+                    listOf(
+                        R.string.upcoming_tab_accessibility_label,
+                        R.string.past_tab_accessibility_label
+                    ).forEachIndexed { index, titleRes ->
+                        Tab(
+                            selected = tabState.selectedTab == index,
+                            onClick = IntegerClickAction(index, onTabSelect),
+                            text = { TabTitleText(titleRes, tabState, index) }
+                        )
+                    }
+                }
+            )
+            TabRowSpacer()
+            // Tab 1 shows past events; any other tab shows upcoming ones.
+            if (tabState.selectedTab == 1) {
+                PastEventsSection(pastEvents)
+            } else {
+                UpcomingEventsSection(
+                    eventGroupsByType = upcomingEvents,
+                    onEventClick = onEventClick
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun PastEventsSection(events: List<AgentEventItem>?) {
+    // A null list and an empty list both show the blank message.
+    if (!events.isNullOrEmpty()) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .background(g3.w_2.h, g3.r0_2.a)
+        ) {
+            // Keys come from hashCode, so two equal items, or a hash collision, give a duplicate
+            // key, which LazyColumn rejects at runtime.
+            items(events, key = { it.hashCode() }) { agentEvent ->
+                AgentEventRow(
+                    agentEventItem = agentEvent
+                )
+            }
+        }
+    } else {
+        Text(
+            text = stringResource(R.string.agent_events_past_blank),
+            modifier = androidx.compose.foundation.layout.g_2.d(Modifier, 1f),
+            color = MaterialTheme.colorScheme.primaryTextColor(),
+            textAlign = TextAlign.Center,
+            style = TitleTextStyle
+        )
+    }
+}
+
+@Composable
+fun UpcomingEventsSection(
+    eventGroupsByType: List<AgentEventItem>?,
+    onEventClick: (String) -> Unit = NoOpStringHandler
+) {
+    if (!eventGroupsByType.isNullOrEmpty()) {
+        LazyColumn(
+            modifier = Modifier
+                .padding(horizontal = 16.dp)
+                .background(g3.w_2.h, g3.r0_2.a)
+        ) {
+            // The same duplicate-key rule applies here. Unlike past rows, upcoming rows get the
+            // click callback.
+            items(eventGroupsByType, key = { it.hashCode() }) { upcomingEvent ->
+                AgentEventRow(
+                    agentEventItem = upcomingEvent,
+                    onEventClick = onEventClick
+                )
+            }
+        }
+    } else {
+        Text(
+            text = stringResource(R.string.agent_events_upcoming_blank),
+            modifier = androidx.compose.foundation.layout.g_2.d(Modifier, 1f),
+            color = MaterialTheme.colorScheme.primaryTextColor(),
+            textAlign = TextAlign.Center,
+            style = TitleTextStyle
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.productselection
+
+import app.events2.EventDetailsUiState2
+
+/**
+ * Sets the event-options flag to true. ClearFirstFlagAction sets the same flag back to false.
+ */
+class EnableFirstFlagAction(
+    private val state: EventDetailsUiState2
+) : () -> Unit {
+    override fun invoke() {
+        state.shouldShowEventOptions.value = true
+    }
+}

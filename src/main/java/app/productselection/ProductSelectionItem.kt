@@ -1,0 +1,35 @@
+package app.productselection
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.quarebex.elbevex.R
+import com.quarebex.elbevex.network.amssalesforce.ProductTO
+import components.ErrorDefaultCard
+import components.SpacerHeight52
+import e0.u_2
+
+@Composable
+fun LazyItemScope.ProductSelectionItem(
+    selectedProducts: SnapshotStateList<ProductTO>,
+    hasError: MutableState<Boolean>,
+    productLobsMap: Map<String, List<String>>?,
+    isSelected: MutableState<Boolean>,
+    selectionError: MutableState<String?>,
+) {
+    SpacerHeight52()
+    // The error card shows only when an error is flagged and nothing is selected. Selecting any
+    // product hides it even while hasError stays true.
+    ErrorDefaultCard(
+        showErrorView = hasError.value && selectedProducts.isEmpty(),
+        errorTxt = u_2.q(R.string.lob_selection_error)
+    ) {
+        ProductListContent(
+            productLobsMap = productLobsMap,
+            isSelected = isSelected,
+            selectionError = selectionError,
+            selectedProducts = selectedProducts
+        )
+    }
+}

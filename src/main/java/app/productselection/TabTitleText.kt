@@ -1,0 +1,25 @@
+package app.productselection
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import theme.SelectedTabColor
+import theme.unselectedTabColor
+import viewmodel.AgentEventsViewModel
+
+/**
+ * selectedIndex is this tab's own position. The title takes SelectedTabColor only when it equals
+ * tabState.selectedTab.
+ */
+@Composable
+internal fun TabTitleText(titleRes: Int, tabState: AgentEventsViewModel.UiState, selectedIndex: Int) {
+    // Long titles wrap to two lines, then end in an ellipsis.
+    Text(
+        text = stringResource(titleRes),
+        color = if (tabState.selectedTab == selectedIndex) SelectedTabColor else MaterialTheme.colorScheme.unselectedTabColor(),
+        overflow = TextOverflow.Ellipsis,
+        maxLines = 2
+    )
+}

@@ -1,0 +1,20 @@
+package app.quote
+
+import app.viewmodel.DaslErrorViewModel
+import com.quarebex.elbevex.network.DaslResponseBody
+
+class SelectProductsOpportunityRequest(
+    private val mErrorMessage: String?
+) {
+    /**
+     * Reports a failure as a DaslError; a null message falls back to the INTUNE_ERROR text.
+     */
+    suspend fun sendError() {
+        DaslErrorViewModel.sendError(
+            DaslResponseBody.DaslError(
+                9, true,
+                mErrorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage
+            )
+        )
+    }
+}

@@ -1,0 +1,146 @@
+package app.quote
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.ScreenViewTracker
+import app.events.OppPicklistRepository
+import app.state.ClaimEstimateList
+import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.network.amssalesforce.ProductTO
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.NameFormatter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class SelectProductsViewModel(
+    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    private val sharedPrefHelper: SharedPrefHelper,
+    private val intuneHttpManager: IntuneVolleyHttpManager,
+    private val repository: ScreenViewTracker,
+    private val marketingSourceRepository: OppPicklistRepository
+) : ViewModel() {
+    /**
+     * The two MutableState fields use neverEqualPolicy, so assigning an equal value still notifies
+     * readers.
+     */
+    data class SelectProductUiState(
+        val loading: Boolean = false,
+        val loadingCreate: Boolean = false,
+        val createFailed: Boolean = false,
+        val productMap: Map<String, List<String>>? = null,
+        val marketingSources: List<String>? = null,
+        val selectedMarketingSource: MutableState<String?> = mutableStateOf(value = null, policy = neverEqualPolicy()),
+        val selectedProducts: ClaimEstimateList<ProductTO?> = ClaimEstimateList(),
+        val created: Boolean = false,
+        val postalState: MutableState<String> = mutableStateOf(value = "", policy = neverEqualPolicy()),
+    )
+
+    /**
+     * Starts from the postal state saved in shared preferences; the first picklist request below
+     * uses it.
+     */
+    val uiState = MutableStateFlow(
+        SelectProductUiState(postalState =
+        mutableStateOf(
+            value = NameFormatter.forPostalState(sharedPrefHelper).state,
+            policy = neverEqualPolicy()
+        )))
+
+    /**
+     * While this is false, every dependent product label is kept, duplicates included, and the
+     * pair filtering is skipped.
+     */
+    private var filterDependentValues = false
+    private var pendingPostalCode: String? = null
+    private var productsLoaded = false
+    private var marketingLoaded = false
+
+    init {
+        viewModelScope.launch {
+            // A null picklistFlow collects nothing. Emissions missing product or marketingSource
+            // are ignored, leaving loading as it was.
+            marketingSourceRepository.picklistFlow?.collect { picklist ->
+                if (picklist?.product != null
+                    && picklist.marketingSource != null) {
+                    uiState.update { value ->
+                        // Marketing sources come from the "Agent/Team Member" entry, each label once
+                        val marketingSources = mutableListOf<String>()
+                        picklist.marketingSource.picklistValues?.find { source ->
+                            source.label == "Agent/Team Member"
+                        }?.dependentPicklistValues.orEmpty().forEach { source ->
+                            val label = source.label
+                            // Facebook, Live Transfer and Pinterest are left out by exact label
+                            // match.
+                            if (!marketingSources.contains(label)
+                                && label != "Facebook"
+                                && label != "Internet Lead Provider (Live Transfer)"
+                                && label != "Pinterest"
+                            ) {
+                                marketingSources.add(label ?: "")
+                            }
+                        }
+                        val productMap = mutableMapOf<String, List<String>>()
+                        picklist.product.picklistValues.orEmpty().forEach { agentValue ->
+                            val list = mutableListOf<String>()
+                            agentValue.dependentPicklistValues?.forEach { value ->
+                                if (!filterDependentValues) {
+                                    list.add(value.label ?: "")
+                                    return@forEach
+                                }
+                                // When filtering, drops repeated labels plus the Auto/Private
+                                // Passenger and Life/Life Insurance pairs.
+                                if (!list.contains(value.label)
+                                    && (agentValue.label != "Auto"
+                                            || value.label != "Private Passenger")
+                                    &&
+                                    (agentValue.label != "Life"
+                                            || value.label != "Life Insurance")
+                                ) {
+                                    list.add(value.label ?: "")
+                                }
+
+                            }
+                            // Products left with no dependent values are omitted from the map.
+                            if (list.isNotEmpty()) {
+                                // A product with a null label is keyed under "".
+                                productMap[agentValue.label ?: ""] = list
+                            }
+                        }
+                        value.copy(
+                            loading = false,
+                            productMap = productMap,
+                            marketingSources = marketingSources,
+                        )
+                    }
+                }
+            }
+        }
+        // A postal state containing a comma skips the first request, so loading stays false until
+        // getMarketingSources is called.
+        if (!uiState.value.postalState.value.contains(",")) {
+            getMarketingSources()
+        }
+
+    }
+
+    /**
+     * Sets loading before the request; the collector above clears it once a complete picklist
+     * arrives.
+     */
+    fun getMarketingSources() {
+        uiState.update { value ->
+            value.copy(loading = true)
+        }
+        viewModelScope.launch {
+            marketingSourceRepository.updatePicklist(postalCode = uiState.value.postalState.value)
+        }
+    }
+
+
+
+}

@@ -1,0 +1,20 @@
+package app.reports2
+
+import androidx.compose.foundation.lazy.LazyListState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches the quote report scroll in [scope].
+ */
+class LaunchQuoteScrollAction(
+    private val scope: CoroutineScope,
+    private val listState: LazyListState
+) : () -> Unit {
+    /**
+     * Each call starts a new coroutine, so repeated clicks can run overlapping scroll animations.
+     */
+    override fun invoke() {
+        scope.launch { QuoteReportScrollCoroutine(listState) }
+    }
+}

@@ -1,0 +1,56 @@
+package app.reports2
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.res.stringResource
+import com.quarebex.elbevex.R
+import com.quarebex.elbevex.compose.FeedbackChipTO
+import com.quarebex.elbevex.compose.ShareFeedbackCard
+import com.quarebex.elbevex.data.SharedPrefHelper
+import components.SpacerHeight24
+import components.SpacerHeight32
+import kotlinx.coroutines.CoroutineScope
+import model.QuoteReportPayload
+import app.analytics.ScreenViewTracker
+
+/**
+ * Share-feedback card item of the quote report.
+ */
+@Composable
+fun QuoteFeedbackLazyItem(
+    data: QuoteReportPayload,
+    feedbackState: ScreenViewTracker,
+    prefHelper: SharedPrefHelper,
+    scope: CoroutineScope,
+    listState: LazyListState
+) {
+    SpacerHeight32()
+    // cardComposableId 1280 is the same key read by ShareFeedbackCardLoadLambda and written by
+    // ShareFeedbackCardSaveAltLambda, so load and save use one stored state. The chip list is
+    // rebuilt on each recomposition, and onClick launches the quote scroll.
+    ShareFeedbackCard(
+        feedbackState = feedbackState,
+        cardComposableId = 1280,
+        footnoteText = stringResource(R.string.share_feedback_report_footnote),
+        chips = listOf(
+            FeedbackChipTO(
+                stringResource(R.string.share_feedback_chip_too_much_info)
+            ),
+            FeedbackChipTO(
+                stringResource(R.string.share_feedback_chip_missing_info)
+            ),
+            FeedbackChipTO(
+                stringResource(R.string.share_feedback_chip_look_feel)
+            ),
+            FeedbackChipTO(
+                stringResource(R.string.share_feedback_chip_other)
+            )
+        ).toMutableStateList(),
+        onLoad = ShareFeedbackCardLoadLambda(prefHelper),
+        onSave = ShareFeedbackCardSaveAltLambda(prefHelper),
+        onFeedbackChange = QuoteReportLambda(data),
+        onClick = LaunchQuoteScrollAction(scope, listState)
+    )
+    SpacerHeight24()
+}

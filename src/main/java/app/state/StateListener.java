@@ -1,0 +1,7 @@
+package app.state;
+
+import app.snapshot.StateSnapshot;
+
+public interface StateListener<StateT> {
+    void onStateChanged(StateSnapshot snapshot);
+}

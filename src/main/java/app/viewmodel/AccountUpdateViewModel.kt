@@ -1,0 +1,74 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.date.DateValue
+import com.quarebex.elbevex.base.AccountInfo
+import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
+import com.quarebex.elbevex.network.amscustomer.account.AccountUpdateRequestProvider
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import java.util.Calendar
+import java.util.regex.Pattern
+
+class AccountUpdateViewModel(
+    private val customerRequestFactory: CustomerHttpRequestFactory,
+    private val intuneHttpManager: IntuneVolleyHttpManager,
+    private val sharedPrefHelper: SharedPrefHelper
+) : ViewModel() {
+
+    data class AccountUpdateUiState(
+        val loading: Boolean = false,
+        val updatedAccount: Boolean = false,
+        val accountInfo: AccountInfo = AccountInfo()
+    )
+
+    var text: String? = null
+
+    private val _ogWorkExtState = MutableStateFlow<AccountUpdateUiState>(AccountUpdateUiState())
+    /**
+     * Captured once when the view model is created, so end dates below use that day rather than
+     * the day of each call.
+     */
+    val today = DateValue(Calendar.getInstance().time)
+
+    fun buildPhoneList(
+        phoneType: String?,
+        primaryPhone: String?,
+        secondaryPhone: String?,
+        extension: String?
+    ): AccountUpdateRequestProvider.PhoneList {
+        val phoneList = AccountUpdateRequestProvider.PhoneList()
+        // A non-blank primary number wins, with "(", ")", space and "-" stripped, so "(555)
+        // 123-4567" becomes "5551234567". The extension is kept only for the "Work" type.
+        if (primaryPhone.isNullOrBlank() == false) {
+            val pattern = Pattern.compile("[() -]")
+            val inputStr = primaryPhone
+            phoneList.phoneNumber = pattern.matcher(inputStr).replaceAll("")
+            if (phoneType == "Work") {phoneList.phoneExtension = extension}
+        } else {
+            // A null secondary number leaves the number null. A blank one is still stripped and
+            // kept.
+            phoneList.phoneNumber = if (secondaryPhone != null) {
+                val pattern = Pattern.compile("[() -]")
+                val inputStr = secondaryPhone
+                pattern.matcher(inputStr).replaceAll("")
+            } else null
+
+            // Without a primary number the entry is end-dated as of today (yyyy-MM-dd)
+            val currentYear = today.year()
+            // Month and day are zero-padded to two digits, so 3 becomes "03".
+            val currentMonth =
+                if (today.month() < 10) "0" + today.month() else today.month().toString()
+            val currentDay = if (today.day() < 10) "0" + today.day() else today.day().toString()
+            phoneList.phoneEndDate = "$currentYear-$currentMonth-$currentDay"
+            // The end-dated entry carries the stored extension whenever one is present, whatever
+            // the phone type.
+            if(_ogWorkExtState.value.accountInfo.ogWorkExt.isNullOrBlank() == false) {
+                phoneList.phoneExtension = _ogWorkExtState.value.accountInfo.ogWorkExt
+            }
+        }
+        phoneList.phoneNumberType = phoneType
+        return phoneList
+    }
+}

@@ -1,0 +1,43 @@
+package app.viewmodel
+
+import android.graphics.Bitmap
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import kotlinx.coroutines.flow.update
+import java.io.File
+
+private suspend fun createPdf(
+    file: File,
+    width: Int,
+    height: Int,
+    uiModel: RetrieveDocumentViewModel
+) {
+    // Read-only access is enough for rendering.
+    val parcelFileDescriptor =
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+
+    val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+    // Every page is drawn into a bitmap of the same width and height. With a null clip and
+    // transform, the page is scaled to fill it.
+    val pages = x2.q_2<g3.i0_2>()
+    (0 until pdfRenderer.pageCount).forEach { i ->
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        // PdfRenderer allows one open page at a time, so each page is closed before the next
+        // opens.
+        pdfRenderer.openPage(i).use { page ->
+            page.render(
+                bitmap,
+                null,
+                null,
+                PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+            )
+        }
+        pages.add(g3.e_2(bitmap))
+    }
+    uiModel.uiState.update {
+        it.copy(
+            pdfPages = pages,
+            loadingPdf = false
+        )
+    }
+}

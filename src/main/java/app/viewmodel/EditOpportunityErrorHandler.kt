@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import com.quarebex.elbevex.network.DaslResponseBody
+
+class EditOpportunityErrorHandler(private val errorMessage: String?)
+
+{
+    /**
+     * Suspends until the error channel accepts the error; a null message falls back to the
+     * INTUNE_ERROR message.
+     */
+    operator suspend fun invoke() {
+        ErrorEvents.errorChannel.send(
+            DaslResponseBody.DaslError(
+                errorCode = 9,
+                hasError = true,
+                errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
+            )
+        )
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.viewmodel
+
+import com.quarebex.elbevex.network.DaslResponseBody
+
+private suspend fun sendIntuneError(message: String?) {
+    // A null message falls back to the INTUNE_ERROR text; the error always blocks for
+    // authentication.
+    val error = DaslResponseBody.DaslError(
+        httpErrorCode = 9,
+        blockingAuthNeeded = true,
+        errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
+    )
+    ErrorEvents.reportError(error)
+}

@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.claims.ClaimEstimateList
+import idcards.ui.IdCard
+
+/**
+ * Marks the item at [index] as erred, if the index is within the list.
+ */
+fun ClaimEstimateList<IdCard>.markItemErred(index: Int) {
+    // An index at or past the end is ignored; otherwise the slot gets the value withStatus
+    // returns.
+    if (index < this.size) {
+        this[index] = IdCard.withStatus(
+            this[index],
+            IdCard.Status.ERRED
+        )
+    }
+}

@@ -1,0 +1,122 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.salesforce.ui.TaskItem
+import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amssalesforce.opportunities.AccountOpportunitiesTO
+import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
+import com.quarebex.elbevex.utils.NameFormatter
+import fk.launch
+import ik.update
+import ke.HttpResponse
+import opportunities.ui.OpportunitiesSection
+
+/**
+ * Maps an opportunities response into four UI sections, and reports auth, HTTP and payload errors
+ * through ErrorChannel.
+ */
+class OpportunitiesResponseListener(
+    private val viewModel: AccountOpportunitiesViewModel
+) : IntuneHttpResponseListener() {
+    override fun onAuthenticationRequired(response: HttpResponse) {
+        viewModel.viewModelScope.launch {
+            ErrorChannel.sendError(DaslResponseBody.AUTH_NEEDED)
+        }
+    }
+
+    override fun onHttpError(response: HttpResponse) {
+        // A 302 while retryTokenCall is set sends no error and is left to the base handler. Any
+        // other case sends NETWORK_ERROR. super.onHttpError always runs afterwards.
+        if (response.status() != 302 || !retryTokenCall) {
+            viewModel.viewModelScope.launch {
+                ErrorChannel.sendError(DaslResponseBody.NETWORK_ERROR)
+            }
+        }
+        super.onHttpError(response)
+    }
+
+    override fun onHttpResponse(response: HttpResponse) {
+        // The body must be an AccountOpportunitiesTO, because any other type makes this cast
+        // throw.
+        val httpResponse = response.body() as AccountOpportunitiesTO
+        val payload = httpResponse.payload
+
+        // A null payload sends the first error and leaves uiState, including loading, untouched.
+        if (payload != null) {
+            // Sections always appear in the order Open, Not Now - Follow Up, Closed, Closed - Won.
+            // A null total shows as 0; it is not replaced by the item count.
+            viewModel.uiState.update { uiState ->
+
+                uiState.copy(
+                    loading = false,
+                    listOfSalesForceCards = listOf(
+                        OpportunitiesSection(
+                            title = "Open",
+                            total = payload.openOpportunitiesTotal ?: 0,
+                            items = payload.openOpportunities.map {
+                                // The same TaskItem mapping repeats for all four sections and must
+                                // be kept identical. Missing source, date or stage read "Not
+                                // applicable", and a missing id becomes "".
+                                TaskItem(
+                                    title = it.marketingSource ?: "Not applicable",
+                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    status = NameFormatter.formatName(it.account?.name),
+                                    opportunityStage = it.stage ?: "Not applicable",
+                                    id = it.id ?: "",
+                                    isVppa = it.lob
+                                )
+                            }
+                        ),
+                        OpportunitiesSection(
+                            title = "Not Now - Follow Up",
+                            total = payload.notNowOpportunitiesTotal ?: 0,
+                            items = payload.notNowOpportunities.map {
+                                TaskItem(
+                                    title = it.marketingSource ?: "Not applicable",
+                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    status = NameFormatter.formatName(it.account?.name),
+                                    opportunityStage = it.stage ?: "Not applicable",
+                                    id = it.id ?: "",
+                                    isVppa = it.lob
+                                )
+                            }
+                        ),
+                        OpportunitiesSection(
+                            title = "Closed",
+                            total = payload.closedOpportunitiesTotal ?: 0,
+                            items = payload.closedOpportunities.map {
+                                TaskItem(
+                                    title = it.marketingSource ?: "Not applicable",
+                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    status = NameFormatter.formatName(it.account?.name),
+                                    opportunityStage = it.stage ?: "Not applicable",
+                                    id = it.id ?: "",
+                                    isVppa = it.lob
+                                )
+                            }
+                        ),
+                        OpportunitiesSection(
+                            title = "Closed - Won",
+                            total = payload.closedWonOpportunitiesTotal ?: 0,
+                            items = payload.closedWonOpportunities.map {
+                                TaskItem(
+                                    title = it.marketingSource ?: "Not applicable",
+                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    status = NameFormatter.formatName(it.account?.name),
+                                    opportunityStage = it.stage ?: "Not applicable",
+                                    id = it.id ?: "",
+                                    isVppa = it.lob
+                                )
+                            }
+                        )
+                    )
+                )
+            }
+        } else {
+            // Sent on viewModelScope, so it is dropped if the view model is cleared first.
+            viewModel.viewModelScope.launch {
+                ErrorChannel.sendError(httpResponse.firstError())
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+import lang.ResultKt;
+import lang.Unit;
+import runtime.CoroutineScope;
+
+/**
+ * Coroutine body for startSearch. It never suspends and only replaces the filter state.
+ */
+@DebugMetadata(c = "com.example.elbevex.viewmodels.ProductionManagerViewModel$startSearch$1", f = "ProductionManagerViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ProductionManagerStartSearchContinuation extends SuspendLambda implements Function2 {
+
+    public final ProductionManagerViewModel productionManagerViewModel;
+
+    public ProductionManagerStartSearchContinuation(ProductionManagerViewModel productionManagerViewModel, Continuation<? super ProductionManagerStartSearchContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.productionManagerViewModel = productionManagerViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ProductionManagerStartSearchContinuation(this.productionManagerViewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each invoke builds a fresh instance so every launch has its own continuation state.
+        return ((ProductionManagerStartSearchContinuation) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown before any state changes.
+        ResultKt.throwOnFailure(obj);
+        ProductionManagerViewModel viewModel = this.productionManagerViewModel;
+        // Matches the stopSearch body except that the second flag is true here; both pass mask 3.
+        ProductionManagerUiState uiState = ProductionManagerUiState.copy(viewModel.getUiState(), false, true, 3);
+        viewModel.filterState.setValue(uiState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+import lang.ResultKt;
+import lang.Unit;
+import runtime.CoroutineScope;
+
+/**
+ * Coroutine body for advancedSearchClicked. It toggles advanced search without suspending.
+ */
+@DebugMetadata(c = "com.example.elbevex.viewmodels.SearchViewModel$advancedSearchClicked$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SearchAdvancedClickedContinuation extends SuspendLambda implements Function2 {
+    public final SearchViewModel searchViewModel;
+
+    public SearchAdvancedClickedContinuation(SearchViewModel searchViewModel, Continuation<? super SearchAdvancedClickedContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.searchViewModel = searchViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SearchAdvancedClickedContinuation(this.searchViewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each invoke builds a fresh instance so every launch has its own continuation state.
+        return ((SearchAdvancedClickedContinuation) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown before any state changes.
+        ResultKt.throwOnFailure(obj);
+        SearchViewModel viewModel = this.searchViewModel;
+        // Reads the current state twice, once as the copy base and once for the flag it inverts;
+        // mask 23 is passed to copy.
+        SearchViewModel.SearchUiState uiState = SearchViewModel.SearchUiState.copy(viewModel.getUiState(), false, false, false, !viewModel.getUiState().showAdvancedSearch, 23);
+        viewModel.uiState.setValue(uiState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import coroutines.Continuation;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import lambdas.DebugMetadata;
+import lambdas.SuspendLambda;
+import lang.ResultKt;
+import lang.Unit;
+import runtime.CoroutineScope;
+
+/**
+ * Coroutine body for endLoading. It never suspends and only replaces the search state.
+ */
+@DebugMetadata(c = "com.example.elbevex.viewmodels.SearchViewModel$endLoading$1", f = "SearchViewModel.kt", l = {}, m = "invokeSuspend")
+public final class SearchEndLoadingContinuation extends SuspendLambda implements Function2 {
+    public final SearchViewModel searchViewModel;
+
+    public SearchEndLoadingContinuation(SearchViewModel searchViewModel, Continuation<? super SearchEndLoadingContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.searchViewModel = searchViewModel;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SearchEndLoadingContinuation(this.searchViewModel, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each invoke builds a fresh instance so every launch has its own continuation state.
+        return ((SearchEndLoadingContinuation) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failure result passed in is rethrown before any state changes.
+        ResultKt.throwOnFailure(obj);
+        SearchViewModel viewModel = this.searchViewModel;
+        // All four flags passed are false; mask 30 differs from the 23 used by the advanced-search
+        // toggle.
+        SearchViewModel.SearchUiState uiState = SearchViewModel.SearchUiState.copy(viewModel.getUiState(), false, false, false, false, 30);
+        viewModel.uiState.setValue(uiState);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import lang.Pair;
+
+import runtime.ComparisonsKt;
+
+import java.util.Comparator;
+
+/**
+ * Orders pairs by the sortKey of their second element; null keys sort first.
+ */
+public final class SearchResultComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object left, Object right) {
+        return ComparisonsKt.compareValues(((PolicyOverview.Item) ((Pair) left).second).sortKey, ((PolicyOverview.Item) ((Pair) right).second).sortKey);
+    }
+}

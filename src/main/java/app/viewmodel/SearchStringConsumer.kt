@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.quarebex.elbevex.network.DaslResponseBody
+import kotlinx.coroutines.launch
+
+/**
+ * Search String Consumer
+ * String Consumer Class for reporting String type errors
+ *
+ */
+class SearchStringConsumer(private val viewModel: SearchViewModel) : (String?) -> Unit {
+
+    /**
+     * The error is sent with code 9 and the flag set to true.
+     */
+    override fun invoke(error: String?) {
+        viewModel.viewModelScope.launch {
+            // A null error falls back to the INTUNE_ERROR message, so a message is always sent.
+            ErrorEvents.sendError(
+                DaslResponseBody.DaslError(
+                    9,
+                    true,
+                    error ?: DaslResponseBody.INTUNE_ERROR.errorMessage
+                )
+            )
+        }
+    }
+}

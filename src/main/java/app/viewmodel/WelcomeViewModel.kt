@@ -1,0 +1,108 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.events.IndexRepository
+import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.db.cache.CacheDao
+import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
+import com.quarebex.elbevex.utils.NameFormatter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import snackbar.SnackbarManager
+
+class WelcomeViewModel(
+    private val sessionRepository: IndexRepository,
+    private val cacheDao: CacheDao
+) :  ViewModel() {
+
+    /**
+     * Starts with loading false; init sets it to true before the refresh starts.
+     */
+    val stateFlow: MutableStateFlow<WelcomeUiState> = MutableStateFlow(
+        WelcomeUiState(
+        loading = false,
+        haveSessionData = false)
+    )
+
+    /** Simple holder for CompositeDisposable lifecycle. */
+    private val disposables = CompositeDisposable()
+
+    /** Internal consumer of shared session data. */
+    private inner class ServicingAgentsCollector()
+        : FlowCollector<IndexResponseTO.PayloadTO?>
+    {
+        // Null emissions are ignored and leave haveSessionData unchanged.
+        override suspend fun emit(value: IndexResponseTO.PayloadTO?) {
+            if (value != null) {
+                if (!value.servicingAgents.isNullOrEmpty()) {
+                    value.servicingAgents?.forEach { agent ->
+                        val splitterStr = agent.agentStateCode.split('-')
+                        // Takes the second '-' part, so "12-3456" gives "3456"; with no '-' the
+                        // code is empty.
+                        agent.agentCode= if (splitterStr.size >= 2) {
+                            splitterStr[1]
+                        } else {
+                            ""
+                        }
+                    }
+                    // Codes are filled in before sorting, so every agent has one when compared.
+                    value.servicingAgents =
+                        value.servicingAgents?.sortedWith(AgentCodeComparator())
+                }
+                SessionManager.setSupportUserDialog(value.isSupportUser)
+                NameFormatter.updateIndexPayload(value)
+                stateFlow.update { prior ->
+                    prior.copy(
+                        haveSessionData = true
+                    )
+                }
+            }
+        }
+    }
+
+    init {
+        // Clears the cache on the io scheduler; a failure only shows a snackbar.
+        Single.fromCallable { cacheDao.deleteAll() }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ }, LogLocalizedError.logError)
+            .let { disposables.add(it) }
+        // loading goes back to false only when refreshIndex calls its callback.
+        stateFlow.update { it.copy(loading = true) }
+
+        sessionRepository.refreshIndex {
+            stateFlow.update { it.copy(loading = false) }
+        }
+
+        viewModelScope.launch {
+            sessionRepository.indexFlow.collect(ServicingAgentsCollector())
+        }
+    }
+
+
+    override fun onCleared() {
+        // Ends the cache delete if it is still running; the flow collection ends with
+        // viewModelScope.
+        disposables.dispose()
+        super.onCleared()
+    }
+    object LogLocalizedError {
+        /**
+         * A null throwable or message shows empty text.
+         */
+        val logError: Consumer<Throwable?> = Consumer { throwable: Throwable? ->
+            SnackbarManager.show(
+                throwable?.localizedMessage ?: "",
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package claims.ui
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.quarebex.elbevex.R
+
+/**
+ * Only the tint depends on isActive. The image, description and 20dp size stay fixed.
+ */
+@Composable
+internal fun PhoneIcon(isActive: Boolean) {
+    Icon(
+        painter = painterResource(R.drawable.phone),
+        contentDescription = "Phone",
+        modifier = Modifier.size(20.dp),
+        tint = if (isActive) g3.w_2.c else g3.w_2.i,
+    )
+}

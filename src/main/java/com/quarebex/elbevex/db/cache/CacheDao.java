@@ -1,0 +1,41 @@
+package com.quarebex.elbevex.db.cache;
+
+import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO;
+import com.quarebex.elbevex.network.amssalesforce.TeamMembersTO;
+import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO;
+import com.quarebex.elbevex.network.amssfconnect.message.TemplatesTO;
+
+import ik.f_2;
+
+import java.util.List;
+
+/**
+ * Rows are looked up by agent_code. The update methods change only a row that already exists, so
+ * insert one first. A getter yields null when no row matches.
+ */
+public interface CacheDao {
+
+    void updateTemplates(TemplatesTO.Payload template_list, String agent_code);
+
+    f_2<TemplatesTO.Payload> getTemplates(String agent_code);
+
+    f_2<TeamMembersTO.PayloadTO> getTeamMembers(String agent_code);
+
+    void updateTeamMembers(TeamMembersTO.PayloadTO team_members, String agent_code);
+
+    f_2<PickListTO.PayloadTO> getPicklist(String agent_code);
+
+    void updateOppPicklist(PickListTO.PayloadTO opp_picklist, String agent_code);
+
+    f_2<PickListTO.PayloadTO> getTaskPicklist(String agent_code);
+
+    void updateTaskPicklist(PickListTO.PayloadTO task_picklist, String agent_code);
+
+    f_2<IndexResponseTO.PayloadTO> getIndex(String agent_code);
+
+    void updateIndex(IndexResponseTO.PayloadTO index_payload, String agent_code);
+
+    void insertAll(List<Cache> caches);
+
+    void insert(Cache cache);
+}

@@ -1,0 +1,8 @@
+package com.quarebex.elbevex.utils
+
+/**
+ * Returns its argument unchanged, usable wherever a String-to-String function is expected.
+ */
+object IdentityStringFunctionC : Function1<String, String> {
+    override fun invoke(it: String): String = it
+}

@@ -1,0 +1,162 @@
+package net.norvivia;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.room.DefaultAuthHandler;
+
+import com.android.volley.VolleyError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.broadcast.LocalBroadcaster;
+import app.errorhandling.ErrorResponseFactory;
+import httpresponse.ResponseParser;
+import net.auth.AuthHandler;
+import net.callback.HttpResponseCallback;
+import net.errors.ErrorHeader;
+import net.request.HttpRequest;
+import net.transport.RequestResult;
+
+/**
+ * Routes results to the callback, or to a local broadcast when there is no callback and
+ * broadcastAction is set.
+ */
+public final class HttpResponseDispatcher implements RequestResult.ResultListener,
+		RequestResult.ErrorCallback {
+	public HttpResponseCallback callback;
+	public ResponseParser responseHandler;
+	public final HttpRequest request;
+	public AuthHandler helper;
+	public Context context;
+	public String broadcastAction;
+
+	public HttpResponseDispatcher(String broadcastAction,
+			Application context, HttpRequest request) {
+		this.broadcastAction = broadcastAction;
+		this.context = context;
+		this.request = request;
+	}
+
+	public HttpResponseDispatcher(HttpRequest request, HttpResponseCallback callback) {
+        this.callback = callback;
+		this.request = request;
+	}
+
+    @Override
+	public void onResponse(final Object response) {
+		HttpCallResult networkResponse = (HttpCallResult) response;
+		if (callback == null && broadcastAction != null) {
+			broadcastResponse(networkResponse);
+		} else {
+			callback.onHttpResponse(networkResponse);
+		}
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+
+		HttpCallResult networkResponse = null;
+
+		// A null error still yields an HttpCallResult carrying an explanatory networkError, so
+		// receivers always get an object.
+		if (error == null) {
+			networkResponse = new HttpCallResult();
+
+			this.request.getRequestId();
+
+			networkResponse.networkError = new IllegalStateException(
+					"There was an error but the VolleyError object was null with no further information");
+
+			if (callback == null && broadcastAction != null) {
+
+				broadcastResponse(networkResponse);
+
+			} else {
+				if (networkResponse.authenticationResponse) {
+					callback.onAuthenticationRequired(networkResponse);
+				} else {
+					callback.onHttpError(networkResponse);
+				}
+			}
+
+			return;
+		}
+
+		networkResponse = ErrorResponseFactory.create(this.responseHandler,
+				error);
+
+		this.request.getRequestId();
+
+		// The auth helper is created lazily on the first non-null error.
+		if (this.helper == null) {
+			this.helper = new DefaultAuthHandler();
+		}
+
+		// Network failures get an extra error header
+		ArrayList<ErrorHeader> headers = null;
+		if (networkResponse.networkError != null) {
+            headers = new ArrayList<ErrorHeader>();
+            headers.add(new ErrorHeader());
+		}
+
+		// Existing error headers are kept, and the network error header is appended to them.
+		List<ErrorHeader> allHeaders = networkResponse.errorHeaders;
+		if (allHeaders == null) {
+			allHeaders = headers;
+		} else {
+			allHeaders.addAll(headers);
+		}
+
+		networkResponse.errorHeaders = allHeaders;
+
+		if (callback == null && broadcastAction != null) {
+			broadcastResponse(networkResponse);
+
+		} else {
+			// Authentication failures go to onAuthenticationRequired; every other error goes to
+			// onHttpError.
+			if (networkResponse.authenticationResponse) {
+				callback.onAuthenticationRequired(networkResponse);
+			} else {
+				callback.onHttpError(networkResponse);
+			}
+		}
+	}
+
+	/**
+	 * A null response sends the intent without the HTTP_BUNDLE extra, so receivers must handle its
+	 * absence.
+	 */
+	public void broadcastResponse(HttpCallResult response) {
+
+		// Create an intent with our custom action
+		Intent intent = new Intent(this.broadcastAction);
+
+		Bundle bundle = new Bundle();
+		if (response != null) {
+			// Fields are copied into a serializable form because a Bundle carries only
+			// Serializable or Parcelable values.
+			SerializableNetworkResponse serializedResponse = new SerializableNetworkResponse();
+
+			serializedResponse.statusCode = response.statusCode;
+			serializedResponse.networkError = response.networkError;
+			serializedResponse.headers = response.headers;
+			serializedResponse.responseBody = response.responseBody;
+			serializedResponse.authenticationResponse = response.authenticationResponse;
+
+			// Add the serialized network response to the bundle
+			bundle.putSerializable("VolleyHttpResponse", serializedResponse);
+
+			// Set the bundle as a parameter
+			intent.putExtra("HTTP_BUNDLE", bundle);
+		}
+
+		// Send the intent to local receivers
+		LocalBroadcaster.getInstance(this.context).send(intent);
+	}
+
+}

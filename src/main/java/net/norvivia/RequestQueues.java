@@ -1,0 +1,73 @@
+package net.norvivia;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.volley.CacheDispatcher;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.quarebex.elbevex.utils.AppLogger;
+
+import compat.PackageManagerHelper;
+import httpclient.TlsSocketFactory;
+
+import java.io.File;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
+public final class RequestQueues {
+    public static RequestQueue newRequestQueue(Application app, r9.a_2 httpStack, Looper looper) {
+        // Cached responses live in a "volley" subdirectory of the app cache directory.
+        File cacheDir = new File(app.getCacheDir(), "volley");
+
+        try {
+            String packageName = app.getPackageName();
+            int versionCode = PackageManagerHelper.getPackageInfo(app.getPackageManager(), packageName, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        // Every branch, including a failed TLS factory, assigns an ApiResponse, so httpStack is
+        // never null past this block.
+        if (httpStack == null) {
+            try {
+                TlsSocketFactory socketFactory = new TlsSocketFactory();
+                httpStack = new ApiResponse();
+            } catch (NoSuchAlgorithmException e) {
+                AppLogger.logError("HttpCore", "Unable to create custom TLSSocketFactory.  Using default", e);
+                httpStack = new ApiResponse();
+            } catch (KeyManagementException e2) {
+                AppLogger.logError("HttpCore", "Unable to create custom TLSSocketFactory.  Using default", e2);
+                httpStack = new ApiResponse();
+            }
+        }
+        BasicNetwork basicNetwork = new BasicNetwork(httpStack);
+        // With no looper given, responses are delivered on the main thread.
+        if (looper == null) {
+            looper = Looper.getMainLooper();
+        }
+        Handler handler = new Handler(looper);
+        // Results are posted through this handler, so callbacks run on the chosen looper's thread.
+        ExecutorDelivery executorDelivery = new ExecutorDelivery(handler);
+        DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
+        RequestQueue requestQueue = new RequestQueue(diskBasedCache, basicNetwork, executorDelivery);
+        // Stop any running dispatchers, then start the cache dispatcher and every network dispatcher.
+        requestQueue.c();
+        CacheDispatcher cacheDispatcher = new CacheDispatcher(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
+        // The dispatcher is stored on the queue before it starts, so the queue holds the running
+        // thread.
+        requestQueue.i = cacheDispatcher;
+        cacheDispatcher.start();
+        // Each slot gets a fresh started dispatcher, so the number of network threads equals the
+        // array length.
+        for (int i = 0; i < requestQueue.h.length; i++) {
+            NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
+            requestQueue.h[i] = networkDispatcher;
+            networkDispatcher.start();
+        }
+        return requestQueue;
+    }
+}

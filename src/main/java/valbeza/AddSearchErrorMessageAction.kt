@@ -1,0 +1,12 @@
+package valbeza
+
+import com.quarebex.elbevex.network.DaslResponseBody
+import events.ErrorEventEmitter
+
+/**
+ * Suspends while the emitter takes the error, so it must be called from a coroutine.
+ */
+suspend fun addSearchErrorMessageAction(error: DaslResponseBody.DaslError) {
+
+    ErrorEventEmitter.sendError(error)
+}

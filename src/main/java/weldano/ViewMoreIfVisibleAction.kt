@@ -1,0 +1,18 @@
+package weldano
+
+import viewmodel.WeldaNoViewModel.WeldaNoUiState
+
+/**
+ * Used as the list's viewMoreAction; it requests nothing while uiState.canPage is false.
+ */
+class ViewMoreIfVisibleAction(
+    private val uiState: WeldaNoUiState,
+    private val getNextPageOfTasks: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Only request another page while paging is allowed
+        if (uiState.canPage) {
+            getNextPageOfTasks()
+        }
+    }
+}
