@@ -9,7 +9,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
  * Parcelling this wrapper writes nothing, and the Parcel constructor reads nothing, so no response
  * data crosses a Parcel at this level.
  */
-class HouseholdMembersTO : DaslResponseBody<HouseholdMembersTO.PayloadTO>(), Parcelable {
+class HouseholdMembersTO() : DaslResponseBody<HouseholdMembersTO.PayloadTO>(), Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {}
 

@@ -3,7 +3,7 @@ package com.quarebex.elbevex.network.amscustomer.index
 import android.os.Parcel
 import android.os.Parcelable
 import com.quarebex.elbevex.network.DaslResponseBody
-import gc.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper for the index call, whose body is a PayloadTO. Its parcel form writes and reads

@@ -4,7 +4,7 @@ import com.quarebex.elbevex.network.DaslResponseBody;
 import com.quarebex.elbevex.network.amssalesforce.Cases;
 import com.quarebex.elbevex.network.amssalesforce.SalesforceLinks;
 
-import gc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class CasesTO extends DaslResponseBody<CasesTO.PayloadTO> implement
          * Null until set. Unboxing a null Integer into an int throws NullPointerException.
          */
         private Integer limit;
-        @c_2("_links")
+        @SerializedName("_links")
         private SalesforceLinks links;
         /**
          * Any of these lists may be null as well as empty, so check before iterating. The getters

@@ -4,7 +4,7 @@ import com.quarebex.elbevex.network.DaslResponseBody;
 import com.quarebex.elbevex.network.amssalesforce.Cases;
 import com.quarebex.elbevex.network.amssalesforce.SalesforceLinks;
 
-import gc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class CydeTroTO extends DaslResponseBody<CydeTroTO.PayloadTO> imple
          */
         private Integer closedCasesTotal;
         private Integer limit;
-        @c_2("_links")
+        @SerializedName("_links")
         private SalesforceLinks links;
         /**
          * The getter returns this stored list itself, not a copy, so changes a caller makes to it

@@ -1,6 +1,5 @@
 package com.quarebex.elbevex.network.amssalesforce.ecrm
 
-import util.ListUtils
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -74,7 +73,7 @@ class OpportunitiesByStageTO : DaslResponseBody<OpportunitiesByStageTO.PayloadTO
                 const val NOT_NOW: String = "Not Now -  Follow Up"
 
                 // Stage names in their sort order
-                val sortOrderList: List<String?>? = ListUtils.asList(
+                val sortOrderList: List<String?>? = listOf(
                     ASSIGNED,
                     QUOTING,
                     SUBMITTED,

@@ -3,12 +3,12 @@ package com.quarebex.elbevex.network.amssalesforce.opportunities
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.Opportunities
 import com.quarebex.elbevex.network.amssalesforce.SalesforceLinks
-import gc.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class AccountOpportunitiesTO: DaslResponseBody<AccountOpportunitiesTO.PayloadTO>(), Serializable {
     class PayloadTO: Serializable {
-        @c_2("_links")
+        @SerializedName("_links")
         var links: SalesforceLinks? = null
         var limit: Int? = null
         var openOpportunitiesTotal: Int? = null

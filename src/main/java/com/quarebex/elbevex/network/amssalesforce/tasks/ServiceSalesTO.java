@@ -4,7 +4,7 @@ import com.quarebex.elbevex.network.DaslResponseBody;
 import com.quarebex.elbevex.network.amssalesforce.SalesTasks;
 import com.quarebex.elbevex.network.amssalesforce.SalesforceLinks;
 
-import gc.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.quarebex.elbevex.network.amssalesforce.Account
 import com.quarebex.elbevex.network.amssalesforce.SalesforceLinks
 import com.quarebex.elbevex.network.amssalesforce.Who
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -26,19 +26,19 @@ class TaskDetailsTO : DaslResponseBody<TaskDetailsTO.Payload>(), Serializable {
 
         var account: Account? = null
 
-        @JsonKey("journeyName__c")
+        @SerializedName("journeyName__c")
         var journeyName: String? = null
 
-        @JsonKey("policyNumber__c")
+        @SerializedName("policyNumber__c")
         var policyNumber: String? = null
 
-        @JsonKey("productDescription__c")
+        @SerializedName("productDescription__c")
         var productDescription: String? = null
 
-        @JsonKey("source__c")
+        @SerializedName("source__c")
         var source: String? = null
 
-        @JsonKey("task_Type__c")
+        @SerializedName("task_Type__c")
         var taskType: String? = null
 
         var subject: String? = null
@@ -55,19 +55,19 @@ class TaskDetailsTO : DaslResponseBody<TaskDetailsTO.Payload>(), Serializable {
         var relatedId: String? = null
         var createdBy: String? = null
 
-        @JsonKey("lineOfBusiness__c")
+        @SerializedName("lineOfBusiness__c")
         var lineOfBusiness: String? = null
 
-        @JsonKey("taskCategory__c")
+        @SerializedName("taskCategory__c")
         var taskCategory: String? = null
 
-        @JsonKey("taskSubCategory__c")
+        @SerializedName("taskSubCategory__c")
         var taskSubcategory: String? = null
 
-        @JsonKey("_links")
+        @SerializedName("_links")
         var links: SalesforceLinks? = null
 
-        @JsonKey("pivoted")
+        @SerializedName("pivoted")
         var pivot: Boolean? = null
 
         /**
