@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.amssalesforce.TeamMembersTO;
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO;
 import com.quarebex.elbevex.network.amssfconnect.message.TemplatesTO;
 
-import ik.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -17,21 +17,21 @@ public interface CacheDao {
 
     void updateTemplates(TemplatesTO.Payload template_list, String agent_code);
 
-    f_2<TemplatesTO.Payload> getTemplates(String agent_code);
+    Flow<TemplatesTO.Payload> getTemplates(String agent_code);
 
-    f_2<TeamMembersTO.PayloadTO> getTeamMembers(String agent_code);
+    Flow<TeamMembersTO.PayloadTO> getTeamMembers(String agent_code);
 
     void updateTeamMembers(TeamMembersTO.PayloadTO team_members, String agent_code);
 
-    f_2<PickListTO.PayloadTO> getPicklist(String agent_code);
+    Flow<PickListTO.PayloadTO> getPicklist(String agent_code);
 
     void updateOppPicklist(PickListTO.PayloadTO opp_picklist, String agent_code);
 
-    f_2<PickListTO.PayloadTO> getTaskPicklist(String agent_code);
+    Flow<PickListTO.PayloadTO> getTaskPicklist(String agent_code);
 
     void updateTaskPicklist(PickListTO.PayloadTO task_picklist, String agent_code);
 
-    f_2<IndexResponseTO.PayloadTO> getIndex(String agent_code);
+    Flow<IndexResponseTO.PayloadTO> getIndex(String agent_code);
 
     void updateIndex(IndexResponseTO.PayloadTO index_payload, String agent_code);
 

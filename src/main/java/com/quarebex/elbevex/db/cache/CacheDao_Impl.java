@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.d_2;
+import androidx.room.CoroutinesRoom;
 import androidx.room.util.DBUtil;
 
 import com.quarebex.elbevex.db.typeConverter.CacheConvert;
@@ -15,7 +15,7 @@ import com.quarebex.elbevex.network.amssalesforce.TeamMembersTO;
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO;
 import com.quarebex.elbevex.network.amssfconnect.message.TemplatesTO;
 
-import ik.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.Collections;
 import java.util.List;
@@ -149,10 +149,10 @@ public final class CacheDao_Impl implements CacheDao {
     }
 
     @Override
-    public f_2<TemplatesTO.Payload> getTemplates(final String agent_code) {
+    public Flow<TemplatesTO.Payload> getTemplates(final String agent_code) {
         // If agent_code is null, "= ?" bound to NULL matches no row in SQL, so the result is null.
         final String _sql = "SELECT template_list FROM cache WHERE agent_code = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (agent_code == null) {
             _statement.bindNull(_argIndex);
@@ -160,11 +160,11 @@ public final class CacheDao_Impl implements CacheDao {
             _statement.bindString(_argIndex, agent_code);
         }
         // Only the cache table is read, so it is the only table name listed.
-        return d_2.d(__db, new String[]{"cache"}, new Callable<TemplatesTO.Payload>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cache"}, new Callable<TemplatesTO.Payload>() {
             @Override
             public TemplatesTO.Payload call() throws Exception {
                 // The statement is bound once, above, and reused each time this callable runs.
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final TemplatesTO.Payload _result;
                     // No matching row gives null without calling the converter. A NULL column
@@ -197,19 +197,19 @@ public final class CacheDao_Impl implements CacheDao {
     }
 
     @Override
-    public f_2<TeamMembersTO.PayloadTO> getTeamMembers(final String agent_code) {
+    public Flow<TeamMembersTO.PayloadTO> getTeamMembers(final String agent_code) {
         final String _sql = "SELECT team_members FROM cache WHERE agent_code = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (agent_code == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, agent_code);
         }
-        return d_2.d(__db, new String[]{"cache"}, new Callable<TeamMembersTO.PayloadTO>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cache"}, new Callable<TeamMembersTO.PayloadTO>() {
             @Override
             public TeamMembersTO.PayloadTO call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final TeamMembersTO.PayloadTO _result;
                     if (_cursor.moveToFirst()) {
@@ -237,20 +237,20 @@ public final class CacheDao_Impl implements CacheDao {
     }
 
     @Override
-    public f_2<PickListTO.PayloadTO> getPicklist(final String agent_code) {
+    public Flow<PickListTO.PayloadTO> getPicklist(final String agent_code) {
         // Reads opp_picklist, the column that updateOppPicklist writes.
         final String _sql = "SELECT opp_picklist FROM cache WHERE agent_code = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (agent_code == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, agent_code);
         }
-        return d_2.d(__db, new String[]{"cache"}, new Callable<PickListTO.PayloadTO>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cache"}, new Callable<PickListTO.PayloadTO>() {
             @Override
             public PickListTO.PayloadTO call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final PickListTO.PayloadTO _result;
                     if (_cursor.moveToFirst()) {
@@ -278,20 +278,20 @@ public final class CacheDao_Impl implements CacheDao {
     }
 
     @Override
-    public f_2<PickListTO.PayloadTO> getTaskPicklist(final String agent_code) {
+    public Flow<PickListTO.PayloadTO> getTaskPicklist(final String agent_code) {
         // Same decoding as getPicklist, but reads the task_picklist column.
         final String _sql = "SELECT task_picklist FROM cache WHERE agent_code = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (agent_code == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, agent_code);
         }
-        return d_2.d(__db, new String[]{"cache"}, new Callable<PickListTO.PayloadTO>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cache"}, new Callable<PickListTO.PayloadTO>() {
             @Override
             public PickListTO.PayloadTO call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final PickListTO.PayloadTO _result;
                     if (_cursor.moveToFirst()) {
@@ -319,20 +319,20 @@ public final class CacheDao_Impl implements CacheDao {
     }
 
     @Override
-    public f_2<IndexResponseTO.PayloadTO> getIndex(final String agent_code) {
+    public Flow<IndexResponseTO.PayloadTO> getIndex(final String agent_code) {
         // Reads index_payload, the column that updateIndex writes.
         final String _sql = "SELECT index_payload FROM cache WHERE agent_code = ?";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (agent_code == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, agent_code);
         }
-        return d_2.d(__db, new String[]{"cache"}, new Callable<IndexResponseTO.PayloadTO>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"cache"}, new Callable<IndexResponseTO.PayloadTO>() {
             @Override
             public IndexResponseTO.PayloadTO call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     final IndexResponseTO.PayloadTO _result;
                     if (_cursor.moveToFirst()) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import si.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Recent customers in newest-first order; inserting a row whose key already exists replaces it.
@@ -19,7 +19,7 @@ import si.d_2;
 public interface RecentlyAccessedCustomerDao {
     @NotNull
     @Query("SELECT * FROM recentlyaccessedcustomer ORDER BY insert_timestamp DESC")
-    d_2<List<RecentlyAccessedCustomer>> getAll();
+    Observable<List<RecentlyAccessedCustomer>> getAll();
 
     @Query("SELECT * FROM recentlyaccessedcustomer WHERE clientId IN (:clientIds)")
     List<RecentlyAccessedCustomer> loadAllByIds(int[] clientIds);

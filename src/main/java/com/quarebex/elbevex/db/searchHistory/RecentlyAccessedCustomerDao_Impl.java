@@ -8,19 +8,18 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.t_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import s7.a_2;
-import s7.b_2;
 
-import si.d_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import sqlite.statement.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in its own transaction. Every entry point asserts it is not inside a suspending
@@ -51,36 +50,36 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RecentlyAccessedCustomer entity) {
         // Null and non-null values take separate calls. Adding or reordering a column above means
         // renumbering every position here.
         if (entity.getClientId() == null) {
-          statement.p0(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getClientId());
+          statement.bindString(1, entity.getClientId());
         }
         if (entity.getClientDisplayName() == null) {
-          statement.p0(2);
+          statement.bindNull(2);
         } else {
-          statement.r(2, entity.getClientDisplayName());
+          statement.bindString(2, entity.getClientDisplayName());
         }
         if (entity.getClientAddress() == null) {
-          statement.p0(3);
+          statement.bindNull(3);
         } else {
-          statement.r(3, entity.getClientAddress());
+          statement.bindString(3, entity.getClientAddress());
         }
         if (entity.getAgentAssociateId() == null) {
-          statement.p0(4);
+          statement.bindNull(4);
         } else {
-          statement.r(4, entity.getAgentAssociateId());
+          statement.bindString(4, entity.getAgentAssociateId());
         }
         // The timestamp is a boxed Long, so null stays distinct from 0 instead of being stored as
         // 0.
         if (entity.getInsertTimestamp() == null) {
-          statement.p0(5);
+          statement.bindNull(5);
         } else {
-          statement.L(5, entity.getInsertTimestamp());
+          statement.bindLong(5, entity.getInsertTimestamp());
         }
       }
     };
@@ -93,12 +92,12 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
       }
 
       @Override
-      public void bind(@NonNull final f_2 statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final RecentlyAccessedCustomer entity) {
         if (entity.getClientId() == null) {
-          statement.p0(1);
+          statement.bindNull(1);
         } else {
-          statement.r(1, entity.getClientId());
+          statement.bindString(1, entity.getClientId());
         }
       }
     };
@@ -159,11 +158,11 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in the outer finally, so it
     // goes back even when the transaction throws.
-    final f_2 _stmt = __preparedStmtOfPerformCleanup.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPerformCleanup.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -177,11 +176,11 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
   public void deleteAll() {
     // Same acquire, transaction and release order as performCleanup.
     __db.assertNotSuspendingTransaction();
-    final f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     try {
       __db.beginTransaction();
       try {
-        _stmt.w();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -193,24 +192,24 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
 
   @NonNull
   @Override
-  public d_2<List<RecentlyAccessedCustomer>> getAll() {
+  public Observable<List<RecentlyAccessedCustomer>> getAll() {
     // No arguments, so zero bindings.
     final String _sql = "SELECT * FROM recentlyaccessedcustomer ORDER BY insert_timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query runs each time the returned source is subscribed; the statement is released once the callable is collected.
     final Callable<List<RecentlyAccessedCustomer>> _callable = new Callable<List<RecentlyAccessedCustomer>>() {
       @Override
       public List<RecentlyAccessedCustomer> call() throws Exception {
         // The cursor is closed on every run. The statement is released elsewhere because call may
         // run more than once.
-        final Cursor _cursor = b_2.a(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved by name once per run, not once per row.
-          final int _cursorIndexOfClientId = a_2.a(_cursor, "clientId");
-          final int _cursorIndexOfClientDisplayName = a_2.a(_cursor, "client_display_name");
-          final int _cursorIndexOfClientAddress = a_2.a(_cursor, "client_address");
-          final int _cursorIndexOfAgentAssociateId = a_2.a(_cursor, "agent_associate_id");
-          final int _cursorIndexOfInsertTimestamp = a_2.a(_cursor, "insert_timestamp");
+          final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+          final int _cursorIndexOfClientDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_display_name");
+          final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+          final int _cursorIndexOfAgentAssociateId = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_associate_id");
+          final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_timestamp");
           final List<RecentlyAccessedCustomer> _result = new ArrayList<RecentlyAccessedCustomer>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RecentlyAccessedCustomer _item;
@@ -260,8 +259,7 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
         _statement.release();
       }
     };
-    final t_2 _source = new t_2(_callable);
-    return new aj.a_2<>(_source);
+    return Observable.fromCallable(_callable);
   }
 
   @NonNull
@@ -282,21 +280,21 @@ public final class RecentlyAccessedCustomerDao_Impl implements RecentlyAccessedC
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.h(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Bind positions start at 1, not 0.
     int _argIndex = 1;
     for (int _item : clientIds) {
-      _statement.L(_argIndex, _item);
+      _statement.bindLong(_argIndex, _item);
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.a(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfClientId = a_2.a(_cursor, "clientId");
-      final int _cursorIndexOfClientDisplayName = a_2.a(_cursor, "client_display_name");
-      final int _cursorIndexOfClientAddress = a_2.a(_cursor, "client_address");
-      final int _cursorIndexOfAgentAssociateId = a_2.a(_cursor, "agent_associate_id");
-      final int _cursorIndexOfInsertTimestamp = a_2.a(_cursor, "insert_timestamp");
+      final int _cursorIndexOfClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "clientId");
+      final int _cursorIndexOfClientDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "client_display_name");
+      final int _cursorIndexOfClientAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "client_address");
+      final int _cursorIndexOfAgentAssociateId = CursorUtil.getColumnIndexOrThrow(_cursor, "agent_associate_id");
+      final int _cursorIndexOfInsertTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "insert_timestamp");
       final List<RecentlyAccessedCustomer> _result = new ArrayList<RecentlyAccessedCustomer>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final RecentlyAccessedCustomer _item_1;
