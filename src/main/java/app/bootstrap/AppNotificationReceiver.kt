@@ -9,6 +9,9 @@ import com.microsoft.intune.mam.policy.notification.MAMNotificationType
 import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.NameFormatter
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class AppNotificationReceiver(@JvmField val application: ElbeVexApplication) : MAMNotificationReceiver {
     override fun onReceive(notification: MAMNotification): Boolean {
@@ -17,7 +20,7 @@ class AppNotificationReceiver(@JvmField val application: ElbeVexApplication) : M
         val NotificationTypeSwitchMap = when (type) {
             MAMNotificationType.MAM_ENROLLMENT_RESULT -> 1
             MAMNotificationType.WIPE_USER_DATA -> 2
-            MAMNotificationType.REFRESH_APP_CONFIGURATION -> 3
+            MAMNotificationType.REFRESH_APP_CONFIG -> 3
             else -> -1
         }
         val packName = application.logger
@@ -28,9 +31,9 @@ class AppNotificationReceiver(@JvmField val application: ElbeVexApplication) : M
             // receiver still returns true.
             try {
                 val app = ApplicationAction(application, 5)
-                val completable = zi.a_2(app).m(ej.a_2.a)
-                val scheduler = ti.a_2.a()
-                zi.b_2(completable, scheduler).a(yi.c_2())
+                val completable = Completable.fromAction(app).subscribeOn(Schedulers.io())
+                val scheduler = AndroidSchedulers.mainThread()
+                completable.observeOn(scheduler).subscribe()
             } catch (e: Exception) {
                 packName.fine("Error when closing the app")
             }
@@ -39,7 +42,7 @@ class AppNotificationReceiver(@JvmField val application: ElbeVexApplication) : M
             // rather than kept.
             val eSharedPrefHelper = MAMAppConfigManager::class.java
             val appConfig = MAMComponents.get(eSharedPrefHelper)
-            SessionManager.Companion.setAppConfig(
+            SessionManager.appConfig = (
                 if (appConfig != null) {
                     appConfig.getAppConfig(NameFormatter.getIdentity(application.applicationContext))
                 } else {

@@ -1,6 +1,6 @@
 package com.quarebex.elbevex
 
-import analytics.Adobe4xReceiver
+import app.analytics.Adobe4xReceiver
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import auth.AuthenticationCallback
@@ -15,7 +15,7 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.utils.AppLogger
 import kotlinx.coroutines.CoroutineScope
-import logging.LogHandler
+import com.quarebex.elbevex.utils.LogHandler
 import app.mmo.data.MmoSettingsStore
 import java.lang.ref.WeakReference
 import java.util.logging.Logger
