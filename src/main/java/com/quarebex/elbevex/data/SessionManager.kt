@@ -8,7 +8,7 @@ import com.microsoft.intune.mam.policy.appconfig.MAMAppConfig
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
 import java.time.Instant
 import java.util.Date
-import o8.h_2
+import coil.request.ImageRequest
 
 /**
  * Session state is kept in the companion object, so one copy is shared by the whole process.
@@ -84,7 +84,7 @@ class SessionManager {
             var alias: String = "",
             var profilePicture: Drawable? = null,
             var profilePictureDrawableRes: Int? = null,
-            var imageRequest: h_2? = null
+            var imageRequest: ImageRequest? = null
         )
 
     }

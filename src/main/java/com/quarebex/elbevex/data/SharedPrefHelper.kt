@@ -137,22 +137,18 @@ class SharedPrefHelper(private val mContext: Context) {
     }
 
     /**
-     * -1 means no location has been stored.
+     * -1 means no location has been stored; a negative value is not stored.
      */
-    fun getOfficeLocation(): Int {
-        return mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE)
+    var officeLocation: Int
+        get() = mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE)
             .getInt(OFFICE_LOCATION, -1)
-    }
-
-    fun setOfficeLocation(value: Int) {
-        // Negative values are ignored, so -1 keeps meaning unset and any earlier value stays in
-        // place.
-        if (value >= 0) {
-            mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).edit {
-                putInt(OFFICE_LOCATION, value)
+        set(value) {
+            if (value >= 0) {
+                mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).edit {
+                    putInt(OFFICE_LOCATION, value)
+                }
             }
         }
-    }
 
     companion object {
         const val PREFS_USER_TYPE = "com.quarebex.elbevex.preferences.session"
