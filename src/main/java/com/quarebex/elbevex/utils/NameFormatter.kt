@@ -11,6 +11,7 @@ import android.util.Patterns
 import app.model.BookOfBusinessItem
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.network.amsclaims.ClaimsOfficeHours
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairTO
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
 import com.quarebex.elbevex.network.amscustomer.index.OfficeAssociates
@@ -210,6 +211,8 @@ object NameFormatter {
         return if (parts.isEmpty()) null else parts.joinToString(", ")
     }
 
+    fun formatOfficeHours(officeHours: List<ClaimsOfficeHours>): String = officeHours.formatOfficeHours()
+
     fun isDarkMode(resources: Resources): Boolean =
         resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 
@@ -347,7 +350,7 @@ object NameFormatter {
         start(context, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
-    fun openInBrowser(context: Context, url: String) = openUrl(context, url)
+    fun openInBrowser(context: Context, url: String?) = openWebAddress(context, url)
 
     fun openWebAddress(context: Context, url: String?) {
         if (!url.isNullOrBlank()) openUrl(context, url)
@@ -380,3 +383,9 @@ object NameFormatter {
 
 /** The book of business at this office location (see [NameFormatter.parseOfficeLocation]). */
 fun officeLocation(officeLocation: Int): NameFormatter.AgentInfo = NameFormatter.parseOfficeLocation(officeLocation)
+
+/** One line per day, "Monday: 8:00 AM - 5:00 PM"; no hours give "N/A". */
+fun List<ClaimsOfficeHours>.formatOfficeHours(): String =
+    if (isEmpty()) "N/A" else joinToString("\n") { "${it.day.orEmpty()}: ${it.openTime.orEmpty()} - ${it.closeTime.orEmpty()}" }
+
+fun String?.nullToEmpty(): String = this ?: ""
