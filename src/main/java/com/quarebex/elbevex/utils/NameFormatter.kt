@@ -190,7 +190,8 @@ object NameFormatter {
     fun formatAmount(amount: Double?): String =
         if (amount == null) NOT_APPLICABLE else NumberFormat.getCurrencyInstance(Locale.US).format(amount)
 
-    fun formatAmount(amount: String): String = if (amount.startsWith("$")) amount else "$$amount"
+    /** A formatted amount without a zero cents part: "$1,200.00" gives "$1,200". */
+    fun formatAmount(amount: String): String = amount.removeSuffix(".00")
 
     fun formatCurrency(amount: String?): String = formatAmount(amount?.toDoubleOrNull())
 
