@@ -76,6 +76,22 @@ class SessionManager {
 
         var mIndexTO: IndexResponseTO.PayloadTO? = null
 
+        /** True while the app answers from its demo data. */
+        val demoMode: Boolean
+            get() = isInDemoMode.value == true
+
+        // The call forms of the accessors above, which some callers use.
+        @JvmName("demoModeState") fun isInDemoMode(): MutableLiveData<Boolean> = isInDemoMode
+        @JvmName("indexPayload") fun getMIndexTO(): IndexResponseTO.PayloadTO? = mIndexTO
+        @JvmName("bookOfBusiness") fun getBookOfBusinessList(): MutableList<BookOfBusinessItem> = bookOfBusinessList
+        @JvmName("currentOfficeId") fun getOfficeId(): String? = officeId
+        @JvmName("currentAgentEmail") fun getAgentEmail(): String? = agentEmail
+        @JvmName("storeAgentEmail") fun setAgentEmail(email: String?) { agentEmail = email }
+        @JvmName("storeIndexUrl") fun setIndexUrl(url: String) { indexUrl = url }
+        @JvmName("storeSupportUserDialog") fun setSupportUserDialog(show: Boolean) { supportUserDialog = show }
+        @JvmName("storePlusDemoUser") fun setPlusDemoUser(plusDemo: Boolean) { isPlusDemoUser = plusDemo }
+        @JvmName("storeNotOptedIn") fun setNotOptedIn(value: Boolean) { notOptedIn = value }
+
         class ComposeAgent(
             var picUrl: String?,
             var id: String = "",

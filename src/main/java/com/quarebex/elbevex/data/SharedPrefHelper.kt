@@ -120,13 +120,29 @@ class SharedPrefHelper(private val mContext: Context) {
      * True once the stored time has passed. With nothing stored, the default 0 makes this true on
      * the first call.
      */
-    fun getSpiTime(): Boolean {
-        val time = mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).getLong(
-            SPI_WARNING,
-            0
-        )
-        return System.currentTimeMillis() > time
+    val spiTime: Boolean
+        get() {
+            val time = mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).getLong(
+                SPI_WARNING,
+                0
+            )
+            return System.currentTimeMillis() > time
+        }
+
+    /** The call form of the officeLocation setter, which some callers use. */
+    @JvmName("storeOfficeLocation")
+    fun setOfficeLocation(value: Int) {
+        officeLocation = value
     }
+
+    /** The property form of getCurrentAccount, which some callers use. */
+    @get:JvmName("currentAccountOrNull")
+    val currentAccount: IntuneAccount?
+        get() = getCurrentAccount()
+
+    /** A flag kept with no expiry; defaultValue when it was never stored. */
+    fun loadBooleanIndefinite(key: String, defaultValue: Boolean): Boolean =
+        mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).getBoolean(key, defaultValue)
 
     fun setNextSpiWarning() {
         // The next warning is due 86,400,000 ms (24 h) after now.
