@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.quarebex.elbevex.R
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
 
