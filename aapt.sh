@@ -31,6 +31,7 @@ while IFS="$tab" read -r lib res; do
   grep -rlE '<dimen name="[^"]+">[0-9.]+%<' "$res"/values* 2>/dev/null | xargs -r sed -i -E 's#<dimen name="([^"]+)">([0-9.]+%)</dimen>#<item name="\1" type="dimen" format="fraction">\2</item>#g'
   grep -rl '<attr format="[^"]*" name="android:' "$res"/values* 2>/dev/null | xargs -r sed -i -E 's/<attr format="[^"]*" name="android:/<attr name="android:/g'
   for a in $(grep -rhoE '(android:[A-Za-z0-9_]+=|"android:[A-Za-z0-9_]+")' "$res" | sed -E 's/"?android:([A-Za-z0-9_]+).*/\1/' | sort -u | comm -23 - "$attrs"); do
+    echo "$a" >> "$out/aar/dropped-attrs.txt"
     grep -rlE "android:$a\b" "$res" | xargs -r sed -i -E "/<(attr|item) name=\"android:$a\"[^>]*(\/>|<\/item>)/d; s/ android:$a=\"[^\"]*\"//g"
   done
   case ":$extra:" in *":$lib:"*) ;; *) extra=${extra:+$extra:}$lib ;; esac
@@ -38,6 +39,11 @@ done < "$out/aar/resources.txt"
 [ -d "$main/assets" ] && set -- "$@" -A "$main/assets"
 aapt package -f -m --auto-add-overlay -M "$main/AndroidManifest.xml" -I "$fw" \
   ${extra:+--extra-packages} ${extra:+"$extra"} -J "$gen" -F "$out/resources.ap_" "$@"
+# library code still reads R.styleable.X_android_A for an attribute dropped above: where the styleable
+# has the library's own attribute of that name (X_A, e.g. ColorStateListItem_lStar), the index is shared
+for a in $(sort -u "$out/aar/dropped-attrs.txt" 2>/dev/null); do
+  grep -rl "_${a} = " "$gen" | xargs -r sed -i -E "s/^( *)public static (final )?int ([A-Za-z0-9_]+)_${a} = ([0-9]+);/&\n\1public static \2int \3_android_${a} = \4;/"
+done
 mkdir -p "$out/test-classes/com/android/tools"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$main/AndroidManifest.xml

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -10,12 +10,23 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Holds the bottom navigation view. The component argument is last here and first in the
  * superclass call.
  */
-public abstract class AirComposeBindingBase extends LayoutBinding {
+public abstract class AirComposeBindingBase extends ViewDataBinding {
 
     public final BottomNavigationView navigationView;
 
     public AirComposeBindingBase(View view, BottomNavigationView bottomNavigationView, Object obj) {
         super(obj, view, 0);
         this.navigationView = bottomNavigationView;
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

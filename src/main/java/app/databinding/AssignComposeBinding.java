@@ -6,10 +6,10 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Root at slot 0 and a compose view at slot 1. There is nothing to bind, so executeBindings only
@@ -49,20 +49,20 @@ public final class AssignComposeBinding extends ComposeBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 1 must match the ComposeView cast below and stay under the array length 2.
-        sparseIntArray.put(ViewIds.assign_compose, 1);
+        sparseIntArray.put(R.id.assign_compose, 1);
     }
 
-    public AssignComposeBinding(BindingComponent bindingComponent, View view) {
+    public AssignComposeBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, viewIdMap));
     }
 
-    private AssignComposeBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private AssignComposeBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (ComposeView) bindings[1]);
         // Overwritten with 1 by invalidateAll at the end of the constructor.
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,32 +17,32 @@ public final class AutoPolicyComposeBinding extends BottomNavBindingBase2 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.auto_policy_compose_view, 2);
+        sparseIntArray.put(R.id.auto_policy_compose_view, 2);
     }
 
-    public AutoPolicyComposeBinding(f6.b_2 bindingComponent, View view) {
+    public AutoPolicyComposeBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, the BottomNavigationView at 1, the compose view at 2.
-        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 3, null, viewIdToIndex));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIdToIndex));
     }
 
-    private AutoPolicyComposeBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+    private AutoPolicyComposeBinding(DataBindingComponent bindingComponent, View view, Object[] list) {
         super(view, (BottomNavigationView) list[1], bindingComponent);
         ComposeView autoPolicyView = (ComposeView) list[2];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) list[0]).setTag(null);
         ((BottomNavigationView) this.bottomNav).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        w();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Mask 12 covers bits 4 and 8. w() sets 8, so the first t() after w() clears the
+        // Mask 12 covers bits 4 and 8. invalidateAll() sets 8, so the first executeBindings() after invalidateAll() clears the
         // navigation listener.
         if ((j & 12) != 0) {
             this.bottomNav.setOnNavigationItemSelectedListener(null);
@@ -49,18 +50,18 @@ public final class AutoPolicyComposeBinding extends BottomNavBindingBase2 {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment drops the -1 set in the constructor, leaving only bit 8 pending.
             this.dirtyFlags = 8L;
         }
-        z();
+        requestRebind();
     }
 }

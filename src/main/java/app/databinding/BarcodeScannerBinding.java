@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,22 +21,22 @@ public final class BarcodeScannerBinding extends BarcodeScannerBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.camera_preview, 1);
-        sparseIntArray.put(R.ViewIds.camera_preview_graphic_overlay, 2);
-        sparseIntArray.put(R.ViewIds.static_overlay_container, 3);
-        sparseIntArray.put(R.ViewIds.search_progress_bar, 4);
-        sparseIntArray.put(R.ViewIds.bottom_prompt_chip, 5);
-        sparseIntArray.put(R.ViewIds.close_button, 6);
-        sparseIntArray.put(R.ViewIds.flash_button, 7);
+        sparseIntArray.put(R.id.camera_preview, 1);
+        sparseIntArray.put(R.id.camera_preview_graphic_overlay, 2);
+        sparseIntArray.put(R.id.static_overlay_container, 3);
+        sparseIntArray.put(R.id.search_progress_bar, 4);
+        sparseIntArray.put(R.id.bottom_prompt_chip, 5);
+        sparseIntArray.put(R.id.close_button, 6);
+        sparseIntArray.put(R.id.flash_button, 7);
     }
 
-    public BarcodeScannerBinding(f6.b_2 bindingComponent, View view) {
+    public BarcodeScannerBinding(DataBindingComponent bindingComponent, View view) {
         // 8 slots: the root at 0 plus indices 1 to 7 from viewIdToIndex. A new id needs a larger
         // count.
-        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 8, null, viewIdToIndex));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 8, null, viewIdToIndex));
     }
 
-    private BarcodeScannerBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+    private BarcodeScannerBinding(DataBindingComponent bindingComponent, View view, Object[] list) {
         // Argument order must match the base constructor: chip, preview, overlay, then the close
         // and flash buttons from slots 6 and 7.
         super(bindingComponent, view, (Chip) list[5], (CameraSourcePreview) list[1], (GraphicOverlay) list[2], (ImageView) list[6], (ImageView) list[7]);
@@ -43,31 +44,31 @@ public final class BarcodeScannerBinding extends BarcodeScannerBindingBase {
         FrameLayout staticOverlayContainer = (FrameLayout) list[3];
         this.dirtyFlags = -1L;
         ((CoordinatorLayout) list[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        w();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigning 1 replaces the -1 from the constructor. t() only clears flags, so no view
+            // Assigning 1 replaces the -1 from the constructor. executeBindings() only clears flags, so no view
             // is updated.
             this.dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 }

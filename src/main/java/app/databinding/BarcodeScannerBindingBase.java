@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ import com.quarebex.elbevex.utils.barcodescanner.camera.GraphicOverlay;
  * Base holding the scanner screen's views. The parameters closeButton and flashButton are stored
  * as firstImage and secondImage, in that order.
  */
-public abstract class BarcodeScannerBindingBase extends f6.d_2 {
+public abstract class BarcodeScannerBindingBase extends ViewDataBinding {
     public static final int unusedFlag = 0;
     public final Chip chip;
     public final CameraSourcePreview cameraPreview;
@@ -26,5 +27,16 @@ public abstract class BarcodeScannerBindingBase extends f6.d_2 {
         this.graphicOverlay = graphicOverlay;
         this.firstImage = closeButton;
         this.secondImage = flashButton;
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

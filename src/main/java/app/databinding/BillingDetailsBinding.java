@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,32 +17,32 @@ public final class BillingDetailsBinding extends BottomNavBindingBase4 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.compose_billing_details, 2);
+        sparseIntArray.put(R.id.compose_billing_details, 2);
     }
 
-    public BillingDetailsBinding(f6.b_2 bindingComponent, View view) {
+    public BillingDetailsBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, the BottomNavigationView at 1, the compose view at 2.
-        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 3, null, viewIdToIndex));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIdToIndex));
     }
 
-    private BillingDetailsBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+    private BillingDetailsBinding(DataBindingComponent bindingComponent, View view, Object[] list) {
         super(view, (BottomNavigationView) list[1], bindingComponent);
         ComposeView billingDetailsView = (ComposeView) list[2];
         this.dirtyFlags = -1L;
         ((BottomNavigationView) this.bottomNav).setTag(null);
         ((ConstraintLayout) list[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        w();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Mask 72 is 64 plus 8. w() sets 64, so the first t() after w() clears the navigation
+        // Mask 72 is 64 plus 8. invalidateAll() sets 64, so the first executeBindings() after invalidateAll() clears the navigation
         // listener.
         if ((j & 72) != 0) {
             this.bottomNav.setOnNavigationItemSelectedListener(null);
@@ -49,18 +50,18 @@ public final class BillingDetailsBinding extends BottomNavBindingBase4 {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment drops the -1 set in the constructor, leaving only bit 64 pending.
             this.dirtyFlags = 64L;
         }
-        z();
+        requestRebind();
     }
 }

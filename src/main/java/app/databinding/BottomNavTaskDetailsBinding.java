@@ -15,4 +15,15 @@ public abstract class BottomNavTaskDetailsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.navigationView = navigationView;
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

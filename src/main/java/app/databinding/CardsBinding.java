@@ -1,10 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Cards container binding with no bound expressions. executeBindings only clears the flags.
@@ -43,18 +44,18 @@ public final class CardsBinding extends CardsBindingBase {
         viewIdMap = sparseIntArray;
         // Slots 1 to 12 hold three views per card, card then image then text, for four cards in
         // order.
-        sparseIntArray.put(ViewIds.first_card, 1);
-        viewIdMap.put(ViewIds.first_image, 2);
-        viewIdMap.put(ViewIds.first_text, 3);
-        viewIdMap.put(ViewIds.second_card, 4);
-        viewIdMap.put(ViewIds.second_image, 5);
-        viewIdMap.put(ViewIds.second_text, 6);
-        viewIdMap.put(ViewIds.third_card, 7);
-        viewIdMap.put(ViewIds.third_image, 8);
-        viewIdMap.put(ViewIds.third_text, 9);
-        viewIdMap.put(ViewIds.fourth_card, 10);
-        viewIdMap.put(ViewIds.fourth_image, 11);
-        viewIdMap.put(ViewIds.fourth_text, 12);
+        sparseIntArray.put(R.id.first_card, 1);
+        viewIdMap.put(R.id.first_image, 2);
+        viewIdMap.put(R.id.first_text, 3);
+        viewIdMap.put(R.id.second_card, 4);
+        viewIdMap.put(R.id.second_image, 5);
+        viewIdMap.put(R.id.second_text, 6);
+        viewIdMap.put(R.id.third_card, 7);
+        viewIdMap.put(R.id.third_image, 8);
+        viewIdMap.put(R.id.third_text, 9);
+        viewIdMap.put(R.id.fourth_card, 10);
+        viewIdMap.put(R.id.fourth_image, 11);
+        viewIdMap.put(R.id.fourth_text, 12);
     }
 
     /**
@@ -63,5 +64,21 @@ public final class CardsBinding extends CardsBindingBase {
      */
     public CardsBinding(Object obj, View view, LinearLayout linearLayout) {
         super(obj, view, linearLayout);
+    }
+
+    /**
+     * Maps the root LinearLayout (slot 0) and the four cards' card, icon and label (slots 1 to 12);
+     * only the root is kept.
+     */
+    public CardsBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 13, null, viewIdMap));
+    }
+
+    private CardsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (LinearLayout) bindings[0]);
+        this.dirtyFlags = -1L;
+        this.cardsLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 }

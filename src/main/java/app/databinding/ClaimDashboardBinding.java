@@ -30,11 +30,12 @@ public final class ClaimDashboardBinding extends BottomNavDashboardBinding {
     public ClaimDashboardBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ClaimDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView claimDashboardComposeView = (ComposeView) bindings[2];
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
-        super(root, navigationView0, bindingComponent);
         this.navigationView.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);

@@ -28,11 +28,12 @@ public final class ClaimOverviewBinding extends BottomNavClaimBinding {
     public ClaimOverviewBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ClaimOverviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView claimOverviewCompose = (ComposeView) bindings[2];
-        super(root, navigationView0, bindingComponent);
         this.navigationView.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);

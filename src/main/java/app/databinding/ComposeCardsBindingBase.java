@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ComposeCardsBindingBase extends LayoutBinding {
+public abstract class ComposeCardsBindingBase extends ViewDataBinding {
 
     public final CardsBindingBase cardsBinding;
 
@@ -14,5 +14,16 @@ public abstract class ComposeCardsBindingBase extends LayoutBinding {
     public ComposeCardsBindingBase(Object obj, View view, CardsBindingBase cardsBindingBase) {
         super(obj, view, 1);
         this.cardsBinding = cardsBindingBase;
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

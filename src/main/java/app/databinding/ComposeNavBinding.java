@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Binds a layout with the root at slot 0, a bottom navigation at slot 1 and a compose view at slot
@@ -57,22 +57,22 @@ public final class ComposeNavBinding extends ComposeNavBindingBase {
         viewIdMap = sparseIntArray;
         // Slot 2 must match the ComposeView cast in the constructor and stay below the array
         // length 3.
-        sparseIntArray.put(ViewIds.compose_view, 2);
+        sparseIntArray.put(R.id.compose_view, 2);
     }
 
-    public ComposeNavBinding(BindingComponent bindingComponent, View view) {
+    public ComposeNavBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private ComposeNavBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ComposeNavBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (BottomNavigationView) bindings[1], bindingComponent);
         // This value is overwritten by invalidateAll at the end of the constructor.
         this.dirtyFlags = -1L;
         ComposeView composeView = (ComposeView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.navigationView.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

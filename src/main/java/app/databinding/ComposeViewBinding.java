@@ -31,11 +31,12 @@ public final class ComposeViewBinding extends BottomNavBinding {
     public ComposeViewBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ComposeViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView composeView = (ComposeView) bindings[2];
-        super(root, navigationView0, bindingComponent);
         this.navigationView.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         // This clears the tags that mapBindings used to find the views.

@@ -23,4 +23,15 @@ public abstract class ConstraintNavBinding extends ViewDataBinding {
         this.layout = layout;
         this.navigationView = navigationView;
     }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public abstract class ConstraintNavBindingBase extends LayoutBinding {
+public abstract class ConstraintNavBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout constraintLayout;
     public final BottomNavigationView navigationView;
@@ -21,5 +21,16 @@ public abstract class ConstraintNavBindingBase extends LayoutBinding {
         super(obj, view, 0);
         this.constraintLayout = constraintLayout;
         this.navigationView = bottomNavigationView;
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

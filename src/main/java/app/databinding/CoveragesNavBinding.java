@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Binds a layout with the root at slot 0, a bottom navigation at slot 1 and a compose view at slot
@@ -57,22 +57,22 @@ public final class CoveragesNavBinding extends CoveragesNavBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 2 matches the ComposeView cast below. The array has 3 slots.
-        sparseIntArray.put(ViewIds.coverages_compose_view, 2);
+        sparseIntArray.put(R.id.coverages_compose_view, 2);
     }
 
-    public CoveragesNavBinding(BindingComponent bindingComponent, View view) {
+    public CoveragesNavBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private CoveragesNavBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private CoveragesNavBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (BottomNavigationView) bindings[1], bindingComponent);
         // All bits are set until invalidateAll replaces them with 2.
         this.dirtyFlags = -1L;
         ComposeView coveragesComposeView = (ComposeView) bindings[2];
         this.navigationView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

@@ -16,7 +16,7 @@ import com.quarebex.elbevex.R;
  * Binds a layout whose root ConstraintLayout, bottom navigation bar and ComposeView sit in binding
  * slots 0, 1 and 2.
  */
-public final class CydeTroBinding extends CydeTroBaseBinding {
+public final class CydeTroBinding extends BottomNavBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,12 @@ public final class CydeTroBinding extends CydeTroBaseBinding {
     public CydeTroBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private CydeTroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView cydeTroComposeView = (ComposeView) bindings[2];
-        super(root, navigationView0, bindingComponent);
         this.navigationView.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);

@@ -16,7 +16,7 @@ import com.quarebex.elbevex.R;
  * A root ConstraintLayout, the bottom navigation bar and a ComposeView map to binding slots 0, 1
  * and 2.
  */
-public final class DocumentBinding extends DocumentBaseBinding {
+public final class DocumentBinding extends BottomNavBinding {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -31,11 +31,12 @@ public final class DocumentBinding extends DocumentBaseBinding {
     public DocumentBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private DocumentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView documentComposeView = (ComposeView) bindings[2];
-        super(root, navigationView0, bindingComponent);
         this.navigationView.setTag(null);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -17,48 +18,48 @@ public final class FileUploadBinding extends TwoViewBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.toolbar_file_upload, 1);
-        sparseIntArray.put(R.ViewIds.rv_claim_file_upload, 2);
-        sparseIntArray.put(R.ViewIds.fab_upload_file, 3);
+        sparseIntArray.put(R.id.toolbar_file_upload, 1);
+        sparseIntArray.put(R.id.rv_claim_file_upload, 2);
+        sparseIntArray.put(R.id.fab_upload_file, 3);
     }
 
-    public FileUploadBinding(f6.b_2 bindingComponent, View view) {
+    public FileUploadBinding(DataBindingComponent bindingComponent, View view) {
         // 4 slots: the root at 0 plus indices 1 to 3 from viewIdToIndex.
-        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 4, null, viewIdToIndex));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, null, viewIdToIndex));
     }
 
-    private FileUploadBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+    private FileUploadBinding(DataBindingComponent bindingComponent, View view, Object[] list) {
         // firstView receives the FloatingActionButton from slot 3, and secondView receives the
         // RecyclerView from slot 2.
         super(bindingComponent, view, (FloatingActionButton) list[3], (RecyclerView) list[2]);
         Toolbar toolbar = (Toolbar) list[1];
         this.dirtyFlags = -1L;
         ((ConstraintLayout) list[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        w();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigning 1 replaces the -1 from the constructor. t() only clears flags, so no view
+            // Assigning 1 replaces the -1 from the constructor. executeBindings() only clears flags, so no view
             // is updated.
             this.dirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 }

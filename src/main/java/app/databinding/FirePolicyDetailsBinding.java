@@ -29,11 +29,12 @@ public final class FirePolicyDetailsBinding extends BottomNavFirePolicyBinding {
     public FirePolicyDetailsBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FirePolicyDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView firePolicyDetailsCompose = (ComposeView) bindings[2];
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
-        super(root, navigationView0, bindingComponent);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         // This clears the tags that mapBindings used to locate these views.
         layout.setTag(null);

@@ -1,9 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Two-view binding with no bound expressions. executeBindings only clears the flags.
@@ -41,8 +44,8 @@ public final class MoreActionsBinding extends TwoViewBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Title at slot 1 and the right_carrot view at slot 2.
-        sparseIntArray.put(ViewIds.more_actions_title, 1);
-        viewIdMap.put(ViewIds.right_carrot, 2);
+        sparseIntArray.put(R.id.more_actions_title, 1);
+        viewIdMap.put(R.id.right_carrot, 2);
     }
 
     /**
@@ -50,5 +53,20 @@ public final class MoreActionsBinding extends TwoViewBindingBase {
      */
     public MoreActionsBinding(Object obj, View view, View view2, View view3) {
         super(obj, view, view2, view3);
+    }
+
+    /**
+     * Maps the root (slot 0), the label (1) and the icon (2); the root and the label are kept.
+     */
+    public MoreActionsBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIdMap));
+    }
+
+    private MoreActionsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        this(bindingComponent, view, (ConstraintLayout) bindings[0], (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        this.firstView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 }

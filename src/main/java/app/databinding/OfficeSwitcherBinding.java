@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,4 +57,19 @@ public final class OfficeSwitcherBinding extends ConstraintBinding {
         requestRebind();
     }
 
+    /**
+     * Maps the root (slot 0), the toolbar (1), the available-office text (2) and the office list
+     * (3); only the root is kept.
+     */
+    public OfficeSwitcherBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private OfficeSwitcherBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(bindingComponent, root, (ConstraintLayout) bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.layout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
 }

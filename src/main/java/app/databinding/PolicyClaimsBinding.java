@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Binds a layout with the root at slot 0, a bottom navigation at slot 1 and a compose view at slot
@@ -56,22 +56,22 @@ public final class PolicyClaimsBinding extends ServiceNavBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slot 2 agrees with the ComposeView cast below. The array length is 3.
-        sparseIntArray.put(ViewIds.compose_policy_claims, 2);
+        sparseIntArray.put(R.id.compose_policy_claims, 2);
     }
 
-    public PolicyClaimsBinding(BindingComponent bindingComponent, View view) {
+    public PolicyClaimsBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, viewIdMap));
     }
 
-    private PolicyClaimsBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private PolicyClaimsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(view, (BottomNavigationView) bindings[1], bindingComponent);
         // invalidateAll at the end of the constructor replaces this with 2.
         this.dirtyFlags = -1L;
         ComposeView composePolicyClaims = (ComposeView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.navigationView.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

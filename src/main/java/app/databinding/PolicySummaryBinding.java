@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -16,32 +17,32 @@ public final class PolicySummaryBinding extends BottomNavBindingBase3 {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdToIndex = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.compose_view_policy_summary, 2);
+        sparseIntArray.put(R.id.compose_view_policy_summary, 2);
     }
 
-    public PolicySummaryBinding(f6.b_2 bindingComponent, View view) {
+    public PolicySummaryBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, the BottomNavigationView at 1, the compose view at 2.
-        this(bindingComponent, view, f6.d_2.y(bindingComponent, view, 3, null, viewIdToIndex));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, viewIdToIndex));
     }
 
-    private PolicySummaryBinding(f6.b_2 bindingComponent, View view, Object[] list) {
+    private PolicySummaryBinding(DataBindingComponent bindingComponent, View view, Object[] list) {
         super(view, (BottomNavigationView) list[1], bindingComponent);
         ComposeView policySummaryView = (ComposeView) list[2];
         this.dirtyFlags = -1L;
         ((BottomNavigationView) this.bottomNav).setTag(null);
         ((ConstraintLayout) list[0]).setTag(null);
-        view.setTag(R.ViewIds.dataBinding, this);
-        w();
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void t() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Mask 3 covers bits 1 and 2. w() sets 2, so the first t() after w() clears the navigation
+        // Mask 3 covers bits 1 and 2. invalidateAll() sets 2, so the first executeBindings() after invalidateAll() clears the navigation
         // listener.
         if ((j & 3) != 0) {
             this.bottomNav.setOnNavigationItemSelectedListener(null);
@@ -49,18 +50,18 @@ public final class PolicySummaryBinding extends BottomNavBindingBase3 {
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment drops the -1 set in the constructor, leaving only bit 2 pending.
             this.dirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 }

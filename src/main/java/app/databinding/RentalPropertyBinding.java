@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
-import bindingadapters.TextViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Binds the rental layout's bottom navigation and four text views. The toolbar and title views are
@@ -41,15 +41,15 @@ public final class RentalPropertyBinding extends BottomNavFourTextBinding {
             this.navigationView.setOnNavigationItemSelectedListener(null);
         }
         if (firstTextFlags != 0) {
-            TextViewBindings.setText(this.firstText, null);
+            TextViewBindingAdapter.setText(this.firstText, null);
         }
         if (secondTextFlags != 0) {
             // Second and fourth text share bit 32, so they are always updated together.
-            TextViewBindings.setText(this.secondText, null);
-            TextViewBindings.setText(this.fourthText, null);
+            TextViewBindingAdapter.setText(this.secondText, null);
+            TextViewBindingAdapter.setText(this.fourthText, null);
         }
         if (thirdTextFlags != 0) {
-            TextViewBindings.setText(this.thirdText, null);
+            TextViewBindingAdapter.setText(this.thirdText, null);
         }
     }
 
@@ -76,25 +76,25 @@ public final class RentalPropertyBinding extends BottomNavFourTextBinding {
         viewIdMap = sparseIntArray;
         // Values are slots in the bindings array. Slots 6 to 13 are used here, after slots 0 to 5,
         // which hold the root and superclass views.
-        sparseIntArray.put(ViewIds.rentalToolbar, 6);
-        viewIdMap.put(ViewIds.rp_title, 7);
-        viewIdMap.put(ViewIds.rp_address_title, 8);
-        viewIdMap.put(ViewIds.rp_phone_title, 9);
-        viewIdMap.put(ViewIds.rp_rental_status_title, 10);
-        viewIdMap.put(ViewIds.rp_hours_title, 11);
-        viewIdMap.put(ViewIds.rp_hours1, 12);
-        viewIdMap.put(ViewIds.rp_hours2, 13);
+        sparseIntArray.put(R.id.rentalToolbar, 6);
+        viewIdMap.put(R.id.rp_title, 7);
+        viewIdMap.put(R.id.rp_address_title, 8);
+        viewIdMap.put(R.id.rp_phone_title, 9);
+        viewIdMap.put(R.id.rp_rental_status_title, 10);
+        viewIdMap.put(R.id.rp_hours_title, 11);
+        viewIdMap.put(R.id.rp_hours1, 12);
+        viewIdMap.put(R.id.rp_hours2, 13);
     }
 
     /**
      * 14 is the bindings array length, so every slot read below must be under 14.
      */
-    public RentalPropertyBinding(BindingComponent bindingComponent, View view) {
+    public RentalPropertyBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 14, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIdMap));
     }
 
-    private RentalPropertyBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private RentalPropertyBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 is passed before slot 1. Reordering them changes which view each dirty bit
         // updates.
         super(bindingComponent, view, (BottomNavigationView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
@@ -115,8 +115,8 @@ public final class RentalPropertyBinding extends BottomNavFourTextBinding {
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
         // The tags of the bound views are cleared above. The root instead carries this binding
-        // under ViewIds.dataBinding.
-        view.setTag(ViewIds.dataBinding, this);
+        // under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
-import bindingadapters.TextViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Same bindings as the rental layout: a bottom navigation plus four text views. The toolbar and
@@ -41,15 +41,15 @@ public final class RentalPropertyVariantBinding extends BottomNavFourTextBinding
             this.navigationView.setOnNavigationItemSelectedListener(null);
         }
         if (firstTextFlags != 0) {
-            TextViewBindings.setText(this.firstText, null);
+            TextViewBindingAdapter.setText(this.firstText, null);
         }
         if (secondTextFlags != 0) {
             // Bit 32 drives both the second and the fourth text.
-            TextViewBindings.setText(this.secondText, null);
-            TextViewBindings.setText(this.fourthText, null);
+            TextViewBindingAdapter.setText(this.secondText, null);
+            TextViewBindingAdapter.setText(this.fourthText, null);
         }
         if (thirdTextFlags != 0) {
-            TextViewBindings.setText(this.thirdText, null);
+            TextViewBindingAdapter.setText(this.thirdText, null);
         }
     }
 
@@ -75,25 +75,25 @@ public final class RentalPropertyVariantBinding extends BottomNavFourTextBinding
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Slots 6 to 13 follow the six slots used for the root, texts and navigation.
-        sparseIntArray.put(ViewIds.rentalToolbar, 6);
-        viewIdMap.put(ViewIds.rp_title, 7);
-        viewIdMap.put(ViewIds.rp_address_title, 8);
-        viewIdMap.put(ViewIds.rp_phone_title, 9);
-        viewIdMap.put(ViewIds.rp_rental_status_title, 10);
-        viewIdMap.put(ViewIds.rp_hours_title, 11);
-        viewIdMap.put(ViewIds.rp_hours1, 12);
-        viewIdMap.put(ViewIds.rp_hours2, 13);
+        sparseIntArray.put(R.id.rentalToolbar, 6);
+        viewIdMap.put(R.id.rp_title, 7);
+        viewIdMap.put(R.id.rp_address_title, 8);
+        viewIdMap.put(R.id.rp_phone_title, 9);
+        viewIdMap.put(R.id.rp_rental_status_title, 10);
+        viewIdMap.put(R.id.rp_hours_title, 11);
+        viewIdMap.put(R.id.rp_hours1, 12);
+        viewIdMap.put(R.id.rp_hours2, 13);
     }
 
     /**
      * The array has 14 slots, indices 0 to 13.
      */
-    public RentalPropertyVariantBinding(BindingComponent bindingComponent, View view) {
+    public RentalPropertyVariantBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 14, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 14, null, viewIdMap));
     }
 
-    private RentalPropertyVariantBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private RentalPropertyVariantBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Superclass text arguments come from slots 2, 1, 3, 4 in that order. The bit-to-view
         // pairing depends on it.
         super(bindingComponent, view, (BottomNavigationView) bindings[5], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3], (TextView) bindings[4]);
@@ -113,8 +113,8 @@ public final class RentalPropertyVariantBinding extends BottomNavFourTextBinding
         this.secondText.setTag(null);
         this.thirdText.setTag(null);
         this.fourthText.setTag(null);
-        // The root view holds this binding under ViewIds.dataBinding.
-        view.setTag(ViewIds.dataBinding, this);
+        // The root view holds this binding under R.id.dataBinding.
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

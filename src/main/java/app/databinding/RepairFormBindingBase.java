@@ -3,14 +3,14 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.LayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
  * Holds a bottom navigation and four text views.
  */
-public abstract class RepairFormBindingBase extends LayoutBinding {
+public abstract class RepairFormBindingBase extends ViewDataBinding {
 
     public final BottomNavigationView navigationView;
     public final TextView primaryText;
@@ -29,5 +29,16 @@ public abstract class RepairFormBindingBase extends LayoutBinding {
         this.secondaryText = textView2;
         this.tertiaryText = textView3;
         this.quaternaryText = textView4;
+    }
+
+    // The layout declares no variables and observes no fields.
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

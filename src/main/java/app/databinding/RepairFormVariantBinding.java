@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.BindingComponent;
-import binding.LayoutBinding;
-import bindingadapters.TextViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quarebex.elbevex.R;
-import com.quarebex.elbevex.R.ViewIds;
+import com.quarebex.elbevex.R;
 
 /**
  * Repair form variant: a bottom navigation and four text views. The toolbar and title views are
@@ -49,15 +49,15 @@ public final class RepairFormVariantBinding extends RepairFormBindingBase {
             this.navigationView.setOnNavigationItemSelectedListener(null);
         }
         if ((flags & 72) != 0) {
-            TextViewBindings.setText(this.primaryText, null);
+            TextViewBindingAdapter.setText(this.primaryText, null);
         }
         if ((flags & 96) != 0) {
             // str is set whenever this branch runs, because both test mask 96.
-            TextViewBindings.setText(this.secondaryText, str);
-            TextViewBindings.setText(this.quaternaryText, null);
+            TextViewBindingAdapter.setText(this.secondaryText, str);
+            TextViewBindingAdapter.setText(this.quaternaryText, null);
         }
         if ((80 & flags) != 0) {
-            TextViewBindings.setText(this.tertiaryText, null);
+            TextViewBindingAdapter.setText(this.tertiaryText, null);
         }
     }
 
@@ -83,19 +83,19 @@ public final class RepairFormVariantBinding extends RepairFormBindingBase {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdMap = sparseIntArray;
         // Extra views sit at slots 6 to 10 in an 11-slot array.
-        sparseIntArray.put(ViewIds.repairToolbar, 6);
-        viewIdMap.put(ViewIds.rf_title, 7);
-        viewIdMap.put(ViewIds.rf_select_service_title, 8);
-        viewIdMap.put(ViewIds.rf_address_title, 9);
-        viewIdMap.put(ViewIds.rf_phone_title, 10);
+        sparseIntArray.put(R.id.repairToolbar, 6);
+        viewIdMap.put(R.id.rf_title, 7);
+        viewIdMap.put(R.id.rf_select_service_title, 8);
+        viewIdMap.put(R.id.rf_address_title, 9);
+        viewIdMap.put(R.id.rf_phone_title, 10);
     }
 
-    public RepairFormVariantBinding(BindingComponent bindingComponent, View view) {
+    public RepairFormVariantBinding(DataBindingComponent bindingComponent, View view) {
         // The layout's views are mapped once and handed to the constructor below
-        this(bindingComponent, view, LayoutBinding.mapBindings(bindingComponent, view, 11, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, viewIdMap));
     }
 
-    private RepairFormVariantBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private RepairFormVariantBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots map as 4 primary, 2 secondary, 3 tertiary, 1 quaternary.
         super(bindingComponent, view, (BottomNavigationView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[1]);
         // All bits are set until invalidateAll leaves only 64.
@@ -111,7 +111,7 @@ public final class RepairFormVariantBinding extends RepairFormBindingBase {
         this.secondaryText.setTag(null);
         this.tertiaryText.setTag(null);
         this.quaternaryText.setTag(null);
-        view.setTag(ViewIds.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 }

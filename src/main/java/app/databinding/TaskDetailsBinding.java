@@ -30,11 +30,12 @@ public final class TaskDetailsBinding extends BottomNavTaskDetailsBinding {
     public TaskDetailsBinding(
             @Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
-        final Object[] bindings = mapBindings(
-                bindingComponent, root, 3, null, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private TaskDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(root, (BottomNavigationView) bindings[1], bindingComponent);
         ComposeView composeTaskDetails = (ComposeView) bindings[2];
-        BottomNavigationView navigationView0 = (BottomNavigationView) bindings[1];
-        super(root, navigationView0, bindingComponent);
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
         this.navigationView.setTag(null);

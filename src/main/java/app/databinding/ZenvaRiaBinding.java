@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -62,4 +63,19 @@ public final class ZenvaRiaBinding extends ConstraintNavBinding {
         requestRebind();
     }
 
+    /**
+     * Maps the root (slot 0), the bottom navigation (slot 1) and the ComposeView (slot 2).
+     */
+    public ZenvaRiaBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ZenvaRiaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        this(root, (ConstraintLayout) bindings[0], (BottomNavigationView) bindings[1], bindingComponent);
+        this.mDirtyFlags = -1L;
+        this.layout.setTag(null);
+        this.navigationView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
 }

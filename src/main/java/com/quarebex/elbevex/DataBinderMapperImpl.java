@@ -27,11 +27,11 @@ import app.databinding.AutoPolicyComposeBinding;
 import app.databinding.BarcodeScannerBinding;
 import app.databinding.BillingDetailsBinding;
 import app.databinding.BillingOverviewBinding;
-import app.databinding.BottomNavComposeBinding;
+import app.databinding.BottomNavComposeBinding2;
 import app.databinding.CardsBinding;
-import app.databinding.CardsBindingBase;
-import databinding.ChatBinding;
-import databinding.ClaimContactComposeBinding;
+import app.databinding.ItemCreateActionsBinding;
+import app.databinding.ChatBinding;
+import app.databinding.ClaimContactComposeBinding;
 import app.databinding.ClaimDashboardBinding;
 import app.databinding.ClaimOverviewBinding;
 import app.databinding.ComposeBinding;
@@ -41,23 +41,23 @@ import app.databinding.ComposeViewBinding;
 import app.databinding.ComposeViewBinding2;
 import app.databinding.ComposeViewConstraintBinding;
 import app.databinding.ComposeViewHostBinding;
-import databinding.CasesDetailBinding;
+import app.databinding.CasesDetailBinding;
 import app.databinding.CoveragesNavBinding;
 import app.databinding.DocumentBinding;
-import databinding.EditOpportunityBinding;
-import databinding.EditTaskBinding;
-import databinding.EstimateDocumentBinding;
-import databinding.FactsOfLossBinding;
+import app.databinding.EditOpportunityBinding;
+import app.databinding.EditTaskBinding;
+import app.databinding.EstimateDocumentBinding;
+import app.databinding.FactsOfLossBinding;
 import app.databinding.FileUploadBinding;
-import databinding.FireClaimEstimateBinding;
+import app.databinding.FireClaimEstimateBinding;
 import app.databinding.FirePolicyDetailsBinding;
 import app.databinding.ZenvaRiaBinding;
-import databinding.MainActivityBinding;
+import app.databinding.MainActivityBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.MoreActionsBinding;
 import app.databinding.OfficeSwitcherBinding;
 import app.databinding.PaymentsBottomNavBinding;
-import databinding.PersonalInfoBinding;
+import app.databinding.PersonalInfoBinding;
 import app.databinding.PolicyClaimsBinding;
 import app.databinding.PolicySummaryBinding;
 import app.databinding.RentalPropertyBinding;
@@ -65,11 +65,11 @@ import app.databinding.RentalPropertyVariantBinding;
 import app.databinding.RepairFormBinding;
 import app.databinding.RepairFormVariantBinding;
 import app.databinding.ReportsBinding;
-import databinding.RetrieveDocumentBinding;
-import databinding.RetrieveQuoteBinding;
-import databinding.SearchBinding;
-import databinding.SelectProductBinding;
-import databinding.SelectStateBinding;
+import app.databinding.RetrieveDocumentBinding;
+import app.databinding.RetrieveQuoteBinding;
+import app.databinding.SearchBinding;
+import app.databinding.SelectProductBinding;
+import app.databinding.SelectStateBinding;
 import app.databinding.TaskDetailsBinding;
 import app.databinding.ViewGroupBinding;
 import app.databinding.ViewListBinding;
@@ -211,7 +211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * INTERNAL_LAYOUT_ID_LOOKUP are left to the mappers listed here.
    */
   @Override
-  public final List<DataBinderMapper> getDataBinderMappers() {
+  public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
@@ -316,28 +316,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCASESDETAIL: {
           if ("layout/fragment_cases_detail_0".equals(tag)) {
-            // The count of 3 sizes the result array. Slot 0 is the root ConstraintLayout, slot 1
-            // is the bottom navigation and slot 2 is the ComposeView, and the casts below depend
-            // on that order. A view mapped to a different slot causes a ClassCastException here.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, CasesDetailBinding.viewsWithIds);
-            BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
-            ComposeView composeView = (ComposeView) bindings[2];
-            ConstraintLayout layout = (ConstraintLayout) bindings[0];
-            CasesDetailBinding binding = new CasesDetailBinding(view, layout, bottomNavigation, component);
-            // Setting all bits of the dirty mask to one marks every binding expression as stale.
-            // The first pass then evaluates all of them, not just those changed later.
-            binding.dirtyFlags = -1L;
-            // Clears the tags that mapBindings used to find these views. After that, only the
-            // binding kept under R.id.dataBinding stays attached.
-            binding.mainLayout.setTag(null);
-            binding.bottomNav.setTag(null);
-            // Stores the binding on the root view under R.id.dataBinding, so later lookups on this
-            // view return this instance instead of building a new one.
-            view.setTag(R.id.dataBinding, binding);
-            // Runs last, once the fields are set and the binding is attached, so the first rebind
-            // sees a fully built object.
-            binding.invalidateAll();
-            return binding;
+            return new CasesDetailBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_cases_detail is invalid. Received: " + tag);
         }
@@ -396,19 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCLAIMSSUMMARY: {
           if ("layout/fragment_claims_summary_0".equals(tag)) {
-            // Same slot order as fragment_cases_detail: 0 is the root, 1 is the bottom navigation
-            // and 2 is the ComposeView. The binding keeps only the root and the navigation view.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, BottomNavComposeBinding.viewsWithIds);
-            ConstraintLayout layout = (ConstraintLayout) bindings[0];
-            BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
-            ComposeView composeView = (ComposeView) bindings[2];
-            BottomNavComposeBinding binding = new BottomNavComposeBinding(view, layout, bottomNavigation, component);
-            binding.dirtyFlags = -1L;
-            binding.mainLayout.setTag(null);
-            binding.bottomNav.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new BottomNavComposeBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_claims_summary is invalid. Received: " + tag);
         }
@@ -450,15 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTESTIMATEDOCUMENT: {
           if ("layout/fragment_estimate_document_0".equals(tag)) {
-            // One slot with no included layouts and no ids. Slot 0 is therefore the only tagged
-            // view, and it is passed to the binding as its composeView.
-            ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            EstimateDocumentBinding binding = new EstimateDocumentBinding(component, view, composeView);
-            binding.dirtyFlags = -1L;
-            binding.composeView.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new EstimateDocumentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_estimate_document is invalid. Received: " + tag);
         }
@@ -482,36 +441,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTHOTPROSPECTS: {
           if ("layout/fragment_hot_prospects_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ZenvaRiaBinding.viewsWithIds);
-            BottomNavigationView bottomNavigation = (BottomNavigationView) bindings[1];
-            ComposeView composeView = (ComposeView) bindings[2];
-            ConstraintLayout layout = (ConstraintLayout) bindings[0];
-            ZenvaRiaBinding binding = new ZenvaRiaBinding(view, layout, bottomNavigation, component);
-            binding.dirtyFlags = -1L;
-            binding.mainLayout.setTag(null);
-            binding.bottomNav.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new ZenvaRiaBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_hot_prospects is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMOASWITCHER: {
           if ("layout/fragment_moa_switcher_0".equals(tag)) {
-            // Four slots: 0 is the root ConstraintLayout, 1 the Toolbar, 2 the title TextView and
-            // 3 the RecyclerView. Only slot 0 is handed to the binding constructor.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, OfficeSwitcherBinding.viewsWithIds);
-            TextView title = (TextView) bindings[2];
-            ConstraintLayout layout = (ConstraintLayout) bindings[0];
-            Toolbar toolbar = (Toolbar) bindings[1];
-            RecyclerView recyclerView = (RecyclerView) bindings[3];
-            // The binding receives only the root layout, so only its tag is cleared below.
-            OfficeSwitcherBinding binding = new OfficeSwitcherBinding(component, view, layout);
-            binding.dirtyFlags = -1L;
-            binding.mainLayout.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new OfficeSwitcherBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_moa_switcher is invalid. Received: " + tag);
         }
@@ -523,15 +459,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPERSONALINFO: {
           if ("layout/fragment_personal_info_0".equals(tag)) {
-            // As with fragment_estimate_document, the single slot 0 holds the ComposeView that
-            // this binding wraps.
-            ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            PersonalInfoBinding binding = new PersonalInfoBinding(component, view, composeView);
-            binding.dirtyFlags = -1L;
-            binding.composeView.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new PersonalInfoBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_personal_info is invalid. Received: " + tag);
         }
@@ -543,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPOLICYDETAILCARDS: {
           if ("layout/fragment_policy_detail_cards_0".equals(tag)) {
-            return new CardsBindingBase(component, view);
+            return new ItemCreateActionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_policy_detail_cards is invalid. Received: " + tag);
         }
@@ -567,15 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRETRIEVEADOCUMENT: {
           if ("layout/fragment_retrieve_a_document_0".equals(tag)) {
-            // The single slot 0 holds the ComposeView, which is cleared of its tag once the
-            // binding has captured it.
-            ComposeView composeView = (ComposeView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            RetrieveDocumentBinding binding = new RetrieveDocumentBinding(component, view, composeView);
-            binding.dirtyFlags = -1L;
-            binding.composeView.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new RetrieveDocumentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_retrieve_a_document is invalid. Received: " + tag);
         }
@@ -629,62 +549,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCREATEACTIONS: {
           if ("layout/item_create_actions_0".equals(tag)) {
-            // Thirteen slots: slot 0 is the root LinearLayout, then four groups of card, icon and
-            // label. For card n (1 to 4) the slots are 3n-2, 3n-1 and 3n. For example, the third
-            // card uses 7, 8 and 9 and the fourth uses 10, 11 and 12.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, CardsBinding.viewsWithIds);
-            LinearLayout layout = (LinearLayout) bindings[0];
-            CardView firstCard = (CardView) bindings[1];
-            ImageView firstIcon = (ImageView) bindings[2];
-            TextView firstLabel = (TextView) bindings[3];
-            CardView fourthCard = (CardView) bindings[10];
-            ImageView fourthIcon = (ImageView) bindings[11];
-            TextView fourthLabel = (TextView) bindings[12];
-            CardView secondCard = (CardView) bindings[4];
-            ImageView secondIcon = (ImageView) bindings[5];
-            TextView secondLabel = (TextView) bindings[6];
-            CardView thirdCard = (CardView) bindings[7];
-            ImageView thirdIcon = (ImageView) bindings[8];
-            TextView thirdLabel = (TextView) bindings[9];
-            // The constructor receives only the root layout. The card, icon and label views are
-            // resolved by mapBindings and then held in locals only.
-            CardsBinding binding = new CardsBinding(component, view, layout);
-            binding.dirtyFlags = -1L;
-            binding.mainLayout.setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new CardsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_create_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMOREACTIONS: {
           if ("layout/item_more_actions_0".equals(tag)) {
-            // Three slots: 0 is the root ConstraintLayout, 1 the label and 2 the icon. The
-            // constructor receives the root and the label.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, MoreActionsBinding.viewsWithIds);
-            ConstraintLayout layout = (ConstraintLayout) bindings[0];
-            TextView label = (TextView) bindings[1];
-            ImageView icon = (ImageView) bindings[2];
-            MoreActionsBinding binding = new MoreActionsBinding(component, view, layout, label);
-            binding.dirtyFlags = -1L;
-            ((ConstraintLayout) binding.mainLayout).setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new MoreActionsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_more_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_SNACKBARAUTOPOLICYIDSENDCOMPLETE: {
           if ("layout/snackbar_auto_policy_id_send_complete_0".equals(tag)) {
-            // Slot 0 must be a CustomSnackbarView. The cast fails if the layout's single tagged
-            // view is of any other type.
-            CustomSnackbarView snackbarView = (CustomSnackbarView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
-            ViewGroupBinding binding = new ViewGroupBinding(component, view, snackbarView);
-            binding.dirtyFlags = -1L;
-            ((CustomSnackbarView) binding.snackbarView).setTag(null);
-            view.setTag(R.id.dataBinding, binding);
-            binding.invalidateAll();
-            return binding;
+            return new ViewGroupBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for snackbar_auto_policy_id_send_complete is invalid. Received: " + tag);
         }
@@ -736,5 +613,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/fragment_chat_0", or 0 when the tag names no
+   * layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || tag.indexOf('/') < 0 || tag.lastIndexOf('_') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.lastIndexOf('_'));
+    try {
+      int layoutId = R.layout.class.getField(name).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  // The layouts declare no variables: the only BR id is 0, "_all".
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -24,7 +24,7 @@ class CustomSnackbarView : ConstraintLayout {
         // ConstraintLayout.
         View.inflate(context, R.layout.snackbar_error, this)
         this.findViewById<ImageView>(R.id.iv_icon)
-        val mTextView = this.findViewById<TextView>(R.id.tv_display_message)
+        val mTextView = this.findViewById<TextView>(R.id.tv_display_message)!!
         val snackbarLayout = this.findViewById<ConstraintLayout>(R.id.snackbar_layout)
         // Without this movement method, links inside the message text would not respond to taps.
         mTextView.movementMethod = LinkMovementMethod.getInstance()
