@@ -11,7 +11,7 @@ import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-import viewmodel.ErrorEvents
+import app.viewmodel.ErrorEvents
 
 /**
  * Turns claims responses into error events and uiStateFlow updates. Failures clear loading, except

@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.DaslResponseBody.DaslError
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import errors.DaslErrorSender
+import app.viewmodel.DaslErrorViewModel.DaslErrorSender
 import http.HttpResponse
 import kotlinx.coroutines.launch
 import app.events.HttpHelper

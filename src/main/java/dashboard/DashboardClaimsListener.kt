@@ -3,7 +3,7 @@ package dashboard
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.dashboard.claims.DashboardClaimsTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import errors.DaslErrorSender
+import app.viewmodel.DaslErrorViewModel.DaslErrorSender
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package dashboard
 
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.DaslResponseBody.DaslError
-import errors.DaslErrorSender
+import app.viewmodel.DaslErrorViewModel.DaslErrorSender
 import kotlinx.coroutines.launch
 
 class IntuneErrorLaunchAction(

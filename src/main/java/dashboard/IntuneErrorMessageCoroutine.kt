@@ -2,7 +2,7 @@ package dashboard
 
 import com.quarebex.elbevex.network.DaslResponseBody
 
-import viewmodel.ErrorEvents
+import app.viewmodel.ErrorEvents
 
 /**
  * A null errorMessage falls back to the INTUNE_ERROR message.

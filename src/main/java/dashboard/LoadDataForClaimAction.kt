@@ -3,7 +3,7 @@ package dashboard
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.DaslResponseBody.DaslError
-import errors.DaslErrorSender
+import app.viewmodel.DaslErrorViewModel.DaslErrorSender
 import kotlinx.coroutines.launch
 
 class LoadDataForClaimAction(private val viewModel: DashboardClaimsViewModel) : (String?) -> Unit {

@@ -22,7 +22,7 @@ public final class JsonResponseParser<T> implements ResponseParser<T> {
       T rootElement = null;
       // A null responseType skips parsing and yields null.
       if (this.responseType != null) {
-         Gson gson = GsonUtil.createGson();
+         Gson gson = GsonUtil.INSTANCE.createGson();
          // Decodes with the default charset, which is UTF-8 on Android.
          String dataString = new String(data);
          // Logs the whole body at INFO before parsing.

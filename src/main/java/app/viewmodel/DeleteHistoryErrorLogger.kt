@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.logging.AppLogger
+import com.quarebex.elbevex.utils.AppLogger
 
 /**
  * A callback function for the "on error" event of a lookup history delete action.

@@ -1,9 +1,9 @@
 package net.norvivia;
 
-import net.httptools.BaseHttpResponse;
+import com.android.volley.toolbox.HurlStack;
 
 /**
- * Declares no members; all behavior comes from BaseHttpResponse.
+ * Declares no members; all behavior comes from HurlStack.
  */
-public final class ApiResponse extends BaseHttpResponse {
+public final class ApiResponse extends HurlStack {
 }

@@ -5,28 +5,27 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.room.DefaultAuthHandler;
-
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.Header;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.broadcast.LocalBroadcaster;
-import app.errorhandling.ErrorResponseFactory;
+import errorresponse.ErrorResponseFactory;
 import httpresponse.ResponseParser;
 import net.auth.AuthHandler;
-import net.callback.HttpResponseCallback;
-import net.errors.ErrorHeader;
-import net.request.HttpRequest;
-import net.transport.RequestResult;
+import net.auth.DefaultAuthHandler;
+import http.HttpResponseCallback;
+import httprequest.HttpRequest;
 
 /**
  * Routes results to the callback, or to a local broadcast when there is no callback and
  * broadcastAction is set.
  */
-public final class HttpResponseDispatcher implements RequestResult.ResultListener,
-		RequestResult.ErrorCallback {
+public final class HttpResponseDispatcher implements Response.Listener<NetworkResponse>,
+		Response.ErrorListener {
 	public HttpResponseCallback callback;
 	public ResponseParser responseHandler;
 	public final HttpRequest request;
@@ -47,8 +46,8 @@ public final class HttpResponseDispatcher implements RequestResult.ResultListene
 	}
 
     @Override
-	public void onResponse(final Object response) {
-		HttpCallResult networkResponse = (HttpCallResult) response;
+	public void onResponse(final NetworkResponse response) {
+		NetworkResponse networkResponse = response;
 		if (callback == null && broadcastAction != null) {
 			broadcastResponse(networkResponse);
 		} else {
@@ -59,12 +58,12 @@ public final class HttpResponseDispatcher implements RequestResult.ResultListene
 	@Override
 	public void onErrorResponse(VolleyError error) {
 
-		HttpCallResult networkResponse = null;
+		NetworkResponse networkResponse = null;
 
 		// A null error still yields an HttpCallResult carrying an explanatory networkError, so
 		// receivers always get an object.
 		if (error == null) {
-			networkResponse = new HttpCallResult();
+			networkResponse = new NetworkResponse();
 
 			this.request.getRequestId();
 
@@ -97,21 +96,21 @@ public final class HttpResponseDispatcher implements RequestResult.ResultListene
 		}
 
 		// Network failures get an extra error header
-		ArrayList<ErrorHeader> headers = null;
+		ArrayList<Header> headers = null;
 		if (networkResponse.networkError != null) {
-            headers = new ArrayList<ErrorHeader>();
-            headers.add(new ErrorHeader());
+            headers = new ArrayList<Header>();
+            headers.add(new Header("networkError", String.valueOf(networkResponse.networkError)));
 		}
 
 		// Existing error headers are kept, and the network error header is appended to them.
-		List<ErrorHeader> allHeaders = networkResponse.errorHeaders;
+		List<Header> allHeaders = networkResponse.allEntries;
 		if (allHeaders == null) {
 			allHeaders = headers;
 		} else {
 			allHeaders.addAll(headers);
 		}
 
-		networkResponse.errorHeaders = allHeaders;
+		networkResponse.allEntries = allHeaders;
 
 		if (callback == null && broadcastAction != null) {
 			broadcastResponse(networkResponse);
@@ -131,7 +130,7 @@ public final class HttpResponseDispatcher implements RequestResult.ResultListene
 	 * A null response sends the intent without the HTTP_BUNDLE extra, so receivers must handle its
 	 * absence.
 	 */
-	public void broadcastResponse(HttpCallResult response) {
+	public void broadcastResponse(NetworkResponse response) {
 
 		// Create an intent with our custom action
 		Intent intent = new Intent(this.broadcastAction);

@@ -1,6 +1,9 @@
 package net.norvivia;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Cache;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.quarebex.elbevex.httpcore.response.parsing.ResponseHandlerException;
 import com.quarebex.elbevex.utils.AppLogger;
@@ -9,15 +12,10 @@ import app.util.NetworkUtils;
 
 import httpresponse.ResponseParser;
 
-import net.request.HttpRequest;
-import net.request.MultipartFile;
+import httprequest.HttpRequest;
+import httprequest.MultipartFile;
 
-import net.transport.RawNetworkResponse;
-import net.transport.RequestCache;
-import net.transport.RequestResult;
-import net.transport.VolleyRequest;
-
-import net.httptools.HttpDateParser;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,10 +28,10 @@ import java.util.Map;
  * Volley request that wraps an HttpRequest and builds its body, including multipart bodies
  * 
  */
-public final class MultipartByteArrayRequest extends VolleyRequest {
+public final class MultipartByteArrayRequest extends Request<NetworkResponse> {
 
 	public final HttpRequest request;
-	public final RequestResult.ResultListener<HttpCallResult> listener;
+	public final Response.Listener<NetworkResponse> listener;
 	
 	/**
 	 * method, url and errorListener go to the base request; listener receives parsed results in
@@ -42,8 +40,8 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 	public MultipartByteArrayRequest(String url,
 									 HttpRequest baseRequest, 
 									 int method,
-									 RequestResult.ResultListener<HttpCallResult> listener, 
-									 RequestResult.ErrorCallback errorListener) {
+									 Response.Listener<NetworkResponse> listener, 
+									 Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.request = baseRequest;
 		this.listener = listener;
@@ -97,16 +95,16 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 				StringBuffer fileHeaderSB = new StringBuffer();
 				fileHeaderSB.append("--Rt04172015aBcDeFGhijkl888\r\n");
 				fileHeaderSB.append("Content-Disposition: form-data; name=\""
-						+ multipartFile.name + "\"; " + "filename=\""
-						+ multipartFile.filename + "\"");
+						+ multipartFile.getName() + "\"; " + "filename=\""
+						+ multipartFile.getFileName() + "\"");
 				fileHeaderSB.append("\r\nContent-Type: "
-						+ multipartFile.contentType);
+						+ multipartFile.getMimeType());
 				fileHeaderSB.append("\r\n\r\n");
 				
 				try {
 					// getBytes uses the platform default charset, which on Android is UTF-8.
 					file_baos.write(fileHeaderSB.toString().getBytes());
-					file_baos.write(multipartFile.content);
+					file_baos.write(multipartFile.getBytes());
 					file_baos.write("\r\n".getBytes());
 				} catch (IOException e1) {
 					// A failed write is only logged; the loop continues with the next part.
@@ -199,11 +197,11 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 	 * The request is marked delivered only after the listener returns.
 	 */
 	@Override
-	public void deliverResponse(Object response) {
+	protected void deliverResponse(NetworkResponse response) {
 
 		AppLogger.debug( "Volley Request.deliverResponse() running on thread: " + Thread.currentThread().getName());
 
-		listener.onResponse((HttpCallResult) response);
+		listener.onResponse(response);
 
 		this.request.markResponseDelivered(); // Mark the response as delivered
 												// on the base request
@@ -211,13 +209,13 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 
 
 	@Override
-	public RequestResult<HttpCallResult> parseNetworkResponse(
-			RawNetworkResponse response) {
+	protected Response<NetworkResponse> parseNetworkResponse(
+			com.android.volley.NetworkResponse response) {
 
 		AppLogger.debug( "Volley ByteArrayRequest.parseNetworkResponse() running on thread: "
 						+ Thread.currentThread().getName());
 
-		HttpCallResult networkResponse = new HttpCallResult();
+		NetworkResponse networkResponse = new NetworkResponse();
 
 		if (this.request.getResponseHandler() == null) {
 			new VolleyError(
@@ -261,7 +259,7 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 
 		long now = System.currentTimeMillis();
 
-		RequestCache.CacheEntry entry = null;
+		Cache.Entry entry = null;
 
 		// Without headers no cache entry is built, and the result carries only the response.
 		if (headers != null) {
@@ -280,7 +278,7 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 
 			headerValue = headers.get("Date");
 			if (headerValue != null) {
-				serverDate = HttpDateParser.parse(headerValue);
+				serverDate = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			headerValue = headers.get("Cache-Control");
@@ -293,7 +291,7 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 					String token = tokens[i].trim();
 					if (token.equals("no-cache") || token.equals("no-store")) {
 						// Uncacheable response: deliver it without a cache entry
-						return new RequestResult<HttpCallResult>(networkResponse, null);
+						return Response.success(networkResponse, null);
 					} else if (token.startsWith("max-age=")) {
 						try {
 							// 8 is the length of "max-age="; an unparsable number is ignored and
@@ -317,12 +315,12 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 
 			headerValue = headers.get("Expires");
 			if (headerValue != null) {
-				serverExpires = HttpDateParser.parse(headerValue);
+				serverExpires = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			headerValue = headers.get("Last-Modified");
 			if (headerValue != null) {
-				lastModified = HttpDateParser.parse(headerValue);
+				lastModified = HttpHeaderParser.parseDateAsEpoch(headerValue);
 			}
 
 			serverEtag = headers.get("ETag");
@@ -344,7 +342,7 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 			}
 
 			// When neither rule applies, both expiries stay 0.
-			entry = new RequestCache.CacheEntry();
+			entry = new Cache.Entry();
 			entry.data = response.data;
 			entry.etag = serverEtag;
 			entry.serverDate = serverDate;
@@ -356,7 +354,7 @@ public final class MultipartByteArrayRequest extends VolleyRequest {
 			entry.allResponseHeaders = response.allHeaders;
 		}
 
-		return new RequestResult<HttpCallResult>(networkResponse, entry);
+		return Response.success(networkResponse, entry);
 	}
 
 }

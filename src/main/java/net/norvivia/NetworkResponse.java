@@ -1,7 +1,7 @@
 package net.norvivia;
 
-import headers.Header;
-import httpresult.HttpResponse;
+import com.android.volley.Header;
+import http.HttpResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +17,7 @@ public class NetworkResponse implements HttpResponse {
     public int statusCode;
     public Map<String, String> headers;
     public boolean cached;
+    public boolean authenticationResponse;
 
     @Override
     public final int status() {

@@ -7,7 +7,7 @@ import com.android.volley.RequestQueue;
 
 import java.net.HttpURLConnection;
 
-import httpclient.HttpManager;
+import httpcore.HttpManager;
 
 public final class QueueNetwork implements HttpManager {
     public final RequestQueue queue;
@@ -22,6 +22,6 @@ public final class QueueNetwork implements HttpManager {
 
     @Override
     public final void shutdown() {
-        this.queue.c();
+        this.queue.stop();
     }
 }

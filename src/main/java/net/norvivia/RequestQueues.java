@@ -5,15 +5,13 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.CacheDispatcher;
 import com.android.volley.ExecutorDelivery;
-import com.android.volley.NetworkDispatcher;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.quarebex.elbevex.utils.AppLogger;
 
-import compat.PackageManagerHelper;
 import httpclient.TlsSocketFactory;
 
 import java.io.File;
@@ -21,13 +19,13 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
 public final class RequestQueues {
-    public static RequestQueue newRequestQueue(Application app, r9.a_2 httpStack, Looper looper) {
+    public static RequestQueue newRequestQueue(Application app, BaseHttpStack httpStack, Looper looper) {
         // Cached responses live in a "volley" subdirectory of the app cache directory.
         File cacheDir = new File(app.getCacheDir(), "volley");
 
         try {
             String packageName = app.getPackageName();
-            int versionCode = PackageManagerHelper.getPackageInfo(app.getPackageManager(), packageName, 0).versionCode;
+            int versionCode = app.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
         // Every branch, including a failed TLS factory, assigns an ApiResponse, so httpStack is
@@ -53,21 +51,9 @@ public final class RequestQueues {
         // Results are posted through this handler, so callbacks run on the chosen looper's thread.
         ExecutorDelivery executorDelivery = new ExecutorDelivery(handler);
         DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
-        RequestQueue requestQueue = new RequestQueue(diskBasedCache, basicNetwork, executorDelivery);
-        // Stop any running dispatchers, then start the cache dispatcher and every network dispatcher.
-        requestQueue.c();
-        CacheDispatcher cacheDispatcher = new CacheDispatcher(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-        // The dispatcher is stored on the queue before it starts, so the queue holds the running
-        // thread.
-        requestQueue.i = cacheDispatcher;
-        cacheDispatcher.start();
-        // Each slot gets a fresh started dispatcher, so the number of network threads equals the
-        // array length.
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        RequestQueue requestQueue = new RequestQueue(diskBasedCache, basicNetwork, 4, executorDelivery);
+        // Stops any running dispatchers, then starts the cache dispatcher and every network dispatcher.
+        requestQueue.start();
         return requestQueue;
     }
 }

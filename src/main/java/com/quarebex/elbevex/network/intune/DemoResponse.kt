@@ -2,8 +2,8 @@ package com.quarebex.elbevex.network.intune
 
 import com.quarebex.elbevex.httpcore.response.parsing.ResponseHandlerException
 import java.net.HttpURLConnection
-import message.Header
-import response.HttpResponse
+import com.android.volley.Header
+import http.HttpResponse
 
 /**
  * Demo-mode HttpResponse: the body is the constructor argument returned as is, the status is

@@ -7,10 +7,9 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import android.util.Log
 import com.quarebex.elbevex.utils.AppLogger
-import compat.getCompatPackageInfo
-import httpcore.HttpRequest
-import httpcore.HttpRequest.HttpMethod
-import httpcore.MultipartFile
+import httprequest.HttpRequest
+import httprequest.HttpRequest.HttpMethod
+import httprequest.MultipartFile
 import httpresponse.ResponseParser
 import java.lang.ref.WeakReference
 
@@ -39,7 +38,7 @@ class HttpIntuneRequestBuilder(private val application: Application) {
         try {
             val context = weakReference.get()
             if (context != null) {
-                val packageInfo = context.packageManager.getCompatPackageInfo(
+                val packageInfo = context.packageManager.getPackageInfo(
                     context.packageName,
                     PackageManager.GET_CONFIGURATIONS
                 )

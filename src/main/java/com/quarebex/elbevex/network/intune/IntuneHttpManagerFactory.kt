@@ -3,8 +3,8 @@ package com.quarebex.elbevex.network.intune
 import android.app.Application
 import android.os.Looper
 import httpcore.HttpManager
-import httpstack.HttpStack
-import net.norvivia.DefaultHttpStack
+import com.android.volley.toolbox.BaseHttpStack as HttpStack
+import net.norvivia.ApiResponse
 import net.norvivia.QueueNetwork
 
 object IntuneHttpManagerFactory {
@@ -21,7 +21,7 @@ object IntuneHttpManagerFactory {
         if (httpManager == null) {
             val customStack = volleyHttpStack
             httpManager = if (customStack == null) {
-                IntuneVolleyHttpManager(application, DefaultHttpStack(), null, false)
+                IntuneVolleyHttpManager(application, ApiResponse(), null, false)
             } else {
                 IntuneVolleyHttpManager(application, customStack, null, false)
             }

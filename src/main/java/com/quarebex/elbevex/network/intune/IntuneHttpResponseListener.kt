@@ -1,7 +1,7 @@
 package com.quarebex.elbevex.network.intune
 
-import response.HttpResponse
-import response.HttpResponseCallback
+import http.HttpResponse
+import http.HttpResponseCallback
 
 /**
  * A listener that calls [onTokenFail] once when a response fails with [HTTP_ERROR_CODE].

@@ -15,12 +15,13 @@ import com.quarebex.elbevex.base.BaseViewModel
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.AppLogger
 import errorresponse.ErrorResponseFactory
-import headers.Header
+import com.android.volley.Header
+import com.android.volley.toolbox.BaseHttpStack
 import httpcore.HttpManager
-import httpcore.HttpRequest
+import httprequest.HttpRequest
 import httpresponse.JsonResponseParser
-import httpresult.HttpResponse
-import httpresult.HttpResponseCallback
+import http.HttpResponse
+import http.HttpResponseCallback
 import intuneauth.IntuneAuthHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +29,6 @@ import net.norvivia.HttpResponseDispatcher
 import net.norvivia.MultipartByteArrayRequest
 import net.norvivia.NetworkResponse
 import net.norvivia.RequestQueues
-import r9.a_2
 import java.net.HttpURLConnection
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeoutException
 
 class IntuneVolleyHttpManager(
     val application: Application,
-    stack: a_2?,
+    stack: BaseHttpStack?,
     looper: Looper?,
     z: Boolean
 ): HttpManager {
@@ -56,9 +56,9 @@ class IntuneVolleyHttpManager(
         followRedirects(false)
     }
 
-    constructor(application: Application, z: Boolean) : this(application, null as a_2?, null as Looper?, z)
+    constructor(application: Application, z: Boolean) : this(application, null as BaseHttpStack?, null as Looper?, z)
 
-    constructor(app: Application, looper: Looper?, z: Boolean) : this(app, null as a_2?, looper, z)
+    constructor(app: Application, looper: Looper?, z: Boolean) : this(app, null as BaseHttpStack?, looper, z)
 
     fun makeRequest(request: HttpRequest, listener: HttpResponseCallback) {
         AppLogger.log("HttpManager.makeRequest() running on thread: " + Thread.currentThread().name)
@@ -107,7 +107,7 @@ class IntuneVolleyHttpManager(
         } catch (e2: ExecutionException) {
             // The future wraps the VolleyError it was given as the cause of the
             // ExecutionException; the cast unwraps it for the error factory.
-            response = ErrorResponseFactory.createErrorResponse(
+            response = ErrorResponseFactory.create(
                 request.responseHandler, e2.cause as VolleyError?
             )
             buildResponseMessage(request, response)
@@ -125,7 +125,7 @@ class IntuneVolleyHttpManager(
             val defaultErrorText = httpRequest.defaultErrorText
 
             networkResponse.allEntries = if (networkResponse.networkError != null) {
-                arrayListOf(Header())
+                arrayListOf(Header("defaultErrorText", defaultErrorText.orEmpty()))
             } else {
                 null
             }
@@ -200,12 +200,10 @@ class IntuneVolleyHttpManager(
         logRequest(httpRequest)
         val url: String = buildUrl(httpRequest)
         val volleyType: Int = getVolleyMethodType(httpRequest.methodType)
-        val errorImageID = httpRequest.defaultErrorText
-        responseDispatcher.setErrorImageResID(errorImageID)
         val responseHandler = httpRequest.responseHandler
         // The same HttpRequest is sent again by the token and retry paths, so its handler is reset
         // before each send.
-        responseHandler.reset()
+        responseHandler?.reset()
         responseDispatcher.helper = null
         responseDispatcher.responseHandler = httpRequest.responseHandler
         val request = MultipartByteArrayRequest(
@@ -304,7 +302,7 @@ class IntuneVolleyHttpManager(
                     application.applicationContext,
                     scopeKey,
                     {
-                        if (SessionManager.isInDemoMode().value == true) {
+                        if (SessionManager.isInDemoMode.value == true) {
                             getDemoData()
                         } else {
                             request.requestHeaders["Authorization"] =
@@ -319,7 +317,7 @@ class IntuneVolleyHttpManager(
                         }
                     },
                     {
-                        if (SessionManager.isInDemoMode().value == true) {
+                        if (SessionManager.isInDemoMode.value == true) {
                             getDemoData()
                         } else {
                             // With onActiveLogin the caller decides what follows the login.
@@ -355,9 +353,9 @@ class IntuneVolleyHttpManager(
             thread
         }
 
-        listener.setOnTokenFail(tryAgain = {
+        listener.onTokenFail = {
             SessionManager.tokenMap[scopeKey]?.run{
-                if (isTokenExpired()) {
+                if (isTokenExpired) {
                     handleRequest(request, HttpResponseDispatcher(request, listener))
                 } else {
                     grabTokenMethod()
@@ -365,13 +363,13 @@ class IntuneVolleyHttpManager(
             } ?: run {
                 handleRequest(request, HttpResponseDispatcher(request, listener))
             }
-        })
+        }
         // Demo mode is checked before the token map, so no token is read or fetched in demo mode.
-        if (SessionManager.isInDemoMode().value == true) {
+        if (SessionManager.isInDemoMode.value == true) {
             getDemoData()
         } else {
             SessionManager.tokenMap[scopeKey]?.run {
-                if (isTokenExpired()) {
+                if (isTokenExpired) {
                     grabTokenMethod()
                 } else {
                     request.requestHeaders["Authorization"] =

@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.quarebex.elbevex.network.DaslResponseBody
+import kotlinx.coroutines.flow.Flow
+
+class DaslErrorViewModel : ViewModel() {
+    companion object {
+        /**
+         * Both are static, so every instance and every sender share one channel and one flow.
+         */
+        @JvmField
+        val errorChannel: ErrorChannel = ErrorChannel
+        @JvmField
+        val errorFlow: Flow<DaslResponseBody.DaslError> = ErrorChannel.errors
+
+        @JvmField
+        val errorSender: ErrorChannel = ErrorChannel
+
+        suspend fun sendError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+
+        suspend fun emitError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+
+        suspend fun report(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+    }
+
+    object ErrorSender {
+        suspend fun sendError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+    }
+
+    object DaslErrorSender {
+        suspend fun sendError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+    }
+}

@@ -1,0 +1,7 @@
+package net.auth;
+
+/**
+ * Handles an authentication failure of a request.
+ */
+public interface AuthHandler {
+}
