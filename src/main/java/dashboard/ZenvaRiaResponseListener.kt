@@ -8,7 +8,7 @@ import el.b_2
 import el.h_2
 import el.k_2
 import el.n_2
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import app.barchart.ui.PieChartData
 import app.collections.ItemList
 import app.events.TeamMembersRepository
 import app.livedata.appendItems
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.ErrorEvents
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection

@@ -6,7 +6,7 @@ import app.barchart.ui.PieChartData
 import app.events.TeamMembersRepository
 import app.listing.ClaimEstimateList
 import app.livedata.updateState
-import app.network.HttpResponse
+import http.HttpResponse
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 import app.viewmodel.DaslErrorViewModel

@@ -8,7 +8,7 @@ import app.salesforce.ui.TaskSection
 import app.barchart.ui.PieChartData
 import app.viewmodel.DaslErrorViewModel
 import app.product.filter.ClaimFieldStateProvider
-import app.http.HttpResponse
+import http.HttpResponse
 import app.utils.LiveDataListUtils
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.DaslResponseBody

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http.HttpResponse
+import http.HttpResponse
 import app.model.TitledText
 import app.salesforce.ui.TaskItem
 import app.viewmodel.DaslErrorViewModel

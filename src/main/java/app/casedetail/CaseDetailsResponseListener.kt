@@ -2,7 +2,7 @@ package app.casedetail
 
 import androidx.lifecycle.viewModelScope
 import app.events.HttpHelper
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.cases.CaseDetailsTO

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.analytics.ScreenViewTracker
 import app.events.TeamMembersRepository
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 
 import com.quarebex.elbevex.base.CaseInfo

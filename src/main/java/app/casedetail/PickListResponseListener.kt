@@ -2,7 +2,7 @@ package app.casedetail
 
 import androidx.lifecycle.viewModelScope
 
-import app.network.HttpResponse
+import http.HttpResponse
 
 import app.viewmodel.DaslErrorViewModel
 

@@ -25,7 +25,7 @@ import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ke.HttpResponse
+import http.HttpResponse
 import snackbar.SnackbarManager
 import x2.ClaimEstimateList
 

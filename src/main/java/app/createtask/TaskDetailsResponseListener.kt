@@ -6,7 +6,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.tasks.TaskDetailsTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.utils.NameFormatter
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package app.events
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.db.AppDatabase

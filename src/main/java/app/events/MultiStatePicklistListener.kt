@@ -1,6 +1,6 @@
 package app.events
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.PicklistType

@@ -1,6 +1,6 @@
 package app.events
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase

@@ -4,7 +4,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.events.CreateEventTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import app.viewmodel.DaslErrorViewModel
-import app.network.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

@@ -8,7 +8,7 @@ import app.events.AgentEventsRepository
 import app.events.MultiStatePicklistListener
 import app.events.OppPicklistRepository
 import app.events.OppPostalStateLambda
-import app.network.HttpResponse
+import http.HttpResponse
 import app.state.ClaimEstimateList
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.base.ComposeCustomerInfo

@@ -1,7 +1,7 @@
 package app.events2
 
 import app.events.HttpHelper
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.events.EditEventTO

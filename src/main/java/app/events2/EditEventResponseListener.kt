@@ -1,6 +1,6 @@
 package app.events2
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.ErrorEvents
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.events.EditEventTO

@@ -1,6 +1,6 @@
 package app.events2
 
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem

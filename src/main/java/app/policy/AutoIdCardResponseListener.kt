@@ -1,7 +1,7 @@
 package app.policy
 
 import androidx.lifecycle.viewModelScope
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.ErrorEvents
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsproducts.autoidcard.AutoIdCardTO

@@ -3,7 +3,7 @@ package app.policy
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.viewModelScope
-import app.http.HttpResponse
+import http.HttpResponse
 import app.model.TitledText
 import app.policy.AutoPolicyViewModel.CoverageItem
 import app.policy.AutoPolicyViewModel.PolicyItem

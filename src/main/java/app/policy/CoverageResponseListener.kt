@@ -3,6 +3,7 @@ package app.policy
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.amsclaims.PolicyViewCoverageTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
+import http.HttpResponse
 import com.quarebex.elbevex.utils.AmountUtils
 import kotlinx.coroutines.launch
 

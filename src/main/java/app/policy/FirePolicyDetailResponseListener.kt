@@ -13,7 +13,7 @@ import app.viewmodel.DaslErrorViewModel
 import app.model.TitledText
 import ie.DayCountFormatter
 import app.policy.FirePolicyDetailViewModel.PolicyType
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import x2.ClaimEstimateList

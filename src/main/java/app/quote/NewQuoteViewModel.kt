@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
 import app.date.DateValue
 import app.events.OppPicklistRepository
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper

@@ -1,6 +1,6 @@
 package app.reports
 
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.ecrm.AppsSubmittedTO

@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.ecrm.OpportunitiesByStageTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import kotlinx.coroutines.launch
-import network.HttpResponse
+import http.HttpResponse
 
 class OpportunitiesByStageListener(
     private val viewModel: ByStageReportViewModel,

@@ -1,6 +1,6 @@
 package app.reports
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.ecrm.OpportunitiesByAssignedTO

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.network.HttpResponse
+import http.HttpResponse
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.account.AccountDetailTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener

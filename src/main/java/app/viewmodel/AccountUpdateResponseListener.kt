@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.account.AccountUpdateTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import snackbar.SnackbarManager

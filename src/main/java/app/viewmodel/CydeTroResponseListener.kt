@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.network.HttpResponse
+import http.HttpResponse
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 import com.quarebex.elbevex.network.DaslResponseBody

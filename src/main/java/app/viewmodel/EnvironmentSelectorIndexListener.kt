@@ -8,7 +8,7 @@ import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.HttpResponse
+import http.HttpResponse
 import snackbar.SnackbarManager
 
 class EnvironmentSelectorIndexListener(

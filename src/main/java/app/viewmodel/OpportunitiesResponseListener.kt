@@ -8,7 +8,7 @@ import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.utils.NameFormatter
 import fk.launch
 import ik.update
-import ke.HttpResponse
+import http.HttpResponse
 import opportunities.ui.OpportunitiesSection
 
 /**

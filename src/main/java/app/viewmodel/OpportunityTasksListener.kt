@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.opportunities.OpportunityDetailsTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.utils.NameFormatter
-import httpclient.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

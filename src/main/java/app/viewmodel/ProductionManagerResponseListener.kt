@@ -3,7 +3,7 @@ package app.viewmodel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsproducts.productionmanager.ProductionManagerTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.launch
 
 /**

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.http.HttpResponse
+import http.HttpResponse
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsproducts.productionmanager.ProductionManagerTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener

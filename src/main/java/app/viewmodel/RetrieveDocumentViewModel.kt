@@ -11,7 +11,7 @@ import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.amsclaims.documents.DocumentTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
-import httpclient.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.events.HttpHelper
-import app.network.HttpResponse
+import http.HttpResponse
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.customersearch.AdvancedSearchTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener

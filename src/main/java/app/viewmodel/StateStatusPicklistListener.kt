@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.PickListValue
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import httpclient.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

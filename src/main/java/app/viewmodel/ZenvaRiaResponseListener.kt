@@ -4,7 +4,7 @@ import app.events.requireBody
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.zenvaria.ProspectListTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import ke.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.launch
 
 class ZenvaRiaResponseListener(

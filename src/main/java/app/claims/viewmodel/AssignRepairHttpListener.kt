@@ -1,6 +1,6 @@
 package app.claims.viewmodel
 
-import app.http.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.R

@@ -18,7 +18,7 @@ import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import com.quarebex.elbevex.utils.NameFormatter
 import httprequest.HttpRequest
-import httpresponse.HttpResponse
+import http.HttpResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.claims.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO

@@ -1,7 +1,7 @@
 package app.claims.viewmodel
 
 import app.claims.summary.ClaimsSummaryItem
-import app.network.HttpResponse
+import http.HttpResponse
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener

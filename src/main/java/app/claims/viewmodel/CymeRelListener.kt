@@ -1,6 +1,6 @@
 package app.claims.viewmodel
 
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsclaims.contacts.CymeRelTO

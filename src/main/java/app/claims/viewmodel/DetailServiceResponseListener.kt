@@ -10,7 +10,7 @@ import app.viewmodel.DaslErrorViewModel
 
 import java.net.HttpURLConnection
 
-import ke.HttpResponse
+import http.HttpResponse
 
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.claims.viewmodel
 
 import app.claims.payments.CauseOfLossItem
 import app.claims.payments.PaymentsListItem
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.ErrorSender
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody

@@ -2,7 +2,7 @@ package app.claims.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.events.HttpHelper
-import app.network.HttpResponse
+import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairTO

@@ -1,6 +1,6 @@
 package app.claims.viewmodel
 
-import app.network.HttpResponse
+import http.HttpResponse
 import com.quarebex.elbevex.network.amsclaims.documents.UploadDocumentTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import snackbar.SnackbarManager

@@ -13,7 +13,7 @@ import httpresponse.JsonResponseParser
 class BillingDetailsProvider(private val application: Application, private val clientId: String) :
         HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         // Responses are parsed into BillingDetailsTO.
         val responseHandler = JsonResponseParser(BillingDetailsTO::class.java)
         // url() receives null when SessionManager.mIndexTO is null, and clientId is the only

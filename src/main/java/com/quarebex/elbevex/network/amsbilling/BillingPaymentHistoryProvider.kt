@@ -13,7 +13,7 @@ import httpresponse.JsonResponseParser
 class BillingPaymentHistoryProvider(private val application: Application, private val accountNumber: String, private val billingType: String) :
         HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         // Responses are parsed into BillingPaymentHistoryTO.
         val responseHandler = JsonResponseParser(BillingPaymentHistoryTO::class.java)
         // Unlike the details request, no body content type is set. url() receives null when

@@ -17,11 +17,11 @@ class PolicyViewCoverageRequestProvider(
      * Builds the coverage request for one claim and loss date. claimPolicyUrl is read at call time
      * and is null until SessionManager.mIndexTO is set.
      */
-    override fun getRequest(): HttpRequest? {
+    override val request: HttpRequest get() {
         // The JSON response is mapped onto PolicyViewCoverageTO.
         val responseParser = JsonResponseParser(PolicyViewCoverageTO::class.java)
         val requestBuilder = HttpIntuneRequestBuilder(application)
-        return requestBuilder.method
+        return requestBuilder.getMethod()
             .url(SessionManager.mIndexTO?.claimPolicyUrl)
             .param("claimId", claimId)
             .param("dateOfLoss", dateOfLoss)

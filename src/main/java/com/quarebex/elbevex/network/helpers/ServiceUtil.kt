@@ -4,9 +4,9 @@ import android.os.HandlerThread
 
 import com.quarebex.elbevex.network.DaslResponseBody
 
-import httpclient.HttpManager
+import httpcore.HttpManager
 
-import httpmodel.HttpResponse
+import http.HttpResponse
 
 import java.net.HttpURLConnection
 

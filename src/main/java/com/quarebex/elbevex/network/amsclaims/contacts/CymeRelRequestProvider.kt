@@ -21,7 +21,7 @@ class CymeRelRequestProvider(
         private const val CLAIM_ID = "claimId"
     }
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(CymeRelTO::class.java)
 
         val method = HttpIntuneRequestBuilder(application).getMethod()

@@ -21,7 +21,7 @@ class ClaimDetailsRequestProvider(
         private const val CLAIM_ID = "claimId"
     }
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(ClaimDetailsTO::class.java)
 
         val method = HttpIntuneRequestBuilder(application).getMethod()

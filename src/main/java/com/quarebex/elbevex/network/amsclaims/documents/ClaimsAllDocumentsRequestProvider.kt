@@ -19,7 +19,7 @@ class ClaimsAllDocumentsRequestProvider(
 ) : HttpRequestProvider {
 
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(AllDocumentsTO::class.java)
 
         return HttpIntuneRequestBuilder(application).getMethod()

@@ -19,7 +19,7 @@ class ClaimsDocumentRequestProvider(
     private val claimDocId: String
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(DocumentTO::class.java)
 
         return HttpIntuneRequestBuilder(application).getMethod()

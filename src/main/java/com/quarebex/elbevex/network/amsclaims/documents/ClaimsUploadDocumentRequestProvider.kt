@@ -21,7 +21,7 @@ class ClaimsUploadDocumentRequestProvider(
     private val file: DocumentItem,
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(UploadDocumentTO::class.java)
 
         val filePart = MultipartFile()

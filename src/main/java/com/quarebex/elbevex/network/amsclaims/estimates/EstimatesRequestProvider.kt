@@ -25,7 +25,7 @@ class EstimatesRequestProvider(
         private const val LINE_OF_BUSINESS = "lob"
     }
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(EstimatesTO::class.java)
 
         val builder = HttpIntuneRequestBuilder(application).getMethod()

@@ -18,7 +18,7 @@ class PaymentsRequestProvider(
     private val claimId: String
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val httpResponseHandler = JsonResponseParser(PaymentsTO::class.java)
 
         return HttpIntuneRequestBuilder(application).getMethod()

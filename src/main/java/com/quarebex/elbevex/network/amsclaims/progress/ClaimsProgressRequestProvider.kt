@@ -20,7 +20,7 @@ class ClaimsProgressRequestProvider(
     private val vehNum: String? = null
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(ClaimsProgressTO::class.java)
 
         // The URL is read from SessionManager.mIndexTO each time a request is built, and it is

@@ -20,7 +20,7 @@ class ClaimsRepairAssignRequestProvider(
     private val isClosedClaim: Boolean
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(AssignRepairTO::class.java)
 
         // A null estimatingId or participantId is sent as an empty string, so every parameter is

@@ -18,7 +18,7 @@ class ClaimsRepairRequestProvider(
     private val participantId: String
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(ClaimsRepairTO::class.java)
 
         return HttpIntuneRequestBuilder(application)

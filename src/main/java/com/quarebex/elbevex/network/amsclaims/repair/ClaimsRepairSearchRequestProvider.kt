@@ -18,7 +18,7 @@ class ClaimsRepairSearchRequestProvider(
     private val state: String?
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(ClaimsRepairTO::class.java)
 
         // A city search takes precedence over a zip code search

@@ -11,7 +11,7 @@ class AdvancedSearchRequestProvider (
     private val application: Application,
     private val params: Map<String, String>
 ) : HttpRequestProvider {
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(AdvancedSearchTO::class.java)
         // The URL comes from SessionManager.mIndexTO and is null until that is set. The caller's
         // map is passed whole as params.

@@ -12,7 +12,7 @@ class CustomerSearchRequestProvider(
     private val application: Application,
     private val searchParams: String
 ) : HttpRequestProvider {
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(CustomerSearchTO::class.java)
         // Unlike the advanced search, a missing mIndexTO gives an empty URL rather than null.
         // associateID comes from the current session, so callers supply only the search terms.

@@ -11,7 +11,7 @@ class IndexRequestProvider(
     private val application: Application
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(IndexResponseTO::class.java)
         // The URL is SessionManager.indexUrl plus a fixed path, not a URL from mIndexTO as in the
         // other providers. requestId is fixed at 0.

@@ -17,7 +17,7 @@ class SupportModeProvider(private val application: Application, private val alia
      * The URL is read from the session index on each build, so it is null until mIndexTO is
      * loaded. The reply parses into IndexResponseTO.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         return HttpIntuneRequestBuilder(application)
             .getMethod()
             .requestId(0)

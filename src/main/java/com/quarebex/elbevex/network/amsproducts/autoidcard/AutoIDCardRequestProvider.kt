@@ -15,7 +15,7 @@ class AutoIDCardRequestProvider(private val application: Application, val params
      * Every entry in params becomes a query parameter. No timeouts are set, so builder defaults
      * apply.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         return HttpIntuneRequestBuilder(application)
             .getMethod()
             .url(SessionManager.mIndexTO?.emailAutoIDCardUrl)

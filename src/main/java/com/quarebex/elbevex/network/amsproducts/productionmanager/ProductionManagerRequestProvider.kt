@@ -16,7 +16,7 @@ class ProductionManagerRequestProvider(
      * Builds a GET to the production manager URL from the session index, sending params and
      * parsing the JSON body into ProductionManagerTO.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val parser = JsonResponseParser(ProductionManagerTO::class.java)
 
         return HttpIntuneRequestBuilder(application)

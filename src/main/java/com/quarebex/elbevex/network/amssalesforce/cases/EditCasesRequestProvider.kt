@@ -9,7 +9,7 @@ import httpresponse.JsonResponseParser
 import httprequest.HttpRequest
 
 class EditCasesRequestProvider(private val application: Application, private val caseId: String, private val bodyCaseInfo: EditCaseBodyTO): HttpRequestProvider {
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseParser = JsonResponseParser(EditCasesTO::class.java)
         // Gson built with default settings leaves out null properties. Only the fields set on
         // bodyCaseInfo reach the PUT body, so sending null cannot clear a field.

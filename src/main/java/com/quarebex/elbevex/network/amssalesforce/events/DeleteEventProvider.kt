@@ -19,7 +19,7 @@ class DeleteEventProvider(
     /**
      * Delete uses the EditEventTO parser, the same response type as update.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(
             EditEventTO::class.java
         )

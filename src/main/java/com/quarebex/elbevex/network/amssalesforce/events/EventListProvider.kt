@@ -19,7 +19,7 @@ class EventListProvider(
     private val endDate: String? = null,
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(
             EventListTO::class.java
         )

@@ -17,7 +17,7 @@ class UpdateEventProvider(
     private val eventItem: AgentEventItem
 ) : HttpRequestProvider {
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(
             EditEventTO::class.java
         )

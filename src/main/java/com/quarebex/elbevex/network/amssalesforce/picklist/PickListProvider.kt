@@ -32,7 +32,7 @@ class PickListProvider(
         const val CASE = "case"
     }
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseParser = JsonResponseParser(PickListTO::class.java)
 
         return HttpIntuneRequestBuilder(application)

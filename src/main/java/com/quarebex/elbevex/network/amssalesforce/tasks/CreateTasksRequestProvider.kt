@@ -43,7 +43,7 @@ class CreateTasksRequestProvider(
         lateinit var tasks: Array<TaskDetailsTO.Payload>
     }
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseParser = JsonResponseParser(CreateTasksTO::class.java)
 
         val body = CreateTasksBody()

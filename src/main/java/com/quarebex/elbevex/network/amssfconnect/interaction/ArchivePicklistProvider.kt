@@ -6,7 +6,7 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.helpers.HttpRequestProvider
 import com.quarebex.elbevex.network.intune.HttpIntuneRequestBuilder
 
-import je.HttpRequest
+import httprequest.HttpRequest
 
 import httpresponse.JsonResponseParser
 

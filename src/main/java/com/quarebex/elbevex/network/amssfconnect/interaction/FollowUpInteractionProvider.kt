@@ -8,7 +8,7 @@ import com.quarebex.elbevex.network.intune.HttpIntuneRequestBuilder
 import com.quarebex.elbevex.utils.GsonUtil
 import com.quarebex.elbevex.utils.NameFormatter
 
-import je.HttpRequest
+import httprequest.HttpRequest
 
 import httpresponse.JsonResponseParser
 

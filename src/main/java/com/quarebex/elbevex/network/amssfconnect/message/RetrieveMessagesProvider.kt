@@ -25,7 +25,7 @@ class RetrieveMessagesProvider(
      */
     val associateId = application.associateInfo().associateId
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(RetrieveMessagesTO::class.java)
         var request : HttpRequest
         if(interactionId != null) {

@@ -26,7 +26,7 @@ class SendMessageProvider(
      */
     val associateId = application.associateInfo().associateId
 
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         // Nests as {interactionId, client: {id, phone}, message: {body, interactingAssociateId}}.
         val sendMessageBody = SendMessageBody(
             interactionId,

@@ -19,7 +19,7 @@ class TemplatesProvider(
      * The associate id is read on every call here, not cached at construction as in the message
      * providers.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val responseHandler = JsonResponseParser(TemplatesTO::class.java)
         return HttpIntuneRequestBuilder(application)
             .getMethod()

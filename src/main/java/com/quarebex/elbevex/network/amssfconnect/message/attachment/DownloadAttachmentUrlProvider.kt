@@ -9,7 +9,7 @@ import com.quarebex.elbevex.utils.NameFormatter
 
 import httpresponse.JsonResponseParser
 
-import httpclient.HttpRequest
+import httprequest.HttpRequest
 
 class DownloadAttachmentUrlProvider(
         val application: Application,
@@ -29,7 +29,7 @@ class DownloadAttachmentUrlProvider(
      * GET on the message's media path, passing attachmentKey and createdOn as request params; the
      * reply is parsed into DownloadAttachmentTO.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val handler = JsonResponseParser(DownloadAttachmentTO::class.java)
         // The base URL falls back to an empty string when no index data is loaded.
         return HttpIntuneRequestBuilder(application)

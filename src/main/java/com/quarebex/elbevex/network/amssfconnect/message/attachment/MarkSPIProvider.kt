@@ -10,7 +10,7 @@ import com.quarebex.elbevex.utils.NameFormatter
 
 import httpresponse.JsonResponseParser
 
-import httpclient.HttpRequest
+import httprequest.HttpRequest
 
 class MarkSPIProvider(
         val application: Application,
@@ -27,7 +27,7 @@ class MarkSPIProvider(
     /**
      * Same media path as the download request, but a PUT with a JSON body, parsed into MarkSPITO.
      */
-    override fun getRequest(): HttpRequest {
+    override val request: HttpRequest get() {
         val handler = JsonResponseParser(MarkSPITO::class.java)
         // Gson uses field names, so the body keys are createdOn, key and isMarkedSPI.
         val gson = GsonBuilder().create().toJson(markSPIJson, MarkSPIBody::class.java)
