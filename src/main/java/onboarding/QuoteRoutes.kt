@@ -1,9 +1,9 @@
 package onboarding
 
-import androidx.activity.navArgument
+import androidx.navigation.navArgument
 import app.navigation.NavRoute
-import navigation.NamedNavArgument
-import navigation.NavType
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
 
 object QuoteRoutes {
     class CreateAccountMainRoute : NavRoute {

@@ -12,9 +12,9 @@ object AccountBillsRoute : NavRoute {
      */
     const val USER_ID_NAV_ARG_KEY = "Client_Id_Key"
 
-    override fun getBaseRoute(): String = BASE_ROUTE
+    override val baseRoute: String = BASE_ROUTE
 
-    override fun getArguments() = clientIdArguments
+    override val arguments get() = clientIdArguments
 
     private val clientIdArguments = listOf(
         navArgument(USER_ID_NAV_ARG_KEY, ClientIdNavArgument.instance)

@@ -9,18 +9,16 @@ import app.navigation.NavRoute
  * Route definition for the account details screen.
  */
 public object AccountDetailsRoute : NavRoute {
-    private val arguments: List<NamedNavArgument> = listOf(
+    private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("Client_Id_Key") { type = NavType.StringType },
         navArgument("New_Account_Key") { type = NavType.BoolType }
          )
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return arguments
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = navArguments
 
-    override fun getBaseRoute(): String {
-        return "accountDetails"
-    }
+    override val baseRoute: String
+        get() = "accountDetails"
 
     /**
      * For example, clientId "42" with isNewAccount true gives

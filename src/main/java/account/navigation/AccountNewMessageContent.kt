@@ -9,22 +9,22 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.customerfound.NonQuoteSelectProductScreen
-import app.navigation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import app.quote.SelectProductUiState
 import app.quote.SelectProductViewModel
 
 /**
- * Screen content for the new-message route, usable wherever a composable NavBackStackScope lambda
+ * Screen content for the new-message route, usable wherever a composable AnimatedContentScope lambda
  * taking the back stack entry is expected.
  */
 private class AccountNewMessageContent(
     private val navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : @Composable NavBackStackScope.(NavBackStackEntry) -> Unit {
+) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
 
     @Composable
     override fun invoke(
-        navScope: NavBackStackScope,
+        navScope: AnimatedContentScope,
         parameter: NavBackStackEntry,
     ) {
         val viewModel = hiltViewModel<SelectProductViewModel>()

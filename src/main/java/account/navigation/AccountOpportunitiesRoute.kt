@@ -13,15 +13,13 @@ public object AccountOpportunitiesRoute : NavRoute {
      * Client_Id_Key is the only declared argument. Routes built for accountOpportunities must use
      * this same key name.
      */
-    private val arguments: List<NamedNavArgument> = listOf(
+    private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("Client_Id_Key") { type = NavType.StringType }
          )
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return arguments
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = navArguments
 
-    override fun getBaseRoute(): String {
-        return "accountOpportunities"
-    }
+    override val baseRoute: String
+        get() = "accountOpportunities"
 }

@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.navigation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.ProductionManagerListViewModel
 import quotes.ProductionManagerContent
 
@@ -16,7 +16,7 @@ class AccountOpportunitiesScreen(
 ) : CustomComposeRoute {
     @Composable
     override fun Composable(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         // With no owner given, the ViewModel is scoped to this back stack entry.

@@ -13,15 +13,13 @@ public object AccountQuotesRoute : NavRoute {
      * Client_Id_Key is the only string argument, and routes that open accountQuotes must supply
      * it.
      */
-    private val arguments: List<NamedNavArgument> = listOf(
+    private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("Client_Id_Key") { type = NavType.StringType }
          )
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return arguments
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = navArguments
 
-    override fun getBaseRoute(): String {
-        return "accountQuotes"
-    }
+    override val baseRoute: String
+        get() = "accountQuotes"
 }

@@ -13,15 +13,13 @@ public object CydeTroRoute : NavRoute {
      * Client_Id_Key is the only declared argument, a string. Its name must match the query key
      * that callers append.
      */
-    private val arguments: List<NamedNavArgument> = listOf(
+    private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("Client_Id_Key") { type = NavType.StringType }
          )
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return arguments
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = navArguments
 
-    override fun getBaseRoute(): String {
-        return "cydeTro"
-    }
+    override val baseRoute: String
+        get() = "cydeTro"
 }

@@ -27,7 +27,7 @@ class NavigateToClientInfoAction(
 
         val mobileNumber = clientInfo.mobileNumber
 
-        val route = ClientInfoRoute.createRoute(id, name, mobileNumber, isProtected)
+        val route = AccountNewMessageRoute.buildRouteWithArguments(id, name, mobileNumber, isProtected)
         navController.navigate(route)
     }
 }

@@ -7,7 +7,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.navigation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.SendIdCardViewModel
 
 class OpportunityListScreen(
@@ -16,13 +16,13 @@ class OpportunityListScreen(
 ) : CustomComposeRoute {
     @Composable
     override fun Composable(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         navBackStackEntry: NavBackStackEntry
     ) {
         // The lookup is redone only when the entry changes. getBackStackEntry throws
         // IllegalArgumentException if account details is not on the back stack.
         val scopeEntry = remember(navBackStackEntry) {
-            navController.getBackStackEntry(AccountDetailsRoute.getRouteWithArgs())
+            navController.getBackStackEntry(AccountDetailsRoute.routeWithArgs)
         }
         // The ViewModel is scoped to the account details entry, so it is shared with screens under
         // that entry and lives as long as that entry does.

@@ -1,6 +1,6 @@
 package account.navigation
 
-import app.navigation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.AccountOpportunitiesViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -19,14 +19,14 @@ import app.viewmodel.AccountOpportunitiesViewModel.AccountOpportunitiesUiState
  */
 class ViewModelNavComposable(
     private val navigator: NavHostController
-) : (NavBackStackScope, NavBackStackEntry, Composer?, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer?, Int) -> Unit {
     /**
      * Runs as a navigation destination body; the opportunities load is started once per entry of
      * this composable into composition.
      */
     @Composable
     override fun invoke(
-        scope: NavBackStackScope,
+        scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer?,
         changed: Int

@@ -13,15 +13,13 @@ public object WeldaNoRoute : NavRoute {
      * CreateTaskAction also passes Client_Id_Key under weldaNo/createTask, so keep both key
      * names in step.
      */
-    private val arguments: List<NamedNavArgument> = listOf(
+    private val navArguments: List<NamedNavArgument> = listOf(
         navArgument("Client_Id_Key") { type = NavType.StringType }
          )
 
-    override fun getArguments(): List<NamedNavArgument> {
-        return arguments
-    }
+    override val arguments: List<NamedNavArgument>
+        get() = navArguments
 
-    override fun getBaseRoute(): String {
-        return "weldaNo"
-    }
+    override val baseRoute: String
+        get() = "weldaNo"
 }

@@ -1,9 +1,9 @@
 package app.jalvaza
 
-import androidx.activity.e0_2
-import h7.d_2
-import h7.g_2
-import h7.s0_2
+import androidx.navigation.navArgument
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import app.navigation.NavRoute
 
 /**
@@ -19,20 +19,20 @@ object CreateTaskRoute : NavRoute {
     private const val OPPORTUNITY_ID_KEY = "Opportunity_Id_key"
     private const val CLIENT_ID_KEY = "Client_Id_Key"
 
-    override val arguments: List<d_2> = listOf(
-        e0_2.N(OPPORTUNITY_ID_KEY, OpportunityIdArgument),
-        e0_2.N(CLIENT_ID_KEY, ClientIdArgument),
+    override val arguments: List<NamedNavArgument> = listOf(
+        navArgument(OPPORTUNITY_ID_KEY, OpportunityIdArgument),
+        navArgument(CLIENT_ID_KEY, ClientIdArgument),
     )
 
-    private object OpportunityIdArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
+    private object OpportunityIdArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 
-    private object ClientIdArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
+    private object ClientIdArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.jalvaza
 
-import androidx.activity.e0_2
-import h7.d_2
-import h7.g_2
-import h7.s0_2
+import androidx.navigation.navArgument
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavType
 import app.navigation.NavRoute
 
 object EditRoute : NavRoute {
@@ -20,44 +20,44 @@ object EditRoute : NavRoute {
 
     /**
      * Four arguments, in this order. Stage and opportunity id only set the type. Status and
-     * assigned also set b to true and call a() on the builder.
+     * assigned are also nullable, with null as their default.
      */
-    override val arguments: List<d_2> = listOf(
-        e0_2.N(STAGE_KEY, StageArgument),
-        e0_2.N(OPPORTUNITY_ID_KEY, OpportunityIdArgument),
-        e0_2.N(STATUS_KEY, StatusArgument),
-        e0_2.N(ASSIGNED_KEY, AssignedArgument),
+    override val arguments: List<NamedNavArgument> = listOf(
+        navArgument(STAGE_KEY, StageArgument),
+        navArgument(OPPORTUNITY_ID_KEY, OpportunityIdArgument),
+        navArgument(STATUS_KEY, StatusArgument),
+        navArgument(ASSIGNED_KEY, AssignedArgument),
     )
 
-    private object StageArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
+    private object StageArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 
-    private object OpportunityIdArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
+    private object OpportunityIdArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
         }
     }
 
     /**
-     * Unlike StageArgument, this also sets builder.a.b and then calls builder.a().
+     * Unlike StageArgument, this may be left out: it is nullable and defaults to null.
      * AssignedArgument does the same.
      */
-    private object StatusArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
-            builder.a.b = true
-            builder.a()
+    private object StatusArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
+            builder.defaultValue = null
         }
     }
 
-    private object AssignedArgument : (g_2) -> Unit {
-        override fun invoke(builder: g_2) {
-            builder.a.a = s0_2.j
-            builder.a.b = true
-            builder.a()
+    private object AssignedArgument : (NavArgumentBuilder) -> Unit {
+        override fun invoke(builder: NavArgumentBuilder) {
+            builder.type = NavType.StringType
+            builder.nullable = true
+            builder.defaultValue = null
         }
     }
 }

@@ -5,7 +5,7 @@ import com.quarebex.elbevex.R
 /**
  * Title and icon hold string and drawable resource ids, not literal text or images.
  */
-data class BottomNavItem(val title: Int, val icon: Int, val route: String) {
+data class BottomNavItem(val titleRes: Int, val iconRes: Int, val route: String) {
     companion object {
         /**
          * Exposes items as a static field, so Java callers need no getter.

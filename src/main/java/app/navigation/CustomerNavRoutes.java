@@ -19,8 +19,8 @@ public final class CustomerNavRoutes {
 
         public MainScreenRoute() {
             // path is computed once here, while getRouteWithArgs rebuilds its string on every
-            // call.
-            path = com.google.android.gms.internal.mlkit_vision_common.a_2.c(NavRoute.NavRouteBuilder.buildRoute(this), "/mainScreen");
+            // call. The main screen starts the Search graph.
+            path = NavRoute.NavRouteBuilder.buildRoute(new SearchRoute()) + "/mainScreen";
         }
 
         @Override

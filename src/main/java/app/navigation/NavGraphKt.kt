@@ -83,8 +83,8 @@ fun NavGraphBuilder.addNavGraphDestination(
     (AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition?)?,
     content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
 ) = composable(
-    route = nav.getRouteWithArgs(),
-    arguments = nav.getArguments(),
+    route = nav.routeWithArgs,
+    arguments = nav.arguments,
     enterTransition = enterTransition,
     exitTransition = exitTransition,
     content = content
@@ -95,4 +95,4 @@ fun NavGraphBuilder.addNavGraphDestination(
  * the graph matches it.
  */
 fun NavController.navigateToScreen(screen: NavRoute) =
-    navigate(route = screen.getRouteWithArgs())
+    navigate(route = screen.routeWithArgs)

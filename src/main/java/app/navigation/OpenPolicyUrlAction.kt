@@ -14,7 +14,7 @@ class OpenPolicyUrlAction(
      */
     override fun invoke(item: PolicySummaryItem) {
         navController.navigate(
-            route = "${CarDetailsConstants.routeName}?" +
+            route = "${AutoDetailsRoute.baseRoute}?" +
                     "agreementAccessKey=${item.agreementAccessKey.orEmpty()}&" +
                     "multi=${item.multi}&" +
                     "physicalObjNumber=${item.carNumber}&" +

@@ -63,7 +63,7 @@ public final class ReportsNavRoutes {
         public ReportsMainScreenRoute() {
             ReportsRoute parent = reports;
 
-            path = reports + "/reportsMainScreen";
+            path = parent.getBaseRoute() + "/reportsMainScreen";
         }
     }
 
@@ -76,7 +76,7 @@ public final class ReportsNavRoutes {
         public QuoteRoute() {
             ReportsRoute parent = reports;
 
-            path = reports + "/quote";
+            path = parent.getBaseRoute() + "/quote";
         }
 
         @Override
@@ -104,7 +104,7 @@ public final class ReportsNavRoutes {
         public ByAssignedRoute() {
             ReportsRoute parent = reports;
 
-            path = reports + "/byAssigned";
+            path = parent.getBaseRoute() + "/byAssigned";
         }
 
         @Override
@@ -132,7 +132,7 @@ public final class ReportsNavRoutes {
         public ByStageRoute() {
             ReportsRoute parent = reports;
 
-            path = reports + "/byStage";
+            path = parent.getBaseRoute() + "/byStage";
         }
 
         @Override
@@ -160,7 +160,7 @@ public final class ReportsNavRoutes {
         public AppSubmittedRoute() {
             ReportsRoute parent = reports;
 
-            path = reports + "/appSubmitted";
+            path = parent.getBaseRoute() + "/appSubmitted";
         }
 
         @Override

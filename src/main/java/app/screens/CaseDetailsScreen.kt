@@ -67,7 +67,7 @@ class CaseDetailsScreen(
                 viewModel.isLoading = true
                 viewModel.payload?.let { payload ->
                     // The payload JSON goes into a query parameter, so it is URI-encoded
-                    val route = "${CaseRoutes.EditCaseRoute.getBaseRoute()}?Case_Payload_key=${Uri.encode(Gson().toJson(payload))}&Opportunity_Id_key=${viewModel.caseId}"
+                    val route = "${CaseRoutes.EditCaseRoute.baseRoute}?Case_Payload_key=${Uri.encode(Gson().toJson(payload))}&Opportunity_Id_key=${viewModel.caseId}"
                     // The parameter names must match EditCaseRoute's arguments. The case id is not
                     // encoded.
                     navController.navigate(route)
@@ -86,7 +86,7 @@ class CaseDetailsScreen(
             },
             onCreateTask = {
                 viewModel.payload?.account?.clientID?.let { clientID ->
-                    val route = "${CaseRoutes.CreateTaskRoute.getBaseRoute()}?Opportunity_Id_key=${viewModel.caseId}&Client_Id_Key=${clientID}"
+                    val route = "${CaseRoutes.CreateTaskRoute.baseRoute}?Opportunity_Id_key=${viewModel.caseId}&Client_Id_Key=${clientID}"
                     // Task creation needs both the case id and the client id, so nothing happens
                     // without a client id.
                     navController.navigate(route)

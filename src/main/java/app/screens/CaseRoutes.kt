@@ -11,8 +11,8 @@ object CaseRoutes {
      * Takes no arguments, so the base route alone is the full route.
      */
     object CaseRoute : NavRoute {
-        override fun getBaseRoute(): String = "Case"
-        override fun getArguments(): List<NamedNavArgument> = listOf()
+        override val baseRoute: String = "Case"
+        override val arguments: List<NamedNavArgument> = listOf()
     }
 
     object EditCaseRoute : NavRoute {
@@ -29,9 +29,9 @@ object CaseRoutes {
             }
         )
 
-        override fun getBaseRoute(): String = "Case/edit"
+        override val baseRoute: String = "Case/edit"
 
-        override fun getArguments(): List<NamedNavArgument> = navArguments
+        override val arguments: List<NamedNavArgument> = navArguments
     }
 
     object CreateTaskRoute : NavRoute {
@@ -48,9 +48,9 @@ object CaseRoutes {
             }
         )
 
-        override fun getBaseRoute(): String = "Case/createTask"
+        override val baseRoute: String = "Case/createTask"
 
-        override fun getArguments(): List<NamedNavArgument> = navArguments
+        override val arguments: List<NamedNavArgument> = navArguments
     }
 
     object CaseDetailsRoute : NavRoute {
@@ -63,8 +63,8 @@ object CaseRoutes {
             }
         )
 
-        override fun getBaseRoute(): String = "Case/details"
+        override val baseRoute: String = "Case/details"
 
-        override fun getArguments(): List<NamedNavArgument> = navArguments
+        override val arguments: List<NamedNavArgument> = navArguments
     }
 }

@@ -6,8 +6,8 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAnimations
 
 /**
- * The whole function is delegated to NavAnimations.slideOut, so changing that value changes this
+ * The whole function is delegated to NavAnimations.slideIn, so changing that value changes this
  * transition.
  */
 internal data object ClaimDetailsContent :
-    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition by NavAnimations.slideOut
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition by NavAnimations.slideIn

@@ -6,4 +6,4 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAnimations
 
 internal data object ClaimEstimatesContent :
-    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition by NavAnimations.slideIn
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition by NavAnimations.slideOut

@@ -16,8 +16,8 @@ class ClaimPaymentsRouteLambda(
         val routeTemplate = ClaimRoutes.ClaimRoute.CLAIM_OVERVIEW_ROOT
         // Argument definitions of the route; the list itself is not used here.
         listOf(
-            navArgument("claimType", ClaimRoutes.StringNavArgOne),
-            navArgument("claimId", ClaimRoutes.StringNavArgTwo)
+            navArgument("claimType", StringNavArgOne),
+            navArgument("claimId", StringNavArgTwo)
         )
         navigator.navigate(
             "CLAIM_PAYMENTS_ROOT?claimType=${p1 ?: ClaimType.AUTO}&claimId=${p2 ?: ""}"

@@ -6,12 +6,12 @@ import h7.k_2
 class CymeRelNavigation(private val navigator: k_2) :
     (ClaimType?, String?) -> Unit {
     override fun invoke(claimType: ClaimType?, claimId: String?) {
-        val route = ClaimRoutes.Route.CLAIM_OVERVIEW_ROOT
+        val route = ClaimRoutes.ClaimRoute.CLAIM_OVERVIEW_ROOT
         // Builds the overview route's argument list; the result is not used.
         a1.y_2.o(
             arrayOf(
-                androidx.activity.e0_2.N("claimType", ClaimRoutes.ClaimTypeArgument),
-                androidx.activity.e0_2.N("claimId", ClaimRoutes.ClaimIdArgument)
+                androidx.activity.e0_2.N("claimType", StringNavArgOne),
+                androidx.activity.e0_2.N("claimId", StringNavArgTwo)
             )
         )
         val claimTypeResolved = claimType ?: ClaimType.AUTO

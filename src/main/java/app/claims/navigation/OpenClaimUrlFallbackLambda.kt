@@ -12,6 +12,6 @@ class OpenClaimUrlFallbackLambda(private val navigator: NavController,
      * Builds the same route as OpenClaimUrlLambda; it is used for non-AUTO estimate lists.
      */
     override fun invoke(p1: String) {
-        navigator.navigate(ClaimUrlRoute.buildUrl(viewModel.claimId, p1))
+        navigator.navigate(ClaimViewEstimatesDestination.buildRoute(viewModel.claimId, p1))
     }
 }

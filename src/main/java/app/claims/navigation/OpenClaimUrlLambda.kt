@@ -12,6 +12,6 @@ class OpenClaimUrlLambda(private val navigator: NavController,
      * Pairs the clicked URL with the view model's current claim id when building the route.
      */
     override fun invoke(p1: String) {
-        navigator.navigate(ClaimUrlRoute.buildUrl(viewModel.claimId, p1))
+        navigator.navigate(ClaimViewEstimatesDestination.buildRoute(viewModel.claimId, p1))
     }
 }

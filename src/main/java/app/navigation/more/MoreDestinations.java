@@ -2,7 +2,7 @@ package app.navigation.more;
 
 import app.navigation.NavRoute;
 import app.navigation.NavRoute.NavRouteBuilder;
-import h7.d_2;
+import androidx.navigation.NamedNavArgument;
 import java.util.List;
 import kotlin.collections.EmptyList;
 
@@ -29,7 +29,7 @@ public final class MoreDestinations {
      */
     public static final class AboutDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             // Kotlin's shared empty list; adding to it throws, so callers must treat the argument
             // list as read-only.
             return (List) EmptyList.INSTANCE;
@@ -51,7 +51,7 @@ public final class MoreDestinations {
 
     public static final class AppFeedbackDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -68,7 +68,7 @@ public final class MoreDestinations {
 
     public static final class EnvSelectorDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -85,7 +85,7 @@ public final class MoreDestinations {
 
     public static final class HelpSupportDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -102,7 +102,7 @@ public final class MoreDestinations {
 
     public static final class MainScreenDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -119,7 +119,7 @@ public final class MoreDestinations {
 
     public static final class OpenSourceDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -136,7 +136,7 @@ public final class MoreDestinations {
 
     public static final class ProductionManagerDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 
@@ -153,7 +153,7 @@ public final class MoreDestinations {
 
     public static final class MoreScreenDestination implements NavRoute {
         @Override
-        public final List<d_2> getArguments() {
+        public final List<NamedNavArgument> getArguments() {
             return (List) EmptyList.INSTANCE;
         }
 

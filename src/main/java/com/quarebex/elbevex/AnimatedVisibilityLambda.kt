@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composer
 import h7.i0_2
 import h7.o0_2
-import navigation.BottomNavigationBar
+import app.navigation.BottomNavigationBar
 
 /**
  * Animated visibility content that always draws the bottom navigation bar and ignores the scope

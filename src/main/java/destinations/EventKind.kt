@@ -1,0 +1,14 @@
+package destinations
+
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
+import androidx.navigation.navArgument
+import app.navigation.NavRoute
+
+/**
+ * Destinations of the events graph. The event details screen reads the event id from the
+ * "agentEventItem" argument.
+ */
+enum class EventKind(override val baseRoute: String, override val arguments: List<NamedNavArgument>) : NavRoute {
+    EVENT_DETAILS("EVENT_DETAILS", listOf(navArgument("agentEventItem") { type = NavType.StringType })),
+}
