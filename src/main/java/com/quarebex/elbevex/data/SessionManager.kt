@@ -82,6 +82,9 @@ class SessionManager {
 
         // The call forms of the accessors above, which some callers use.
         @JvmName("demoModeState") fun isInDemoMode(): MutableLiveData<Boolean> = isInDemoMode
+        @JvmName("plusDemoUserState") fun isPlusDemoUser(): Boolean = isPlusDemoUser
+        @JvmName("pilotUserState") fun isPilotUser(): Boolean = isPilotUser
+        @JvmName("networkConnectedState") fun isNetworkConnected(): Boolean = isNetworkConnected
         @JvmName("indexPayload") fun getMIndexTO(): IndexResponseTO.PayloadTO? = mIndexTO
         @JvmName("bookOfBusiness") fun getBookOfBusinessList(): MutableList<BookOfBusinessItem> = bookOfBusinessList
         @JvmName("currentOfficeId") fun getOfficeId(): String? = officeId

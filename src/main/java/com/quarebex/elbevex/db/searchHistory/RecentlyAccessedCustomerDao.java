@@ -39,4 +39,13 @@ public interface RecentlyAccessedCustomerDao {
 
     @Query("DELETE FROM recentlyaccessedcustomer")
     void deleteAll();
+
+    /**
+     * Saves a customer as the most recently accessed one (replacing its older row), then keeps only
+     * the newest 10.
+     */
+    default void saveSearchResult(RecentlyAccessedCustomer customer) {
+        insert(customer);
+        performCleanup();
+    }
 }

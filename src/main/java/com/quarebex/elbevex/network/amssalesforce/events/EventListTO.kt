@@ -35,15 +35,15 @@ class EventListTO : DaslResponseBody<EventListTO.PayloadTO>() {
                 location = location ?: "Not applicable",
                 startDate = getStartDateTimeZoned() ?: ZonedDateTime.now(),
                 endDate = getEndDateTimeZoned() ?: ZonedDateTime.now(),
-                title = eventName ?: "Not applicable",
+                eventName = eventName ?: "Not applicable",
                 eventId = id ?: ""
             )
             // The flags are computed from the defaulted item, so a missing date counts as now when
             // judging happening-now or completed.
             eventItem = item.copy(
-                isHappeningNow = AgentEventItem.getIfCurrentEvent(item),
-                isCompleted = AgentEventItem.isEventInPast(item),
-                createdDescription = AgentEventItem.createDateString(item)
+                isCurrentEvent = AgentEventItem.getIfCurrentEvent(item),
+                isPastEvent = AgentEventItem.isEventInPast(item),
+                eventDateString = AgentEventItem.createDateString(item)
             )
             return eventItem
         }
