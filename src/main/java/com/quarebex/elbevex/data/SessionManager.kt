@@ -1,6 +1,5 @@
 package com.quarebex.elbevex.data
 
-import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import app.model.BookOfBusinessItem
 import com.microsoft.intune.mam.policy.MAMEnrollmentManager
@@ -96,14 +95,14 @@ class SessionManager {
         @JvmName("storeNotOptedIn") fun setNotOptedIn(value: Boolean) { notOptedIn = value }
 
         class ComposeAgent(
-            var picUrl: String?,
+            var picUrl: String? = null,
             var id: String = "",
             var associateId: String? = "",
             var name: String = "",
             var alias: String = "",
-            var profilePicture: Drawable? = null,
+            var profilePicture: String? = null,
             var profilePictureDrawableRes: Int? = null,
-            var imageRequest: ImageRequest? = null
+            var image: ImageRequest? = null
         )
 
     }

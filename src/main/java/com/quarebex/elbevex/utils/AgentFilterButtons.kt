@@ -80,8 +80,8 @@ fun drawAgentButton(agent: SessionManager.Companion.ComposeAgent, selectedIdx: I
     }
     else {
         Box {
-            // When imageRequest is null nothing is drawn here and only the name label shows.
-            agent.imageRequest?.let {
+            // When image is null nothing is drawn here and only the name label shows.
+            agent.image?.let {
                 val contentDescription = if(i==selectedIdx) "Selected" else null
                 val borderColor = if(i == selectedIdx) colorResource(R.color.mmo_red) else Color.Transparent
                 AsyncImage(
@@ -147,7 +147,7 @@ fun drawAgentButtonCompact(agent: SessionManager.Companion.ComposeAgent, selecte
     }
     else {
         Box {
-            agent.imageRequest?.let {
+            agent.image?.let {
                 val contentDescription = if(i==selectedIdx) "Selected" else null
                 val borderColor = if(i == selectedIdx) SelectedBorderColor else Color.White
                 AsyncImage(

@@ -33,9 +33,9 @@ fun LazyListScope.agentItems(
                 .padding(6.dp),
         ) {
             drawAgentButton(
-                user = agent,
-                index = index,
-                selectedIndex = selectedIndexState.value,
+                agent = agent,
+                i = index,
+                selectedIdx = selectedIndexState.value,
             )
         }
     }

@@ -22,11 +22,9 @@ object AgentSelector {
 
     val defaultAgent: SessionManager.Companion.ComposeAgent =
         SessionManager.Companion.ComposeAgent(
-            ntoId = "",
-            displayName = "Internet",
-            email = "Internet",
-            firstName = "Internet",
-            lastName = "INT",
+            id = "",
+            name = "Internet",
+            alias = "INT",
         )
 
     /**
@@ -115,10 +113,10 @@ object AgentSelector {
                                             .clickable(onClick = onClick)
                                             .padding(6.dp),
                                         content = {
-                                            AgentFilterButtons.drawAgentButtonCompact(
+                                            drawAgentButtonCompact(
                                                 agent = agent,
-                                                index = idx,
-                                                selectedIndex = selectedIndex.value,
+                                                i = idx,
+                                                selectedIdx = selectedIndex.value,
                                             )
                                         },
                                     )
