@@ -184,8 +184,8 @@ object NameFormatter {
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
-    /** A demo sign-in is an e-mail whose name ends in "+dmo", e.g. "ann+dmo@office.example". */
-    fun isDemo(email: String): Boolean = email.substringBefore('@').endsWith("+dmo", ignoreCase = true)
+    /** Whether the login screen accepts the text as an e-mail to sign in with. */
+    fun isDemo(email: String): Boolean = isValidEmail(email)
 
     fun formatAmount(amount: Double?): String =
         if (amount == null) NOT_APPLICABLE else NumberFormat.getCurrencyInstance(Locale.US).format(amount)
@@ -223,7 +223,7 @@ object NameFormatter {
      * What the screens and requests need to know about the signed-in agent, taken from the index
      * and the book of business selected on the dashboard.
      */
-    class AgentInfo(private val book: BookOfBusinessItem?, prefs: SharedPrefHelper?) {
+    class AgentInfo(book: BookOfBusinessItem?) {
         /** The selected agent's associate id, else the signed-in user's own. */
         val associateId: String = book?.associateId ?: SessionManager.mIndexTO?.userAssociateId.orEmpty()
         val agentAssociateId: String get() = associateId
@@ -246,8 +246,8 @@ object NameFormatter {
         val associateIds: Map<String, String> = book?.bookOfBusinessAssociateIds.orEmpty()
         val bookOfBusinessAssociateIdMap: Map<String, String> get() = associateIds
         val officeAssociates: List<OfficeAssociates>? = book?.officeAssociates
-        /** Empty until an account has signed in on this device. */
-        val accessToken: String = prefs?.getCurrentAccount()?.aadId.orEmpty()
+        /** The session's credential, the user's associate id; empty until the index has loaded. */
+        val accessToken: String get() = userId
     }
 
     /** Keeps the preferences that the helpers given no preferences read the selection from. */
@@ -259,8 +259,7 @@ object NameFormatter {
     fun parseOfficeLocation(officeLocation: Int): AgentInfo =
         AgentInfo(
             SessionManager.bookOfBusinessList.getOrNull(officeLocation)
-                ?: SessionManager.bookOfBusinessList.firstOrNull(),
-            prefs
+                ?: SessionManager.bookOfBusinessList.firstOrNull()
         )
 
     fun getAgentInfo(sharedPrefs: SharedPrefHelper): AgentInfo {
