@@ -100,7 +100,7 @@ final class ValbeZaApi {
         out.sort((a, b) -> str(b, "date").compareTo(str(a, "date")));
         int offset = Math.max(0, intParam(r, "nextToken", 0)), limit = Math.max(1, intParam(r, "limit", 20));
         int end = Math.min(out.size(), offset + limit);
-        JsonObject p = of("links", of("self", V + "/office/" + r.p(0) + "/interactions"),
+        JsonObject p = of("links", new JsonObject(),
                 "interactions", toArray(offset >= out.size() ? List.of() : out.subList(offset, end)),
                 "nextToken", end < out.size() ? String.valueOf(end) : null, "hasMoreInteractions", end < out.size());
         if ("officePreferences".equals(r.q("include"))) p.add("officePreferences", s.data.get("officePreferences"));
@@ -175,6 +175,8 @@ final class ValbeZaApi {
         i.getAsJsonArray("_messages").add(of("id", mid, "body", str(m, "body"), "authorType", "AGENT", "attachments", new JsonArray(),
                 "dateCreated", now, "interactingAssociateId", str(m, "interactingAssociateId")));
         i.addProperty("date", now);
+        i.addProperty("body", str(m, "body"));
+        i.addProperty("phone", str(client, "phone"));
         i.addProperty("isHidden", false);
         return of("clientId", str(client, "id"), "interactionId", str(i, "interactionId"), "messageId", mid);
     }
