@@ -138,14 +138,13 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getRawPath();
+            String path = ex.getRequestURI().getRawPath().replaceAll("/{2,}", "/");   // a base URL given with a trailing '/'
             String method = ex.getRequestMethod();
             String override = ex.getRequestHeaders().getFirst("X-HTTP-Method-Override");
             if (override != null) method = override.toUpperCase();
             if (method.equals("GET") && (path.startsWith("/images/") || path.startsWith("/media/"))) {
-                byte[] img = files.getOrDefault(path, path.endsWith(".png") || path.startsWith("/media/") ? PNG : null);
-                send(ex, img == null ? 404 : 200, path.endsWith(".png") || !files.containsKey(path) ? "image/png" : "image/jpeg",
-                        img == null ? new byte[0] : img);
+                byte[] img = files.containsKey(path) ? files.get(path) : path.endsWith(".png") ? PNG : null;   // uploads, else a placeholder
+                send(ex, img == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg", img == null ? new byte[0] : img);
                 return;
             }
             if (path.startsWith("/web/")) {   // browser-only index links
@@ -333,7 +332,6 @@ public final class StubServer {
 
     static final class Req {
         final String method;
-        final String path;
         final Map<String, String> query = new LinkedHashMap<>();
         final String body;
         final String contentType;
@@ -342,7 +340,6 @@ public final class StubServer {
 
         Req(HttpExchange ex, String method) throws IOException {
             this.method = method;
-            this.path = ex.getRequestURI().getRawPath();
             parseForm(ex.getRequestURI().getRawQuery(), query);
             try (InputStream in = ex.getRequestBody()) {
                 raw = in.readAllBytes();
