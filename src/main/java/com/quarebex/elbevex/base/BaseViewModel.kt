@@ -2,7 +2,7 @@ package com.quarebex.elbevex.base
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 

@@ -16,8 +16,8 @@ class BillingHttpRequestFactory(context: Context) {
      * Each call builds a new request.
      */
     fun getBillingDetails(clientId: String): HttpRequest =
-            BillingDetailsProvider(application, clientId).getRequest()
+            BillingDetailsProvider(application, clientId).request
 
     fun getBillingPaymentHistory(accountNumber: String, billingType: String): HttpRequest =
-            BillingPaymentHistoryProvider(application,accountNumber,billingType).getRequest()
+            BillingPaymentHistoryProvider(application,accountNumber,billingType).request
 }

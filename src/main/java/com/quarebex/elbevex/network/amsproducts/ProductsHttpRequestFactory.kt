@@ -34,7 +34,7 @@ class ProductsHttpRequestFactory(context: Context) {
     }
 
     fun getProductionManagerRequest(params: Map<String, String>): HttpRequest {
-        return ProductionManagerRequestProvider(application, params).getRequest()
+        return ProductionManagerRequestProvider(application, params).request
     }
 
     /**
@@ -42,7 +42,7 @@ class ProductsHttpRequestFactory(context: Context) {
      * request.
      */
     fun getSendPolicyToEmailRequest(params: Map<String, String>): HttpRequest {
-        return AutoIDCardRequestProvider(application, params).getRequest()
+        return AutoIDCardRequestProvider(application, params).request
     }
 
     fun getSummaryRequest(clientId: String): HttpRequest {

@@ -98,35 +98,35 @@ class SalesforceHttpRequestFactory(context: Context) {
     fun getViewMoreTasks(
         id: String,
         active: Boolean,
-        taskType: String?,
-        completedDays: Int?,
-        type: String,
+        due: String?,
         limit: Int?,
-        orderBy: String?
-    ): HttpRequest {
-        // The parameter names differ from the provider's: completedDays goes to daysCompleted,
-        // type to recordType and limit to limitSize. Named arguments keep them from being swapped.
+        type: String,
+        offset: Int?,
+        status: String?
+    ): HttpRequest? {
+        // due is the time window ("today", "overdue"…), status "open" or "closed", type the task
+        // kind; the provider's names are used so the values can't be swapped.
         return TasksRequestProvider(application).getListOfTasks(
-            associateOfficeId = id,
-            active = active,
-            taskType = taskType,
-            recordType = type,
-            daysCompleted = completedDays,
-            limitSize = limit,
-            orderBy = orderBy
+            id = id,
+            isOffice = active,
+            due = due,
+            status = status,
+            type = type,
+            limit = limit,
+            offset = offset
         )
     }
 
-    fun getListOfServiceSalesTasks(id: String, active: Boolean, taskType: String?, orderBy: String? = null): HttpRequest {
+    fun getListOfServiceSalesTasks(id: String, active: Boolean, due: String?, status: String? = null): HttpRequest? {
         val request = TasksRequestProvider(application)
-        // recordType is forced to null, and daysCompleted and limitSize are not passed, so the
-        // provider's own defaults apply, unlike getViewMoreTasks.
+        // type is null, and limit and offset are not passed, so the provider's own defaults apply,
+        // unlike getViewMoreTasks.
         return request.getListOfTasks(
-            associateOfficeId = id,
-            active = active,
-            taskType = taskType,
-            recordType = null,
-            orderBy = orderBy
+            id = id,
+            isOffice = active,
+            due = due,
+            status = status,
+            type = null
         )
     }
 
@@ -150,30 +150,30 @@ class SalesforceHttpRequestFactory(context: Context) {
         return OpportunitiesRequestProvider(application).getFirstListsOfOpportunities(id, active, status, orderBy, limitSize, offset)
     }
 
-    fun getListOfCases(id: String, active: Boolean, orderBy: String?, status: String?, limitSize: Int?, offset: Int?): HttpRequest {
-        return CasesRequestProvider(application).getCases(id, active, orderBy, status, limitSize, offset)
+    fun getListOfCases(id: String, active: Boolean, status: String?, type: String?, limitSize: Int?, offset: Int?): HttpRequest {
+        return CasesRequestProvider(application).getCases(id, active, status, type, limitSize, offset)
     }
 
     fun getAllAgentEvents(): HttpRequest {
-        return EventListProvider(application).getRequest()
+        return EventListProvider(application).request
     }
 
     fun getAgentEvents(startDate: DateValue? = null, endDate: DateValue? = null): HttpRequest {
         // Dates go out as a four-digit year, then month and day, joined by dashes. A null bound
         // stays null instead of being formatted.
         val dateFormat = DateFormatFactory.create("yyyy-MM-dd")
-        return EventListProvider(application, startDate?.let { dateFormat.format(it) }, endDate?.let { dateFormat.format(it) }).getRequest()
+        return EventListProvider(application, startDate?.let { dateFormat.format(it) }, endDate?.let { dateFormat.format(it) }).request
     }
 
     fun createEventRequest(eventItem: AgentEventItem): HttpRequest {
-        return CreateEventProvider(application, eventItem).getRequest()
+        return CreateEventProvider(application, eventItem).request
     }
 
     fun updateEventRequest(eventItem: AgentEventItem): HttpRequest {
         // With no office id in the session an empty string is passed, so the request is still
         // built.
         val agentId = SessionManager.officeId ?: ""
-        return UpdateEventProvider(application, agentId, eventItem).getRequest()
+        return UpdateEventProvider(application, agentId, eventItem).request
     }
 
     fun deleteEventRequest(eventItem: AgentEventItem): HttpRequest {
@@ -181,21 +181,21 @@ class SalesforceHttpRequestFactory(context: Context) {
         // the call.
         val url = SessionManager.officeId ?: ""
         val eventId = eventItem.eventId ?: ""
-        return DeleteEventProvider(application, url, eventId).getRequest()
+        return DeleteEventProvider(application, url, eventId).request
     }
 
     fun createTasks(leadId: String?, accountId: String?, caseId: String?, opportunityId: String?, associateId: String?, tasksToCreate: Array<TaskDetailsTO.Payload>): HttpRequest {
         // Every id may be null, and all payloads in tasksToCreate go into this one request.
         val request = CreateTasksRequestProvider(application, leadId, accountId, caseId, opportunityId, associateId, tasksToCreate)
-        return request.getRequest()
+        return request.request
     }
 
     fun getAccountOpportunities(url: String): HttpRequest {
         return OpportunitiesRequestProvider(application).getOpportunitiesAccountDetails(url)
     }
 
-    fun getFirstListOfAccountOpportunities(id: String, amsCustomerId: String?, limit: Int?, agentId: String): HttpRequest {
-    return OpportunitiesRequestProvider(application).getFirstListOfOpportunitiesAccountDetails(id, amsCustomerId, limit, agentId)
+    fun getFirstListOfAccountOpportunities(clientId: String, status: String?, limit: Int?, agentId: String): HttpRequest {
+    return OpportunitiesRequestProvider(application).getFirstListOfOpportunitiesAccountDetails(clientId, status, limit, agentId)
     }
 
     fun getAccountDetailsTasks(id: String, nextPageUrlLink: String?, sort: String?, taskLimit: Int?, taskDaysCount: Int?): HttpRequest {
@@ -214,36 +214,36 @@ class SalesforceHttpRequestFactory(context: Context) {
     }
 
     fun getDashboard(isFeatureEnabled: Boolean): HttpRequest {
-        return DashboardRecordCountProvider(application, isFeatureEnabled, "").getRequest()
+        return DashboardRecordCountProvider(application, isFeatureEnabled, "").request
     }
 
     fun getDashboardClaimsSummary(): HttpRequest {
-        return DashboardClaimsProvider(application).getRequest()
+        return DashboardClaimsProvider(application).request
     }
 
     fun getDashboardClaimsList(): HttpRequest {
-        return DashboardClaimListProvider(application).getRequest()
+        return DashboardClaimListProvider(application).request
     }
 
     fun getOpportunitiesByAssigned(): HttpRequest {
         // The five report methods share EcrmProvider and differ only in the REPORT constant.
-        return EcrmProvider(application, EcrmProvider.REPORT.OPP_BY_ASSIGNED).getRequest()
+        return EcrmProvider(application, EcrmProvider.REPORT.OPP_BY_ASSIGNED).request
     }
 
     fun getOpportunitiesByStage(): HttpRequest {
-        return EcrmProvider(application, EcrmProvider.REPORT.OPP_BY_STAGE).getRequest()
+        return EcrmProvider(application, EcrmProvider.REPORT.OPP_BY_STAGE).request
     }
 
     fun getQuoteReportData(): HttpRequest {
-        return EcrmProvider(application, EcrmProvider.REPORT.QUOTES).getRequest()
+        return EcrmProvider(application, EcrmProvider.REPORT.QUOTES).request
     }
 
     fun getAppsSubmittedData(): HttpRequest {
-        return EcrmProvider(application, EcrmProvider.REPORT.APPS).getRequest()
+        return EcrmProvider(application, EcrmProvider.REPORT.APPS).request
     }
 
     fun getILPReport(): HttpRequest {
-        return EcrmProvider(application, EcrmProvider.REPORT.ILP).getRequest()
+        return EcrmProvider(application, EcrmProvider.REPORT.ILP).request
     }
 
     fun getListOfCydeTro(id: String, page: String?, pageSize: Int?): HttpRequest {
@@ -255,7 +255,7 @@ class SalesforceHttpRequestFactory(context: Context) {
         recordType: String,
         selectedValue: String? = null
     ): HttpRequest {
-        return PickListProvider(application, objectType, recordType, selectedValue).getRequest()
+        return PickListProvider(application, objectType, recordType, selectedValue).request
     }
 
     fun createLead(createLeadBody: CreateLeadBody): HttpRequest {
@@ -278,15 +278,15 @@ class SalesforceHttpRequestFactory(context: Context) {
 
     fun updateOpportunity(
         opportunityId: String,
-        name: String?,
-        stage: String?,
-        amount: String?
+        assignedTo: String?,
+        stageName: String?,
+        status: String?
     ): HttpRequest {
-        return UpdateOpportunityRequestProvider(application).updateOpportunity(opportunityId, name, stage, amount)
+        return UpdateOpportunityRequestProvider(application).updateOpportunity(opportunityId, assignedTo, stageName, status)
     }
 
     fun getEditCasesRequest(caseId: String, bodyCaseInfo: EditCasesRequestProvider.EditCaseBodyTO): HttpRequest {
-        return EditCasesRequestProvider(application, caseId, bodyCaseInfo).getRequest()
+        return EditCasesRequestProvider(application, caseId, bodyCaseInfo).request
     }
 
     fun getEditTasksRequest(taskId: String, bodyTaskInfo: ComposeTaskInfo.Companion.UpdateTask): HttpRequest {

@@ -37,8 +37,8 @@ object ServiceUtil {
                 response != null &&
                         response.status() == HttpURLConnection.HTTP_OK &&
                         response.getResponseBody() != null &&
-                        (response.getResponseBody() as DaslResponseBody<*>).getReturnCode() == 0 &&
-                        (response.getResponseBody() as DaslResponseBody<*>).getPayload() != null
+                        (response.getResponseBody() as DaslResponseBody<*>).returnCode == 0 &&
+                        (response.getResponseBody() as DaslResponseBody<*>).payload != null
                 )
     }
 
