@@ -56,6 +56,13 @@ class DateValue : Serializable {
         return if (time == null) null else dateFormat.format(time)
     }
 
+    /** The year, the month counted from 1 and the day of the month. */
+    fun year(): Int = calendar!!.get(Calendar.YEAR)
+
+    fun month(): Int = calendar!!.get(Calendar.MONTH) + 1
+
+    fun day(): Int = calendar!!.get(Calendar.DAY_OF_MONTH)
+
     fun setDate(date: Date?) {
         requireNotNull(date) { "Date is required" }
         // Only the GMT year, month and day of date are kept, e.g. 23:30 GMT on Jan 15 becomes Jan

@@ -18,6 +18,6 @@ class BillingDetailsProvider(private val application: Application, private val c
         val responseHandler = JsonResponseParser(BillingDetailsTO::class.java)
         // url() receives null when SessionManager.mIndexTO is null, and clientId is the only
         // request parameter.
-        return HttpIntuneRequestBuilder(application).method.url(SessionManager.mIndexTO?.billingDetailsUrl).bodyContentType("application/json").param("clientId", clientId).responseHandler(responseHandler).defaultErrorText("MyMobileOffice").build()
+        return HttpIntuneRequestBuilder(application).getMethod().url(SessionManager.mIndexTO?.billingDetailsUrl).bodyContentType("application/json").param("clientId", clientId).responseHandler(responseHandler).defaultErrorText("MyMobileOffice").build()
     }
 }

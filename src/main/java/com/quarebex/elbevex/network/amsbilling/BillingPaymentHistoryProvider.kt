@@ -18,7 +18,7 @@ class BillingPaymentHistoryProvider(private val application: Application, privat
         val responseHandler = JsonResponseParser(BillingPaymentHistoryTO::class.java)
         // Unlike the details request, no body content type is set. url() receives null when
         // SessionManager.mIndexTO is null.
-        return HttpIntuneRequestBuilder(application).method.url(SessionManager.mIndexTO?.billingPaymentUrl)
+        return HttpIntuneRequestBuilder(application).getMethod().url(SessionManager.mIndexTO?.billingPaymentUrl)
             .param("accountNumber", accountNumber).param("billingType", billingType)
             .responseHandler(responseHandler).defaultErrorText("MyMobileOffice").build()
     }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.quarebex.elbevex.base.ComposeTaskInfo
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.utils.DateValue
 import com.quarebex.elbevex.network.amssalesforce.cases.CasesRequestProvider
 import com.quarebex.elbevex.network.amssalesforce.cases.EditCasesRequestProvider
 import com.quarebex.elbevex.network.amssalesforce.dashboard.DashboardRecordCountProvider
@@ -27,9 +28,7 @@ import com.quarebex.elbevex.network.amssalesforce.tasks.CreateTasksRequestProvid
 import com.quarebex.elbevex.network.amssalesforce.tasks.TaskDetailsTO
 import com.quarebex.elbevex.network.amssalesforce.tasks.TasksRequestProvider
 import com.quarebex.elbevex.network.amssalesforce.tasks.updateTaskDetails
-import datetime.DateValue
 import httprequest.HttpRequest
-import dateformat.DateFormatFactory
 
 /**
  * Builds one HttpRequest per call, and every method creates a fresh provider, so no provider state
@@ -161,8 +160,8 @@ class SalesforceHttpRequestFactory(context: Context) {
     fun getAgentEvents(startDate: DateValue? = null, endDate: DateValue? = null): HttpRequest {
         // Dates go out as a four-digit year, then month and day, joined by dashes. A null bound
         // stays null instead of being formatted.
-        val dateFormat = DateFormatFactory.create("yyyy-MM-dd")
-        return EventListProvider(application, startDate?.let { dateFormat.format(it) }, endDate?.let { dateFormat.format(it) }).request
+        val dateFormat = "yyyy-MM-dd"
+        return EventListProvider(application, startDate?.let { it.format(dateFormat) }, endDate?.let { it.format(dateFormat) }).request
     }
 
     fun createEventRequest(eventItem: AgentEventItem): HttpRequest {
@@ -292,6 +291,6 @@ class SalesforceHttpRequestFactory(context: Context) {
     fun getEditTasksRequest(taskId: String, bodyTaskInfo: ComposeTaskInfo.Companion.UpdateTask): HttpRequest {
         // Unlike the case edit, this goes through the top-level updateTaskDetails function rather
         // than a provider class.
-        return updateTaskDetails(application = application, taskId = taskId, bodyTaskInfo)
+        return updateTaskDetails(application = application, id = taskId, taskUpdateBody = bodyTaskInfo)
     }
 }

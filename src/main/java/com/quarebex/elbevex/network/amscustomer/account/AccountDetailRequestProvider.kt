@@ -16,7 +16,7 @@ class AccountDetailRequestProvider(private val application: Application, private
         get() {
             // Rebuilt each time request is read, so it uses the index URL current at that moment.
             // The response is parsed into AccountDetailTO.
-            return HttpIntuneRequestBuilder(application).method
+            return HttpIntuneRequestBuilder(application).getMethod()
                 .url(SessionManager.mIndexTO?.customersDetailUrl ?: "")
                 .param("clientID", clientId)
                 .responseHandler(JsonResponseParser(AccountDetailTO::class.java))

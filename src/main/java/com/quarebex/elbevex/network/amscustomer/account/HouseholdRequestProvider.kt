@@ -28,7 +28,7 @@ class HouseholdRequestProvider(
 
             // Values are appended to the query string as given, for example
             // "?associateId=A1&clientId=C9".
-            return HttpIntuneRequestBuilder(application).method
+            return HttpIntuneRequestBuilder(application).getMethod()
                 .url("$url?associateId=$agentAssociateId&clientId=$clientId")
                 .responseHandler(JsonResponseParser(HouseholdMembersTO::class.java))
                 .defaultErrorText("MyMobileOffice")

@@ -26,7 +26,7 @@ class FeedbackEmailRequestProvider (
             .url(SessionManager.mIndexTO?.emailUrl)
             .bodyContentType("application/json")
             .body(
-                GsonUtil.createGson().k(
+                GsonUtil.createGson().toJson(
                     SendFeedbackEmailBody(from, replyTo, to, subject, text)
                 ))
             .responseHandler(responseHandler)

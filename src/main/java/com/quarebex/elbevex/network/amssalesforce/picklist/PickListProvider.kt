@@ -6,7 +6,7 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.helpers.HttpRequestProvider
 import com.quarebex.elbevex.network.intune.HttpIntuneRequestBuilder
 
-import datetime.DateValue
+import com.quarebex.elbevex.utils.DateValue
 
 import httprequest.HttpRequest
 

@@ -11,7 +11,7 @@ import httprequest.HttpRequest
 
 import httpresponse.JsonResponseParser
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Builds a single POST that creates every task in tasksToCreate, all tied to the same client,
@@ -33,9 +33,9 @@ class CreateTasksRequestProvider(
         var relatedId: String? = null
         var ownerId: String? = null
         /**
-         * The JsonKey annotation maps assignedTo to the key assignedTo__c.
+         * The SerializedName annotation maps assignedTo to the key assignedTo__c.
          */
-        @JsonKey("assignedTo__c")
+        @SerializedName("assignedTo__c")
         var assignedTo: String? = null
         /**
          * This field is lateinit, so it must be set before serializing. getRequest always sets it.
