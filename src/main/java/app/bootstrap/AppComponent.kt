@@ -1,11 +1,12 @@
 package app.bootstrap
 
-import app.transition.b0_2
-import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import app.data.DataStoreManager
-import app.settings.AppSettings
+import app.events.EventListContainer
+import app.mmo.data.MmoSettingsStore
+import androidx.room.Room
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase
@@ -18,17 +19,23 @@ import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneHttpManagerFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
-import fk.f0_2
-import fk.g0_2
-import fk.u0_2
-import java.util.ArrayList
-import java.util.LinkedHashSet
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * App singleton component.
  */
 class AppComponent(
-    @JvmField val appModule: oi.a_2,
+    @JvmField val appModule: ApplicationContextModule,
 ) : BaseApplicationComponent() {
     @JvmField
     val appComponent: AppComponent = this
@@ -37,20 +44,20 @@ class AppComponent(
      * SwitchingProvider.get() that builds that type.
      */
     @JvmField
-    val databaseProvider: ri.c_2<AppDatabase> = ri.a_2.a(SwitchingProvider<AppDatabase>(this, 0))
+    val databaseProvider: Provider<AppDatabase> = DoubleCheck.provider<AppDatabase>(SwitchingProvider<AppDatabase>(this, 0))
     @JvmField
-    val dataStoreProvider: ri.c_2<DataStoreManager> = ri.a_2.a(SwitchingProvider<DataStoreManager>(this, 1))
+    val dataStoreProvider: Provider<MmoSettingsStore> = DoubleCheck.provider<MmoSettingsStore>(SwitchingProvider<MmoSettingsStore>(this, 1))
     @JvmField
-    val scopeProvider: ri.c_2<f0_2> = ri.a_2.a(SwitchingProvider<f0_2>(this, 2))
+    val scopeProvider: Provider<CoroutineScope> = DoubleCheck.provider<CoroutineScope>(SwitchingProvider<CoroutineScope>(this, 2))
     @JvmField
-    val analyticsProvider: ri.c_2<tb.b_2> = ri.a_2.a(SwitchingProvider<tb.b_2>(this, 3))
+    val analyticsProvider: Provider<AppUpdateManager> = DoubleCheck.provider<AppUpdateManager>(SwitchingProvider<AppUpdateManager>(this, 3))
     @JvmField
-    val settingsProvider: ri.c_2<AppSettings> = ri.a_2.a(SwitchingProvider<AppSettings>(this, 4))
+    val eventListContainerProvider: Provider<EventListContainer> = DoubleCheck.provider<EventListContainer>(SwitchingProvider<EventListContainer>(this, 4))
     @JvmField
-    val recentlyAccessedCustomerDaoProvider: ri.c_2<RecentlyAccessedCustomerDao> =
-        ri.a_2.a(SwitchingProvider<RecentlyAccessedCustomerDao>(this, 5))
+    val recentlyAccessedCustomerDaoProvider: Provider<RecentlyAccessedCustomerDao> =
+        DoubleCheck.provider<RecentlyAccessedCustomerDao>(SwitchingProvider<RecentlyAccessedCustomerDao>(this, 5))
 
-    override fun activityComponentFactory(): ActivityComponentFactory {
+    override fun retainedComponentBuilder(): ActivityComponentFactory {
         return ActivityComponentFactory(appComponent)
     }
 
@@ -58,11 +65,11 @@ class AppComponent(
      * The database is resolved first, then the data store and scope; the SharedPrefHelper built
      * here is not stored.
      */
-    override fun injectElbeVexApplication(application: ElbeVexApplication) {
+    override fun injectApplication(application: ElbeVexApplication) {
         application.database = databaseProvider.get()
         provideSharedPrefHelper()
-        application.dataStore = dataStoreProvider.get()
-        application.applicationScope = scopeProvider.get()
+        application.appScopeHolder = dataStoreProvider.get()
+        application.appScope = scopeProvider.get()
     }
 
     /**
@@ -71,112 +78,39 @@ class AppComponent(
      * they use the result.
      */
     class SwitchingProvider<T>(@JvmField val component: AppComponent, @JvmField val id: Int) :
-        ri.c_2<T> {
+        Provider<T> {
         @Suppress("UNCHECKED_CAST")
         override fun get(): T {
             return when (id) {
                 0 -> {
-                    val context: Context = component.appModule.a
-                    p3.d_2.d(context)
-                    if ("appDatabase".isBlank()) {
-                        throw IllegalArgumentException(
-                            "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder"
-                        )
-                    }
-                    val migrationContainer = androidx.room.q_2.d_2()
-                    val executor: p.b_2 = p.c_2.d
-                    val openHelperFactory = v7.g_2()
-                    val systemService = context.getSystemService("activity")
-                    // getSystemService("activity") is the ActivityManager service; if it is
-                    // missing or another type, the cast yields null and TRUNCATE is chosen.
-                    val manager = systemService as? ActivityManager
-                    // Write-ahead logging unless the device reports low RAM
-                    val journalMode = if (manager != null && !manager.isLowRamDevice) {
-                        androidx.room.q_2.c_2.WRITE_AHEAD_LOGGING
-                    } else {
-                        androidx.room.q_2.c_2.TRUNCATE
-                    }
-                    // The same executor is passed in both executor positions.
-                    val configuration = androidx.room.e_2(
-                        context,
-                        "appDatabase",
-                        openHelperFactory,
-                        migrationContainer,
-                        ArrayList(),
-                        journalMode,
-                        executor,
-                        executor,
-                        false,
-                        true,
-                        LinkedHashSet(),
-                        ArrayList(),
-                        ArrayList()
-                    )
-                    // Locate the generated "<Name>_Impl" class next to AppDatabase
-                    val fullPackage = AppDatabase::class.java.`package`!!.name
-                    var canonicalName = AppDatabase::class.java.canonicalName!!
-                    if (fullPackage.isNotEmpty()) {
-                        // Example: canonical name "a.b.Outer.Inner" in package "a.b" becomes
-                        // "Outer.Inner", then "Outer_Inner_Impl", loaded as
-                        // "a.b.Outer_Inner_Impl". With an empty package nothing is stripped.
-                        canonicalName = canonicalName.substring(fullPackage.length + 1)
-                    }
-                    val implName = canonicalName.replace('.', '_') + "_Impl"
-                    // These three failures are rethrown as RuntimeException with a message naming
-                    // AppDatabase; other reflection errors, such as a missing no-arg constructor,
-                    // propagate unchanged.
-                    val instance = try {
-                        Class.forName(
-                            if (fullPackage.isEmpty()) implName else "$fullPackage.$implName",
-                            true,
-                            AppDatabase::class.java.classLoader
-                        ).getDeclaredConstructor().newInstance()
-                    } catch (e: ClassNotFoundException) {
-                        throw RuntimeException(
-                            "Cannot find implementation for " + AppDatabase::class.java.canonicalName +
-                                ". " + implName + " does not exist"
-                        )
-                    } catch (e: IllegalAccessException) {
-                        throw RuntimeException("Cannot access the constructor " + AppDatabase::class.java.canonicalName)
-                    } catch (e: InstantiationException) {
-                        throw RuntimeException("Failed to create an instance of " + AppDatabase::class.java.canonicalName)
-                    }
-                    val database = instance as androidx.room.q_2
-                    // The instance is configured before it is handed out; callers never see an
-                    // unconfigured database.
-                    database.init(configuration)
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    Preconditions.checkNotNullFromProvides(context)
+                    // Room finds the generated AppDatabase_Impl next to AppDatabase, and uses
+                    // write-ahead logging unless the device reports low RAM.
+                    val database = Room.databaseBuilder(context, AppDatabase::class.java, "appDatabase").build()
                     database as T
                 }
 
                 1 -> {
-                    val context: Context = component.appModule.a
-                    p3.d_2.d(context)
-                    DataStoreManager(context) as T
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    Preconditions.checkNotNullFromProvides(context)
+                    MmoSettingsStore(context) as T
                 }
 
-                2 -> g0_2.a(b0_2.b().A(u0_2.b)) as T
+                2 -> CoroutineScope(SupervisorJob().plus(Dispatchers.IO)) as T
                 3 -> {
-                    val context: Context = component.appModule.a
-                    p3.d_2.d(context)
-                    // The class-level lock means only the first caller creates tb.d_2.a, using the
-                    // application context when it is available and the given context otherwise;
-                    // later calls reuse the stored value.
-                    val holder = synchronized(tb.d_2::class.java) {
-                        if (tb.d_2.a == null) {
-                            tb.d_2.a = tb.r_2(h6.a_2(context.applicationContext ?: context))
-                        }
-                        tb.d_2.a
-                    }
-                    (holder.a.zza() as tb.b_2) as T
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    Preconditions.checkNotNullFromProvides(context)
+                    AppUpdateManagerFactory.create(context) as T
                 }
 
-                4 -> AppSettings() as T
+                4 -> EventListContainer() as T
                 5 -> {
                     // Resolving this DAO resolves databaseProvider first, so it builds the
                     // database if that has not happened yet.
                     val database = component.databaseProvider.get()
                     val dao = database.recentlyAccessedCustomerDao()
-                    p3.d_2.d(dao)
+                    Preconditions.checkNotNullFromProvides(dao)
                     dao as T
                 }
 
@@ -186,8 +120,8 @@ class AppComponent(
     }
 
     fun provideSharedPrefHelper(): SharedPrefHelper {
-        val context: Context = appModule.a
-        p3.d_2.d(context)
+        val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
+        Preconditions.checkNotNullFromProvides(context)
         return SharedPrefHelper(context)
     }
 
@@ -198,50 +132,69 @@ class AppComponent(
             // returning the DAO.
             val database = component.databaseProvider.get()
             val dao = database.cacheDao()
-            p3.d_2.d(dao)
+            Preconditions.checkNotNullFromProvides(dao)
             return dao
         }
 
         @JvmStatic
         fun provideClaimsHttpRequestFactory(component: AppComponent): ClaimsHttpRequestFactory {
-            val application: Application = oi.b_2.a(component.appModule)
+            val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
             return ClaimsHttpRequestFactory(application)
         }
 
         @JvmStatic
         fun provideCustomerHttpRequestFactory(component: AppComponent): CustomerHttpRequestFactory {
-            val context: Context = component.appModule.a
-            p3.d_2.d(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+            Preconditions.checkNotNullFromProvides(context)
             return CustomerHttpRequestFactory(context)
         }
 
         @JvmStatic
-        fun provideIntuneVolleyHttpManager(component: AppComponent): IntuneVolleyHttpManager {
-            val application: Application = oi.b_2.a(component.appModule)
+        fun provideIntuneHttpManager(component: AppComponent): IntuneVolleyHttpManager {
+            val application: Application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.appModule)
             val instance = IntuneHttpManagerFactory.getInstance(application)
-            p3.d_2.d(instance)
+            Preconditions.checkNotNullFromProvides(instance)
             return instance
         }
 
         @JvmStatic
         fun provideProductsHttpRequestFactory(component: AppComponent): ProductsHttpRequestFactory {
-            val context: Context = component.appModule.a
-            p3.d_2.d(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+            Preconditions.checkNotNullFromProvides(context)
             return ProductsHttpRequestFactory(context)
         }
 
         @JvmStatic
         fun provideSalesforceHttpRequestFactory(component: AppComponent): SalesforceHttpRequestFactory {
-            val context: Context = component.appModule.a
-            p3.d_2.d(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+            Preconditions.checkNotNullFromProvides(context)
             return SalesforceHttpRequestFactory(context)
         }
 
         @JvmStatic
         fun provideValbeZaRequestFactory(component: AppComponent): ValbeZaRequestFactory {
-            val context: Context = component.appModule.a
-            p3.d_2.d(context)
+            val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+            Preconditions.checkNotNullFromProvides(context)
             return ValbeZaRequestFactory(context)
         }
+    }
+}
+
+/**
+ * Builds the activity-retained component (SingletonHolder) from the app component; Hilt asks for
+ * one per activity that survives configuration changes.
+ */
+class ActivityComponentFactory(@JvmField val appComponent: AppComponent) : ActivityRetainedComponentBuilder {
+    @JvmField
+    var savedStateHandleHolder: SavedStateHandleHolder? = null
+
+    override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityComponentFactory {
+        savedStateHandleHolder = Preconditions.checkNotNull(holder)
+        return this
+    }
+
+    override fun build(): SingletonHolder {
+        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+        return SingletonHolder(appComponent)
     }
 }

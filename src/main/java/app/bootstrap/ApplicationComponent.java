@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.quarebex.elbevex.data.SharedPrefHelper;
 import com.quarebex.elbevex.db.AppDatabase;
@@ -28,42 +29,97 @@ import app.events.TeamMembersRepository;
 import app.events.TemplatesRepository;
 import app.mmo.data.MmoSettingsStore;
 
-import app.viewmodel.a0_2;
-import app.viewmodel.a1_2;
-import app.viewmodel.d1_2;
-import app.viewmodel.d3_2;
-import app.viewmodel.e0_2;
-import app.viewmodel.e2_2;
-import app.viewmodel.i1_2;
-import app.viewmodel.j0_2;
-import app.viewmodel.j1_2;
-import app.viewmodel.k2_2;
-import app.viewmodel.l2_2;
-import app.viewmodel.m3_2;
-import app.viewmodel.p3_2;
-import app.viewmodel.q0_2;
-import app.viewmodel.r0_2;
-import app.viewmodel.v1_2;
-import app.viewmodel.w0_2;
+import app.britera.BriteRaViewModel;
+import app.britera.OpportunitiesDashboardViewModel;
+import app.britera.TaskDashboardViewModel;
+import app.casedetail.CaseDetailViewModel;
+import app.casedetail.EditCaseViewModel;
+import app.claims.viewmodel.AssignTalteTorViewModel;
+import app.claims.viewmodel.ClaimDetails;
+import app.claims.viewmodel.ClaimDocumentsViewModel;
+import app.claims.viewmodel.ClaimPaymentsViewModel;
+import app.claims.viewmodel.ClaimsDashboardViewModel;
+import app.claims.viewmodel.ClaimsRentalViewModel;
+import app.claims.viewmodel.ClaimsSummaryViewModel;
+import app.claims.viewmodel.CymeRelViewModel;
+import app.claims.viewmodel.DocumentUploadViewModel;
+import app.claims.viewmodel.EstimatesViewModel;
+import app.claims.viewmodel.PolicyClaimsViewModel;
+import app.createtask.CreateTaskViewModel;
+import app.createtask.EditTaskViewModel;
+import app.createtask.TaskViewModel;
+import app.events2.CreateEventViewModel;
+import app.events2.CreateProspectViewModel;
+import app.events2.EventDetailsViewModel;
+import app.events2.EventListViewModel;
+import app.policy.AutoPolicyCoveragesViewModel;
+import app.policy.AutoPolicyViewModel;
+import app.policy.FirePolicyDetailViewModel;
+import app.policy.PolicyListViewModel;
+import app.quote.NewQuoteViewModel;
+import app.quote.PersonalInfoViewModel;
+import app.quote.SelectProductsViewModel;
+import app.reports.AppSubmittedViewModel;
+import app.reports.ByAssignedReportViewModel;
+import app.reports.ByStageReportViewModel;
+import app.reports.QuoteReportViewModel;
+import app.viewmodel.AccountOpportunitiesViewModel;
+import app.viewmodel.AccountUpdateViewModel;
+import app.viewmodel.AppFeedbackViewModel;
+import app.viewmodel.AppUpdateViewModel;
+import app.viewmodel.CacheViewModel;
+import app.viewmodel.CydeTroViewModel;
+import app.viewmodel.DaslErrorViewModel;
+import app.viewmodel.EditOpportunityViewModel;
+import app.viewmodel.EnvironmentSelectorViewModel;
+import app.viewmodel.MoreActivityViewModel;
+import app.viewmodel.OpportunitiesDetailViewModel;
+import app.viewmodel.OpportunityBaseViewModel;
+import app.viewmodel.PagedViewModel;
+import app.viewmodel.PolicyOverview;
+import app.viewmodel.ProductionManagerListViewModel;
+import app.viewmodel.ProductionManagerViewModel;
+import app.viewmodel.RetrieveDocumentViewModel;
+import app.viewmodel.SearchViewModel;
+import app.viewmodel.SendIdCardViewModel;
+import app.viewmodel.WelcomeViewModel;
+import app.viewmodel.WeldaNoViewModel;
+import app.viewmodel.ZenvaRiaViewModel;
+import billing.BillingDetailViewModel;
+import billing.BillingDetailsViewModel;
+import camera.ScannerViewModel;
+import dashboard.DashboardClaimsViewModel;
+import dashboard.DashboardViewModel;
+import valbeza.ArchiveInteractionViewModel;
+import valbeza.AttachmentViewModel;
+import valbeza.MessageThreadViewModel;
+import valbeza.SearchClientViewModel;
+import valbeza.ValbeZaDashboardViewModel;
 
-import fk.f0_2;
 
-import app.claims.viewmodel.m0;
-import app.claims.viewmodel.n0_2;
-import app.claims.viewmodel.s0_2;
-import app.claims.viewmodel.x_2;
-import app.claims.viewmodel.y0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.policy.z_2;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
-import valbeza.l0_2;
-import valbeza.y_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.Map;
+
+
+
 
 /**
  * Builds view models that share one SavedStateHandle. It holds one SwitchingProvider per view
  * model, with ids 0 to 66. Through a(), it exposes them keyed by class name.
  */
-public final class ApplicationComponent extends ViewModelComponentBase {
+public final class ApplicationComponent extends BaseFragmentComponent {
     public final AppComponent singletonComponent;
 
     public final SavedStateHandle viewModelStoreOwner;
@@ -148,7 +204,7 @@ public final class ApplicationComponent extends ViewModelComponentBase {
     /**
      * Ids must be unique and run without gaps from 0, since each one selects a case in
      * SwitchingProvider.get(). The field names do not decide what is built. For example,
-     * policySource gets id 3, and case 3 builds dh.t_2.
+     * policySource gets id 3, and case 3 builds WeldaNoViewModel.
      */
     public ApplicationComponent(AppComponent appComponent, SingletonHolder singletonHolder, SavedStateHandle savedStateHandle) {
         singletonComponent = appComponent;
@@ -225,14 +281,15 @@ public final class ApplicationComponent extends ViewModelComponentBase {
     }
 
     /**
-     * This override is empty, so calling b() on this component has no effect.
+     * No view model here is built with assisted injection, so this map is empty.
      */
     @Override
-    public final void b() {
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 
     /* Builds the view model registered under the given index on each call. */
-    public static final class SwitchingProvider<T> implements ri.c_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
 
         public final AppComponent appComponent;
 
@@ -270,35 +327,35 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     // Constructor parameter order varies from class to class; compare this case
                     // with case 1. The arguments must follow each constructor's signature, not the
                     // order in which the locals above were fetched.
-                    return (T) new dh.a_2(tracker, factory, manager);
+                    return (T) new CydeTroViewModel(tracker, factory, manager);
                 }
                 case 1: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ProductsHttpRequestFactory factory1 = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
-                    return (T) new dh.e_2(factory, manager, factory1);
+                    return (T) new PolicyOverview(factory, manager, factory1);
                 }
                 case 2: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new dh.p_2(tracker, factory, manager);
+                    return (T) new AccountOpportunitiesViewModel(tracker, factory, manager);
                 }
                 case 3: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new dh.t_2(tracker, factory, manager);
+                    return (T) new WeldaNoViewModel(tracker, factory, manager);
                 }
                 case 4: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    return (T) new a0_2(factory, manager, helper);
+                    return (T) new AccountUpdateViewModel(factory, manager, helper);
                 }
                 case 5: {
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
-                    return (T) new e0_2(feedbackRepository);
+                    return (T) new AppFeedbackViewModel(feedbackRepository);
                 }
                 case 6: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -306,30 +363,30 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
                     // Cases 6, 14, 15 and 53 gather the same six dependencies and pass them in the
                     // same order. Only the class constructed differs.
-                    return (T) new lh.b_2(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
+                    return (T) new AppSubmittedViewModel(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
                 }
                 case 7: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ValbeZaRequestFactory factory = AppComponent.provideValbeZaRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new nh.a_2(application, tracker, factory, manager);
+                    return (T) new ArchiveInteractionViewModel(application, tracker, factory, manager);
                 }
                 case 8: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    Application application = oi.b_2.a(this.appComponent.appModule);
-                    return (T) new gh.b_2(factory, tracker, manager, application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
+                    return (T) new AssignTalteTorViewModel(factory, tracker, manager, application);
                 }
                 case 9: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ValbeZaRequestFactory factory = AppComponent.provideValbeZaRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new nh.o_2(application, factory, manager);
+                    return (T) new AttachmentViewModel(application, factory, manager);
                 }
                 case 10: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
@@ -338,31 +395,31 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     SavedStateHandle savedStateHandle = this.applicationComponent.viewModelStoreOwner;
                     // The handle comes from this component, not from appComponent. So it is the
                     // one given when this component was constructed.
-                    return (T) new jh.f_2(savedStateHandle, tracker, factory, manager);
+                    return (T) new AutoPolicyCoveragesViewModel(savedStateHandle, tracker, factory, manager);
                 }
                 case 11: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
-                    return (T) new jh.g_2(manager, tracker, factory);
+                    return (T) new AutoPolicyViewModel(manager, tracker, factory);
                 }
                 case 12: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     // In this case and the next, the billing request factory is constructed on
                     // every call from the module context. The other request factories come from
                     // AppComponent. So the two billing view models never share a factory instance.
-                    Context context = this.appComponent.appModule.a;
-                    p3.d_2.d(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     BillingHttpRequestFactory factory = new BillingHttpRequestFactory(context);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new eh.a_2(manager, factory, tracker);
+                    return (T) new BillingDetailViewModel(manager, factory, tracker);
                 }
                 case 13: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    Context context = this.appComponent.appModule.a;
-                    p3.d_2.d(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.appModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     BillingHttpRequestFactory factory = new BillingHttpRequestFactory(context);
-                    return (T) new eh.e_2(manager, factory);
+                    return (T) new BillingDetailsViewModel(manager, factory);
                 }
                 case 14: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -370,8 +427,8 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new lh.g_2(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new ByAssignedReportViewModel(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
                 }
                 case 15: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -379,8 +436,8 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new lh.m_2(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new ByStageReportViewModel(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
                 }
                 case 16: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -388,63 +445,63 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    return (T) new mh.b_2(factory, tracker, manager, teamMembersRepository, helper);
+                    return (T) new BriteRaViewModel(factory, tracker, manager, teamMembersRepository, helper);
                 }
                 case 17: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    return (T) new fh.a_2(factory, manager, helper);
+                    return (T) new CaseDetailViewModel(factory, manager, helper);
                 }
                 case 18: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new gh.k_2(factory, manager);
+                    return (T) new CymeRelViewModel(factory, manager);
                 }
                 case 19: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new gh.l_2(factory, manager);
+                    return (T) new ClaimDetails(factory, manager);
                 }
                 case 20: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new gh.s_2(factory, manager);
+                    return (T) new ClaimDocumentsViewModel(factory, manager);
                 }
                 case 21: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
-                    return (T) new gh.t_2(factory, manager);
+                    return (T) new ClaimPaymentsViewModel(factory, manager);
                 }
                 case 22: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     ClaimsHttpRequestFactory factory1 = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new x_2(factory, factory1, manager, tracker);
+                    return (T) new ClaimsDashboardViewModel(factory, factory1, manager, tracker);
                 }
                 case 23: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     SavedStateHandle savedStateHandle = this.applicationComponent.viewModelStoreOwner;
-                    return (T) new gh.i0_2(savedStateHandle, tracker, factory, manager);
+                    return (T) new EstimatesViewModel(savedStateHandle, tracker, factory, manager);
                 }
                 case 24:
                     // This class takes no dependencies, and each call still produces a separate
                     // instance. The same applies to cases 37 and 66.
-                    return (T) new m0();
+                    return (T) new ClaimsRentalViewModel();
                 case 25: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new n0_2(tracker, factory, manager);
+                    return (T) new ClaimsSummaryViewModel(tracker, factory, manager);
                 }
                 case 26: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new ih.a_2(factory, manager, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new CreateEventViewModel(factory, manager, scope);
                 }
                 case 27: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -454,7 +511,7 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     OppPicklistRepository oppPicklistRepository = ApplicationComponent.provideOppPicklistRepositoryProvider(this.applicationComponent);
                     EventListContainer eventListContainer = this.appComponent.eventListContainerProvider.get();
                     SavedStateHandle savedStateHandle = this.applicationComponent.viewModelStoreOwner;
-                    return (T) new ih.f_2(factory, helper, manager, tracker, oppPicklistRepository, eventListContainer, savedStateHandle);
+                    return (T) new CreateProspectViewModel(factory, helper, manager, tracker, oppPicklistRepository, eventListContainer, savedStateHandle);
                 }
                 case 28: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -462,26 +519,26 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     TaskPicklistRepository taskPicklistRepository = ApplicationComponent.provideTaskPicklistRepositoryProvider(this.applicationComponent);
-                    return (T) new oh.c_2(tracker, factory, manager, taskPicklistRepository, teamMembersRepository);
+                    return (T) new CreateTaskViewModel(tracker, factory, manager, taskPicklistRepository, teamMembersRepository);
                 }
                 case 29: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ClaimsHttpRequestFactory factory1 = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
-                    return (T) new hh.a_2(factory, manager, factory1);
+                    return (T) new DashboardClaimsViewModel(factory, manager, factory1);
                 }
                 case 30: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
                     AppDatabase database = this.appComponent.databaseProvider.get();
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     CacheDao dao = AppComponent.provideCacheDao(this.appComponent);
-                    oi.a_2 module = this.appComponent.appModule;
-                    Application application1 = oi.b_2.a(module);
-                    Context context = module.a;
-                    p3.d_2.d(context);
+                    ApplicationContextModule module = this.appComponent.appModule;
+                    Application application1 = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(module);
+                    Preconditions.checkNotNullFromProvides(context);
                     // This helper is a new instance built from the module context, and only
                     // NeighborhoodCardsRepository receives it. The helper passed as the third
                     // constructor argument comes from provideSharedPrefHelper() instead.
@@ -490,28 +547,28 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     SalesforceHttpRequestFactory factory1 = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     TemplatesRepository templatesRepository = ApplicationComponent.provideTemplatesRepositoryProvider(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
                     TaskPicklistRepository taskPicklistRepository = ApplicationComponent.provideTaskPicklistRepositoryProvider(this.applicationComponent);
-                    return (T) new hh.h_2(application, factory, helper, database, tracker, manager, dao, neighborhoodCardsRepository,
+                    return (T) new DashboardViewModel(application, factory, helper, database, tracker, manager, dao, neighborhoodCardsRepository,
                             teamMembersRepository, factory1, templatesRepository, scope, taskPicklistRepository);
                 }
                 case 31: {
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new dh.i0_2(tracker);
+                    return (T) new PagedViewModel(tracker);
                 }
                 case 32: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new fh.g_2(tracker, factory, manager, teamMembersRepository);
+                    return (T) new EditCaseViewModel(tracker, factory, manager, teamMembersRepository);
                 }
                 case 33: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    return (T) new j0_2(factory, manager, teamMembersRepository, helper);
+                    return (T) new EditOpportunityViewModel(factory, manager, teamMembersRepository, helper);
                 }
                 case 34: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -519,48 +576,48 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TaskPicklistRepository taskPicklistRepository = ApplicationComponent.provideTaskPicklistRepositoryProvider(this.applicationComponent);
-                    return (T) new oh.f_2(tracker, factory, manager, taskPicklistRepository, teamMembersRepository);
+                    return (T) new EditTaskViewModel(tracker, factory, manager, taskPicklistRepository, teamMembersRepository);
                 }
                 case 35: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
-                    return (T) new q0_2(application);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
+                    return (T) new OpportunityBaseViewModel(application);
                 }
                 case 36: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new r0_2(factory, manager, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new EnvironmentSelectorViewModel(factory, manager, scope);
                 }
                 case 37:
-                    return (T) new w0_2();
+                    return (T) new DaslErrorViewModel();
                 case 38: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
                     EventListContainer eventListContainer = this.appComponent.eventListContainerProvider.get();
                     SavedStateHandle savedStateHandle = this.applicationComponent.viewModelStoreOwner;
-                    return (T) new ih.k_2(factory, manager, tracker, scope, eventListContainer, savedStateHandle);
+                    return (T) new EventDetailsViewModel(factory, manager, tracker, scope, eventListContainer, savedStateHandle);
                 }
                 case 39: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     EventListContainer eventListContainer = this.appComponent.eventListContainerProvider.get();
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new ih.s_2(factory, manager, tracker, eventListContainer, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new EventListViewModel(factory, manager, tracker, eventListContainer, scope);
                 }
                 case 40: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
-                    return (T) new jh.r_2(factory, manager);
+                    return (T) new FirePolicyDetailViewModel(factory, manager);
                 }
                 case 41: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new a1_2(factory, manager, tracker, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new ZenvaRiaViewModel(factory, manager, tracker, scope);
                 }
                 case 42: {
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
@@ -568,51 +625,51 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                 }
                 case 43: {
                     CacheDao dao = AppComponent.provideCacheDao(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
                     MmoSettingsStore settingsStore = this.appComponent.dataStoreProvider.get();
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new d1_2(dao, scope, settingsStore, tracker);
+                    return (T) new CacheViewModel(dao, scope, settingsStore, tracker);
                 }
                 case 44: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ValbeZaRequestFactory factory = AppComponent.provideValbeZaRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
                     TemplatesRepository templatesRepository = ApplicationComponent.provideTemplatesRepositoryProvider(this.applicationComponent);
-                    return (T) new nh.s_2(application, factory, tracker, manager, scope, templatesRepository);
+                    return (T) new MessageThreadViewModel(application, factory, tracker, manager, scope, templatesRepository);
                 }
                 case 45: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new i1_2(factory, manager, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new MoreActivityViewModel(factory, manager, scope);
                 }
                 case 46: {
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     OppPicklistRepository oppPicklistRepository = ApplicationComponent.provideOppPicklistRepositoryProvider(this.applicationComponent);
-                    return (T) new kh.a_2(helper, application, tracker, manager, factory, oppPicklistRepository);
+                    return (T) new NewQuoteViewModel(helper, application, tracker, manager, factory, oppPicklistRepository);
                 }
                 case 47: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
-                    return (T) new mh.j(tracker, factory, manager, teamMembersRepository);
+                    return (T) new OpportunitiesDashboardViewModel(tracker, factory, manager, teamMembersRepository);
                 }
                 case 48: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     OppPicklistRepository oppPicklistRepository = ApplicationComponent.provideOppPicklistRepositoryProvider(this.applicationComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new j1_2(application, tracker, manager, factory, oppPicklistRepository, helper, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new OpportunitiesDetailViewModel(application, tracker, manager, factory, oppPicklistRepository, helper, scope);
                 }
                 case 49: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
@@ -620,26 +677,26 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
                     SalesforceHttpRequestFactory factory1 = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new kh.c_2(manager, factory, helper, factory1, tracker);
+                    return (T) new PersonalInfoViewModel(manager, factory, helper, factory1, tracker);
                 }
                 case 50: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    return (T) new s0_2(tracker, factory, manager);
+                    return (T) new PolicyClaimsViewModel(tracker, factory, manager);
                 }
                 case 51: {
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new z_2(factory, manager);
+                    return (T) new PolicyListViewModel(factory, manager);
                 }
                 case 52: {
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new v1_2(factory, manager, teamMembersRepository, helper, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new ProductionManagerViewModel(factory, manager, teamMembersRepository, helper, scope);
                 }
                 case 53: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -647,35 +704,35 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new lh.s_2(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new QuoteReportViewModel(tracker, factory, manager, feedbackRepository, teamMembersRepository, scope);
                 }
                 case 54: {
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
-                    return (T) new e2_2(application, manager, factory);
+                    return (T) new RetrieveDocumentViewModel(application, manager, factory);
                 }
                 case 55: {
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    return (T) new k2_2(factory, application, tracker, manager, helper);
+                    return (T) new ProductionManagerListViewModel(factory, application, tracker, manager, helper);
                 }
                 case 56: {
                     ValbeZaRequestFactory factory = AppComponent.provideValbeZaRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    Application application = oi.b_2.a(this.appComponent.appModule);
+                    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.appComponent.appModule);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new y_2(application, tracker, factory, manager);
+                    return (T) new SearchClientViewModel(application, tracker, factory, manager);
                 }
                 case 57: {
                     ValbeZaRequestFactory factory = AppComponent.provideValbeZaRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new l0_2(factory, manager, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new ValbeZaDashboardViewModel(factory, manager, scope);
                 }
                 case 58: {
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(this.appComponent);
@@ -683,7 +740,7 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     RecentlyAccessedCustomerDao dao = this.appComponent.recentlyAccessedCustomerDaoProvider.get();
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new l2_2(factory, helper, tracker, dao, manager);
+                    return (T) new SearchViewModel(factory, helper, tracker, dao, manager);
                 }
                 case 59: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
@@ -691,39 +748,39 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     OppPicklistRepository oppPicklistRepository = ApplicationComponent.provideOppPicklistRepositoryProvider(this.applicationComponent);
-                    return (T) new kh.f_2(factory, helper, manager, tracker, oppPicklistRepository);
+                    return (T) new SelectProductsViewModel(factory, helper, manager, tracker, oppPicklistRepository);
                 }
                 case 60: {
                     ProductsHttpRequestFactory factory = AppComponent.provideProductsHttpRequestFactory(this.appComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new d3_2(factory, manager, tracker, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new SendIdCardViewModel(factory, manager, tracker, scope);
                 }
                 case 61: {
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     TeamMembersRepository teamMembersRepository = ApplicationComponent.provideTeamMembersRepositoryProvider(this.applicationComponent);
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new mh.t_2(factory, tracker, manager, teamMembersRepository, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new TaskDashboardViewModel(factory, tracker, manager, teamMembersRepository, scope);
                 }
                 case 62: {
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
                     SalesforceHttpRequestFactory factory = AppComponent.provideSalesforceHttpRequestFactory(this.appComponent);
                     SharedPrefHelper helper = this.appComponent.provideSharedPrefHelper();
-                    f0_2 scope = this.appComponent.scopeProvider.get();
-                    return (T) new oh.i_2(manager, factory, helper, scope);
+                    CoroutineScope scope = this.appComponent.scopeProvider.get();
+                    return (T) new TaskViewModel(manager, factory, helper, scope);
                 }
                 case 63: {
-                    tb.b_2 analytics = this.appComponent.analyticsProvider.get();
-                    return (T) new m3_2(analytics);
+                    AppUpdateManager analytics = this.appComponent.analyticsProvider.get();
+                    return (T) new AppUpdateViewModel(analytics);
                 }
                 case 64: {
                     ClaimsHttpRequestFactory factory = AppComponent.provideClaimsHttpRequestFactory(this.appComponent);
                     ScreenViewTracker tracker = ApplicationComponent.provideDispatcherHolder(this.applicationComponent);
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(this.appComponent);
-                    return (T) new y0_2(tracker, factory, manager);
+                    return (T) new DocumentUploadViewModel(tracker, factory, manager);
                 }
                 case 65: {
                     // singletonComponent is the same AppComponent the constructor hands to every
@@ -733,15 +790,15 @@ public final class ApplicationComponent extends ViewModelComponentBase {
                     AppDatabase database = singleton.databaseProvider.get();
                     IntuneVolleyHttpManager manager = AppComponent.provideIntuneHttpManager(singleton);
                     CustomerHttpRequestFactory factory = AppComponent.provideCustomerHttpRequestFactory(singleton);
-                    f0_2 scope = singleton.scopeProvider.get();
+                    CoroutineScope scope = singleton.scopeProvider.get();
                     // IndexRepository is built inline rather than through a provide method, so
                     // each view model from this case gets its own instance.
                     IndexRepository indexRepository = new IndexRepository(database, manager, factory, scope);
                     CacheDao dao = AppComponent.provideCacheDao(this.appComponent);
-                    return (T) new p3_2(indexRepository, dao);
+                    return (T) new WelcomeViewModel(indexRepository, dao);
                 }
                 case 66:
-                    return (T) new ch.l_2();
+                    return (T) new ScannerViewModel();
                 default:
                     // Only ids 0 to 66 are handled. An id outside that range is not rejected when
                     // the provider is constructed. It fails here on the first get(), with the id
@@ -757,7 +814,7 @@ public final class ApplicationComponent extends ViewModelComponentBase {
      * call creates a new instance.
      */
     public static ScreenViewTracker provideDispatcherHolder(ApplicationComponent applicationComponent) {
-        return new ScreenViewTracker(oi.b_2.a(applicationComponent.singletonComponent.appModule));
+        return new ScreenViewTracker(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.singletonComponent.appModule));
     }
 
     /**
@@ -780,7 +837,7 @@ public final class ApplicationComponent extends ViewModelComponentBase {
      * Of the repositories built here, only this one also receives the Application.
      */
     public static TeamMembersRepository provideTeamMembersRepositoryProvider(ApplicationComponent applicationComponent) {
-        return new TeamMembersRepository(applicationComponent.singletonComponent.databaseProvider.get(), AppComponent.provideIntuneHttpManager(applicationComponent.singletonComponent), AppComponent.provideSalesforceHttpRequestFactory(applicationComponent.singletonComponent), applicationComponent.singletonComponent.provideSharedPrefHelper(), oi.b_2.a(applicationComponent.singletonComponent.appModule), applicationComponent.singletonComponent.scopeProvider.get());
+        return new TeamMembersRepository(applicationComponent.singletonComponent.databaseProvider.get(), AppComponent.provideIntuneHttpManager(applicationComponent.singletonComponent), AppComponent.provideSalesforceHttpRequestFactory(applicationComponent.singletonComponent), applicationComponent.singletonComponent.provideSharedPrefHelper(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationComponent.singletonComponent.appModule), applicationComponent.singletonComponent.scopeProvider.get());
     }
 
     public static TemplatesRepository provideTemplatesRepositoryProvider(ApplicationComponent applicationComponent) {
@@ -791,85 +848,85 @@ public final class ApplicationComponent extends ViewModelComponentBase {
 
     /* Maps each view model class name to the provider that builds it. */
     @Override
-    public final ri.b_2 a() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
         // Three things must stay in step: the 67 here, the 67 passed to the builder, and the
         // number of SwitchingProvider fields (ids 0 to 66). To add or remove a view model, change
         // the constructor id, the case in get(), the key below and both 67s together.
-        a.b_2.f(67, "expectedSize");
-        ac.m_2.a_2 builder = new ac.m_2.a_2<>(67);
+        MapBuilder builder = MapBuilder.newMapBuilder(67);
         // Keys are plain strings, so the compiler does not catch a misspelt or repeated key. Each
         // key must appear once. Each key must be paired with the field whose id builds that class,
         // because the field name has no effect on what get() returns.
-        builder.b("dh.a", this.salesforceSource);
-        builder.b("dh.e", this.customerSource);
-        builder.b("dh.p", this.productsSource);
-        builder.b("dh.t", this.policySource);
-        builder.b("dh.a0", this.accountSource);
-        builder.b("dh.e0", this.paymentSource);
-        builder.b("lh.b", this.loginSource);
-        builder.b("nh.a", this.searchSource);
-        builder.b("gh.b", this.billingSource);
-        builder.b("nh.o", this.partySource);
-        builder.b("jh.f", this.claimsSource);
-        builder.b("jh.g", this.contactSource);
-        builder.b("eh.a", this.addressSource);
-        builder.b("eh.e", this.phoneSource);
-        builder.b("lh.g", this.emailSource);
-        builder.b("lh.m", this.cacheSource);
-        builder.b("mh.b", this.sessionSource);
-        builder.b("fh.a", this.tokenSource);
-        builder.b("gh.k", this.headerSource);
-        builder.b("gh.l", this.footerSource);
-        builder.b("gh.s", this.menuSource);
-        builder.b("gh.t", this.dialogSource);
-        builder.b("gh.x", this.listSource);
-        builder.b("gh.i0", this.gridSource);
-        builder.b("gh.m0", this.mapSource);
-        builder.b("gh.n0", this.routeSource);
-        builder.b("ih.a", this.cookieSource);
-        builder.b("ih.f", this.formSource);
-        builder.b("oh.c", this.fieldSource);
-        builder.b("hh.a", this.buttonSource);
-        builder.b("hh.h", this.iconSource);
-        builder.b("dh.i0", this.pageSource);
-        builder.b("fh.g", this.imageSource);
-        builder.b("dh.j0", this.textSource);
-        builder.b("oh.f", this.linkSource);
-        builder.b("dh.q0", this.storageSource);
-        builder.b("dh.r0", this.queueSource);
-        builder.b("dh.w0", this.timerSource);
-        builder.b("ih.k", this.regionSource);
-        builder.b("ih.s", this.localeSource);
-        builder.b("jh.r", this.themeSource);
-        builder.b("dh.a1", this.reportSource);
-        builder.b("hh.u", this.scriptSource);
-        builder.b("dh.d1", this.bundleSource);
-        builder.b("nh.s", this.macroSource);
-        builder.b("dh.i1", this.schemaSource);
-        builder.b("kh.a", this.rowSource);
-        builder.b("mh.j", this.columnSource);
-        builder.b("dh.j1", this.tableSource);
-        builder.b("kh.c", this.indexSource);
-        builder.b("gh.s0", this.viewSource);
-        builder.b("jh.z", this.walletSource);
-        builder.b("dh.v1", this.hostSource);
-        builder.b("lh.s", this.portSource);
-        builder.b("dh.e2", this.routerSource);
-        builder.b("dh.k2", this.socketSource);
-        builder.b("nh.y", this.sinkSource);
-        builder.b("nh.l0", this.sourceSource);
-        builder.b("dh.l2", this.channelSource);
-        builder.b("kh.f", this.streamSource);
-        builder.b("dh.d3", this.reducerSource);
-        builder.b("mh.t", this.actionSource);
-        builder.b("oh.i", this.effectSource);
-        builder.b("dh.m3", this.observerSource);
-        builder.b("gh.y0", this.workerSource);
-        builder.b("dh.p3", this.jobSource);
-        builder.b("ch.l", this.taskSource);
-        ac.v_2 map = builder.a();
+        builder.put("app.viewmodel.CydeTroViewModel", this.salesforceSource);
+        builder.put("app.viewmodel.PolicyOverview", this.customerSource);
+        builder.put("app.viewmodel.AccountOpportunitiesViewModel", this.productsSource);
+        builder.put("app.viewmodel.WeldaNoViewModel", this.policySource);
+        builder.put("app.viewmodel.AccountUpdateViewModel", this.accountSource);
+        builder.put("app.viewmodel.AppFeedbackViewModel", this.paymentSource);
+        builder.put("app.reports.AppSubmittedViewModel", this.loginSource);
+        builder.put("valbeza.ArchiveInteractionViewModel", this.searchSource);
+        builder.put("app.claims.viewmodel.AssignTalteTorViewModel", this.billingSource);
+        builder.put("valbeza.AttachmentViewModel", this.partySource);
+        builder.put("app.policy.AutoPolicyCoveragesViewModel", this.claimsSource);
+        builder.put("app.policy.AutoPolicyViewModel", this.contactSource);
+        builder.put("billing.BillingDetailViewModel", this.addressSource);
+        builder.put("billing.BillingDetailsViewModel", this.phoneSource);
+        builder.put("app.reports.ByAssignedReportViewModel", this.emailSource);
+        builder.put("app.reports.ByStageReportViewModel", this.cacheSource);
+        builder.put("app.britera.BriteRaViewModel", this.sessionSource);
+        builder.put("app.casedetail.CaseDetailViewModel", this.tokenSource);
+        builder.put("app.claims.viewmodel.CymeRelViewModel", this.headerSource);
+        builder.put("app.claims.viewmodel.ClaimDetails", this.footerSource);
+        builder.put("app.claims.viewmodel.ClaimDocumentsViewModel", this.menuSource);
+        builder.put("app.claims.viewmodel.ClaimPaymentsViewModel", this.dialogSource);
+        builder.put("app.claims.viewmodel.ClaimsDashboardViewModel", this.listSource);
+        builder.put("app.claims.viewmodel.EstimatesViewModel", this.gridSource);
+        builder.put("app.claims.viewmodel.ClaimsRentalViewModel", this.mapSource);
+        builder.put("app.claims.viewmodel.ClaimsSummaryViewModel", this.routeSource);
+        builder.put("app.events2.CreateEventViewModel", this.cookieSource);
+        builder.put("app.events2.CreateProspectViewModel", this.formSource);
+        builder.put("app.createtask.CreateTaskViewModel", this.fieldSource);
+        builder.put("dashboard.DashboardClaimsViewModel", this.buttonSource);
+        builder.put("dashboard.DashboardViewModel", this.iconSource);
+        builder.put("app.viewmodel.PagedViewModel", this.pageSource);
+        builder.put("app.casedetail.EditCaseViewModel", this.imageSource);
+        builder.put("app.viewmodel.EditOpportunityViewModel", this.textSource);
+        builder.put("app.createtask.EditTaskViewModel", this.linkSource);
+        builder.put("app.viewmodel.OpportunityBaseViewModel", this.storageSource);
+        builder.put("app.viewmodel.EnvironmentSelectorViewModel", this.queueSource);
+        builder.put("app.viewmodel.DaslErrorViewModel", this.timerSource);
+        builder.put("app.events2.EventDetailsViewModel", this.regionSource);
+        builder.put("app.events2.EventListViewModel", this.localeSource);
+        builder.put("app.policy.FirePolicyDetailViewModel", this.themeSource);
+        builder.put("app.viewmodel.ZenvaRiaViewModel", this.reportSource);
+        builder.put("hh.u", this.scriptSource);
+        builder.put("app.viewmodel.CacheViewModel", this.bundleSource);
+        builder.put("valbeza.MessageThreadViewModel", this.macroSource);
+        builder.put("app.viewmodel.MoreActivityViewModel", this.schemaSource);
+        builder.put("app.quote.NewQuoteViewModel", this.rowSource);
+        builder.put("app.britera.OpportunitiesDashboardViewModel", this.columnSource);
+        builder.put("app.viewmodel.OpportunitiesDetailViewModel", this.tableSource);
+        builder.put("app.quote.PersonalInfoViewModel", this.indexSource);
+        builder.put("app.claims.viewmodel.PolicyClaimsViewModel", this.viewSource);
+        builder.put("app.policy.PolicyListViewModel", this.walletSource);
+        builder.put("app.viewmodel.ProductionManagerViewModel", this.hostSource);
+        builder.put("app.reports.QuoteReportViewModel", this.portSource);
+        builder.put("app.viewmodel.RetrieveDocumentViewModel", this.routerSource);
+        builder.put("app.viewmodel.ProductionManagerListViewModel", this.socketSource);
+        builder.put("valbeza.SearchClientViewModel", this.sinkSource);
+        builder.put("valbeza.ValbeZaDashboardViewModel", this.sourceSource);
+        builder.put("app.viewmodel.SearchViewModel", this.channelSource);
+        builder.put("app.quote.SelectProductsViewModel", this.streamSource);
+        builder.put("app.viewmodel.SendIdCardViewModel", this.reducerSource);
+        builder.put("app.britera.TaskDashboardViewModel", this.actionSource);
+        builder.put("app.createtask.TaskViewModel", this.effectSource);
+        builder.put("app.viewmodel.AppUpdateViewModel", this.observerSource);
+        builder.put("app.claims.viewmodel.DocumentUploadViewModel", this.workerSource);
+        builder.put("app.viewmodel.WelcomeViewModel", this.jobSource);
+        builder.put("camera.ScannerViewModel", this.taskSource);
+        Map map = builder.build();
         // The map holds providers, not view models. Since each get() builds a new instance,
         // keeping the map does not keep any view model alive.
-        return new ri.b_2<>(map);
+        return LazyClassKeyMap.of(map);
     }
 }

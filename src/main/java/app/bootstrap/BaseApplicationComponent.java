@@ -1,8 +1,12 @@
 package app.bootstrap;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Declares no members; it only combines ApplicationInjector with the other listed interfaces.
  */
-public abstract class BaseApplicationComponent implements ApplicationInjector, ni.c_2.a_2, qi.a_2 {
+public abstract class BaseApplicationComponent implements ApplicationInjector,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 
 }

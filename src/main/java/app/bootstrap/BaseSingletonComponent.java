@@ -1,8 +1,14 @@
 package app.bootstrap;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * SingletonHolder extends this. It declares no members of its own.
  */
-public abstract class BaseSingletonComponent implements ki.a_2, ni.a_2.a_3, ni.c_2.c_3, qi.a_2 {
+public abstract class BaseSingletonComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
 }

@@ -2,9 +2,11 @@ package app.bootstrap;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.quarebex.elbevex.MyMobileOfficeActivity;
 
-public final class ContextInjector implements e.b_2 {
+public final class ContextInjector implements OnContextAvailableListener {
     public final GeneratedComponentActivity application;
 
     public ContextInjector(GeneratedComponentActivity application) {
@@ -12,12 +14,12 @@ public final class ContextInjector implements e.b_2 {
     }
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         GeneratedComponentActivity hilt_application = application;
         // The flag is set before injecting, so later calls return early even if injection throws.
         if (!hilt_application.injected) {
             hilt_application.injected = true;
-            ((ActivityMembersInjector) hilt_application.a()).injectActivity((MyMobileOfficeActivity) hilt_application);
+            ((ActivityMembersInjector) hilt_application.generatedComponent()).injectActivity((MyMobileOfficeActivity) hilt_application);
         }
     }
 }

@@ -1,15 +1,26 @@
 package app.bootstrap;
 
+import com.microsoft.intune.mam.client.app.MAMApplication;
 import com.quarebex.elbevex.ElbeVexApplication;
 
-public abstract class InjectingApplication extends com.microsoft.intune.mam.client.app.w_2 implements qi.b_2 {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public abstract class InjectingApplication extends MAMApplication implements GeneratedComponentManager<Object> {
     public boolean injected = false;
 
-    public final ni.d_2 componentManager = new ni.d_2(new ni.e_2() {});
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(InjectingApplication.this));
+        }
+    });
 
     @Override
-    public final Object a() {
-        return componentManager.a();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     public final void inject() {
@@ -17,7 +28,7 @@ public abstract class InjectingApplication extends com.microsoft.intune.mam.clie
         // nothing.
         if (!injected) {
             injected = true;
-            ((ApplicationInjector) a()).injectApplication((ElbeVexApplication) this);
+            ((ApplicationInjector) generatedComponent()).injectApplication((ElbeVexApplication) this);
         }
     }
 }

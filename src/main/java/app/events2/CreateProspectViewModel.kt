@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
-import app.events.AgentEventsRepository
+import app.events.EventListContainer
 import app.events.MultiStatePicklistListener
 import app.events.OppPicklistRepository
 import app.events.OppPostalStateLambda
@@ -36,7 +36,7 @@ class CreateProspectViewModel @Inject constructor(
     private val intuneHttpManager: IntuneVolleyHttpManager,
     private val analytics: ScreenViewTracker,
     picklistRepository: OppPicklistRepository,
-    private val agentEventsRepository: AgentEventsRepository,
+    private val agentEventsRepository: EventListContainer,
     savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 

@@ -5,14 +5,14 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
+import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
-import data.CardSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.salesforce.ui.TaskItem
 import opportunities.ui.SalesforceCard
 
-class AccountOpportunitiesViewModel(private val cardSource: CardSource, private val requestFactory: SalesforceHttpRequestFactory,
+class AccountOpportunitiesViewModel(private val cardSource: ScreenViewTracker, private val requestFactory: SalesforceHttpRequestFactory,
                                      private val httpManager: IntuneVolleyHttpManager): ViewModel()  {
 
     val uiState = MutableStateFlow<AccountOpportunitiesUiState>(AccountOpportunitiesUiState())

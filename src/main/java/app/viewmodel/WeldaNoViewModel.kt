@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
+import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import m2.v3_2
-import scope.AppCoroutineScope
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 
 class WeldaNoViewModel(
-    private val viewModelScope: AppCoroutineScope,
+    private val viewModelScope: ScreenViewTracker,
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val intuneManager: IntuneVolleyHttpManager,
 ) : ViewModel() {
