@@ -6,15 +6,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
 import android.util.SparseArray
-import appstate.AppStateTracker
-import callbacks.HashHelper
+import com.adobe.marketing.mobile.AdobeCallback
+import com.adobe.marketing.mobile.Event
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.MobileCore
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.identity.IdentityExtension
-import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.lifecycle.LifecycleExtension
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
@@ -22,24 +22,10 @@ import com.microsoft.intune.mam.client.content.MAMBroadcastReceiver
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.NameFormatter
-import core.AssignRepairFacilityViewModel
-import core.ClaimContactsViewModel
-import core.ExtensionRegistrar
-import core.SdkStartupTask
-import device.DeviceUnlockChecker
-import executor.TaskExecutor
-import json.JsonWrapper
-import listeners.ResumedActivityListener
-import logging.ErrorResponseFactory
-import packages.PackageInfoCompat
-import registration.RegisterTask
-import tasks.Task
-import wrappers.JsonArrayWrapper
 import java.io.IOException
 import java.io.InputStream
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
-import java.util.concurrent.atomic.AtomicInteger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -120,25 +106,23 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                         // A malformed file becomes an IllegalStateException. The outer catch logs
                         // it and leaves the table with whatever was loaded.
                         val json = try {
-                            JsonWrapper(JSONObject(triage))
+                            JSONObject(triage)
                         } catch (e: JSONException) {
                             throw IllegalStateException("Unable to create JSON object from string payload")
                         }
 
-                        val screenViewsArray: JSONArray? = json.jsonObject.optJSONArray("screenViews")
-                        val t1 = if (screenViewsArray != null) JsonArrayWrapper(screenViewsArray, 2) else null
-                        val t2 = if (t1 != null) (t1.value as JSONArray).length() else 0
+                        val t1: JSONArray? = json.optJSONArray("screenViews")
+                        val t2 = t1?.length() ?: 0
 
                         for (x in 0 until t2) {
-                            val modelObject = (t1?.value as JSONArray?)?.optJSONObject(x)
-                            val model = if (modelObject != null) JsonWrapper(modelObject) else null
+                            val model = t1?.optJSONObject(x)
                             if (model != null) {
                                 // optInt gives 0 when "id" is missing and optString gives "" when
                                 // the name is missing. Every entry without an id lands on key 0,
                                 // and the last such entry wins.
                                 screenNamesById.put(
-                                    model.jsonObject.optInt("id"),
-                                    model.jsonObject.optString("screenName")
+                                    model.optInt("id"),
+                                    model.optString("screenName")
                                 )
                             }
                         }
@@ -146,17 +130,15 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                         // Actions go into the same SparseArray as screens and are loaded after
                         // them. An action whose id equals a screen id replaces that screen's name,
                         // so screen and action ids must not overlap.
-                        val actionsArray: JSONArray? = json.jsonObject.optJSONArray("actions")
-                        val t3 = if (actionsArray != null) JsonArrayWrapper(actionsArray, 2) else null
-                        val t4 = if (t3 != null) (t3.value as JSONArray).length() else 0
+                        val t3: JSONArray? = json.optJSONArray("actions")
+                        val t4 = t3?.length() ?: 0
 
                         for (x in 0 until t4) {
-                            val modelObject = (t3?.value as JSONArray?)?.optJSONObject(x)
-                            val model = if (modelObject != null) JsonWrapper(modelObject) else null
+                            val model = t3?.optJSONObject(x)
                             if (model != null) {
                                 screenNamesById.put(
-                                    model.jsonObject.optInt("id"),
-                                    model.jsonObject.optString("actionName")
+                                    model.optInt("id"),
+                                    model.optString("actionName")
                                 )
                             }
                         }
@@ -174,76 +156,12 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
             // With that work out of the way, go get the app up and running with Adobe
             val application = reference?.get() as Application
 
-            // Set the application, unless the device is in direct boot mode
-            if (DeviceUnlockChecker.isUnlocked(application)) {
-                ErrorResponseFactory.debug(
-                    "MobileCore", "MobileCore",
-                    "setApplication - device is unlocked and not in direct boot mode, initializing the SDK."
-                )
-                // Only the first caller sees false here and runs the startup. Any later receiver
-                // built in the same process logs and skips it, so the lifecycle callbacks and the
-                // startup task are submitted once.
-                if (ClaimContactsViewModel.setApplicationCalled.getAndSet(true)) {
-                    ErrorResponseFactory.debug(
-                        "MobileCore", "MobileCore",
-                        "setApplication failed - ignoring as setApplication was already called."
-                    )
-                } else {
-                    val tracker = AppStateTracker.instance
-                    // Callbacks are registered only while no application is stored. This keeps the
-                    // tracker from being registered with the same application twice.
-                    if (AppStateTracker.applicationReference?.get() == null) {
-                        AppStateTracker.applicationReference = WeakReference(application)
-                        val applicationContext: Context? = application.applicationContext
-                        if (applicationContext != null) {
-                            AppStateTracker.appContextReference = WeakReference(applicationContext)
-                        }
-                        application.registerActivityLifecycleCallbacks(tracker)
-                        application.registerComponentCallbacks(tracker)
-                        // "connectivity" is the connectivity service name. The safe cast stores
-                        // null if the service is not a ConnectivityManager.
-                        val systemService = application.getSystemService("connectivity")
-                        AppStateTracker.connectivityManager = systemService as? ConnectivityManager
-                    }
-                    // This is replaced on every startup, even when the application was already
-                    // stored.
-                    AppStateTracker.activityResumedListener = ResumedActivityListener()
-                    val taskExecutor = TaskExecutor.shared
-                    val startupTask = SdkStartupTask()
-                    // Startup runs asynchronously on the shared executor. The configuration events
-                    // below can be sent before it finishes.
-                    taskExecutor.executorService().submit(Task(1, startupTask))
-                }
-            } else {
-                ErrorResponseFactory.warning(
-                    "MobileCore", "MobileCore",
-                    "setApplication failed - device is in direct boot mode, SDK will not be initialized."
-                )
-            }
+            // Set the application
+            MobileCore.setApplication(application)
 
             // Configure with App ID
-            val appIDString: String? = appId
-            if (appIDString == null) {
-                ErrorResponseFactory.warning(
-                    "MobileCore", "MobileCore",
-                    "configureWithAppID failed - appId is null."
-                )
-            } else {
-                val configureData: MutableMap<String, Any?> = HashMap()
-                configureData["config.appId"] = appIDString
-
-                val configureEventBuilder = AssignRepairFacilityViewModel.Builder(
-                    "Configure with App ID",
-                    "com.adobe.eventType.configuration",
-                    "com.adobe.eventSource.requestContent",
-                    null
-                )
-                configureEventBuilder.setData(configureData)
-
-                // The app id configuration is sent before the privacy update, so the update
-                // applies on top of that configuration.
-                ClaimContactsViewModel.sendEvent(configureEventBuilder.build())
-            }
+            val appIDString: String = appId
+            MobileCore.configureWithAppID(appIDString)
 
             // Update Privacy
             val privacySettings: MutableMap<String, Any> = java.util.HashMap()
@@ -251,16 +169,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
             // regardless of any earlier setting.
             privacySettings["global.privacy"] = "optedin"
 
-            val configData: MutableMap<String, Any> = java.util.HashMap()
-            configData["config.update"] = privacySettings
-            val updateSetPrivacyOptInBuilder = AssignRepairFacilityViewModel.Builder(
-                "Configuration Update",
-                "com.adobe.eventType.configuration",
-                "com.adobe.eventSource.requestContent",
-                null
-            )
-            updateSetPrivacyOptInBuilder.setData(configData)
-            ClaimContactsViewModel.sendEvent(updateSetPrivacyOptInBuilder.build())
+            MobileCore.updateConfiguration(privacySettings)
 
             // Register Necessary Extensions
             val extensionClasses: List<Class<*>?> = listOf(
@@ -270,49 +179,15 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                 IdentityExtension::class.java,
                 AnalyticsExtension::class.java
             )
-            val callback: HashHelper = HashHelper()
-            // This is read again instead of reusing the branch above. Any receiver built after the
-            // first successful setApplication submits extension registrations, including ones that
-            // skipped startup. If the device was locked and the flag was never set, registration
-            // is skipped with a warning.
-            if (ClaimContactsViewModel.setApplicationCalled.get()) {
-                val count = AtomicInteger(0)
-                val coreAndExtensionClassList: MutableList<Class<*>> = java.util.ArrayList()
-                // The configuration extension is always first in the list, ahead of the requested
-                // extensions.
-                coreAndExtensionClassList.add(ConfigurationExtension::class.java)
-
-                for (extensionObj in extensionClasses) {
-                    if (extensionObj != null) {
-                        coreAndExtensionClassList.add(extensionObj)
-                    }
-                }
-
-                // One task is submitted per class. All tasks share the same counter, the full
-                // class list and the one callback.
-                for (extensionObj in coreAndExtensionClassList) {
-                    val taskExecutor = TaskExecutor.shared
-                    val registerExtensionTask: ExtensionRegistrar = ExtensionRegistrar(
-                        count,
-                        coreAndExtensionClassList,
-                        callback
-                    )
-                    taskExecutor.executorService()
-                        .submit(RegisterTask(2, extensionObj, taskExecutor, registerExtensionTask))
-                }
-            } else {
-                ErrorResponseFactory.warning(
-                    "MobileCore", "MobileCore",
-                    "Failed to registerExtensions - setApplication not called"
-                )
-            }
+            val callback: AdobeCallback<Any?> = AdobeCallback { }
+            MobileCore.registerExtensions(extensionClasses.filterNotNull(), callback)
         }
 
         // Every construction clears the flag after setup. A disable set before this receiver is
         // built only skips the SDK setup above, and later events are tracked again unless the flag
         // is set once more.
         sTrackingDisabled = false
-        ErrorResponseFactory.logLevel = 1
+        MobileCore.setLogLevel(LoggingMode.WARNING)
     }
 
     // =============================================================================================
@@ -433,14 +308,14 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                             // additionalcontextdata is sent explicitly as null.
                             data["additionalcontextdata"] = null
 
-                            val resumeEventBuilder = AssignRepairFacilityViewModel.Builder(
+                            val resumeEventBuilder = Event.Builder(
                                 "Lifecycle Resume",
                                 "com.adobe.eventType.generic.lifecycle",
                                 "com.adobe.eventSource.requestContent",
                                 null
                             )
-                            resumeEventBuilder.setData(data)
-                            ClaimContactsViewModel.sendEvent(resumeEventBuilder.build())
+                            resumeEventBuilder.setEventData(data)
+                            MobileCore.dispatchEvent(resumeEventBuilder.build())
                         }
                     }
                 }
@@ -452,14 +327,14 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                     val data: MutableMap<String?, Any?> = HashMap()
                     data["action"] = "pause"
 
-                    val pauseEventBuilder = AssignRepairFacilityViewModel.Builder(
+                    val pauseEventBuilder = Event.Builder(
                         "Lifecycle Pause",
                         "com.adobe.eventType.generic.lifecycle",
                         "com.adobe.eventSource.requestContent",
                         null
                     )
-                    pauseEventBuilder.setData(data)
-                    ClaimContactsViewModel.sendEvent(pauseEventBuilder.build())
+                    pauseEventBuilder.setEventData(data)
+                    MobileCore.dispatchEvent(pauseEventBuilder.build())
                 }
             }
 
@@ -480,7 +355,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                     addCommonData(ctx, theEvent, trackers)
 
                     Log.d("Calling trackState", trackers.toString())
-                    if (!sTrackingDisabled) ClaimContactsViewModel.trackState(
+                    if (!sTrackingDisabled) MobileCore.trackState(
                         pageName,
                         toStringMap(trackers)
                     )
@@ -542,7 +417,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                     addCommonData(ctx, theEvent, trackers)
 
                     Log.d("Calling trackState", trackers.toString())
-                    if (!sTrackingDisabled) ClaimContactsViewModel.trackState(
+                    if (!sTrackingDisabled) MobileCore.trackState(
                         "$appLabel:$screen",
                         toStringMap(trackers)
                     )
@@ -578,7 +453,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                     addCommonData(ctx, theEvent, trackers)
 
                     Log.d("Calling trackState", trackers.toString())
-                    if (!sTrackingDisabled) ClaimContactsViewModel.trackState(
+                    if (!sTrackingDisabled) MobileCore.trackState(
                         pageName,
                         toStringMap(trackers)
                     )
@@ -623,7 +498,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -656,7 +531,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                     Log.d("Calling trackAction for link", trackers.toString())
                     // This case reports the bare action name, not "screen:Action:action" as the
                     // other action cases do.
-                    if (!sTrackingDisabled) ClaimContactsViewModel.trackAction(action, toStringMap(trackers))
+                    if (!sTrackingDisabled) MobileCore.trackAction(action, toStringMap(trackers))
                 }
             }
 
@@ -683,7 +558,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for call to action", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -715,7 +590,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for start process event", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -745,7 +620,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for complete process event", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -772,7 +647,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for social share event", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -799,7 +674,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for social share event", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -836,7 +711,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -862,7 +737,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
 
                     Log.d("Calling trackAction for error event", trackers.toString())
                     if (!sTrackingDisabled) {
-                        ClaimContactsViewModel.trackAction(
+                        MobileCore.trackAction(
                             "$screen:Action:$action",
                             toStringMap(trackers)
                         )
@@ -893,7 +768,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
             var appVersion = "unknown"
             try {
                 // If the package is not found or has no versionName, the version stays "unknown".
-                PackageInfoCompat.getPackageInfo(pm, context.getPackageName(), 0).versionName?.let {
+                pm.getPackageInfo(context.getPackageName(), 0).versionName?.let {
                     appVersion = it
                 }
             } catch (_: PackageManager.NameNotFoundException) {
@@ -907,7 +782,7 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
             // The login name is taken from the email and some more preprocessing is done
             val emailLocalName = NameFormatter.getEmailLocalName(context).split("@").firstOrNull()
             // A null demo-mode value counts as not in demo mode.
-            val demoPrefix = if (SessionManager.isInDemoMode().value == true) "DEMO_" else ""
+            val demoPrefix = if (SessionManager.isInDemoMode.value == true) "DEMO_" else ""
             // The alias is the part after the last dot. For example, "first.last" gives "last", or
             // "DEMO_last" in demo mode.
             val emailLocalResult = emailLocalName?.split(".")?.lastOrNull() ?: "Missing"
@@ -958,14 +833,13 @@ class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceive
                 val packageManager: PackageManager = context.getPackageManager()
                 var applicationInfo: ApplicationInfo? = null
                 try {
-                    applicationInfo = PackageInfoCompat.getApplicationInfo(packageManager, context.getPackageName(), 0)
+                    applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0)
                 } catch (_: PackageManager.NameNotFoundException) {
                 }
 
                 // If the application info can't be found, the label is "unknown".
                 val label: CharSequence? =
-                    (if (applicationInfo != null) PackageInfoCompat.labelResolver()
-                        .getApplicationLabel(packageManager, applicationInfo) else "unknown")
+                    (if (applicationInfo != null) packageManager.getApplicationLabel(applicationInfo) else "unknown")
                 return label as String
             } else {
                 return res

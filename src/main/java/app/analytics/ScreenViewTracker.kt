@@ -1,7 +1,6 @@
 package app.analytics
 
 import android.app.Application
-import androidx.activity.e0_2
 import app.events.ActionEventFactory
 import com.quarebex.elbevex.compose.FeedbackChipTO
 import java.lang.ref.WeakReference
@@ -29,7 +28,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             AnalyticEventType.COLLECT_LIFECYCLE_DATA
         )
         // The lifecycle event always goes out first, before any screen or action event.
-        e0_2.u(appRef, lifecycleEvent)
+        AnalyticEventBundles.send(appRef, lifecycleEvent)
         val event = if (actionName != null) {
             val actionEvent = Adobe4xAnalyticEventTO(
                 AnalyticEventType.ACTION_CUSTOM,
@@ -47,7 +46,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             appRef.get()?.applicationContext
             screenEvent
         }
-        e0_2.u(appRef, event)
+        AnalyticEventBundles.send(appRef, event)
     }
 
     /**
@@ -61,7 +60,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             appRef,
             AnalyticEventType.COLLECT_LIFECYCLE_DATA
         )
-        e0_2.u(appRef, lifecycleEvent)
+        AnalyticEventBundles.send(appRef, lifecycleEvent)
         var event: Adobe4xAnalyticEventTO? = null
         if (screenId > -1 && actionId > -1) {
             if (params == null) {
@@ -81,7 +80,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
         }
 
         if (event != null) {
-            e0_2.u(appRef, event)
+            AnalyticEventBundles.send(appRef, event)
         }
     }
 
@@ -95,7 +94,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             appRef,
             AnalyticEventType.COLLECT_LIFECYCLE_DATA
         )
-        e0_2.u(appRef, lifecycleEvent)
+        AnalyticEventBundles.send(appRef, lifecycleEvent)
         var event: Adobe4xAnalyticEventTO? = null
         if (screenId > -1) {
             if (params == null) {
@@ -114,7 +113,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             }
         }
         if (event != null) {
-            e0_2.u(appRef, event)
+            AnalyticEventBundles.send(appRef, event)
         }
     }
 
@@ -127,7 +126,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
             appRef,
             AnalyticEventType.COLLECT_LIFECYCLE_DATA
         )
-        e0_2.u(appRef, lifecycleEvent)
+        AnalyticEventBundles.send(appRef, lifecycleEvent)
         var event: Adobe4xAnalyticEventTO? = null
         if (screenId > -1) {
             val referrer: MutableMap<String, Any> = HashMap()
@@ -141,7 +140,7 @@ class ScreenViewTracker(@JvmField var application: Application?) {
         }
 
         if (event != null) {
-            e0_2.u(appRef, event)
+            AnalyticEventBundles.send(appRef, event)
         }
     }
 

@@ -32,9 +32,10 @@ public final class ActivityInjector extends BaseActivityComponent {
         activity.sharedPrefHelper = appComponent.provideSharedPrefHelper();
         activity.dataStore = appComponent.dataStoreProvider.get();
         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.appModule);
-        // A new ScreenViewTracker is made on each injection, with only its application set,
+        // A new ScreenViewTracker is made on each injection, and only its application is set
         // before it goes to the activity.
-        ScreenViewTracker analyticsHelper = new ScreenViewTracker(application);
+        ScreenViewTracker analyticsHelper = new ScreenViewTracker();
+        analyticsHelper.application = application;
         activity.analyticsHelper = analyticsHelper;
         activity.scope = appComponent.scopeProvider.get();
         activity.appUpdateManager = appComponent.analyticsProvider.get();
