@@ -34,7 +34,7 @@ import org.json.JSONObject
  * The [MAMBroadcastReceiver] responsible for collecting the app's Analytic broadcasts and causing
  * the states and actions described by each [Adobe4xAnalyticEventTO] to be tracked in Adobe
  */
-class Adobe4xReceiver(reference: WeakReference<Context?>?) : MAMBroadcastReceiver() {
+class Adobe4xReceiver(reference: WeakReference<out Context?>?) : MAMBroadcastReceiver() {
     // --- Member variables ---------------------------------------------------
 
     /**

@@ -194,7 +194,7 @@ class ActivityComponentFactory(@JvmField val appComponent: AppComponent) : Activ
     }
 
     override fun build(): SingletonHolder {
-        Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+        checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
         return SingletonHolder(appComponent)
     }
 }
