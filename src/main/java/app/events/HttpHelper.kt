@@ -1,9 +1,9 @@
 package app.events
 
-import g3.w_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.Color
 import http.HttpResponse
-import m2.f2_2
-import m2.o0_2
 
 object HttpHelper {
     /**
@@ -35,6 +35,11 @@ object HttpHelper {
         return response.responseBody ?: throw NullPointerException(message)
     }
 
+    /** The body, cast to the type the caller names; a missing one throws NullPointerException. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requireBody(response: HttpResponse?): T =
+        requireBody(response, "response", "response body is null") as T
+
     /**
      * The builder keeps the appended text, and the result includes whatever it already held.
      */
@@ -44,7 +49,7 @@ object HttpHelper {
         return builder.toString()
     }
 
-    fun fetchWithTimeout(timeout: Long, local: o0_2): f2_2 = local.c(w_2(timeout))
+    fun fetchWithTimeout(timeout: Long, local: ProvidableCompositionLocal<Color>): ProvidedValue<Color> = local provides Color(timeout)
 
     internal fun methodName(param: Int) =
         when (param) {
