@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.quarebex.elbevex.R;
 
-import m.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public final class ThemeOverlays {
 
@@ -16,17 +16,17 @@ public final class ThemeOverlays {
 
     /**
      * Returns the context unchanged when no materialThemeOverlay is set (id 0) or it is already
-     * applied. Otherwise it returns a c_2 wrapper with the view's own theme reapplied on top.
+     * applied. Otherwise it returns a ContextThemeWrapper with the view's own theme reapplied on top.
      */
     public static Context wrapWithOverlay(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray array = context.obtainStyledAttributes(attrs, overlayAttrs, defStyleAttr, defStyleRes);
         int overlayId = array.getResourceId(0, 0);
         array.recycle();
-        // Skips wrapping when the context is a c_2 whose a equals this overlay id, so repeated
+        // Skips wrapping when the context is a ContextThemeWrapper whose theme is this overlay id, so repeated
         // calls don't stack the same overlay.
-        boolean alreadyWrapped = context instanceof c_2 && ((c_2) context).a == overlayId;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
         if (overlayId != 0 && !alreadyWrapped) {
-            c_2 wrapper = new c_2(context, overlayId);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
             array = context.obtainStyledAttributes(attrs, themeAttrs);
             int themeId = array.getResourceId(0, 0);
             int appThemeId = array.getResourceId(1, 0);

@@ -49,7 +49,7 @@ object OfficeTheme {
     fun ThemedContent(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composable () -> Unit) {
         MaterialTheme(
             colorScheme = if (darkTheme) darkColors else lightColors,
-            typography = OfficeTypography,
+            typography = OfficeTypography.typography,
             content = content
         )
     }
