@@ -2,6 +2,11 @@ package app.barchart.ui
 
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
+import app.elbevex.opportunity.CollapsableSection
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 import androidx.compose.animation.animateColor
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -449,7 +454,7 @@ fun TitledCard(
 ) {
     Card(
         shape = RoundedCornerShape(16.dp),
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.l),
+        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.tertiaryContainer),
     ) {
         // Icon badge and title are read as a single accessibility node
         Row(
@@ -463,7 +468,7 @@ fun TitledCard(
             Box(
                 modifier = Modifier
                     .clip(CircleShape)
-                    .background(MaterialTheme.colorScheme.j)
+                    .background(MaterialTheme.colorScheme.tertiary)
                     .size(48.dp),
             ) {
                 Icon(
@@ -492,7 +497,7 @@ fun TitledCard(
             Column(
                 modifier = Modifier
                     .clip(RoundedCornerShape(16.dp))
-                    .background(MaterialTheme.colorScheme.j)
+                    .background(MaterialTheme.colorScheme.tertiary)
                     .padding(horizontal = 24.dp),
             ) {
                 content()
@@ -508,7 +513,7 @@ fun Header(
 ) {
     TopAppBar(
         title = { Text(text = title, style = MaterialTheme.typography.titleLarge) },
-        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.n),
+        colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
     )
 }
 
@@ -519,7 +524,7 @@ fun AppBarWithActions(
     actions: List<TopBarAction>? = null,
 ) {
     val context = LocalContext.current
-    val colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.n)
+    val colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)
     // Reads fontScale from the configuration, so the height is fixed per configuration. A scale of
     // exactly 1.0 keeps 64dp, and any enlargement at all switches to 82dp.
     val fontScale = context.resources.configuration.fontScale
@@ -531,7 +536,7 @@ fun AppBarWithActions(
                 text = title,
                 color = colorResource(R.color.text),
                 fontSize = 20.sp,
-                fontWeight = FontWeight.t,
+                fontWeight = FontWeight.Bold,
             )
         },
         actions = {
@@ -615,7 +620,7 @@ fun ViewMoreLink(onClick: () -> Unit) {
                 .fillMaxWidth(),
             color = colorResource(R.color.mmo_red),
             fontSize = 18.sp,
-            fontWeight = FontWeight.y,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
     }
@@ -623,7 +628,7 @@ fun ViewMoreLink(onClick: () -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun colors(): DatePickerColors {
+fun datePickerColors(): DatePickerColors {
     // Selected day and year use the red container with the background colour as content, so their
     // text stands out against the red; disabled days and years fall back to grey.
     return DatePickerDefaults.colors(
@@ -652,8 +657,8 @@ fun textFieldColors(): TextFieldColors {
     // whether focused, unfocused or disabled.
     return TextFieldDefaults.colors(
         focusedLabelColor = colorResource(id = R.color.text),
-        focusedTrailingIconColor = Color.c,
-        unfocusedTrailingIconColor = Color.c,
+        focusedTrailingIconColor = Color.Gray,
+        unfocusedTrailingIconColor = Color.Gray,
         focusedContainerColor = colorResource(id = R.color.background_tint_text_fields),
         unfocusedContainerColor = colorResource(id = R.color.background_tint_text_fields),
         disabledContainerColor = colorResource(id = R.color.background_tint_text_fields),
@@ -790,10 +795,9 @@ fun TopAppBarWithActions(
         },
         actions = {
             actions?.forEach {
-                // Every action shows the same TabIndicator icon; only the click handler differs
-                // per action.
-                IconButton(onClick = { it.actionOnClick() }) {
-                    TabIndicator()
+                // Each action shows its own icon and runs its own click handler.
+                IconButton(onClick = { it.onClick() }) {
+                    ActionIcon(action = it)
                 }
                 // Added after each action, including the last, so a gap also trails the final
                 // icon.
@@ -815,7 +819,7 @@ fun TopAppBarWithActions(
 fun showDatePickerDialog(
     startUs: Long = Long.MAX_VALUE,
     endUs: Long = Long.MIN_VALUE,
-    dateSelected: MutableState<Long>,
+    dateSelected: MutableState<Long?>,
     selected: Long? = null,
     onDismiss: () -> Unit
 ) {
@@ -888,7 +892,7 @@ fun DividedButtons(
                     modifier = Modifier.padding(vertical = 10.dp),
                     color = colorResource(R.color.mmo_red),
                     fontSize = 18.sp,
-                    fontWeight = k4.o_2.y,
+                    fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center
                 )
             }
@@ -908,7 +912,7 @@ fun DividedButtons(
                             modifier = Modifier.padding(vertical = 10.dp),
                             color = colorResource(R.color.mmo_red),
                             fontSize = 18.sp,
-                            fontWeight = k4.o_2.y,
+                            fontWeight = FontWeight.SemiBold,
                             textAlign = TextAlign.Center
                         )
                     }
@@ -990,7 +994,7 @@ fun ConditionalClickableTitle(
                 colorResource(R.color.text_light_grey_1)
             },
             fontSize = 18.sp,
-            fontWeight = k4.o_2.y,
+            fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center
         )
     }
@@ -1160,8 +1164,8 @@ fun ErrorCard(
 fun DropdownCard(
     modifier: Modifier = Modifier,
     title: String,
-    state: DropdownState = DropdownState.HIDDEN,
-    onStateChange: ((DropdownState) -> Unit)? = null,
+    state: PolicyVisibility = PolicyVisibility.HIDDEN,
+    onStateChange: ((PolicyVisibility) -> Unit)? = null,
     onClick: (() -> Unit)? = null,
     enabled: Boolean = true,
     containerColor: Color = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
@@ -1190,7 +1194,7 @@ fun DropdownCard(
                             // gets the value now shown. onClick fires on every toggle, opening or
                             // closing.
                             val newState =
-                                if (internalState.value == DropdownState.VISIBLE) DropdownState.HIDDEN else DropdownState.VISIBLE
+                                if (internalState.value == PolicyVisibility.VISIBLE) PolicyVisibility.HIDDEN else PolicyVisibility.VISIBLE
                             internalState.value = newState
                             onStateChange?.invoke(newState)
                             onClick?.invoke()
@@ -1207,17 +1211,17 @@ fun DropdownCard(
                     modifier = Modifier.padding(top = 24.dp, bottom = 24.dp).weight(9f),
                     color = colorResource(R.color.text),
                     fontSize = 20.sp,
-                    fontWeight = k4.o_2.t,
+                    fontWeight = FontWeight.Bold,
                 )
 
                 // The description gives the current state and the next action, for example
                 // "Dropdown, Collapsed, Double Tap to Expand" while hidden.
                 Icon(
-                    imageVector = if (internalState.value == DropdownState.VISIBLE) g2.f_2.a() else g2.e_2.a(),
+                    imageVector = if (internalState.value == PolicyVisibility.VISIBLE) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                     contentDescription = "Dropdown, " +
-                        (if (internalState.value == DropdownState.VISIBLE) "Expanded" else "Collapsed") +
+                        (if (internalState.value == PolicyVisibility.VISIBLE) "Expanded" else "Collapsed") +
                         ", Double Tap to " +
-                        (if (internalState.value == DropdownState.VISIBLE) "Collapse" else "Expand"),
+                        (if (internalState.value == PolicyVisibility.VISIBLE) "Collapse" else "Expand"),
                     modifier = Modifier.size(28.dp),
                     tint = colorResource(R.color.text),
                 )
@@ -1225,7 +1229,7 @@ fun DropdownCard(
 
             // Content is composed only while visible, once the exit animation has finished.
             AnimatedVisibility(
-                visible = internalState.value == DropdownState.VISIBLE,
+                visible = internalState.value == PolicyVisibility.VISIBLE,
             ) {
                 content()
             }
@@ -1233,7 +1237,9 @@ fun DropdownCard(
     }
 }
 
-val defaultStyle = ComposableSingletons.TabIndicatorLambda
+val defaultStyle: @Composable (List<TabPosition>, Int) -> Unit = { tabPositions, selectedTabIndex ->
+    AppComponents.TabIndicator(tabPositions, selectedTabIndex)
+}
 
 @Composable
 fun featureFlaggedButton(
@@ -1253,23 +1259,23 @@ fun featureFlaggedButton(
     // If the state is true then the dialog is shown
     if (showFeatureFlagDialog.value) {
         // The dialog gets the state holder itself, not just its value.
-        showFeatureFlagDialog(showFeatureFlagDialog, feature)
+        DemoDialogs.showFeatureFlagDialog(showFeatureFlagDialog, feature)
     }
     // Create/save the state of the demo mode dialog visibility
     val showDemoModeDialog = rememberSaveable { mutableStateOf(false) }
     // If the state is true then the dialog is shown
     if (showDemoModeDialog.value) {
-        showDemoModeDialog(showDemoModeDialog)
+        DemoDialogs.showDemoModeDialog(showDemoModeDialog)
     }
 
     // Checks run in order. Demo mode wins only when demoAllowed is true. An enabled flag then
     // blocks the action and shows the flag dialog instead. onClick runs only when neither applies,
     // including when no matching feature exists.
     val onActualClick: () -> Unit = {
-        if (SessionManager.isInDemoMode().value == true && demoAllowed) {
+        if (SessionManager.isInDemoMode.value == true && demoAllowed) {
             // Show demo mode dialog
             showDemoModeDialog.value = true
-        } else if (feature?.isFlagEnabled() == true) {
+        } else if (feature?.isFlagEnabled == true) {
             // Set the dialog to show
             showFeatureFlagDialog.value = true
         } else {
@@ -1322,22 +1328,22 @@ fun featureFlaggedContainer(
     val showFeatureFlagDialog = rememberSaveable { mutableStateOf(false) }
     // If the state is true then the dialog is shown
     if (showFeatureFlagDialog.value) {
-        showFeatureFlagDialog(showFeatureFlagDialog, feature)
+        DemoDialogs.showFeatureFlagDialog(showFeatureFlagDialog, feature)
     }
 
     val showDemoModeDialog = rememberSaveable { mutableStateOf(false) }
     // If the state is true then the dialog is shown
     if (showDemoModeDialog.value) {
-        showDemoModeDialog(showDemoModeDialog)
+        DemoDialogs.showDemoModeDialog(showDemoModeDialog)
     }
 
     // Same order as the button: demo mode (if allowed), then an enabled flag, and only then the
     // caller's onClick.
     val onActualClick = {
-        if (SessionManager.isInDemoMode().value == true && demoAllowed) {
+        if (SessionManager.isInDemoMode.value == true && demoAllowed) {
             // Show demo mode dialog
             showDemoModeDialog.value = true
-        } else if (feature?.isFlagEnabled() == true) {
+        } else if (feature?.isFlagEnabled == true) {
             // Set the dialog to show
             showFeatureFlagDialog.value = true
         } else {
@@ -1508,8 +1514,54 @@ fun TwoTextRowWithBottomDivider(
  */
 val defaultTabHeaderStyle: @Composable (List<TabPosition>) -> Unit = { }
 
+/** One key of an expandable section: the key as a header over its entries. */
+@Composable
+fun HeaderWithSubSection(header: Any, content: @Composable () -> Unit) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        Text(
+            text = header.toString(),
+            modifier = Modifier.padding(start = 15.dp, top = 10.dp, bottom = 5.dp),
+            color = colorResource(R.color.text),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.SemiBold,
+        )
+        content()
+    }
+}
+
+/**
+ * The entries under one key: a map gives title and description rows, a list one row per element.
+ * The description takes the colour given for the key; a click hands the entry's title to
+ * [onItemSelected].
+ */
+class KeyedItemContent(
+    private val value: Any,
+    private val colorByKey: Map<String, Int>,
+    private val key: Any,
+    private val onItemSelected: (Any) -> Unit,
+) {
+    @Composable
+    operator fun invoke() {
+        val rows: List<Pair<Any?, Any?>> = when (value) {
+            is Map<*, *> -> value.entries.map { it.key to it.value }
+            is Iterable<*> -> value.map { it to null }
+            else -> listOf(value to null)
+        }
+        rows.forEach { (title, description) ->
+            AppComponents.TitleDescriptionRow(
+                title = title.toString(),
+                description = description?.toString() ?: "N/A",
+                colorRes = colorByKey[key.toString()],
+                onItemClick = { onItemSelected(title ?: value) },
+            )
+        }
+    }
+}
+
 object AppComponents {
-    val tabIndicator = ComposableSingletons.TabIndicatorLambda
+    val tabIndicator: @Composable (List<TabPosition>, Int) -> Unit = { tabPositions, selectedTabIndex ->
+        TabIndicator(tabPositions, selectedTabIndex)
+    }
 
     @Composable
     fun TitledDetailText(
@@ -1573,7 +1625,7 @@ object AppComponents {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(color = MaterialTheme.colorScheme.h, shape = RectangleShape)
+                    .background(color = MaterialTheme.colorScheme.secondaryContainer, shape = RectangleShape)
                     .padding(24.dp)
             ) {
                 // Landscape gets the side-by-side layout because there is less height. Every other
@@ -1588,7 +1640,7 @@ object AppComponents {
                     colors = TimePickerColors(
                         clockDialColor = MaterialTheme.colorScheme.surfaceColor(),
                         selectorColor = accentColor,
-                        containerColor = Color.h,
+                        containerColor = Color.Transparent,
                         periodSelectorBorderColor = accentColor,
                         clockDialSelectedContentColor = onAccentColor,
                         clockDialUnselectedContentColor = MaterialTheme.colorScheme.contentColor(),
@@ -1611,7 +1663,7 @@ object AppComponents {
                     // dropped.
                     TextButton(
                         onClick = onDismiss,
-                        content = ComposableSingletons.CancelTextButtonAltLambda
+                        content = { Text(text = "Cancel") }
                     )
 
                     // Confirm passes the state to onConfirm first, then closes through onDismiss.
@@ -1622,7 +1674,7 @@ object AppComponents {
                             onConfirm(state)
                             onDismiss()
                         },
-                        content = ComposableSingletons.ConfirmTextButtonLambda
+                        content = { Text(text = "OK") }
                     )
                 }
             }
@@ -1643,7 +1695,7 @@ object AppComponents {
         title: String? = null,
         backgroundColor: Color? = null,
         onCloseCLicked: (() -> Unit),
-        actions: @Composable RowScope.() -> Unit = ComposableSingletons.EmptyTextButtonLambda
+        actions: @Composable RowScope.() -> Unit = {}
     ) {
         // A null backgroundColor falls back to the app's background colour resource.
         val colors = TopAppBarDefaults.topAppBarColors(
@@ -1667,7 +1719,7 @@ object AppComponents {
             navigationIcon = {
                 IconButton(
                     onClick = onCloseCLicked,
-                    content = ComposableSingletons.CloseIconLambda
+                    content = { Icon(imageVector = Icons.Filled.Close, contentDescription = "Close") }
                 )
             },
             actions = {
@@ -1696,7 +1748,7 @@ object AppComponents {
     @Composable
     fun ExpandableSection(
         header: String,
-        viewType: ExpandableViewType,
+        viewType: BarchartLayoutStyle,
         data: Map<Any, Any>,
         colors: Map<String, Int>,
         visibility: PolicyVisibility = PolicyVisibility.HIDDEN,
@@ -1705,11 +1757,11 @@ object AppComponents {
     ) {
         DropdownCard(
             title = header,
-            visibility = visibility,
-            onHeaderClick = { onExpandableHeaderClick(it) }
+            state = visibility,
+            onStateChange = { onExpandableHeaderClick(it) }
         ) {
             FlowRow(modifier = Modifier.fillMaxWidth()) {
-                ItemsFlowContent(data, viewType, colors, onExpandableItemClick)
+                ItemsFlowContent(data, viewType, colors, onExpandableItemClick)(this)
             }
         }
     }
@@ -1842,4 +1894,410 @@ object AppComponents {
                 .background(color = Color.Unspecified)
         )
     }
+
+    // ═══════════════════════════════════════════════════════════
+    // Members the screens call, written from those calls: top bars,
+    // loading states, rows, cards, dividers, links and buttons, each
+    // built on the components above.
+    // ═══════════════════════════════════════════════════════════
+
+    /** A title with an optional back arrow and optional action icons. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    fun TopBar(
+        title: String? = null,
+        onBack: (() -> Unit)? = null,
+        actions: List<TopBarAction>? = null,
+    ) {
+        TopAppBar(
+            title = {
+                if (title != null) {
+                    Text(text = title, color = colorResource(R.color.text), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                }
+            },
+            navigationIcon = {
+                if (onBack != null) {
+                    IconButton(onClick = onBack) { BackIcon() }
+                }
+            },
+            actions = {
+                actions?.forEach { action ->
+                    IconButton(onClick = action.onClick) { ActionIcon(action = action) }
+                }
+            },
+            colors = TopAppBarDefaults.topAppBarColors(
+                containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
+            ),
+        )
+    }
+
+    @Composable
+    fun AppBar(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
+
+    @Composable
+    fun appBar(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
+
+    @Composable
+    fun ScreenTopBar(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
+
+    @Composable
+    fun TopBarContent(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
+
+    @Composable
+    fun ToolbarWithBack(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
+
+    @Composable
+    fun TopAppBar(title: String, onBackPressed: () -> Unit) = TopBar(title = title, onBack = onBackPressed)
+
+    @Composable
+    fun DetailAppBar(title: String, onNavigate: () -> Unit) = TopBar(title = title, onBack = onNavigate)
+
+    @Composable
+    fun HeadingTopBar(heading: String, onIconOrTextClick: () -> Unit) =
+        TopBar(title = heading, onBack = onIconOrTextClick)
+
+    /** A bar with only the back arrow. */
+    @Composable
+    fun IconTopBar(onIconClick: () -> Unit) = TopBar(onBack = onIconClick)
+
+    @Composable
+    fun topBarWithActions(title: String, onBackClick: () -> Unit, actions: List<TopBarAction>) =
+        TopBar(title = title, onBack = onBackClick, actions = actions)
+
+    @Composable
+    fun ActionTopBar(title: String, onNavigationIconClick: () -> Unit, actions: List<TopBarAction>) =
+        TopBar(title = title, onBack = onNavigationIconClick, actions = actions)
+
+    /** A bar closed by the close icon in its navigation slot. */
+    @Composable
+    fun CloseableTopBar(title: String, onNavigationIconClick: () -> Unit) =
+        CloseTopAppBar(title = title, onCloseCLicked = onNavigationIconClick)
+
+    @Composable
+    fun topBar(title: String, backgroundColor: Color, onClose: () -> Unit) =
+        CloseTopAppBar(title = title, backgroundColor = backgroundColor, onCloseCLicked = onClose)
+
+    @Composable
+    fun CancelTopBar(
+        title: String,
+        backgroundColor: Color?,
+        onCancel: () -> Unit,
+        actions: @Composable RowScope.() -> Unit,
+    ) = CloseTopAppBar(title = title, backgroundColor = backgroundColor, onCloseCLicked = onCancel, actions = actions)
+
+    /** A spinner centred in [modifier]'s bounds, with [message] under it and read out for it. */
+    @Composable
+    fun LoadingIndicator(message: String? = null, modifier: Modifier = Modifier) {
+        Box(
+            modifier = modifier.semantics(mergeDescendants = true) {
+                if (message != null) contentDescription = message
+            },
+            contentAlignment = Alignment.Center,
+        ) {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                CircularProgressIndicator(color = colorResource(R.color.mmo_red))
+                if (message != null) {
+                    Spacer(modifier = Modifier.height(8.dp))
+                    Text(text = message, color = colorResource(R.color.text))
+                }
+            }
+        }
+    }
+
+    @Composable
+    fun loadingIndicator(message: String?, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
+
+    @Composable
+    fun LoadingScreen(message: String, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
+
+    @Composable
+    fun LoadingView(loadingMessage: String, modifier: Modifier = Modifier) = LoadingIndicator(loadingMessage, modifier)
+
+    @Composable
+    fun Loading(message: String, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
+
+    @Composable
+    fun LoadingState(message: String, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
+
+    @Composable
+    fun LoadingOverlay(message: String, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
+
+    /** A small grey label. */
+    @Composable
+    fun LabelText(text: String) {
+        Text(text = text, color = colorResource(R.color.text_light_grey_1), fontSize = 14.sp)
+    }
+
+    /** A title over its value; a missing value reads "Not applicable". */
+    @Composable
+    fun titledText(title: String, text: String?) = TitledDetailText(title = title, detailText = text)
+
+    @Composable
+    fun DetailRow(title: String, subtitle: String?) = TitledDetailText(title = title, detailText = subtitle)
+
+    @Composable
+    fun DetailText(text1: String, text2: String?, maxLines: Int = Int.MAX_VALUE) =
+        TitledDetailText(title = text1, detailText = text2, maxLines = maxLines)
+
+    @Composable
+    fun LabelValueRow(title: String, description: String?) = TitledDetailText(title = title, detailText = description)
+
+    @Composable
+    fun InfoItem(title: String, message: String?) = TitledDetailText(title = title, detailText = message)
+
+    @Composable
+    fun InfoText(title: String, text: String?) = TitledDetailText(title = title, detailText = text)
+
+    /** A label and its value on one row. */
+    @Composable
+    fun PrimaryStatRow(title: String, value: String) = TwoTextRow(firstText = title, secondText = value)
+
+    @Composable
+    fun SecondaryStatRow(title: String, value: String) = TwoTextRow(firstText = title, secondText = value)
+
+    /** A row that opens something else: its title and a chevron. */
+    @Composable
+    fun ListRow(title: String, onClick: (() -> Unit)? = null) = NavigationRow(title = title, onClick = onClick)
+
+    @Composable
+    fun OverviewLink(text: String, onClick: () -> Unit) = NavigationRow(title = text, onClick = onClick)
+
+    /** Two links side by side under a divider; the second only when both its text and action are given. */
+    @Composable
+    fun NavigationTabs(
+        navigationText1: String,
+        onNavigation1Click: () -> Unit,
+        navigationText2: String? = null,
+        onNavigation2Click: (() -> Unit)? = null,
+    ) = DividedButtons(navigationText1, onNavigation1Click, navigationText2, onNavigation2Click)
+
+    @Composable
+    fun Divider(modifier: Modifier = Modifier) = HorizontalDividerLine(modifier)
+
+    @Composable
+    fun DividerComponent(modifier: Modifier = Modifier) = HorizontalDividerLine(modifier)
+
+    @Composable
+    fun ListDivider(modifier: Modifier = Modifier) = HorizontalDividerLine(modifier)
+
+    @Composable
+    fun CardDivider() = HorizontalDividerLine()
+
+    @Composable
+    fun ShowMoreButton(onClick: () -> Unit) = ViewMoreLink(onClick)
+
+    @Composable
+    fun SeeAllButton(onClick: () -> Unit) = ViewAllLink(onClick)
+
+    @Composable
+    fun ViewAllButton(onClick: () -> Unit) = ViewAllLink(onClick)
+
+    @Composable
+    fun PrimaryButton(
+        modifier: Modifier = Modifier,
+        text: String,
+        enabled: Boolean = true,
+        onClick: () -> Unit,
+    ) = app.barchart.ui.PrimaryButton(modifier = modifier, text = text, enabled = enabled, clicker = onClick)
+
+    @Composable
+    fun StandardButton(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) =
+        PrimaryButton(modifier = modifier, text = text, enabled = enabled, onClick = onClick)
+
+    @Composable
+    fun sendButton(modifier: Modifier = Modifier, text: String, enabled: Boolean = true, onClick: () -> Unit) =
+        PrimaryButton(modifier = modifier, text = text, enabled = enabled, onClick = onClick)
+
+    @Composable
+    fun Button(modifier: Modifier = Modifier, labelText: String, onClick: () -> Unit) =
+        PrimaryButton(modifier = modifier, text = labelText, onClick = onClick)
+
+    @Composable
+    fun SecondaryButton(modifier: Modifier = Modifier, text: String, onClick: () -> Unit) =
+        OutlinedIconButton(modifier = modifier, text = text, clicker = onClick)
+
+    /** A borderless button with red text. */
+    @Composable
+    fun TextButton(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
+        androidx.compose.material3.TextButton(onClick = onClick, modifier = modifier) {
+            Text(text = text, color = colorResource(R.color.mmo_red), fontSize = 16.sp, textAlign = TextAlign.Center)
+        }
+    }
+
+    @Composable
+    fun textButton(text: String, onClick: () -> Unit) = TextButton(text = text, onClick = onClick)
+
+    /** The alert icon that opens a dialog when tapped. */
+    @Composable
+    fun OverflowAlert(onClick: () -> Unit) {
+        IconButton(onClick = onClick) {
+            Icon(painter = painterResource(R.drawable.alert), contentDescription = "Alert, Button, Double Tap to Open", tint = Color.Unspecified)
+        }
+    }
+
+    /** A card that can be expanded to show [content]; [action] runs on each toggle. */
+    @Composable
+    fun Section(
+        title: String,
+        visibility: PolicyVisibility = PolicyVisibility.HIDDEN,
+        action: () -> Unit = {},
+        content: @Composable () -> Unit,
+    ) = DropdownCard(title = title, state = visibility, onClick = action, content = content)
+
+    @Composable
+    fun sectionCard(
+        title: String,
+        visibility: PolicyVisibility = PolicyVisibility.HIDDEN,
+        content: @Composable () -> Unit,
+    ) = DropdownCard(title = title, state = visibility, content = content)
+
+    @Composable
+    fun TitledSection(
+        title: String,
+        visibilityState: PolicyVisibility = PolicyVisibility.HIDDEN,
+        content: @Composable () -> Unit,
+    ) = DropdownCard(title = title, state = visibilityState, content = content)
+
+    /** A section's header: its title and a chevron, tappable when [onHeaderClick] is given. */
+    @Composable
+    fun SectionHeader(title: String, onHeaderClick: (() -> Unit)? = null) = NavigationRow(title = title, onClick = onHeaderClick)
+
+    /** One collapsable section: its rows under its title, hidden until the title is tapped. */
+    @Composable
+    fun SectionHeader(section: CollapsableSection) {
+        DropdownCard(
+            title = section.title,
+            state = if (section.isCollapse) PolicyVisibility.HIDDEN else PolicyVisibility.VISIBLE,
+        ) {
+            Column {
+                section.rows.forEach { row -> TitledDetailText(title = row.title, detailText = row.subtitle) }
+            }
+        }
+    }
+
+    /** A titled card with an optional chevron button at the end of the title row. */
+    @Composable
+    fun SectionCard(
+        title: String,
+        trailingButtonVisibility: ButtonVisibility = ButtonVisibility.HIDDEN,
+        trailingButtonAction: () -> Unit = {},
+        content: @Composable ColumnScope.() -> Unit,
+    ) {
+        OutlinedLoadingCard {
+            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text(
+                    text = title,
+                    modifier = Modifier.weight(1f),
+                    color = colorResource(R.color.text),
+                    fontSize = 20.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+                if (trailingButtonVisibility == ButtonVisibility.VISIBLE) {
+                    IconButton(onClick = trailingButtonAction) {
+                        Icon(painter = painterResource(R.drawable.grey_right_carrot), contentDescription = "$title, Button, Double Tap to Open")
+                    }
+                }
+            }
+            content()
+        }
+    }
+
+    @Composable
+    fun DefaultCard(
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues = PaddingValues(24.dp),
+        containerColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        isLoading: Boolean = false,
+        verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+        horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+        contentModifier: Modifier = Modifier,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = OutlinedLoadingCard(
+        modifier = modifier,
+        innerPadding = contentPadding,
+        backgroundColor = containerColor,
+        isLoading = isLoading,
+        verticalArrangement = verticalArrangement,
+        horizontalAlignment = horizontalAlignment,
+        innerModifier = contentModifier,
+        content = content,
+    )
+
+    @Composable
+    fun ReportCardBody(
+        modifier: Modifier = Modifier,
+        contentPadding: PaddingValues = PaddingValues(24.dp),
+        backgroundColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        isLoading: Boolean = false,
+        horizontalAlignment: Alignment.Horizontal = Alignment.Start,
+        contentModifier: Modifier = Modifier,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = DefaultCard(
+        modifier = modifier,
+        contentPadding = contentPadding,
+        containerColor = backgroundColor,
+        isLoading = isLoading,
+        horizontalAlignment = horizontalAlignment,
+        contentModifier = contentModifier,
+        content = content,
+    )
+
+    @Composable
+    fun LoadingCard(
+        containerColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        isLoading: Boolean = false,
+        verticalArrangement: Arrangement.Vertical = Arrangement.Top,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = DefaultCard(containerColor = containerColor, isLoading = isLoading, verticalArrangement = verticalArrangement, content = content)
+
+    @Composable
+    fun DefaultCardClickable(
+        bgColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        onClick: (() -> Unit)? = null,
+        content: @Composable ColumnScope.() -> Unit,
+    ) = ClickableLoadingCard(backgroundColor = bgColor, onClick = onClick, content = content)
+
+    @Composable
+    fun ErrorDefaultCard(
+        visible: Boolean,
+        errorMessage: String,
+        contentPadding: PaddingValues = PaddingValues(24.dp),
+        containerColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        content: @Composable ColumnScope.() -> Unit,
+    ) = ErrorCard(
+        visible = visible,
+        errorMessage = errorMessage,
+        innerPadding = contentPadding,
+        containerColor = containerColor,
+        content = content,
+    )
+
+    /** The selected tab's underline in the app's red, for a TabRow's indicator slot. */
+    @Composable
+    fun TabIndicator(tabPositions: List<TabPosition>, selectedTabIndex: Int) {
+        if (selectedTabIndex in tabPositions.indices) {
+            TabRowDefaults.SecondaryIndicator(
+                modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex]),
+                color = colorResource(R.color.mmo_red),
+            )
+        }
+    }
+
+    @Composable
+    fun TabRow(tabs: List<TabPosition>, currentTabIndex: Int) = TabIndicator(tabs, currentTabIndex)
+
+    @Composable
+    fun ReportTabRow(tabs: List<TabPosition>, currentTabIndex: Int) = TabIndicator(tabs, currentTabIndex)
+
+    @Composable
+    fun TabsContent(listOfTabs: List<TabPosition>, selectedTabIndex: Int) = TabIndicator(listOfTabs, selectedTabIndex)
+
+    /** The pages of a PDF in a list. */
+    @Composable
+    fun Document(pdfPages: SnapshotStateList<ImageBitmap>) = PdfPageList(pdfPages)
+
+    /** A date picker dialog writing into [datePicked]; no date before [minValue] can be picked. */
+    @Composable
+    fun DatePicker(initialValue: Long?, minValue: Long, datePicked: MutableState<Long?>, onDismiss: () -> Unit) =
+        showDatePickerDialog(endUs = minValue, dateSelected = datePicked, selected = initialValue, onDismiss = onDismiss)
 }

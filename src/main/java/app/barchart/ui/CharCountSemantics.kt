@@ -2,7 +2,7 @@ package app.barchart.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import d4.z_2
+import androidx.compose.ui.semantics.contentDescription
 
 class CharCountSemantics(
     private val maxLength: Int,
@@ -12,9 +12,6 @@ class CharCountSemantics(
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Builds text like "3 out of 10"; length counts UTF-16 units, not visible characters.
         val contentDescription = state.value.length.toString() + " out of " + maxLength
-        z_2.g(
-            semantics,
-            contentDescription
-        )
+        semantics.contentDescription = contentDescription
     }
 }

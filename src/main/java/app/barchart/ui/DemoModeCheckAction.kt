@@ -14,7 +14,7 @@ class DemoModeCheckAction(
         // Demo mode takes priority over the flag; a null feature falls through, and the fallback
         // runs only when neither applies.
         when {
-            SessionManager.isInDemoMode().value == true -> demoModeState.value = true
+            SessionManager.isInDemoMode.value == true -> demoModeState.value = true
             feature !== null && feature.isFlagEnabled() -> featureState.value = true
             else -> fallbackAction()
         }

@@ -140,11 +140,11 @@ fun FeatureFlaggedItem(name: FeatureFlaggedName? = null, title: String, onClick:
     // rememberSaveable keeps whether the dialog is open across configuration changes.
     val tapped = rememberSaveable { mutableStateOf(false) }
     if (tapped.value) {
-        showFeatureFlagDialog(tapped, flaggedFeature)
+        DemoDialogs.showFeatureFlagDialog(tapped, flaggedFeature)
     }
     val showingDemoDialog = rememberSaveable { mutableStateOf(false) }
     if (showingDemoDialog.value) {
-        showDemoModeDialog(showingDemoDialog)
+        DemoDialogs.showDemoModeDialog(showingDemoDialog)
     }
     // In demo mode only the demo dialog toggles and onClick is never called. Otherwise the
     // feature-flag dialog state toggles and onClick runs.

@@ -2,13 +2,13 @@ package app.barchart.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import m2.v3_2
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class FalseStateFactory : (() -> MutableState<Boolean>) {
 
     override fun invoke(): MutableState<Boolean> {
         // Each call builds a separate state that starts at false.
-        return mutableStateOf(false, v3_2.a)
+        return mutableStateOf(false, structuralEqualityPolicy())
     }
 
     companion object {

@@ -3,6 +3,8 @@ package app.barchart.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.office.theme.AppColors
@@ -21,8 +23,8 @@ object FeedbackComposables {
             style = TextStyle(
                 color = AppColors.text,
                 fontSize = 16.sp,
-                fontWeight = k4.o_2.t,
-                fontFamily = k4.e_2.e
+                fontWeight = FontWeight.Bold,
+                fontFamily = FontFamily.SansSerif
             ), color = AppColors.text
         )
     }

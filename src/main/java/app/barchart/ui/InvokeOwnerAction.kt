@@ -1,12 +1,12 @@
 package app.barchart.ui
 
 /**
- * Plain click lambda that calls owner.actionOnClick each time it is invoked.
+ * Plain click lambda that calls owner.onClick each time it is invoked.
  */
 class InvokeOwnerAction(
     private val owner: TopBarAction
 ) : () -> Unit {
     override fun invoke() {
-        owner.actionOnClick()
+        owner.onClick()
     }
 }

@@ -36,3 +36,19 @@ fun Modifier.applyIfElse(
         other = (falseModifier(Modifier))
     )
 }
+
+/**
+ * Appends what [modifier] builds on an empty Modifier when [condition] holds; otherwise the chain
+ * stays as it is.
+ */
+fun Modifier.conditional(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier =
+    if (condition) then(Modifier.modifier()) else this
+
+/**
+ * Appends what [ifTrue] builds when [condition] holds, and what [ifFalse] builds otherwise.
+ */
+fun Modifier.exclusiveConditional(
+    condition: Boolean,
+    ifTrue: Modifier.() -> Modifier,
+    ifFalse: Modifier.() -> Modifier,
+): Modifier = if (condition) then(Modifier.ifTrue()) else then(Modifier.ifFalse())

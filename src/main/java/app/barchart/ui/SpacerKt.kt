@@ -2,6 +2,7 @@ package app.barchart.ui
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -43,4 +44,16 @@ fun SpacerHeight8() {
 @Composable
 fun SpacerHeight52() {
     Spacer(modifier = Modifier.height(52.dp))
+}
+
+/** Horizontal gap between an item's icon and its text in a row. */
+@Composable
+fun RowSpacer() {
+    Spacer(modifier = Modifier.width(16.dp))
+}
+
+/** Vertical gap between an item and the text under it. */
+@Composable
+fun ItemSpacer() {
+    Spacer(modifier = Modifier.height(8.dp))
 }
