@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import app.barchart.ui.LoadingView
+import app.barchart.ui.AppComponents.LoadingView
 import app.barchart.ui.PolicyVisibility
 import app.barchart.ui.TitleBar
 import app.salesforce.ui.SalesforceExpandableCard

@@ -36,7 +36,7 @@ import app.analytics.ScreenViewTracker
 import components.AlertDialog
 import components.AppTopBar
 import components.Dropdown
-import components.LoadingScreen
+import app.barchart.ui.AppComponents.LoadingScreen
 import components.MyOfficeTextField
 import app.barchart.ui.PhoneNumberVisualTransformation
 

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.AnalyticsHelper
 import com.quarebex.elbevex.R
-import app.barchart.ui.Loading
+import app.barchart.ui.AppComponents.Loading
 import app.barchart.ui.Save
-import app.barchart.ui.TopBar
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.TopBarWithActions
 import app.barchart.ui.defaultTextFieldColors
 import app.barchart.ui.showAlertDialog

@@ -78,8 +78,8 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
 import components.BackNavigationBar
-import components.LinkifiedText
-import components.LoadingIndicator
+import app.barchart.ui.LinkifiedText
+import app.barchart.ui.AppComponents.LoadingIndicator
 import components.showAlertDialog
 import kotlinx.coroutines.launch
 import valbeza.AttachmentViewModel

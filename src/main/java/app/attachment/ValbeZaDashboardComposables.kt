@@ -72,7 +72,7 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 import com.quarebex.elbevex.network.amssfconnect.interaction.RetrieveInteractionProvider.Companion.STATUS
 import components.ConfirmationDialog
-import components.LoadingScreen
+import app.barchart.ui.AppComponents.LoadingScreen
 import components.ScreenTitle
 import theme.FabBackground
 import theme.SelectedMessageDark

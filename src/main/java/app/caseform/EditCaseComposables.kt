@@ -55,7 +55,7 @@ import app.analytics.ScreenViewTracker
 import app.casedetail.EditCaseUiState
 import app.barchart.ui.CloseTopBar
 import app.barchart.ui.ConfirmationDialog
-import app.barchart.ui.LoadingIndicator
+import app.barchart.ui.AppComponents.LoadingIndicator
 import app.barchart.ui.PrimaryButton
 import app.barchart.ui.TitleTopBar
 import app.barchart.ui.datePickerColors

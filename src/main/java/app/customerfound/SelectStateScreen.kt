@@ -22,7 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.barchart.ui.PrimaryButton
-import app.barchart.ui.TopBar
+import app.barchart.ui.AppComponents.TopBar
 import com.quarebex.elbevex.R
 
 /**

@@ -17,8 +17,8 @@ import app.barchart.ui.CollapsableSection
 import components.ContactCard
 import components.LoadingText
 import app.barchart.ui.PolicyVisibility
-import components.SectionList
-import components.TopBar
+import app.barchart.ui.AppComponents.SectionList
+import app.barchart.ui.AppComponents.TopBar
 import state.observeState
 
 /**

@@ -51,9 +51,9 @@ import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.NeighborhoodCard
 import com.quarebex.elbevex.network.amssalesforce.DashboardRecords
-import components.DefaultCard
-import components.DefaultCardClickable
-import components.exclusiveConditional
+import app.barchart.ui.AppComponents.DefaultCard
+import app.barchart.ui.AppComponents.DefaultCardClickable
+import app.barchart.ui.exclusiveConditional
 import dashboard.DashboardViewModel
 import dashboard.DashboardViewModel.DashboardUiState
 import kotlinx.coroutines.flow.update

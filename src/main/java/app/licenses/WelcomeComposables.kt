@@ -36,10 +36,10 @@ import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.NameFormatter
-import components.PrimaryButton
-import components.SpacerHeight16
-import components.SpacerHeight24
-import components.SpacerHeight8
+import app.barchart.ui.PrimaryButton
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight8
 import components.TopBarWithBack
 import kotlinx.coroutines.launch
 import app.viewmodel.WelcomeUiState

@@ -3,7 +3,7 @@ package app.productselection
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
-import components.SpacerHeight16
+import app.barchart.ui.SpacerHeight16
 
 @Composable
 fun LazyItemScope.AgentEventItemContent(

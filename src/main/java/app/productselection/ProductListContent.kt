@@ -12,9 +12,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
-import components.ItemSpacer
-import components.ListDivider
-import components.SpacerHeight8
+import app.barchart.ui.ItemSpacer
+import app.barchart.ui.AppComponents.ListDivider
+import app.barchart.ui.SpacerHeight8
 import e0.u_2
 import j2.jc_2
 import j2.n1_2

@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
-import components.ErrorDefaultCard
-import components.SpacerHeight52
+import app.barchart.ui.AppComponents.ErrorDefaultCard
+import app.barchart.ui.SpacerHeight52
 import e0.u_2
 
 @Composable

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import components.conditional
+import app.barchart.ui.conditional
 import sections.SectionItem
 
 @Composable

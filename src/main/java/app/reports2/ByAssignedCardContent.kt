@@ -3,7 +3,7 @@ package app.reports2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.barchart.ui.BarGraphDataItem
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight32
 import components.drawBarGraph
 
 class ByAssignedCardContent(

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.quarebex.elbevex.R
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight32
 import theme.TitleTextStyle
 import theme.titleTextColor
 

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.quarebex.elbevex.R
-import components.SpacerHeight16
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight32
 import model.ClosedWonReportState.ByAssignedUiState
 import theme.ReportTitleStyle
 import theme.reportTitleText

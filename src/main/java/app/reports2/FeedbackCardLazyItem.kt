@@ -8,7 +8,7 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.compose.FeedbackChipTO
 import com.quarebex.elbevex.compose.ShareFeedbackCard
 import com.quarebex.elbevex.data.SharedPrefHelper
-import components.SpacerHeight16
+import app.barchart.ui.SpacerHeight16
 import kotlinx.coroutines.CoroutineScope
 import app.analytics.ScreenViewTracker
 

@@ -8,8 +8,8 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.compose.FeedbackChipTO
 import com.quarebex.elbevex.compose.ShareFeedbackCard
 import com.quarebex.elbevex.data.SharedPrefHelper
-import components.SpacerHeight24
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight32
 import kotlinx.coroutines.CoroutineScope
 import model.QuoteReportPayload
 import app.analytics.ScreenViewTracker

@@ -5,9 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.quarebex.elbevex.R
-import components.SpacerHeight16
-import components.SpacerHeight24
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight32
 import model.ClosedWonReportState.ByAssignedUiState
 import theme.ReportNoteStyle
 import theme.ReportTitleStyle

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.barchart.ui.AppComponents
-import components.SpacerHeight24
-import components.SpacerHeight32
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight32
 import app.reports.ByStageReportViewModel
 
 class TabListCardContent(

@@ -42,8 +42,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.quarebex.elbevex.R
 import components.InfoCard
-import components.PrimaryButton
-import components.SpacerHeight24
+import app.barchart.ui.PrimaryButton
+import app.barchart.ui.SpacerHeight24
 import components.SpacerWidth
 import model.ScanResult
 import theme.BodyTextStyle

@@ -34,7 +34,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.barchart.ui.TopBar
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.shimmerLoadingAnimation
 import app.viewmodel.ZenvaRiaViewModel
 import com.quarebex.elbevex.R

@@ -44,11 +44,11 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.NameFormatter
 import app.barchart.ui.AppComponents
 import app.barchart.ui.DemoDialogs
-import components.SpacerHeight16
-import components.SpacerHeight24
-import components.SpacerHeight32
-import components.SpacerHeight4
-import components.SpacerHeight8
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight32
+import app.barchart.ui.SpacerHeight4
+import app.barchart.ui.SpacerHeight8
 import app.barchart.ui.TopBarAction
 import formatting.DayCountFormatter
 import theme.accentColor

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.analytics.ScreenViewTracker
 import app.viewmodel.PolicyOverview.AccountUiState
 import com.quarebex.elbevex.R
-import components.SpacerHeight24
+import app.barchart.ui.SpacerHeight24
 
 /**
  * Unlike PolicyListContent, policyItems is read without null checks, and its rows use the task tap

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import app.analytics.ScreenViewTracker
 import app.viewmodel.PolicyOverview.AccountUiState
 import app.barchart.ui.AppComponents
-import components.SpacerHeight24
+import app.barchart.ui.SpacerHeight24
 
 @Composable
 fun PolicyListContent(

@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.quarebex.elbevex.R
 import app.barchart.ui.DemoDialog
-import app.barchart.ui.ScreenTopBar
+import app.barchart.ui.AppComponents.ScreenTopBar
 import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentItem.UploadStatus
 import app.claims.viewmodel.DocumentUploadViewModel

@@ -1,8 +1,8 @@
 package app.claims.payments
 
-import app.barchart.ui.AppBar
-import app.barchart.ui.DetailRow
-import app.barchart.ui.LoadingView
+import app.barchart.ui.AppComponents.AppBar
+import app.barchart.ui.AppComponents.DetailRow
+import app.barchart.ui.AppComponents.LoadingView
 import app.claims.viewmodel.ClaimPaymentsUiState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box

@@ -14,9 +14,9 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
-import app.barchart.ui.Button
+import app.barchart.ui.AppComponents.Button
 import app.barchart.ui.EnvironmentDropdown
-import app.barchart.ui.LoadingIndicator
+import app.barchart.ui.AppComponents.LoadingIndicator
 import app.viewmodel.EnvSelectorViewModel.EnvSelectorUiState
 
 /**

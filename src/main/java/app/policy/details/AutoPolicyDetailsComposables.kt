@@ -41,7 +41,7 @@ import components.ActionButton
 import components.CollapsibleSection
 import components.LoadingMessage
 import app.barchart.ui.PolicyVisibility
-import components.TopBar
+import app.barchart.ui.AppComponents.TopBar
 import components.appTextFieldColors
 
 /**

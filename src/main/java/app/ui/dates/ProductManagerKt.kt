@@ -53,13 +53,13 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.AgentInfoUtil
 import com.quarebex.elbevex.utils.AgentSelector
 import components.DatePickerModal
-import components.LoadingIndicator
+import app.barchart.ui.AppComponents.LoadingIndicator
 import components.ProductLinePicker
 import components.SearchButton
 import components.SectionSpacer
-import components.SpacerHeight8
+import app.barchart.ui.SpacerHeight8
 import components.Title
-import components.conditional
+import app.barchart.ui.conditional
 import kotlinx.coroutines.launch
 import state.asComposeState
 import theme.ItemBodyStyle
