@@ -31,8 +31,8 @@ fun RationaleDialog(
     val settings = stringResource(id = R.string.settings)
     val notNow = stringResource(id = R.string.not_now)
 
-    showAlertDialog(
-        onDismiss = { onDismiss() },
+    DemoDialogs.showAlertDialog(
+        onDismissRequest = { onDismiss() },
         onConfirm = {
             onDismiss()
             val intent =
@@ -45,13 +45,13 @@ fun RationaleDialog(
                 }
             context.startActivity(intent)
         },
-        onCancel = {
+        onDismiss = {
             onDismiss()
         },
-        alertTitle = rationaleHeading,
-        alertMessage = rationaleMessage,
-        confirmationButtonText = settings,
-        cancellationButtonText = notNow,
+        title = rationaleHeading,
+        body = rationaleMessage,
+        confirmText = settings,
+        dismissText = notNow,
     )
 }
 

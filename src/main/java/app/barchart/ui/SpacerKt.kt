@@ -57,3 +57,9 @@ fun RowSpacer() {
 fun ItemSpacer() {
     Spacer(modifier = Modifier.height(8.dp))
 }
+
+/** Vertical gap between the entries of a list. */
+@Composable
+fun ListItemSpacer() {
+    Spacer(modifier = Modifier.height(8.dp))
+}
