@@ -2,7 +2,6 @@ package app.barchart.ui
 
 import android.content.res.Configuration
 import androidx.compose.animation.AnimatedVisibility
-import app.elbevex.opportunity.CollapsableSection
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.Close
@@ -2162,17 +2161,10 @@ object AppComponents {
     @Composable
     fun SectionHeader(title: String, onHeaderClick: (() -> Unit)? = null) = NavigationRow(title = title, onClick = onHeaderClick)
 
-    /** One collapsable section: its rows under its title, hidden until the title is tapped. */
+    /** One section of a section list: the section's own content. */
     @Composable
     fun SectionHeader(section: CollapsableSection) {
-        DropdownCard(
-            title = section.title,
-            state = if (section.isCollapse) PolicyVisibility.HIDDEN else PolicyVisibility.VISIBLE,
-        ) {
-            Column {
-                section.rows.forEach { row -> TitledDetailText(title = row.title, detailText = row.subtitle) }
-            }
-        }
+        section.section()
     }
 
     /** A titled card with an optional chevron button at the end of the title row. */

@@ -15,7 +15,7 @@ class DemoModeCheckAction(
         // runs only when neither applies.
         when {
             SessionManager.isInDemoMode.value == true -> demoModeState.value = true
-            feature !== null && feature.isFlagEnabled() -> featureState.value = true
+            feature !== null && feature.isFlagEnabled -> featureState.value = true
             else -> fallbackAction()
         }
     }

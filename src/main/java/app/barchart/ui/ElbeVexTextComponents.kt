@@ -149,7 +149,7 @@ fun FeatureFlaggedItem(name: FeatureFlaggedName? = null, title: String, onClick:
     // In demo mode only the demo dialog toggles and onClick is never called. Otherwise the
     // feature-flag dialog state toggles and onClick runs.
     val clickModifier = Modifier.clickable {
-        if (SessionManager.demoMode) {
+        if (SessionManager.isInDemoMode.value == true) {
             showingDemoDialog.value = !showingDemoDialog.value
         } else {
             tapped.value = !tapped.value
