@@ -70,7 +70,7 @@ fun AccountScreenContent(
                             // nothing. The details travel as JSON in the payload argument.
                             val gson = Gson()
                             val detailsJson = gson.toJson(it)
-                            navigation.navigate(EditAccountRoute.routeName + "?payload=$detailsJson")
+                            navigation.navigate(EditAccountRoute.baseRoute + "?payload=$detailsJson")
                         }
                     },
                     sendIdCardAction = SendIdCardAction(sendIdCardViewModel, navigation, accountUiState, viewModel),

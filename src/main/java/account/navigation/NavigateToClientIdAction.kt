@@ -12,7 +12,7 @@ class NavigateToClientIdAction(
         navigator.navigate(
             route = AccountDetailsRoute.buildRoute(
                 clientId = clientId,
-                isLoading = false
+                isNewAccount = false
             )
         )
     }

@@ -28,7 +28,7 @@ class CaseDetailsScreen(
             viewModel = viewModel,
             emptyMessage = stringResource(R.string.case_no_data),
             onNavigateToDetail = { id ->
-                val caseIdKey = CaseRoutes.CaseDetailsRoute.instance.caseIdKey
+                val caseIdKey = CaseRoutes.CaseDetailsRoute.CASE_ID_KEY
                 navigator.navigate("Case/details?${caseIdKey}=$id")
             },
             onBackPressed = { navigator.popBackStack() }

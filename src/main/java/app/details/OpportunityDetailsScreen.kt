@@ -32,7 +32,7 @@ class OpportunityDetailsScreen(
             viewModel = viewModel,
             emptyMessage = stringResource(R.string.opportunity_no_data),
             onNavigateToDetail = { id ->
-                var oppKey = DetailsRoute.OpportunityIdKey.key
+                var oppKey = DetailsRoute.OPPORTUNITY_ID_KEY
                 navigator.navigate("Opp_details?${oppKey}=$id")
             },
             onBackPressed = { navigator.popBackStack() }

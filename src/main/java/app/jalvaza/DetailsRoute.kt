@@ -16,7 +16,7 @@ object DetailsRoute : NavRoute {
     /**
      * Same key text as the one in the edit and create-task routes.
      */
-    private const val OPPORTUNITY_ID_KEY = "Opportunity_Id_key"
+    const val OPPORTUNITY_ID_KEY = "Opportunity_Id_key"
 
     override val arguments: List<NamedNavArgument> = listOf(
         navArgument(OPPORTUNITY_ID_KEY, OpportunityIdArgument)

@@ -8,7 +8,7 @@ class ClientNavigateAction(
 ) : (String) -> Unit {
     override fun invoke(clientId: String) {
         // Always passes protectedPerson false. The account screen is pushed onto the back stack.
-        val route = AccountDetailsRoute.buildRoute(clientId = clientId, protectedPerson = false)
+        val route = AccountDetailsRoute.buildRoute(clientId = clientId, isNewAccount = false)
         navController.navigate(route)    }
 
 }

@@ -34,7 +34,7 @@ class RecentCustomerClickHandler(
             }
         }
         // Always opens the account with protectedPerson false.
-        val route = AccountDetailsRoute.buildRoute(clientId = customer.clientId, protectedPerson = false)
+        val route = AccountDetailsRoute.buildRoute(clientId = customer.clientId, isNewAccount = false)
         navController.navigate(route)
     }
 }

@@ -54,11 +54,14 @@ object CaseRoutes {
     }
 
     object CaseDetailsRoute : NavRoute {
+        /** The query key that carries the case id. */
+        const val CASE_ID_KEY = "Opportunity_Id_key"
+
         /**
          * CaseDetailsScreen reads this value as the case id.
          */
         private val navArguments: List<NamedNavArgument> = listOf(
-            navArgument("Opportunity_Id_key") {
+            navArgument(CASE_ID_KEY) {
                 type = NavType.StringType
             }
         )

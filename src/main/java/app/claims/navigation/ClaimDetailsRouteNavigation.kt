@@ -19,7 +19,7 @@ class ClaimDetailsRouteNavigation(private val navigator: k_2) :
         val cityStateZipStr = cityStateZip ?: ""
         // Values are inserted as given; null arguments become empty values and a null claim type
         // becomes AUTO, e.g. "...&claimType=AUTO&cityStateZip=".
-        val routeUrl = "${ViewCoverageDestination.route}?dateoflosstodisplay=$date" +
+        val routeUrl = "${ViewCoverageDestination.baseRoute}?dateoflosstodisplay=$date" +
             "&modelAddress=$address" +
             "&claimId=$id" +
             "&claimType=$claimTypeResolved" +

@@ -26,7 +26,7 @@ class OpenTalteTorLambda(
         eventLogger.trackAction(1229, 9069, null)
         // Gson serializes a null list as the text "null", and the route then carries that literal.
         val currentTalteTorTO = Gson().toJson(p6)
-        navigator.navigate("${ClaimRepairsRoute.route}?currentTalteTorTo=${currentTalteTorTO}" +
+        navigator.navigate("${ClaimRepairsRoute.baseRoute}?currentTalteTorTo=${currentTalteTorTO}" +
                 "&claimId=${p1 ?: ""}" +
                 "&vehNumber=${p2 ?: ""}" +
                 "&participantId=${p3 ?: ""}" +
