@@ -25,7 +25,7 @@ class SnackbarUIState(
                     if (message.hasBeenSeen) {
                         return@collect
                     }
-                    val isNetworkConnected = SessionManager.isNetworkConnected()
+                    val isNetworkConnected = SessionManager.isNetworkConnected
                     val snackBarText = if (!isNetworkConnected) {
                         context.getString(R.string.no_internet)
                     } else {

@@ -4,6 +4,7 @@ import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.db.AppDatabase
+import com.quarebex.elbevex.db.cache.Cache
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
@@ -26,7 +27,7 @@ class IndexRepository(
     val indexFlow: Flow<IndexResponseTO.PayloadTO?> = IndexFlow(database.cacheDao().getIndex("Index"))
 
     fun updatedIndex(callback: (() -> Unit)?) {
-        val request = requestFactory.indexRequest
+        val request = requestFactory.getIndexRequest()
         val listener = object : IntuneHttpResponseListener(){
             override fun onHttpResponse(response: HttpResponse) {
                 val to = response.responseBody as? IndexResponseTO
@@ -35,7 +36,8 @@ class IndexRepository(
                 to?.payload?.also { payload ->
                     scope.launch {
                         // The session copy is set right away, without waiting for this cache write
-                        // to finish.
+                        // to finish. The update changes only an existing row, so the row is made first.
+                        database.cacheDao().insert(Cache("Index"))
                         database.cacheDao().updateIndex(payload, "Index")
                     }
                     SessionManager.mIndexTO = payload
@@ -71,7 +73,7 @@ class IndexRepository(
             updatedIndex(callback)
         }
         // A null message falls back to the Intune error text.
-        val errorListener = {errorMessage: String? ->
+        val errorListener: (String?) -> Unit = { errorMessage: String? ->
             callback?.invoke()
             scope.launch {
                 DaslErrorViewModel.errorSender.sendError(DaslResponseBody.DaslError(9, true, errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage))

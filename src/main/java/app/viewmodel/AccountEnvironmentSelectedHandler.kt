@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
-import fk.launch
+import kotlinx.coroutines.launch
 
 class AccountEnvironmentSelectedHandler(
     private val viewModel: AccountOpportunitiesViewModel

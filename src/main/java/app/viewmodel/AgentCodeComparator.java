@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents;
 
-import fk.j0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class AgentCodeComparator<T> implements Comparator {
         String agentCode1 = serviceAgent1.getAgentCode();
         String agentCode2 = serviceAgent2.getAgentCode();
         // Agent codes are passed through unchanged, including null.
-        return j0_2.d(agentCode1, agentCode2);
+        return ComparisonsKt.compareValues(agentCode1, agentCode2);
     }
 }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import fk.launch
+import kotlinx.coroutines.launch
 
 class CallIndexSelectedHandler(
     private val viewModel: EnvironmentSelectorViewModel

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.quarebex.elbevex.network.DaslResponseBody
-import fk.launch
+import kotlinx.coroutines.launch
 
 class EnvironmentSelectedHandler(
     private val viewModel: OpportunityDetailViewModel

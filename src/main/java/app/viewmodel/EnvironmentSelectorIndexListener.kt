@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
@@ -34,18 +35,18 @@ class EnvironmentSelectorIndexListener(
                     }
                     // sortedWith returns a new list, so it has to be assigned back.
                     payload.servicingAgents = payload.servicingAgents!!.sortedWith(
-                        ServicingAgentComparator2()
+                        ServicingAgentComparator2<ServicingAgents>()
                     )
                 }
                 NameFormatter.updateNames(payload)
                 SnackbarManager.show("Env has been updated", null)
-                viewModel.uiState.update { it.copy(loading = false, environmentUpdated = true) }
+                viewModel.uiState.update { it.copy(loading = false, newIndex = true) }
             }
         } else {
             viewModel.uiState.update { it.copy(loading = false) }
             // The error body is cast to IndexResponseTO too; any other type throws here.
             val responseTO = response.responseBody as IndexResponseTO
-            viewModel.scope.launch { DaslErrorViewModel.sendError(responseTO.firstError()) }
+            viewModel.coroutineScope.launch { DaslErrorViewModel.sendError(responseTO.firstError()) }
         }
     }
 
@@ -53,7 +54,7 @@ class EnvironmentSelectorIndexListener(
         // A 302 is retried with a fresh token instead of being reported
         if (response.status() != 302 || !retryTokenCall) {
             viewModel.uiState.update { it.copy(loading = false) }
-            viewModel.scope.launch { DaslErrorViewModel.sendError(DaslResponseBody.NETWORK_ERROR) }
+            viewModel.coroutineScope.launch { DaslErrorViewModel.sendError(DaslResponseBody.NETWORK_ERROR) }
         }
         // super runs on every path, including the 302 retry.
         super.onHttpError(response)
@@ -64,6 +65,6 @@ class EnvironmentSelectorIndexListener(
      */
     override fun onAuthenticationRequired(response: HttpResponse) {
         viewModel.uiState.update { it.copy(loading = false) }
-        viewModel.scope.launch { DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED) }
+        viewModel.coroutineScope.launch { DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED) }
     }
 }

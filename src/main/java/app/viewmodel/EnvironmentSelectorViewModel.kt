@@ -1,19 +1,18 @@
 package app.viewmodel
 
-import androidx.activity.e0_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.microsoft.intune.mam.policy.appconfig.MAMAppConfig
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
-import fk.CoroutineScope
-import fk.j0_2
-import gc.SerializedName
-import ik.MutableStateFlow
-import ik.update
-import m2.MutableState
-import m2.v3_2
+import com.google.gson.annotations.SerializedName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 
 /*
  * this class is responsible for getting the list of environments from app config, and updating the uiState with that information on view model creation
@@ -30,7 +29,7 @@ class EnvironmentSelectorViewModel(
      */
     val uiState = MutableStateFlow(EnvSelectorUiState())
 
-    class EnvListConfig : j0_2() {
+    class EnvListConfig {
         @SerializedName("envList")
         val envList: List<String> = listOf("https://app-env6.test.example/")
     }
@@ -43,7 +42,7 @@ class EnvironmentSelectorViewModel(
         val loading: Boolean = false,
         val envList: List<String> = listOf("https://app-env4.test.example"),
         val newIndex: Boolean = false,
-        val selectedEnv: MutableState<String> = e0_2.mutableStateOf("https://app-env4.test.example", v3_2.a)
+        val selectedEnv: MutableState<String> = mutableStateOf("https://app-env4.test.example", structuralEqualityPolicy())
     )
 
     init {

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
@@ -38,7 +39,7 @@ class IndexResponseListener(private val viewModel: MoreActivityViewModel): Intun
 
                         // Replaces the list with a sorted copy, only after every agentCode is
                         // filled in.
-                        payload.servicingAgents = payload.servicingAgents!!.sortedWith(ServicingAgentComparator())
+                        payload.servicingAgents = payload.servicingAgents!!.sortedWith(ServicingAgentComparator<ServicingAgents>())
                     }
                 }
 

@@ -6,8 +6,8 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.opportunities.AccountOpportunitiesTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.utils.NameFormatter
-import fk.launch
-import ik.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import http.HttpResponse
 import opportunities.ui.OpportunitiesSection
 

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import ik.update
+import kotlinx.coroutines.flow.update
 
 class ResetStateAction2(
     private val viewModel: WelcomeViewModel
 ) : () -> Unit {
     override fun invoke() {
         // Only isLoading changes; the state's other fields are kept.
-        viewModel.stateFlow.update { it.copy(isLoading = false) }
+        viewModel.stateFlow.update { WelcomeUiState.copy(it, false, false, 2) }
     }
 }

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import lang.Pair;
+import kotlin.Pair;
 
-import runtime.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

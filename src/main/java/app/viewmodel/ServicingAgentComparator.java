@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents;
 
-import runtime.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 

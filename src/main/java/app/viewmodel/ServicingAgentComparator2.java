@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents;
 
-import fk.j0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -16,6 +16,6 @@ public final class ServicingAgentComparator2<T> implements Comparator {
         String agentCode1 = agent1.getAgentCode();
         String agentCode2 = agent2.getAgentCode();
         // Same ordering as AgentCodeComparator, with null codes passed through unchanged.
-        return j0_2.d(agentCode1, agentCode2);
+        return ComparisonsKt.compareValues(agentCode1, agentCode2);
     }
 }

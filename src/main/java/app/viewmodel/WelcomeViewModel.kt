@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.quarebex.elbevex.network.amscustomer.index.ServicingAgents
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.events.IndexRepository
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 import snackbar.SnackbarManager
 
 class WelcomeViewModel(
-    private val sessionRepository: IndexRepository,
+    val sessionRepository: IndexRepository,
     private val cacheDao: CacheDao
 ) :  ViewModel() {
 
@@ -27,9 +28,7 @@ class WelcomeViewModel(
      * Starts with loading false; init sets it to true before the refresh starts.
      */
     val stateFlow: MutableStateFlow<WelcomeUiState> = MutableStateFlow(
-        WelcomeUiState(
-        loading = false,
-        haveSessionData = false)
+        WelcomeUiState(false, false)
     )
 
     /** Simple holder for CompositeDisposable lifecycle. */
@@ -55,14 +54,13 @@ class WelcomeViewModel(
                     }
                     // Codes are filled in before sorting, so every agent has one when compared.
                     value.servicingAgents =
-                        value.servicingAgents?.sortedWith(AgentCodeComparator())
+                        value.servicingAgents?.sortedWith(AgentCodeComparator<ServicingAgents>())
                 }
-                SessionManager.setSupportUserDialog(value.isSupportUser)
+                SessionManager.supportUserDialog = value.isSupportUser
                 NameFormatter.updateIndexPayload(value)
                 stateFlow.update { prior ->
-                    prior.copy(
-                        haveSessionData = true
-                    )
+                    // Mask 1 keeps isLoading; goToDashboard becomes true.
+                    WelcomeUiState.copy(prior, false, true, 1)
                 }
             }
         }
@@ -75,11 +73,11 @@ class WelcomeViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ }, LogLocalizedError.logError)
             .let { disposables.add(it) }
-        // loading goes back to false only when refreshIndex calls its callback.
-        stateFlow.update { it.copy(loading = true) }
+        // isLoading goes back to false only when updatedIndex calls its callback.
+        stateFlow.update { WelcomeUiState.copy(it, true, false, 2) }
 
-        sessionRepository.refreshIndex {
-            stateFlow.update { it.copy(loading = false) }
+        sessionRepository.updatedIndex {
+            stateFlow.update { WelcomeUiState.copy(it, false, false, 2) }
         }
 
         viewModelScope.launch {
@@ -98,7 +96,7 @@ class WelcomeViewModel(
         /**
          * A null throwable or message shows empty text.
          */
-        val logError: Consumer<Throwable?> = Consumer { throwable: Throwable? ->
+        val logError: Consumer<Throwable> = Consumer { throwable: Throwable? ->
             SnackbarManager.show(
                 throwable?.localizedMessage ?: "",
                 null

@@ -38,4 +38,6 @@ public interface CacheDao {
     void insertAll(List<Cache> caches);
 
     void insert(Cache cache);
+
+    void deleteAll();
 }

@@ -43,6 +43,8 @@ public final class CacheDao_Impl implements CacheDao {
 
     private final SharedSQLiteStatement __preparedStmtOfUpdateIndex;
 
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+
     // One converter instance serves every read and write of this DAO. getRequiredConverters is
     // empty because the database does not supply it.
     private final CacheConvert __cacheConvert = new CacheConvert();
@@ -137,6 +139,13 @@ public final class CacheDao_Impl implements CacheDao {
             @Override
             public String createQuery() {
                 final String _query = "UPDATE cache SET index_payload = ? WHERE agent_code = ?";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE FROM cache";
                 return _query;
             }
         };
@@ -555,6 +564,23 @@ public final class CacheDao_Impl implements CacheDao {
             // The release must stay in this outer finally so the shared statement is returned on
             // every path.
             __preparedStmtOfUpdateIndex.release(_stmt);
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        try {
+            __db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                __db.setTransactionSuccessful();
+            } finally {
+                __db.endTransaction();
+            }
+        } finally {
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 }
