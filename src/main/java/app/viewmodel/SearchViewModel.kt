@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
-import app.format.DayCountFormatter
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper
@@ -72,7 +71,7 @@ class SearchViewModel(
          * Sorting by last name, ignoring case, happens before filtering, so the filtered list
          * keeps that order. A null list ends up empty and takes the no-results branch.
          */
-        val sortedResults = results?.sortedWith(LastNameComparator(String.CASE_INSENSITIVE_ORDER))
+        val sortedResults = results?.sortedWith(LastNameComparator<CustomerSearchListTO>(String.CASE_INSENSITIVE_ORDER))
         val filteredResults =
             if (setSecondarySearch) sortedResults?.filter {
                 // Keeps type "O" rows only when the selection is explicitly not selected. A
@@ -99,7 +98,7 @@ class SearchViewModel(
                             result.lastName ?: "",
                             result.suffix
                         )
-                        else result.lastName?.let { DayCountFormatter.formatName(it) ?: "" } ?: "",
+                        else result.lastName?.let { NameFormatter.formatName(it) } ?: "",
                         address = NameFormatter.formatAddressPart("${result.addressBodyText}, ")
                                 .plus(NameFormatter.formatAddressPart("${result.city}, "))
                                 .plus(result.state).plus(" ").plus(
@@ -152,7 +151,7 @@ class SearchViewModel(
         return searchResults.value?.find { it.clientId == clientId }?.run {
             val customer = RecentlyAccessedCustomer(this)
             // Demo users get the customer back without it being saved to recent history.
-            if (!SessionManager.isPlusDemoUser()) {
+            if (!SessionManager.isPlusDemoUser) {
                 // The save runs on the io scheduler, and a failure is reported on the main thread.
                 Completable.fromAction {
                     recentlyAccessedDao.saveSearchResult(customer)
@@ -184,7 +183,7 @@ class SearchViewModel(
         (recentCustomers.value?.let {
             it.find { it.clientId == clientId }?.run {
                 val customer = RecentlyAccessedCustomer(this)
-                if (!SessionManager.isPlusDemoUser()) {
+                if (!SessionManager.isPlusDemoUser) {
                     Completable.fromAction {
                         recentlyAccessedDao.saveSearchResult(customer)
                     }

@@ -11,8 +11,8 @@ import com.quarebex.elbevex.network.amssalesforce.createAccount.CreateAccountPro
 import com.quarebex.elbevex.network.amssalesforce.createAccount.CreateAccountTO
 import com.quarebex.elbevex.utils.DateUtils
 import com.quarebex.elbevex.utils.NameFormatter
-import dates.DateValue
-import digits.countDigits
+import com.quarebex.elbevex.utils.DateValue
+import formatting.countDigits
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.util.Calendar
@@ -330,7 +330,7 @@ class ComposeCustomerInfo(
             this.standardized = standardized
             // Pads a month or day below 10 with a zero, so 3 becomes "03" and the value reads
             // yyyy-MM-dd.
-            effectiveDate = "${currentDate.year}-${currentDate.month.let{if(it < 10) "0$it" else "$it"}}-${currentDate.day.let{if(it < 10) "0$it" else "$it"}}"
+            effectiveDate = "${currentDate.year()}-${currentDate.month().let{if(it < 10) "0$it" else "$it"}}-${currentDate.day().let{if(it < 10) "0$it" else "$it"}}"
         }
     }
 

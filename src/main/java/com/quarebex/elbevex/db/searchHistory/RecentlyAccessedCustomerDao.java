@@ -5,6 +5,7 @@ import androidx.room.Delete;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import java.util.List;
 
@@ -39,4 +40,11 @@ public interface RecentlyAccessedCustomerDao {
 
     @Query("DELETE FROM recentlyaccessedcustomer")
     void deleteAll();
+
+    /** Puts the customer first in the recent list, which then keeps its 10 newest rows. */
+    @Transaction
+    default void saveSearchResult(RecentlyAccessedCustomer customer) {
+        insert(customer);
+        performCleanup();
+    }
 }

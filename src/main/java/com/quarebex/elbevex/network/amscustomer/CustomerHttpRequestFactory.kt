@@ -26,6 +26,9 @@ class CustomerHttpRequestFactory(context: Context) {
      */
     private val application: Application = context.applicationContext as Application
 
+    /** Set off when a customer is opened from search. */
+    var talkativeMode = true
+
     fun getIndexRequest(): HttpRequest {
         return IndexRequestProvider(application).request
     }

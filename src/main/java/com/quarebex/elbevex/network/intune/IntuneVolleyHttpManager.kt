@@ -60,6 +60,11 @@ class IntuneVolleyHttpManager(
 
     constructor(app: Application, looper: Looper?, z: Boolean) : this(app, null as BaseHttpStack?, looper, z)
 
+    /** The device counts as enrolled while the session holds the Intune app config. */
+    fun checkDeviceStatus(tracker: IntuneTracker) {
+        tracker.deviceStatusChecked(SessionManager.appConfig != null)
+    }
+
     fun makeRequest(request: HttpRequest, listener: HttpResponseCallback) {
         AppLogger.log("HttpManager.makeRequest() running on thread: " + Thread.currentThread().name)
         this.handleRequest(request, HttpResponseDispatcher(request, listener))
