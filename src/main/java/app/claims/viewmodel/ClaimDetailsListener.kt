@@ -23,14 +23,14 @@ class ClaimDetailsListener(
      * delayed.
      */
     override fun onAuthenticationRequired(response: HttpResponse) {
-        viewModel.loading.value = false
+        viewModel.isLoading.value = false
         viewModel.viewModelScope.launch {
             DaslErrorViewModel.ErrorSender.sendError(DaslResponseBody.AUTH_NEEDED)
         }
     }
 
     override fun onHttpError(response: HttpResponse) {
-        viewModel.loading.value = false
+        viewModel.isLoading.value = false
         viewModel.viewModelScope.launch {
             DaslErrorViewModel.ErrorSender.sendError(DaslResponseBody.SOMETHING_ERROR)
         }
@@ -56,14 +56,14 @@ class ClaimDetailsListener(
             else -> {
                 with(viewModel) {
                     claimNumber.value = detailsPayload.claimNumber
-                    factsOfLoss.value = detailsPayload.factsOfLoss ?: "N/A"
-                    catastrophe.value = if (detailsPayload.catastrophe == true) "Y" else "N"
+                    factsOfLossText.value = detailsPayload.factsOfLoss ?: "N/A"
+                    catastropheLoss.value = if (detailsPayload.catastrophe == true) "Y" else "N"
                     recordOnly.value = if (detailsPayload.recordOnly == true) "Y" else "N"
                     status.value = detailsPayload.status
                     val location = detailsPayload.location
                     // Street and state must both be present. The parts are joined with single
                     // spaces, so a missing postal code leaves a trailing space.
-                    address.value =
+                    locationOfLoss.value =
                         if (location == null || location.state.isNullOrEmpty() || location.street.isNullOrEmpty()) {
                             "Not applicable"
                         } else {
@@ -79,7 +79,7 @@ class ClaimDetailsListener(
                                 .toString()
                         }
                     val driverName = detailsPayload.driverName
-                    this.driverName.value =
+                    involvedDriver.value =
                         if (driverName == null || driverName.first.isNullOrEmpty()) {
                             "Not applicable"
                         } else {
@@ -97,7 +97,7 @@ class ClaimDetailsListener(
                         dateString.ifEmpty { "Not applicable" }
                     }
                     // Set last, so loading ends only after every field above has been filled.
-                    loading.value = false
+                    isLoading.value = false
                 }
             }
         }
