@@ -10,7 +10,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.claims.viewmodel.ClaimRentalViewModel
+import app.claims.viewmodel.ClaimsRentalViewModel
 import app.rental.RentalProviderScreen
 import com.google.gson.GsonBuilder
 import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO
@@ -30,7 +30,7 @@ class ClaimRentalScreen(
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
 
-        val viewModel = hiltViewModel<ClaimRentalViewModel>(viewModelStoreOwner)
+        val viewModel = hiltViewModel<ClaimsRentalViewModel>(viewModelStoreOwner)
         val context = LocalContext.current
 
         val gson = GsonBuilder().create()

@@ -29,13 +29,13 @@ class ClaimRentalSubmitCoroutine(
         val hours = rentalPayload?.officeHoursList ?: ArrayList<ClaimsOfficeHours>()
         viewModel.uiState.update {
             it.copy(
-                phoneNumber = phoneNumber,
+                pNumber = phoneNumber,
                 address = addr,
-                hours = hours.formatOfficeHours(),
+                hoursList = hours.formatOfficeHours(),
                 isPhoneNumberValid = TextUtils.isDigitsOnly(phoneNumber.replace("-", "")),
-                agencyName = rentalPayload?.name?.organization.nullToEmpty(),
-                rentalStatusCode = (rentalPayload?.rentalStatusCode ?: "").nullToEmpty(),
-                rentalProviderResponse = rentalPayload
+                name = rentalPayload?.name?.organization.nullToEmpty(),
+                rentalStatus = (rentalPayload?.rentalStatusCode ?: "").nullToEmpty(),
+                rentalPayload = rentalPayload
             )
         }
         // Tracked only after the UI state holds the new contact details.

@@ -20,5 +20,5 @@ class ClaimPaymentsViewModel(
         val loading: Boolean = false
     )
 
-    private val _uiState = MutableStateFlow(ClaimPaymentsUiState())
+    val uiState = MutableStateFlow(ClaimPaymentsUiState())
 }

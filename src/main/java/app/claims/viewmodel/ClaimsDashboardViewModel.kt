@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
+import app.claims.ClaimType
 import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
@@ -18,9 +19,8 @@ import http.HttpResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ClaimType
 
-internal class ClaimsDashboardViewModel
+class ClaimsDashboardViewModel
 constructor(
     val customerRequestFactory: CustomerHttpRequestFactory,
     val claimsRequestFactory: ClaimsHttpRequestFactory,
@@ -48,7 +48,7 @@ constructor(
 
     lateinit var clientId: String
 
-    val claimsSummary = MutableLiveData<ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO>()
+    val claimsSummary = MutableLiveData<ClaimsSummaryTO.PayloadTO.ClaimsSummary>()
 
     var claimType : ClaimType = ClaimType.AUTO
 
@@ -80,7 +80,7 @@ constructor(
                 )
 
         val claimsProgressRequestListener =
-            object : IntuneHttpResponseListener {
+            object : IntuneHttpResponseListener() {
                 override fun onAuthenticationRequired(response: HttpResponse) {
                     // The send is launched in viewModelScope, so it is cancelled once the
                     // ViewModel is cleared.
@@ -149,21 +149,26 @@ constructor(
             }
 
         volleyHttpManager.makeRequestWToken(
-            requestProgressService = requestProgressService,
-            responseListener = claimsProgressRequestListener,
-            tag = "AgencyMobility-amsClaims",
-            varianceUrlForLocalTesting =
+            request = requestProgressService,
+            listener = claimsProgressRequestListener,
+            scopeKey = "AgencyMobility-amsClaims",
+            stubDataLocation =
                 if (claimType == ClaimType.AUTO) {
                     "demo/claims/progressAuto.json"
                 } else {
                     "demo/claims/progressFire.json"
                 },
-            callback = { clientId ->
+            onTokenRenewalError = { clientId ->
                 viewModelScope.launch {
                     onClientIdLoaded(clientId = clientId)
                 }
             }
         )
+    }
+
+    /** The progress request's token could not be renewed: Intune's message is reported (code 9). */
+    private suspend fun onClientIdLoaded(clientId: String?) {
+        ClaimAssignmentErrorCoroutine(clientId).run()
     }
 
 } // end of dashboard viewmodel

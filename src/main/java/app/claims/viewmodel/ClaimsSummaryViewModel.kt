@@ -23,7 +23,7 @@ class ClaimsSummaryViewModel(
 
     val errorEvent = SingleLiveEvent<DaslResponseBody.DaslError?>()
 
-    val claimsSummaries = MutableLiveData<List<ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO>?>()
+    val claimsSummaries = MutableLiveData<List<ClaimsSummaryTO.PayloadTO.ClaimsSummary>?>()
 
     @JvmField var isRefreshing: Boolean = false
 
@@ -49,7 +49,7 @@ class ClaimsSummaryViewModel(
      * Builds one display row from a payload item. isFire selects street and city/state/postal
      * fields; otherwise year/make/model and the drivable indicator are used.
      */
-    fun toSummaryItem(payloadItem: ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO, isFire: Boolean): ClaimsSummaryItem {
+    fun toSummaryItem(payloadItem: ClaimsSummaryTO.PayloadTO.ClaimsSummary, isFire: Boolean): ClaimsSummaryItem {
         val claimNumber = payloadItem.claimNumber ?: "Not applicable"
         val typeField: String = if (isFire) {
             payloadItem.location?.street ?: "Not applicable"
@@ -84,7 +84,7 @@ class ClaimsSummaryViewModel(
             }
         }
         val currentStatus = payloadItem.currentStatus ?: "Unknown"
-        val isOpenClaim = payloadItem.isOpen
+        val isOpenClaim = payloadItem.isOpen()
         return ClaimsSummaryItem(claimNumber, typeField, locationField, dateOfLoss, catastrophe, drivableIndicator, currentStatus, isOpenClaim)
     }
 }

@@ -28,7 +28,7 @@ class DetailServiceResponseListener(
 
     override fun onHttpResponse(response: HttpResponse) {
         // Requires a body and casts it to AccountDetailTO.
-        val detailTO = app.events.ResponseBodies.requireBody(
+        val detailTO = app.events.HttpHelper.requireBody(
             response,
             "response",
             "null cannot be cast to non-null type com.quarebex.elbevex.network.amscustomer.account.AccountDetailTO"

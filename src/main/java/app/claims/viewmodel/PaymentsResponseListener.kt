@@ -52,14 +52,14 @@ class PaymentsResponseListener(
                         paymentId = p.paymentId,
                         claimId = p.claimId,
                         paymentNumber = p.paymentNumber,
-                        paymentIssuedDateText = "${p.paymentIssuedDate?.month}/${p.paymentIssuedDate?.day}/${p.paymentIssuedDate?.year}",
-                        claimPaidAmountText = formattedPaidAmount,
+                        paymentIssuedDate = "${p.paymentIssuedDate?.month}/${p.paymentIssuedDate?.day}/${p.paymentIssuedDate?.year}",
+                        claimPaidAmount = formattedPaidAmount,
                         remarksText = p.remarksText,
                         paymentStatusDesc = p.paymentStatusDesc,
                         payeeText = p.payeeText,
                         paymentMethodDesc = p.paymentMethodDesc,
-                        paymentLabelText = "Payment ${i + 1}",
-                        causesOfLoss = p.causesOfLoss?.map { c ->
+                        header = "Payment ${i + 1}",
+                        causeOfLossList = p.causesOfLoss?.map { c ->
                             val amountPaid = c.amountPaid
                             // This pattern has no required integer digit, so 1234.5 gives
                             // "$1,234.50" but 0.5 gives "$.50".
@@ -71,7 +71,7 @@ class PaymentsResponseListener(
 
                             CauseOfLossItem(
                                 amountPaid = formattedAmountPaid,
-                                customerDescriptionText = c.customerDescriptionText ?: "Coverage",
+                                type = c.customerDescriptionText ?: "Coverage",
                             )
                         } ?: emptyList()
                     )
@@ -83,7 +83,7 @@ class PaymentsResponseListener(
             viewModel.uiState.update { current ->
                 ClaimPaymentsViewModel.ClaimPaymentsUiState(
                     listOfPayments = listItems,
-                    isLoading = false,
+                    loading = false,
                 )
             }
         } else {
@@ -93,7 +93,7 @@ class PaymentsResponseListener(
             if (errorTO != null && errorTO.errorCode == 6) {
                 // keep the current list and stop loading
                 viewModel.uiState.update { current ->
-                    current.copy(isLoading = false)
+                    current.copy(loading = false)
                 }
             } else {
                 // viewModelScope is cancelled when the view model is cleared, so a late error is

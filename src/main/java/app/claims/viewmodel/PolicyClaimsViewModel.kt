@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.claims.ClaimType
 import app.claims.summary.ClaimsSummaryItem
+import app.viewmodel.DaslErrorViewModel
+import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
@@ -13,22 +15,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class PolicyClaimsViewModel(
-    private val repository: ScreenViewTracker,
-    private val requestFactory: ClaimsHttpRequestFactory,
-    private val httpManager: IntuneVolleyHttpManager,
+    val repository: ScreenViewTracker,
+    val requestFactory: ClaimsHttpRequestFactory,
+    val httpManager: IntuneVolleyHttpManager,
 ) : ViewModel() {
 
     val uiState: MutableStateFlow<PolicyClaimsUiState> = MutableStateFlow(PolicyClaimsUiState())
 
     var loading: Boolean = false
-    var claimsSummaries: List<ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO>? = null
+    var claimsSummaries: List<ClaimsSummaryTO.PayloadTO.ClaimsSummary>? = null
     var claimType: ClaimType = ClaimType.AUTO
 
     /**
      * Builds the summary list for the current claimType. The ui state is always replaced, so a
      * null or empty input shows an empty list and ends loading.
      */
-    fun updateClaimList(claims: List<ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO>?) {
+    fun updateClaimList(claims: List<ClaimsSummaryTO.PayloadTO.ClaimsSummary>?) {
         val claimItems: MutableList<ClaimsSummaryItem> = mutableListOf()
         if (!claims.isNullOrEmpty()) {
             // Any other claim type maps to an empty code, so only DTOs whose line of business is
@@ -102,13 +104,13 @@ class PolicyClaimsViewModel(
                 claimItems.add(
                     ClaimsSummaryItem(
                         claimNumber = claimNumber,
-                        description = description,
-                        cityStateZip = cityStateZip,
+                        title = description,
+                        title2 = cityStateZip,
                         dateOfLoss = dateOfLossFormatted,
                         catastrophe = catastropheYN,
-                        drivable = drivableResId,
-                        currentStatus = currentStatus,
-                        open = dto.isOpen,
+                        drivableIndicator = drivableResId,
+                        status = currentStatus,
+                        open = dto.isOpen(),
                     )
                 )
             }
@@ -120,6 +122,17 @@ class PolicyClaimsViewModel(
                 claimList = claimItems.toList(),
             )
         }
+    }
+
+    /**
+     * The summary request's token could not be renewed: ends loading and reports Intune's message
+     * (code 9) on the error channel.
+     */
+    suspend fun startClaimsSummaryService(message: String?) {
+        uiState.update { it.copy(loading = false) }
+        DaslErrorViewModel.ErrorSender.sendError(
+            DaslResponseBody.DaslError(9, true, message ?: DaslResponseBody.INTUNE_ERROR.errorMessage)
+        )
     }
 
     /**

@@ -39,7 +39,7 @@ internal class RentalProviderHttpListener(private val viewModel: ClaimsDashboard
 
         viewModel.uiState.update { currentUiState ->
             currentUiState.copy(
-                serviceResponsePayload = payload?.rentalPayload
+                rentalPayload = payload?.rentalPayload
             )
         }
     }

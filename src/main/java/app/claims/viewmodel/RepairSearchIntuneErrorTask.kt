@@ -11,8 +11,8 @@ internal class RepairSearchIntuneErrorTask(private val errorMessage: String?) {
         DaslErrorViewModel.ErrorSender.sendError(
             error =
             DaslResponseBody.DaslError(
-                callingAppId = 9,
-                isClaims = true,
+                errorCode = 9,
+                displayable = true,
                 errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
             )
         )

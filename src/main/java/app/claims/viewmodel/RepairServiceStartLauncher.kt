@@ -18,8 +18,8 @@ internal class RepairServiceStartLauncher(
             DaslErrorViewModel.ErrorSender.sendError(
                 error =
                 DaslResponseBody.DaslError(
-                    callingAppId = 9,
-                    isClaims = true,
+                    errorCode = 9,
+                    displayable = true,
                     errorMessage = claimOccurrenceId
                         ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
                 )
