@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssfconnect.interaction.FollowUpInteractionTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import events.ErrorEventEmitter
+import app.viewmodel.ErrorEvents.ErrorEventEmitter
 import http.HttpResponse
 import kotlinx.coroutines.launch
 import snackbar.SnackbarManager
@@ -48,7 +48,7 @@ class HideMessageListener(
         val hideResponse = response.responseBody as? FollowUpInteractionTO
         val payloadTO = hideResponse?.payload
         if (payloadTO != null) {
-            viewModel.interactionEvents.record(viewModel.filterLabelResId, 9128, null)
+            viewModel.interactionEvents.trackAction(viewModel.filterLabelResId, 9128, null)
             val state = viewModel.uiStateFlow.value as ValbeZaDashboardViewModel.DashboardUiState
             val activeInteractionsList = state.interactionsList
             activeInteractionsList?.let {
@@ -57,8 +57,8 @@ class HideMessageListener(
                 val position = activeInteractionsList.indexOf(message)
                 if (position >= 0) {
                     activeInteractionsList.remove(message)
-                    message.isHidden = true
-                    message.isSelected = false
+                    message.hidden = true
+                    message.selected = false
                     activeInteractionsList.add(position, message)
                 }
             }
