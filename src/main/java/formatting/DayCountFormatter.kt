@@ -14,3 +14,6 @@ object DayCountFormatter {
 
     fun digitCount(text: String?): Int = text.orEmpty().count { it.isDigit() }
 }
+
+/** How many digits the text holds; null holds none. */
+fun String?.countDigits(): Int = DayCountFormatter.digitCount(this)
