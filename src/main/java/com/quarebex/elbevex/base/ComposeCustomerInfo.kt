@@ -11,8 +11,8 @@ import com.quarebex.elbevex.network.amssalesforce.createAccount.CreateAccountPro
 import com.quarebex.elbevex.network.amssalesforce.createAccount.CreateAccountTO
 import com.quarebex.elbevex.utils.DateUtils
 import com.quarebex.elbevex.utils.NameFormatter
-import dates.DateValue
-import digits.countDigits
+import com.quarebex.elbevex.utils.DateValue
+import formatting.countDigits
 import java.text.SimpleDateFormat
 import java.time.format.DateTimeFormatter
 import java.util.Calendar

@@ -63,6 +63,12 @@ class DateValue : Serializable {
 
     fun day(): Int = calendar!!.get(Calendar.DAY_OF_MONTH)
 
+    // The same three values in the property form other callers read.
+    val year: Int get() = year()
+    val month: Int get() = month()
+    val day: Int get() = day()
+    val dayOfMonth: Int get() = day()
+
     fun setDate(date: Date?) {
         requireNotNull(date) { "Date is required" }
         // Only the GMT year, month and day of date are kept, e.g. 23:30 GMT on Jan 15 becomes Jan
