@@ -330,7 +330,7 @@ class ComposeCustomerInfo(
             this.standardized = standardized
             // Pads a month or day below 10 with a zero, so 3 becomes "03" and the value reads
             // yyyy-MM-dd.
-            effectiveDate = "${currentDate.year}-${currentDate.month.let{if(it < 10) "0$it" else "$it"}}-${currentDate.day.let{if(it < 10) "0$it" else "$it"}}"
+            effectiveDate = "${currentDate.year()}-${currentDate.month().let{if(it < 10) "0$it" else "$it"}}-${currentDate.day().let{if(it < 10) "0$it" else "$it"}}"
         }
     }
 

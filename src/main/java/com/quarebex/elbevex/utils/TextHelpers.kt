@@ -43,6 +43,9 @@ object DisplayUtils {
     }
 }
 
+/** The signed-in user's book of business, as NameFormatter reads it from the preferences. */
+fun Context.associateInfo(): NameFormatter.AgentInfo = NameFormatter.getAgentInfo(this)
+
 fun Context.dialPhoneNumber(phoneNumber: String) = NameFormatter.call(this, phoneNumber)
 
 /** Shows the address in a maps app. */
