@@ -2,7 +2,7 @@ package account.navigation
 
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import billing.BillingDetailsViewModel
 import billingui.billDetailOverallScreen
 import hiltcompose.HiltViewModelFactories
@@ -20,7 +20,7 @@ import viewmodelextras.CreationExtras
 class AccountBillingContent(
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Held as NavHostNavigator because only popBackStack is called.
@@ -28,7 +28,7 @@ class AccountBillingContent(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int

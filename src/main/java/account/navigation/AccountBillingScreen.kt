@@ -2,7 +2,7 @@ package account.navigation
 
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import billing.BillsViewModel
 import app.bills.BillsScreen
 import flows.FlowAdapters
@@ -22,7 +22,7 @@ import viewmodelextras.CreationExtras
 class AccountBillingScreen(
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Kept as NavHostNavigator because this class only uses navigation calls, and the
@@ -31,7 +31,7 @@ class AccountBillingScreen(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

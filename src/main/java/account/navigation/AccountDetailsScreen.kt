@@ -3,7 +3,7 @@ package account.navigation
 import app.viewmodel.WeldaNoViewModel
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import flows.FlowAdapters
 import hiltcompose.HiltViewModelFactories
 import navhost.NavBackStackEntry
@@ -22,7 +22,7 @@ import viewmodelextras.CreationExtras
 class AccountDetailsScreen(
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Only navigation calls are needed here, so the controller is held as NavHostNavigator.
@@ -30,7 +30,7 @@ class AccountDetailsScreen(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int

@@ -2,7 +2,7 @@ package account.navigation
 
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import app.createtask.CreateTaskViewModel
 import createtaskui.CreateTaskScreen
 import hiltcompose.HiltViewModelFactories
@@ -21,7 +21,7 @@ import viewmodelextras.CreationExtras
 class AccountNotificationsScreen(
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Only popBackStack is called, so the controller is held as NavHostNavigator.
@@ -29,7 +29,7 @@ class AccountNotificationsScreen(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int

@@ -2,7 +2,7 @@ package account.navigation
 
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import flows.FlowAdapters
 import hiltcompose.HiltViewModelFactories
 import input.InputValue
@@ -27,7 +27,7 @@ class AccountProductsScreen(
     private val loadingState: MutableState<Boolean>,
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Held as NavHostNavigator because only navigation calls are made through it.
@@ -35,7 +35,7 @@ class AccountProductsScreen(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int,

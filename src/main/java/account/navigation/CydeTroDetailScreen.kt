@@ -3,7 +3,7 @@ package account.navigation
 import account.AccountCaseDetailViewModel
 import app.analytics.ScreenViewTracker
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import animation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import casesui.AccountUpdateLandingScreen
 import hiltcompose.HiltViewModelFactories
 import navhost.NavBackStackEntry
@@ -21,7 +21,7 @@ import viewmodelextras.CreationExtras
 class CydeTroDetailScreen(
     navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : (NavBackStackScope, NavBackStackEntry, Composer, Int) -> Unit {
+) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     /**
      * Only popBackStack is needed, so the controller is held as NavHostNavigator.
@@ -29,7 +29,7 @@ class CydeTroDetailScreen(
     private val navController: NavHostNavigator = navController
 
     override fun invoke(
-        navBackStackScope: NavBackStackScope,
+        navBackStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
         composer: Composer,
         changed: Int

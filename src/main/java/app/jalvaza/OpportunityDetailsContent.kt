@@ -17,7 +17,7 @@ import com.microsoft.identity.common.java.cache.ViewModelResolver
 import kotlinx.coroutines.flow.update
 import navhost.BackStackEntry
 import navhost.HostRouteNavigator
-import navscope.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import viewmodel.ViewModelFactories
 import viewmodelowner.ViewModelStoreOwnerLocal
 
@@ -29,7 +29,7 @@ object OpportunityDetailsContent {
     operator fun invoke(
         navigator: HostRouteNavigator,
         analytics: ScreenViewTracker,
-    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
         val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }

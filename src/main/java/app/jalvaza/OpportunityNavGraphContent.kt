@@ -23,7 +23,7 @@ import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.update
 import navhost.BackStackEntry
 import navhost.HostRouteNavigator
-import navscope.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import viewmodel.ViewModelFactories
 import viewmodelowner.ViewModelStoreOwnerLocal
 
@@ -35,7 +35,7 @@ object OpportunityNavGraphContent {
     operator fun invoke(
         navigator: HostRouteNavigator,
         analytics: ScreenViewTracker,
-    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
         val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }

@@ -11,10 +11,10 @@ import app.analytics.ScreenViewTracker
 import app.createtask.TaskViewModel
 import app.elbevex.comments.TaskDetailScreen
 import kotlinx.coroutines.flow.asStateFlow
-import navigation.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 
 @Composable
-internal fun NavBackStackScope.TaskDetailsScreen(
+internal fun AnimatedContentScope.TaskDetailsScreen(
     navigator: NavHostController,
     scope: ScreenViewTracker,
     navBackStackEntry: NavBackStackEntry

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
-import app.regex.m_2
 
 /**
  * Builds one menu row per entry in states, marking the selected one with a checkmark.
@@ -64,7 +63,7 @@ class OptionListContent(
                     val selectedValue = selectedState.value
                     // No checkmark when nothing is selected; a non-null selection is checked
                     // against the item.
-                    val shouldShowSelectionIcon = selectedValue != null && m_2.B(selectedValue, item, true)
+                    val shouldShowSelectionIcon = selectedValue != null && selectedValue.equals(item, ignoreCase = true)
                     if (shouldShowSelectionIcon) {
                         Icon(
                             painter = painterResource(

@@ -23,10 +23,10 @@ class StateDropdownContent(
             )
         }.forEach { state ->
             val onClick = remember(stateText, state, isExpanded) {
-                ResetTextAndFlagAction(stateText, isExpanded, state)
+                ResetStateAction(stateText, isExpanded, state)
             }
             DropdownMenuItem(
-                text = { ColoredTextContent(state)() },
+                text = { TextStyleContent(state)() },
                 onClick = onClick
             )
         }

@@ -7,8 +7,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringArrayResource
 import com.quarebex.elbevex.R
-import app.regex.m_2
-import app.maps.n_2
 
 class StateDropdownContent2(
     private val selectedState: MutableState<String?>,
@@ -18,17 +16,15 @@ class StateDropdownContent2(
     @Composable
     operator fun ColumnScope.invoke() {
         // The list comes from the states_abbrv resource and is rebuilt on every recomposition.
-        val states = n_2.o0(
-            stringArrayResource(
-                R.array.states_abbrv
-            )
-        )
+        val states = stringArrayResource(
+            R.array.states_abbrv
+        ).toList()
         states.forEach { item ->
-            val selected = (m_2.H(item, selectedState.value ?: "", true))
+            val selected = item.startsWith(selectedState.value ?: "", ignoreCase = true)
             // Only items passing this check get a menu row.
             if (selected) {
                 val text = @Composable {
-                    TextStyleContent(text = item)
+                    TextStyleContent(text = item)()
                 }
                 // The click action is rebuilt only when the selection state, item or menu state
                 // changes.
@@ -37,7 +33,7 @@ class StateDropdownContent2(
                     item,
                     expandedState
                 ) {
-                    StateAbbreviationSelectAction(selectedState, expandedState, item)
+                    SelectStateAction(selectedState, expandedState, item)
                 }
 
                 DropdownMenuItem(

@@ -2,12 +2,13 @@ package app.barchart.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import com.google.gson.internal.c_2
+import androidx.compose.ui.unit.TextUnit
 
+/**
+ * Holds the arguments of a ColoredText call so the call can be passed around as an object.
+ */
 class TextFieldComposable(
-    private val changed: Int,
-    private val defaults: Int,
-    private val colorValue: Long,
+    private val lineHeight: TextUnit,
     private val modifier: Modifier,
     private val text: String,
     private val enabled: Boolean
@@ -18,10 +19,8 @@ class TextFieldComposable(
         ColoredText(
             modifier = modifier,
             text = text,
-            colorValue = colorValue,
             enabled = enabled,
-            displayNumber = c_2.o(changed or 1),
-            defaults = defaults
+            lineHeight = lineHeight
         )
     }
 }
