@@ -12,8 +12,8 @@ class TrackedNavigateToClaimsAction(
      */
     override fun invoke() {
         analytics.trackScreenViewById(
-            eventId = 1281,
-            attributes = null
+            screenId = 1281,
+            params = null
         )
         navController.navigateToScreen(screen = NavigationEventTypes.claims)
     }

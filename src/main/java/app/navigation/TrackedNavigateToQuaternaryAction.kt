@@ -12,8 +12,8 @@ class TrackedNavigateToQuaternaryAction(
      */
     override fun invoke() {
         analytics.trackScreenViewById(
-            eventId = 1184,
-            attributes = null
+            screenId = 1184,
+            params = null
         )
 
         navController.navigateToScreen(screen = NavigationEventTypes.policy)

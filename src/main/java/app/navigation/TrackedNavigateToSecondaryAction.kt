@@ -12,8 +12,8 @@ class TrackedNavigateToSecondaryAction(
      */
     override fun invoke() {
         analytics.trackScreenViewById(
-            eventId = 1282,
-            attributes = null
+            screenId = 1282,
+            params = null
         )
 
         navController.navigateToScreen(screen = NavigationEventTypes.secondary)

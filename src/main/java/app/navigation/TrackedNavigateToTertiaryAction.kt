@@ -12,8 +12,8 @@ class TrackedNavigateToTertiaryAction(
      */
     override fun invoke() {
         analytics.trackScreenViewById(
-            eventId = 1280,
-            attributes = null
+            screenId = 1280,
+            params = null
         )
         navController.navigateToScreen(screen = NavigationEventTypes.tertiary)
     }
