@@ -134,7 +134,7 @@ class QuoteReportViewModel(
                         BarGraphDataItem(
                             percentage = if (maxValue == 0) 0.0f else (value.toFloat() / maxValue),
                             value = value.toString(),
-                            name = NameFormatter.formatLob(item.lob ?: "Not applicable"),
+                            titleOfBar = NameFormatter.formatLob(item.lob ?: "Not applicable"),
                         )
                     }
                 },

@@ -3,7 +3,7 @@ package app.reports2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.barchart.ui.BarGraphKt
+import app.barchart.ui.drawBarGraph
 import app.barchart.ui.BarGraphDataItem
 
 /**
@@ -18,7 +18,7 @@ internal class QuoteListCardContent(
         // A null list draws nothing here, since the card shows its loading state for that case. An
         // empty list still reaches drawBarGraph.
         quotesPerTeamMember?.let {
-            BarGraphKt.drawBarGraph(it, colors)
+            drawBarGraph(it, colors)
         }
     }
 }
