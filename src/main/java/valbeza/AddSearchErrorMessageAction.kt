@@ -1,7 +1,7 @@
 package valbeza
 
 import com.quarebex.elbevex.network.DaslResponseBody
-import events.ErrorEventEmitter
+import app.viewmodel.ErrorEvents.ErrorEventEmitter
 
 /**
  * Suspends while the emitter takes the error, so it must be called from a coroutine.

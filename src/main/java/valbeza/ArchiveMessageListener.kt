@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssfconnect.interaction.ArchiveInteractionTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import events.ErrorEventEmitter
+import app.viewmodel.ErrorEvents.ErrorEventEmitter
 import http.HttpResponse
 import kotlinx.coroutines.launch
 import snackbar.SnackbarManager

@@ -1,6 +1,5 @@
 package valbeza;
 
-import app.events.HttpHelper;
 
 /**
  * Immutable set of three flags; equals and hashCode both cover all three.
@@ -61,7 +60,7 @@ public final class ArchiveUiState {
     @Override
     public final int hashCode() {
         // All three flags feed the hash, matching equals.
-        return Boolean.hashCode(this.doneArchiving) + androidx.activity.b_2.d(this.archiveWarning, Boolean.hashCode(this.isArchiving) * 31, 31);
+        return Boolean.hashCode(this.doneArchiving) + ((Boolean.hashCode(this.isArchiving) * 31) + Boolean.hashCode(this.archiveWarning)) * 31;
     }
 
     @Override
@@ -71,6 +70,8 @@ public final class ArchiveUiState {
         sb.append(", archiveWarning=");
         sb.append(this.archiveWarning);
         sb.append(", doneArchiving=");
-        return HttpHelper.appendAndBuild(sb, this.doneArchiving, ")");
+        sb.append(this.doneArchiving);
+        sb.append(")");
+        return sb.toString();
     }
 }
