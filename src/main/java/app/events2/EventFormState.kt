@@ -1,5 +1,7 @@
 package app.events2
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -8,8 +10,6 @@ import androidx.compose.runtime.neverEqualPolicy
 import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
 import com.quarebex.elbevex.utils.DateUtils
 import com.quarebex.elbevex.utils.TimeFormatter
-import j2.md_2
-import j2.nd_2
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.LocalTime
@@ -21,6 +21,7 @@ import java.util.Calendar
  * neverEqualPolicy on every field means each assignment notifies readers, even when the new value
  * equals the old one.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class EventFormState() {
     val name: MutableState<String> = mutableStateOf("", neverEqualPolicy())
     val location: MutableState<String> =
@@ -38,10 +39,10 @@ class EventFormState() {
             calendar.timeInMillis = it
             // Formatted in UTC so the shown day matches the stored UTC-midnight date and not the
             // device zone's view of it.
-            DateUtils.createDateFormat(pattern = "MMM dd, yyyy", utc=true).format(calendar.time)
+            DateUtils.createDateFormat(pattern = "MMM dd, yyyy", zulu = true).format(calendar.time)
         }
     }
-    val startTime: MutableState<md_2?> =
+    val startTime: MutableState<TimePickerState?> =
         mutableStateOf(null, neverEqualPolicy())
     val startTimeText: State<String?> = derivedStateOf {
         startTime.value?.let { timeVal ->
@@ -56,10 +57,10 @@ class EventFormState() {
         endMillis.value?.let {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = it
-            DateUtils.createDateFormat("MMM dd, yyyy", utc=true).format(calendar.time)
+            DateUtils.createDateFormat("MMM dd, yyyy", zulu = true).format(calendar.time)
         }
     }
-    val endTime: MutableState<md_2?> =
+    val endTime: MutableState<TimePickerState?> =
         mutableStateOf(null, neverEqualPolicy())
     val endTimeText: State<String?> = derivedStateOf {
         endTime.value?.let { timeVal ->
@@ -74,8 +75,8 @@ class EventFormState() {
     val endDateTime: State<ZonedDateTime?> = derivedStateOf {
         endMillis.value?.let {
             // No end time falls back to 0:00 local on that date.
-            val h = endTime.value?.h() ?: 0
-            val minute = endTime.value?.d() ?: 0
+            val h = endTime.value?.hour ?: 0
+            val minute = endTime.value?.minute ?: 0
             val utcZone = ZoneId.of("GMT")
             val localZone = ZoneId.systemDefault()
 
@@ -92,8 +93,8 @@ class EventFormState() {
     val startDateTime: State<ZonedDateTime?> = derivedStateOf {
         startMillis.value?.let {
             // Same rule as endDateTime: a null time means 0:00 local.
-            val h = startTime.value?.h() ?: 0
-            val minute = startTime.value?.d() ?: 0
+            val h = startTime.value?.hour ?: 0
+            val minute = startTime.value?.minute ?: 0
             val utcZone = ZoneId.of("GMT")
             val localZone = ZoneId.systemDefault()
             LocalDateTime.of(
@@ -108,18 +109,18 @@ class EventFormState() {
         var name: String = "",
         var location: String = "",
         var startMillis: Long? = null,
-        var startTime: nd_2? = null,
+        var startTime: TimePickerState? = null,
         var endMillis: Long? = null,
-        var endTime: nd_2? = null,
+        var endTime: TimePickerState? = null,
         var eventId: String = ""
     )
 
     fun toAgentEventItem(): AgentEventItem {
         return AgentEventItem(
-            name = location.value,
-            eventFrom = startDateTime.value,
-            eventTo = endDateTime.value,
-            description = name.value,
+            location = location.value,
+            startDate = startDateTime.value,
+            endDate = endDateTime.value,
+            eventName = name.value,
             eventId = eventId
         )
     }

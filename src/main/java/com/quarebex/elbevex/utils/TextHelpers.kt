@@ -43,6 +43,8 @@ object DisplayUtils {
     }
 }
 
+fun Context.associateInfo(): NameFormatter.AgentInfo = NameFormatter.getAgentInfo(this)
+
 fun Context.dialPhoneNumber(phoneNumber: String) = NameFormatter.call(this, phoneNumber)
 
 /** Shows the address in a maps app. */

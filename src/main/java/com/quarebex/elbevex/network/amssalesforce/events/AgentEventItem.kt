@@ -1,11 +1,12 @@
 package com.quarebex.elbevex.network.amssalesforce.events
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TimePickerState
 import app.events2.EventFormState
 import com.google.gson.annotations.SerializedName
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.DateUtils
 import com.quarebex.elbevex.utils.TimeFormatter
-import timeinput.EventTime
 import java.text.SimpleDateFormat
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -162,6 +163,7 @@ data class AgentEventItem (
      * Null dates fall back to now. The day and time parts use the device zone, so the form shows
      * local wall-clock values.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     fun createEditingEvent(): EventFormState {
         val initialData = EventFormState.EventFormData().also {
             it.name = eventName
@@ -171,12 +173,12 @@ data class AgentEventItem (
             val displayStart = start.withZoneSameInstant(ZoneId.systemDefault())
             // Truncating the zoned value gives local midnight of that day, not UTC midnight.
             it.startMillis = displayStart.truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli()
-            it.startTime = EventTime(displayStart.hour, false, displayStart.minute)
+            it.startTime = TimePickerState(displayStart.hour, displayStart.minute, false)
 
             val end = endDate ?: ZonedDateTime.now()
             val displayEnd = end.withZoneSameInstant(ZoneId.systemDefault())
             it.endMillis = displayEnd.truncatedTo(ChronoUnit.DAYS).toInstant().toEpochMilli()
-            it.endTime = EventTime(displayEnd.hour, false, displayEnd.minute)
+            it.endTime = TimePickerState(displayEnd.hour, displayEnd.minute, false)
 
             it.eventId = eventId ?: ""
         }

@@ -5,10 +5,10 @@ import com.quarebex.elbevex.network.amssalesforce.LeadAddress
 import com.quarebex.elbevex.network.amssalesforce.Phone
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import com.quarebex.elbevex.network.amssalesforce.events.EventListTO
-import datetime.Timestamp
 import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.Locale
-import dateformat.DateFormatter
+import java.util.TimeZone
 
 /**
  * Gson turns this into the request body, so property names are the JSON keys. Renaming a field
@@ -88,8 +88,10 @@ class CreateLeadBody() {
     private constructor(builder: Builder) : this() {
         eventName = builder.eventName
         // The capture time is taken at build(), not when the builder was filled.
-        val now = Timestamp()
-        dateCaptured = DateFormatter.STANDARD.format(now)
+        val now = Date()
+        dateCaptured = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }
+            .format(now)
 
         firstName = builder.firstName
         lastName = builder.lastName
