@@ -3,7 +3,7 @@ package billing
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.model.TitledText
-import billing.BillItem
+import billing.BillingDetailsViewModel.BillItem
 import com.microsoft.intune.mam.policy.appconfig.MAMAppConfig
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
@@ -35,7 +35,7 @@ class BillingDetailViewModel (
      * updateUiState reads this, so assign it before calling that.
      */
     var billingData : BillItem? = null
-    private val _uiState = MutableStateFlow(BillingDetailUIState())
+    val _uiState = MutableStateFlow(BillingDetailUIState())
     val uiState: StateFlow<BillingDetailUIState> get() = _uiState
 
 

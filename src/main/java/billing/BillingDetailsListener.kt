@@ -34,7 +34,7 @@ class BillingDetailsListener(
         if (payload != null) {
             // update may rerun this lambda if the state changes concurrently, so the mapping below
             // must stay free of side effects.
-            viewModel.uiState.update { state ->
+            viewModel._uiState.update { state ->
                 val billHistory = payload.billHistory ?: listOf()
 
                 val billItems = billHistory.map { billing ->
@@ -151,16 +151,16 @@ class BillingDetailsListener(
                 }.sortedWith(BillingStatusComparator().then(BillingDueDateComparator()))
 
                 state.copy(
-                    loading = false,
-                    billItems = billItems,
+                    isLoading = false,
+                    billList = billItems,
                 )
             }
         } else {
             // Error code 6 only clears loading and sends no error. Other errors are sent to
             // DaslErrorViewModel without changing loading.
             if (billingDetailsTO.firstError().errorCode == 6) {
-                viewModel.uiState.update { state ->
-                    state.copy(loading = false)
+                viewModel._uiState.update { state ->
+                    state.copy(isLoading = false)
                 }
             } else {
                 viewModel.viewModelScope.launch {
@@ -175,8 +175,8 @@ class BillingDetailsListener(
             DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED)
         }
 
-        viewModel.uiState.update { state ->
-            state.copy(loading = false)
+        viewModel._uiState.update { state ->
+            state.copy(isLoading = false)
         }
     }
 
@@ -188,8 +188,8 @@ class BillingDetailsListener(
             }
         }
 
-        viewModel.uiState.update { state ->
-            state.copy(loading = false)
+        viewModel._uiState.update { state ->
+            state.copy(isLoading = false)
         }
 
         // The base class runs only after loading has been cleared.
