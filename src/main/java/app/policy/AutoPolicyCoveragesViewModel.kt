@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.claims.ClaimType
-import app.model.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.quarebex.elbevex.base.SingleLiveEvent
 import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
@@ -27,7 +27,7 @@ class AutoPolicyCoveragesViewModel(
     val claimType: ClaimType
 
     val loadingEvent = SingleLiveEvent<Boolean>().apply { value = false }
-    val coveragesResult = MutableLiveData<ClaimEstimateList<AutoPolicyViewModel.CoverageItem>>()
+    val coveragesResult = MutableLiveData<SnapshotStateList<AutoPolicyViewModel.CoverageItem>>()
     val notApplicableLabel = MutableLiveData("Not applicable")
     /**
      * Groups thousands and keeps at most two decimals, dropping trailing zeros: 1234.5 gives

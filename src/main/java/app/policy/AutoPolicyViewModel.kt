@@ -2,7 +2,7 @@ package app.policy
 
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import app.model.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.model.TitledText
 import com.quarebex.elbevex.network.amsproducts.ProductsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
@@ -55,10 +55,10 @@ class AutoPolicyViewModel(
         val excludedDrivers: String? = "",
         val usage: String? = "",
         val annualMileage: String? = "",
-        val coverages: ClaimEstimateList<CoverageItem>? = null,
-        val discount: ClaimEstimateList<TitledText> = ClaimEstimateList(),
-        val endorsements: ClaimEstimateList<TitledText> = ClaimEstimateList(),
-        val additionalInterests: ClaimEstimateList<TitledText> = ClaimEstimateList(),
+        val coverages: SnapshotStateList<CoverageItem>? = null,
+        val discount: SnapshotStateList<TitledText> = SnapshotStateList(),
+        val endorsements: SnapshotStateList<TitledText> = SnapshotStateList(),
+        val additionalInterests: SnapshotStateList<TitledText> = SnapshotStateList(),
         val email: String = "",
         val isLoading: Boolean = false,
         val goBack: Boolean = false

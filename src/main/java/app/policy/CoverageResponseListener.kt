@@ -1,6 +1,9 @@
 package app.policy
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.viewModelScope
+import app.policy.AutoPolicyViewModel.CoverageItem
+import app.policy.AutoPolicyViewModel.PolicyItem
 import com.quarebex.elbevex.network.amsclaims.PolicyViewCoverageTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import http.HttpResponse
@@ -38,7 +41,7 @@ fun CoverageResponseListener(viewModel: AutoPolicyCoveragesViewModel) =
             // error is reported and the result is left unchanged.
             if (body.payload?.policySummaryList?.firstOrNull()?.coverageModel.isNullOrEmpty()) {
                 if (body.errors.isNullOrEmpty()) {
-                    viewModel.coveragesResult.postValue(ClaimEstimateList())
+                    viewModel.coveragesResult.postValue(SnapshotStateList())
                 } else {
                     viewModel.viewModelScope.launch {
                         ResponseErrorCoroutine(response = body)
@@ -50,7 +53,7 @@ fun CoverageResponseListener(viewModel: AutoPolicyCoveragesViewModel) =
                         ?: "Not applicable"
 
                 val coverageModels = body.payload?.policySummaryList?.firstOrNull()?.coverageModel
-                val claimEstimateList = ClaimEstimateList<CoverageItem>()
+                val claimEstimateList = SnapshotStateList<CoverageItem>()
                 if (!coverageModels.isNullOrEmpty()) {
                     // Ascending by displaySequenceNumber. A coverage without one throws.
                     val sectionCoverages = coverageModels

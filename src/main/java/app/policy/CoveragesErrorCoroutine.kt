@@ -10,7 +10,7 @@ suspend fun CoveragesErrorCoroutine(message: String?) {
     DaslErrorViewModel.sendError(
         DaslResponseBody.DaslError(
             9,
-            isBrokenDataCall = true,
+            displayable = true,
             errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
         ),
     )

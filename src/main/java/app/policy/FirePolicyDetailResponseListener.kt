@@ -16,7 +16,7 @@ import app.policy.FirePolicyDetailViewModel.PolicyType
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import x2.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Maps a fire policy detail response into the view model's state. Header fields, detail rows and
@@ -73,7 +73,7 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
                         with(NameFormatter) { DayCountFormatter.format(fullName.formatName()) }
                     }
 
-                    val detailsList = ClaimEstimateList<TitledText>()
+                    val detailsList = SnapshotStateList<TitledText>()
                     detailsList.add(TitledText("Named Insured(s)", formattedNamedInsured))
 
                     // policyType is read from state.value here, so this relies on the update above

@@ -15,7 +15,7 @@ class SendPolicyToEmailLauncher(private val viewModel: AutoPolicyViewModel): (St
             DaslErrorViewModel.ErrorSender.sendError(
                 error = DaslResponseBody.DaslError(
                     errorCode = 9,
-                    isIntuneMessage = true,
+                    displayable = true,
                     errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
                 )
             )

@@ -16,7 +16,7 @@ class StartAutoDetailServiceLauncher(private val viewModel: AutoPolicyViewModel)
             DaslErrorViewModel.ErrorSender.sendError(
                 error = DaslResponseBody.DaslError(
                     errorCode = 9,
-                    isIntuneMessage = true,
+                    displayable = true,
                     errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
                 )
             )
