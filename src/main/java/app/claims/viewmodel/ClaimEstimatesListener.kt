@@ -14,11 +14,11 @@ import java.util.Locale
 import androidx.lifecycle.viewModelScope
 
 class ClaimEstimatesListener(
-    private val viewModel: ClaimsEstimatesViewModel
+    private val viewModel: EstimatesViewModel
 ) : IntuneHttpResponseListener() {
 
     override fun onAuthenticationRequired(response: HttpResponse) {
-        viewModel.uiState.update { it.copy(isLoading = false) }
+        viewModel._uiState.update { it.copy(isLoading = false) }
         viewModel.viewModelScope.launch { DaslErrorViewModel.errorSender(DaslResponseBody.AUTH_NEEDED) }
     }
 
@@ -26,7 +26,7 @@ class ClaimEstimatesListener(
         // A 302 that is being retried keeps isLoading set, since the base class handles the retry.
         if (response.status() != 302 || !retryTokenCall) {
             viewModel.viewModelScope.launch { DaslErrorViewModel.errorSender(DaslResponseBody.NETWORK_ERROR) }
-            viewModel.uiState.update { it.copy(isLoading = false) }
+            viewModel._uiState.update { it.copy(isLoading = false) }
         }
         super.onHttpError(response)
     }
@@ -42,7 +42,7 @@ class ClaimEstimatesListener(
         when {
             (!errors.isNullOrEmpty() && (errors[0].errorCode == 6)) ||
                     (payload != null && estimatesPayload != null && estimatesPayload.isEmpty()) -> {
-                viewModel.uiState.update { it.copy(isLoading = false) }
+                viewModel._uiState.update { it.copy(isLoading = false) }
             }
             payload != null -> {
                 val estimates = estimatesPayload?.map { est ->
@@ -72,7 +72,7 @@ class ClaimEstimatesListener(
                     ClaimEstimate(
                         date = cal,
                         performedBy = performedBy,
-                        estimateId = estimateId,
+                        claimDocId = estimateId,
                         estimateVersion = estimateVersion,
                         type = type,
                         partsAmount = viewModel.currencyFormat.format((est.lineItemTotals?.partsAmount ?: "0.00").toDouble()),
@@ -87,11 +87,11 @@ class ClaimEstimatesListener(
 
                 // The first estimate becomes the current one. A payload with no estimate list sets
                 // both estimates and currentEstimate to null.
-                viewModel.uiState.update {
+                viewModel._uiState.update {
                     it.copy(
                         isLoading = false,
-                        estimates = estimates?.toPersistentList(),
-                        currentEstimate = estimates?.firstOrNull()
+                        estimateList = estimates?.toPersistentList(),
+                        autoEstimate = estimates?.firstOrNull()
                     )
                 }
             }
@@ -99,7 +99,7 @@ class ClaimEstimatesListener(
                 // This branch is reached only when there is no payload and the first error is not
                 // code 6.
                 viewModel.viewModelScope.launch { DaslErrorViewModel.errorSender(estimatesTo.firstError()) }
-                viewModel.uiState.update { it.copy(isLoading = false) }
+                viewModel._uiState.update { it.copy(isLoading = false) }
             }
         }
     }

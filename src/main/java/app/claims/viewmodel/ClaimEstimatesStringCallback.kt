@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class ClaimEstimatesStringCallback(
-    private val viewModel: ClaimsEstimatesViewModel
+    private val viewModel: EstimatesViewModel
 ) : (String?) -> Unit {
 
     /**
@@ -19,7 +19,7 @@ class ClaimEstimatesStringCallback(
                 DaslResponseBody.DaslError(
                     errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
                     errorCode = 9,
-                    isUserError = true
+                    displayable = true
                 )
             )
         }

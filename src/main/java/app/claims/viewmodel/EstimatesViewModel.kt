@@ -4,10 +4,10 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
 import app.claims.ClaimType
-import app.model.ClaimEstimateList
 import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import com.quarebex.elbevex.utils.TimeFormatter
+import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -23,8 +23,8 @@ class EstimatesViewModel(
      * claimType must be present and name a ClaimType constant, or valueOf throws; claimId falls
      * back to empty.
      */
-    private val claimType: ClaimType = ClaimType.valueOf(savedStateHandle["claimType"] ?:"")
-    private val claimId: String = savedStateHandle["claimId"] ?: ""
+    val claimType: ClaimType = ClaimType.valueOf(savedStateHandle["claimType"] ?:"")
+    val claimId: String = savedStateHandle["claimId"] ?: ""
     private val vehNumber: String? = savedStateHandle["vehNumber"]
 
     /**
@@ -33,14 +33,15 @@ class EstimatesViewModel(
     val currencyFormat: DecimalFormat = DecimalFormat("$#,###,###.##")
     val formatter = TimeFormatter.DataFormatHelper()
 
-    data class ClaimsEstimatesUiState(
+    data class EstimatesUiState(
         val isLoading: Boolean = false,
-        val estimateList: ClaimEstimateList<ClaimEstimate>? = null,
+        val estimateList: ImmutableList<ClaimEstimate>? = null,
         val autoEstimate: ClaimEstimate? = null,
     )
 
-    private val _uiState = MutableStateFlow(ClaimsEstimatesUiState())
-    val uiState: StateFlow<ClaimsEstimatesUiState> get() = _uiState
+    /** Public and mutable because the response listener updates it directly. */
+    val _uiState = MutableStateFlow(EstimatesUiState())
+    val uiState: StateFlow<EstimatesUiState> get() = _uiState
 
     init {
         // Screen id 1243 for FIRE claims, 1225 for every other type.
@@ -62,7 +63,7 @@ class EstimatesViewModel(
             ClaimEstimatesListener(this),
             "AgencyMobility-amsClaims",
             estimatesUrl,
-            onIntuneError = ClaimEstimatesStringCallback(this)
+            onTokenRenewalError = ClaimEstimatesStringCallback(this)
         )
     }
 
