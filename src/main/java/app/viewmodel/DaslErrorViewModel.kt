@@ -22,6 +22,15 @@ class DaslErrorViewModel : ViewModel() {
         suspend fun emitError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
 
         suspend fun report(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+
+        /** A failed token request while creating an account or an opportunity: an Intune error with its message. */
+        suspend fun sendCreateAccountError(message: String?) = ErrorChannel.sendError(intuneError(message))
+
+        suspend fun sendOpportunityRequestError(message: String?) = ErrorChannel.sendError(intuneError(message))
+
+        private fun intuneError(message: String?) = DaslResponseBody.DaslError(
+            DaslResponseBody.INTUNE_ERROR_CODE, true, message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
+        )
     }
 
     object ErrorSender {
