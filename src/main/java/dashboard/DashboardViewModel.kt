@@ -165,7 +165,7 @@ class DashboardViewModel(
             responseListener,
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/dashboard.json",
-            onError = { message: String ->
+            onTokenRenewalError = { message: String ->
                 coroutineScope.launch(block = DashboardDataErrorEmitter(message))
             }
         )
@@ -196,7 +196,7 @@ class DashboardViewModel(
             salesforceRequestFactory.hotProspectRecordCount, SalesforceViewModel(this),
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/hotProspectDash.json",
-            onError = DashboardErrorLambda(this)
+            onTokenRenewalError = DashboardErrorLambda(this)
         )
 
         uiStateFlow.update {
@@ -211,7 +211,7 @@ class DashboardViewModel(
             salesforceRequestFactory.dashboardClaimsSummary, DashboardClaimsListener(this),
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/dashboardClaims.json",
-            onError = IntuneErrorLaunchAction(this)
+            onTokenRenewalError = IntuneErrorLaunchAction(this)
         )
     }
 
@@ -230,7 +230,7 @@ class DashboardViewModel(
             TemplatesResponseListener(templatesRepository),
             "AgencyMobility-amsValbeZa",
             "demo/valbeZa/templates.json",
-            onError = ConstantUnitLambda
+            onTokenRenewalError = ConstantUnitLambda
         )
 
         uiStateFlow.update {

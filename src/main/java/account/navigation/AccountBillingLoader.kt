@@ -31,7 +31,7 @@ class AccountBillingLoader(
                 BillingDetailsListener(billingViewModel),
                 "AgencyMobility-amsBilling",
                 "demo/billing/details.json",
-                errorListener = BillingDetailsRequestHandler(billingViewModel)
+                onTokenRenewalError = BillingDetailsRequestHandler(billingViewModel)
             )
         }
     }

@@ -55,7 +55,7 @@ class BillingHistoryLoader(
             responseListener,
             "AgencyMobility-amsBilling",
             "demo/billing/payment.json",
-            errorListener = PaymentHistoryErrorHandler(viewModel)
+            onTokenRenewalError = PaymentHistoryErrorHandler(viewModel)
         )
     }
 }

@@ -38,7 +38,7 @@ class CasesLoader(
         val responseListener = CydeTroResponseListener(viewModel)
         viewModel.httpManager.makeRequestWToken(
             viewModel.salesforceFactory.getListOfCydeTro(viewModel.clientId, null, null), responseListener,
-            "AgencyMobility-amsSalesforce", "demo/case/account.json", errorListener = CydeTroStringConsumer(
+            "AgencyMobility-amsSalesforce", "demo/case/account.json", onTokenRenewalError = CydeTroStringConsumer(
                 viewModel
             )
         )

@@ -28,11 +28,11 @@ class ClaimSummaryLoader(private val backStackEntry: NavBackStackEntry, private 
         viewModel.isProtectedPerson = isProtectedPerson
         viewModel.uiState.update { it.copy(isLoading = true) }
         viewModel.intuneHttpManager.makeRequestWToken(
-            payload = viewModel.claimsHttpRequestFactory.getClaimsSummaryRequest(viewModel.clientId),
+            request = viewModel.claimsHttpRequestFactory.getClaimsSummaryRequest(viewModel.clientId),
             listener = ClaimsSummaryResponseListener(viewModel),
-            tokenProductName = "AgencyMobility-amsClaims",
-            environmentDefaultKey = "demo/claims/summary.json",
-            errorLambda = ClaimsSummaryErrorLambda(viewModel)
+            scopeKey = "AgencyMobility-amsClaims",
+            stubDataLocation = "demo/claims/summary.json",
+            onTokenRenewalError = ClaimsSummaryErrorLambda(viewModel)
         )
     }
 }

@@ -49,37 +49,37 @@ suspend fun loadAccountDetailsSuspend(
             // Ids "0" to "3" select a matching demo file; any other id falls back to
             // customerDetail0.json.
             viewModel.volleyHttpManager.makeRequestWToken(
-                intuneHttpRequest = customerRequest,
-                intuneResponseListener = listener,
-                applicationId = "AgencyMobility-amsCustomer",
-                demoUrl = when (id) {
+                request = customerRequest,
+                listener = listener,
+                scopeKey = "AgencyMobility-amsCustomer",
+                stubDataLocation = when (id) {
                     "0" -> "demo/account/customerDetail0.json"
                     "1" -> "demo/account/customerDetail1.json"
                     "2" -> "demo/account/customerDetail2.json"
                     "3" -> "demo/account/customerDetail3.json"
                     else -> "demo/account/customerDetail0.json"
                 },
-                getRequestToken = { viewModel.requestToken }
+                onTokenRenewalError = { viewModel.requestToken }
             )
             // products request
             val productsRequest = viewModel.productsRequestFactory.getSummaryRequest(id)
             val productListener = PolicyStateListener(viewModel)
             viewModel.volleyHttpManager.makeRequestWToken(
-                intuneHttpRequest = productsRequest,
-                intuneResponseListener = productListener,
-                applicationId = "AgencyMobility-amsProducts",
-                demoUrl = "demo/policies/policySummary.json",
-                getRequestToken = { viewModel.requestTokenProduct })
+                request = productsRequest,
+                listener = productListener,
+                scopeKey = "AgencyMobility-amsProducts",
+                stubDataLocation = "demo/policies/policySummary.json",
+                onTokenRenewalError = { viewModel.requestTokenProduct })
             // household members request
             val householdRequest = viewModel.customerRequestFactory.getHoldHoldMembers(id)
             val householdListener = HouseholdMembersResponseListener(viewModel)
 
             viewModel.volleyHttpManager.makeRequestWToken(
-                intuneHttpRequest = householdRequest,
-                intuneResponseListener = householdListener,
-                applicationId = "AgencyMobility-amsCustomer",
-                demoUrl = "demo/account/houseHoldMembers.json",
-                getRequestToken = { viewModel.requestTokenHouseholds })
+                request = householdRequest,
+                listener = householdListener,
+                scopeKey = "AgencyMobility-amsCustomer",
+                stubDataLocation = "demo/account/houseHoldMembers.json",
+                onTokenRenewalError = { viewModel.requestTokenHouseholds })
         }
 
         // policy cards request
@@ -88,11 +88,11 @@ suspend fun loadAccountDetailsSuspend(
 
         // NoOpStringFunction supplies the token getter here instead of a view model token.
         productsRepository.volleyHttpManager.makeRequestWToken(
-            intuneHttpRequest = policyRequest,
-            intuneResponseListener = cardsListener,
-            applicationId = "AgencyMobility-amsProducts",
-            demoUrl = "demo/policies/policySummary.json",
-            getRequestToken = NoOpStringFunction)
+            request = policyRequest,
+            listener = cardsListener,
+            scopeKey = "AgencyMobility-amsProducts",
+            stubDataLocation = "demo/policies/policySummary.json",
+            onTokenRenewalError = NoOpStringFunction)
     }
     // Set loading to true for progress bar
     loading.value = true

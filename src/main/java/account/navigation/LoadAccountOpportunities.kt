@@ -25,16 +25,16 @@ class LoadAccountOpportunities(
         val listOfOpportunitiesListener = OpportunitiesResponseListener(viewModel)
 
         viewModel.httpManager.makeRequestWToken(
-            payload = viewModel.requestFactory.getFirstListOfAccountOpportunities(
+            request = viewModel.requestFactory.getFirstListOfAccountOpportunities(
                 endpoint = clientId ?: viewModel.currentTitle,
                 servicingScope = null,
                 closedAge = null,
                 servicingAgent = SessionManager.servicingAgentAssociateId ?: ""
             ),
             listener = listOfOpportunitiesListener,
-            tokenProductName = "AgencyMobility-amsSalesforce",
-            environmentDefaultKey = "demo/opportunities/account.json",
-            errorLambda = AccountEnvironmentSelectedHandler(viewModel)
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/opportunities/account.json",
+            onTokenRenewalError = AccountEnvironmentSelectedHandler(viewModel)
         )
     }
 }

@@ -55,7 +55,7 @@ class QuotesLoader(
         val responseListener = QuoteResponseListener(viewModel)
         viewModel.httpManager.makeRequestWToken(
             productionManagerRequest, responseListener, "AgencyMobility-amsProducts",
-            "demo/account/retrieveQuotes.json", errorListener = RetrieveQuoteHandler(
+            "demo/account/retrieveQuotes.json", onTokenRenewalError = RetrieveQuoteHandler(
                 viewModel
             )
         )

@@ -41,11 +41,11 @@ class SubmitOpportunitiesAction(
         val request = opportunitiesRepository.requestFactory.createOpportunity(userId, clientId, id, products)
         val listener = CreateOpportunityResponseListener(requestHandled, opportunitiesRepository)
         opportunitiesRepository.volleyHttpManager.makeRequestWToken(
-            intuneHttpRequest = request,
-            intuneResponseListener = listener,
-            applicationId = "AgencyMobility-amsSalesforce",
-            demoUrl = "demo/opportunities/create.json",
-            getRequestToken = { opportunitiesRepository.requestToken }
+            request = request,
+            listener = listener,
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/opportunities/create.json",
+            onTokenRenewalError = { opportunitiesRepository.requestToken }
         )
     }
 }

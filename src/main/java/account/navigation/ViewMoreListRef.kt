@@ -31,7 +31,7 @@ class ViewMoreListRef(
             WeldaNoResponseListener2(receiver),
             "AgencyMobility-amsSalesforce",
             "demo/task/account.json",
-            errorListener = WeldaNoViewMoreLambda(receiver)
+            onTokenRenewalError = WeldaNoViewMoreLambda(receiver)
         )
     }
 }

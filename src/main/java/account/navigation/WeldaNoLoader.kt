@@ -39,9 +39,9 @@ internal suspend fun loadWeldaNo(
     viewModel.intuneManager
         .makeRequestWToken(
             request = request,
-            responseListener = responseListener,
-            clientType = "AgencyMobility-amsSalesforce",
-            urlOverride = "demo/task/account.json",
-            errorHandler = SearchTermHandler(viewModel = viewModel),
+            listener = responseListener,
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/task/account.json",
+            onTokenRenewalError = SearchTermHandler(viewModel = viewModel),
         )
 }

@@ -196,7 +196,7 @@ class OpportunitiesDashboardViewModel(
             responseListener,
             "AgencyMobility-amsSalesforce",
             "demo/opportunities/recordCounts.json",
-            errorHandler = { errorMessage ->
+            onTokenRenewalError = { errorMessage ->
                 viewModelScope.launch {
                     opportunitiesFetchError(errorMessage)
                 }
@@ -360,7 +360,7 @@ class OpportunitiesDashboardViewModel(
             responseListener,
             "AgencyMobility-amsSalesforce",
             mockFiles,
-            errorHandler = { errorMessage ->
+            onTokenRenewalError = { errorMessage ->
                 viewModelScope.launch {
                     opportunitiesListError(errorMessage)
                 }
@@ -479,7 +479,7 @@ class OpportunitiesDashboardViewModel(
             ),
             responseListener,
             "AgencyMobility-amsSalesforce",
-            errorHandler = { errorMessage ->
+            stubDataLocation = { errorMessage ->
                 viewModelScope.launch {
                     opportunitiesViewMoreError(errorMessage)
                 }

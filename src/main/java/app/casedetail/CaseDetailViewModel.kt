@@ -492,8 +492,8 @@ class CaseDetailViewModel(
         httpManager.makeRequestWToken(
             request = requestFactory.getCasesDetails(caseId = caseId),
             listener,
-            logMetaT = "AgencyMobility-amsSalesforce",
-            demoPath = "demo/case/detail.json"
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/case/detail.json"
         ) {
             viewModelScope.launch {
                 CaseDetailsErrorJob(msg = it)

@@ -108,7 +108,7 @@ internal class AdvancedSearchAction(
       SearchResponseListener(viewModel),
       "AgencyMobility-amsCustomer",
       "demo/customerSearch.json",
-      callback = SearchAdvancedLambda(viewModel)
+      onTokenRenewalError = SearchAdvancedLambda(viewModel)
     )
     }
 }

@@ -27,7 +27,7 @@ internal class SearchCustomersAction(
       CustomerSearchListener(viewModel),
       "AgencyMobility-amsCustomer",
       "demo/customerSearch.json",
-      callback = SearchStringConsumer(viewModel)
+      onTokenRenewalError = SearchStringConsumer(viewModel)
     )
     }
 }

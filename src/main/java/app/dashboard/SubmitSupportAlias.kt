@@ -19,7 +19,7 @@ class SubmitSupportAlias(private val viewModel: DashboardViewModel) : Function1<
             requestListener,
             "AgencyMobility-amsCustomer",
             "demo/index.json",
-            errorCallback = SupportModeLambda(viewModel),
+            onTokenRenewalError = SupportModeLambda(viewModel),
         )
     }
 }

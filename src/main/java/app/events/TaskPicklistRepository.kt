@@ -32,8 +32,8 @@ class TaskPicklistRepository(
 
     fun updateTaskPicklist() {
         intuneManager.makeRequestWToken(
-            intuneRequest = salesforceRequestFactory.getPickListUI("task", "task"),
-            responseListener = object : IntuneHttpResponseListener {
+            request = salesforceRequestFactory.getPickListUI("task", "task"),
+            listener = object : IntuneHttpResponseListener {
                 override fun onHttpResponse(response: HttpResponse) {
                     val pickList = response.responseBody as? PickListTO
                     // apply returns the payload itself, so the elvis branch runs only when the
@@ -66,9 +66,9 @@ class TaskPicklistRepository(
                     }
                 }
             },
-            apiType = "AgencyMobility-amsSalesforce",
-            relativePath = "demo/task/createPicklist.json",
-            errorCallback = {
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/task/createPicklist.json",
+            onTokenRenewalError = {
                 coroutineScope.launch {
                     ErrorSender.sendError(it)
                 }

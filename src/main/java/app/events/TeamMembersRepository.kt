@@ -41,8 +41,8 @@ class TeamMembersRepository(
 
     fun refreshTeamMembers() {
         intuneManager.makeRequestWToken(
-            intuneRequest = salesforceRequestFactory.getTeamMembers(),
-            responseListener = object : IntuneHttpResponseListener {
+            request = salesforceRequestFactory.getTeamMembers(),
+            listener = object : IntuneHttpResponseListener {
                 override fun onHttpResponse(response: HttpResponse) {
                     (response.responseBody as TeamMembersTO).payload?.apply {
                         coroutineScope.launch {
@@ -68,9 +68,9 @@ class TeamMembersRepository(
 
                 override fun onAuthenticationRequired(response: HttpResponse) {}
             },
-            apiType = "AgencyMobility-amsSalesforce",
-            relativePath = "demo/agentOfficeTeam.json",
-            errorCallback = {}
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/agentOfficeTeam.json",
+            onTokenRenewalError = {}
         )
     }
 

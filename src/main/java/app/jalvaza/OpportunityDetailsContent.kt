@@ -60,11 +60,11 @@ object OpportunityDetailsContent {
             // isRefreshing is raised before the request is made.
             detailsVM.uiState.update { it.copy(isRefreshing = true) }
             detailsVM.httpManager.makeRequestWToken(
-                dataRequest = jalvaZaRequest,
+                request = jalvaZaRequest,
                 listener = OpportunityDetailsResponseListener(detailsVM),
-                api = "AgencyMobility-amsSalesforce",
-                localLocation = "demo/opportunities/details.json",
-                loadLambda = OpportunitiesDetailLoadLambda(detailsVM)
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/details.json",
+                onTokenRenewalError = OpportunitiesDetailLoadLambda(detailsVM)
             )
             //get associated tasks
             val tasksRequest =
@@ -74,11 +74,11 @@ object OpportunityDetailsContent {
             // The tasks request reads back the id stored above, so it matches the details request,
             // empty when none was given.
             detailsVM.httpManager.makeRequestWToken(
-                dataRequest = tasksRequest,
+                request = tasksRequest,
                 listener = OpportunityTasksListener(detailsVM),
-                api = "AgencyMobility-amsSalesforce",
-                localLocation = "demo/opportunities/details.json",
-                loadLambda = OpportunitiesTasksCallback(detailsVM)
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/details.json",
+                onTokenRenewalError = OpportunitiesTasksCallback(detailsVM)
             )
         }
 

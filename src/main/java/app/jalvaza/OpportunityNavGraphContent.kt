@@ -82,15 +82,15 @@ object OpportunityNavGraphContent {
                     // loading = true moves the next composition to the indicator branch.
                     vm.uiState.update { it.copy(loading = true, pickListCalled = true) }
                     vm.httpManager.makeRequestWToken(
-                        dataRequest = vm.salesforceRequestFactory.getPickListUI(
+                        request = vm.salesforceRequestFactory.getPickListUI(
                             objectName = "opportunity",
                             targetScreen = "opportunitymanagement",
                             state = vm.uiState.value.postalState.value
                         ),
                         listener = StateStatusPicklistListener(vm),
-                        api = "AgencyMobility-amsSalesforce",
-                        localLocation = "demo/opportunities/uiPicklist.json",
-                        loadLambda = StateStatusPicklistCallback(vm)
+                        scopeKey = "AgencyMobility-amsSalesforce",
+                        stubDataLocation = "demo/opportunities/uiPicklist.json",
+                        onTokenRenewalError = StateStatusPicklistCallback(vm)
                     )
                 }
                 // Shown only for a non-empty postalState without a comma. An empty postalState
@@ -122,11 +122,11 @@ object OpportunityNavGraphContent {
                         val status = state.value.status.value
                         val request = vm.salesforceRequestFactory.updateOpportunity(oppId, associateId, stage, status)
                         vm.httpManager.makeRequestWToken(
-                            dataRequest = request,
+                            request = request,
                             listener = EditOppResponseListener(vm),
-                            api = "AgencyMobility-amsSalesforce",
-                            localLocation = "demo/opportunities/editComplete.json",
-                            loadLambda = EditOppLoadCallback(vm)
+                            scopeKey = "AgencyMobility-amsSalesforce",
+                            stubDataLocation = "demo/opportunities/editComplete.json",
+                            onTokenRenewalError = EditOppLoadCallback(vm)
                         )
                     },
                     popBack = {

@@ -36,6 +36,6 @@ class ClaimsSummaryLoader(private val backStackEntry: h7.h_2, private val viewMo
     } while (!uiState.b(value, (value as PolicyClaimsUiState).copy(isLoading = true, claimType = viewModel.claimType)))
     // The request is issued only after isLoading is published, so the screen shows loading before
     // any response arrives.
-    viewModel.httpManager.makeRequestWToken(viewModel.requestFactory.getClaimsSummaryRequest(policyId, policyNumber), ClaimsSummaryListener(viewModel), "AgencyMobility-amsClaims", "demo/claims/summary.json", errorListener = ClaimsSummaryMessageLauncher(viewModel))
+    viewModel.httpManager.makeRequestWToken(viewModel.requestFactory.getClaimsSummaryRequest(policyId, policyNumber), ClaimsSummaryListener(viewModel), "AgencyMobility-amsClaims", "demo/claims/summary.json", onTokenRenewalError = ClaimsSummaryMessageLauncher(viewModel))
   }
 }

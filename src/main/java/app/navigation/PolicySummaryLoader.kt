@@ -44,7 +44,7 @@ class PolicySummaryLoader(
                 PolicySummaryListener(policiesViewModel),
                 "AgencyMobility-amsProducts",
                 "demo/policies/policySummary.json",
-                errorListener = StartSummaryLauncher(policiesViewModel),
+                onTokenRenewalError = StartSummaryLauncher(policiesViewModel),
             )
         }
     }

@@ -189,7 +189,7 @@ class NewQuoteViewModel @Inject constructor(
                 listener,
                 "AgencyMobility-amsSalesforce",
                 "demo/opportunities/create.json",
-                completion = { errorMessage: String? ->
+                onTokenRenewalError = { errorMessage: String? ->
                     viewModelScope.launch {
                         // Error code 9 is used for failures that never reach the listener, with a
                         // default message when none is given.

@@ -272,9 +272,9 @@ internal class PersonalInfoViewModel(
         httpManager.makeRequestWToken(
             request = customerRequestFactory.getCreateAccountRequest(createAccountReq),
             listener = responseListener,
-            configName = "AgencyMobility-amsCustomer",
-            simulationUrl = "demo/account/createFoundNew.json",
-            errorListener = responseErrorListener
+            scopeKey = "AgencyMobility-amsCustomer",
+            stubDataLocation = "demo/account/createFoundNew.json",
+            onTokenRenewalError = responseErrorListener
         )
     }
 
@@ -413,9 +413,9 @@ internal class PersonalInfoViewModel(
                 products
             ),
             listener = requestListener,
-            configName = "AgencyMobility-amsSalesforce",
-            simulationUrl = "demo/opportunities/create.json",
-            errorListener = responseErrorListener
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/opportunities/create.json",
+            onTokenRenewalError = responseErrorListener
         )
     }
 

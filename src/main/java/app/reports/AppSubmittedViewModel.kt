@@ -117,7 +117,7 @@ class AppSubmittedViewModel(
             AppsReportResponseListener(this),
             "AgencyMobility-amsSalesforce",
             "demo/ecrm/applicationsSubmitted.json",
-            errorListener = { error ->
+            onTokenRenewalError = { error ->
                 coroutineScope.launch {
                     // A null error message falls back to the Intune error text.
                     DaslErrorViewModel.errorSender.sendError(

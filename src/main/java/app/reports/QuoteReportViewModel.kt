@@ -56,9 +56,9 @@ class QuoteReportViewModel(
         intuneHttpManager.makeRequestWToken(
             request = salesforceRequestFactory.getQuoteReportData(),
             listener = QuoteReportResponseListener(this),
-            tokenType = "AgencyMobility-amsSalesforce",
-            apiName = "demo/ecrm/quotesReport.json",
-            errorMethod = {
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/ecrm/quotesReport.json",
+            onTokenRenewalError = {
                 coroutineScope.launch {
                     DaslErrorViewModel.sendError(
                         DaslResponseBody.DaslError(9, true, it ?: DaslResponseBody.INTUNE_ERROR.errorMessage),

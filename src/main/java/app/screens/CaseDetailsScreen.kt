@@ -51,7 +51,7 @@ class CaseDetailsScreen(
                         CaseDetailsResponseListener(viewModel),
                         "AgencyMobility-amsSalesforce",
                         "demo/case/detail.json",
-                        launcher = CaseTasksLauncher(viewModel)
+                        onTokenRenewalError = CaseTasksLauncher(viewModel)
                     )
                 }
             }

@@ -63,7 +63,7 @@ class PicklistScreen(
                 PickListResponseListener(viewModel),
                 "AgencyMobility-amsSalesforce",
                 "demo/case/picklist.json",
-                launcher = PickListLauncher(viewModel)
+                onTokenRenewalError = PickListLauncher(viewModel)
             )
         }
 

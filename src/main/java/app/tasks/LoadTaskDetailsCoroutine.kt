@@ -29,7 +29,7 @@ internal class LoadTaskDetailsCoroutine(
             TaskDetailsResponseListener(viewModel),
             "AgencyMobility-amsSalesforce",
             "demo/task/detail.json",
-            errorListener = TaskDetailsFetchLauncher(viewModel)
+            onTokenRenewalError = TaskDetailsFetchLauncher(viewModel)
         )
     }
 }

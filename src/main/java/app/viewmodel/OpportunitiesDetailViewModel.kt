@@ -190,11 +190,11 @@ class OpportunitiesDetailViewModel(
                     channel = null,
                 )
             httpManager.makeRequestWToken(
-                httpRequestParams = oppHttpRequest,
-                responseListener = IntuneResponseHandler(),
-                telemeteryKey = "AgencyMobility-amsSalesforce",
-                cacheFilename = "demo/opportunities/uiPicklist.json",
-                errorListener = AppErrorHandler(this)
+                request = oppHttpRequest,
+                listener = IntuneResponseHandler(),
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/uiPicklist.json",
+                onTokenRenewalError = AppErrorHandler(this)
             )
 
             // autoQuoteUrl is non-null here because the auto branch always assigns it.

@@ -61,7 +61,7 @@ class SendIdCardViewModel(
             AutoIdCardResponseListener(this, policiesIndex),
             "AgencyMobility-amsProducts",
             "demo/policies/sendIdCard.json",
-            errorEventHandlers = ServiceErrorHandler(this, policiesIndex)
+            onTokenRenewalError = ServiceErrorHandler(this, policiesIndex)
         )
     }
 

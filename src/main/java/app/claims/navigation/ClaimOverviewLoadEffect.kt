@@ -32,6 +32,6 @@ internal suspend fun ClaimOverviewLoadEffect(
         listener,
         "AgencyMobility-amsClaims",
         assetPath,
-        errorListener = ClaimDetailsLauncher(viewModel),
+        onTokenRenewalError = ClaimDetailsLauncher(viewModel),
     )
 }

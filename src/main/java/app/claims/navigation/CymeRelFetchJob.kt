@@ -32,7 +32,7 @@ class CymeRelFetchJob(
             "AgencyMobility-amsClaims",
             if (amsClaimType == ClaimType.AUTO) "demo/claims/contactsAuto.json"
             else "demo/claims/contactsFire.json",
-            uiUpdater = CymeRelStarter(viewModel)
+            onTokenRenewalError = CymeRelStarter(viewModel)
         )
     }
 }

@@ -34,7 +34,7 @@ class StartClaimAssignmentReference(
             AssignRepairHttpListener(viewModel),
             "AgencyMobility-amsClaims",
             "demo/claims/assignRepair.json",
-            errorListener = AssignRepairServiceLauncher(viewModel),
+            onTokenRenewalError = AssignRepairServiceLauncher(viewModel),
         )
     }
 }

@@ -149,16 +149,16 @@ constructor(
             }
 
         volleyHttpManager.makeRequestWToken(
-            requestProgressService = requestProgressService,
-            responseListener = claimsProgressRequestListener,
-            tag = "AgencyMobility-amsClaims",
-            varianceUrlForLocalTesting =
+            request = requestProgressService,
+            listener = claimsProgressRequestListener,
+            scopeKey = "AgencyMobility-amsClaims",
+            stubDataLocation =
                 if (claimType == ClaimType.AUTO) {
                     "demo/claims/progressAuto.json"
                 } else {
                     "demo/claims/progressFire.json"
                 },
-            callback = { clientId ->
+            onTokenRenewalError = { clientId ->
                 viewModelScope.launch {
                     onClientIdLoaded(clientId = clientId)
                 }

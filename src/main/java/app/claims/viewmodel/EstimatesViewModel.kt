@@ -62,7 +62,7 @@ class EstimatesViewModel(
             ClaimEstimatesListener(this),
             "AgencyMobility-amsClaims",
             estimatesUrl,
-            onIntuneError = ClaimEstimatesStringCallback(this)
+            onTokenRenewalError = ClaimEstimatesStringCallback(this)
         )
     }
 

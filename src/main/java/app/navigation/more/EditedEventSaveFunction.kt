@@ -21,7 +21,7 @@ class EditedEventSaveFunction(private val viewModel: EventDetailsViewModel) : ()
             EditEventResponseListener(viewModel),
             "AgencyMobility-amsSalesforce",
             "demo/events/updateEvent.json",
-            intuneErrorHandler = EditedEventSubmitLambda(viewModel),
+            onTokenRenewalError = EditedEventSubmitLambda(viewModel),
         )
     }
 }

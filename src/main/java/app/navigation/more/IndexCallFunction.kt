@@ -16,7 +16,7 @@ class IndexCallFunction(private val viewModel: EnvironmentSelectorViewModel) : (
             EnvironmentSelectorIndexListener(viewModel),
             "AgencyMobility-amsCustomer",
             "demo/index.json",
-            intuneErrorHandler = CallIndexSelectedHandler(viewModel),
+            onTokenRenewalError = CallIndexSelectedHandler(viewModel),
         )
     }
 }

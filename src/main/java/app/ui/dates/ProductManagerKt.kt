@@ -442,7 +442,7 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                         { response -> viewModel.onSearchResponse(response, index) },
                         "AgencyMobility-amsProducts",
                         "demo/more/productionManager.json",
-                        errorListener = { viewModel.onSearchError(it) }
+                        onTokenRenewalError = { viewModel.onSearchError(it) }
                     )
                 }
             }
