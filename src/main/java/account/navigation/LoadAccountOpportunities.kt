@@ -26,10 +26,10 @@ class LoadAccountOpportunities(
 
         viewModel.httpManager.makeRequestWToken(
             request = viewModel.requestFactory.getFirstListOfAccountOpportunities(
-                endpoint = clientId ?: viewModel.currentTitle,
-                servicingScope = null,
-                closedAge = null,
-                servicingAgent = SessionManager.servicingAgentAssociateId ?: ""
+                clientId = clientId ?: viewModel.currentTitle,
+                status = null,
+                limit = null,
+                agentId = SessionManager.servicingAgentAssociateId ?: ""
             ),
             listener = listOfOpportunitiesListener,
             scopeKey = "AgencyMobility-amsSalesforce",

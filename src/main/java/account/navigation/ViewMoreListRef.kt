@@ -22,11 +22,11 @@ class ViewMoreListRef(
         }
         receiver.intuneManager.makeRequestWToken(
             receiver.salesforceRequestFactory.getAccountDetailsTasks(
-                originSystemIdentifier = receiver.selectedFilter,
+                id = receiver.selectedFilter,
                 status = if (receiver.uiState.value.showOpenViewMore.value) "open" else "closed",
-                sortCriteria = null,
-                recordCount = 20,
-                rowsToSkipCount = 20 * receiver.uiState.value.currentPage
+                type = null,
+                limit = 20,
+                offset = 20 * receiver.uiState.value.currentPage
             ),
             WeldaNoResponseListener2(receiver),
             "AgencyMobility-amsSalesforce",

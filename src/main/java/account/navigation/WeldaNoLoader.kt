@@ -29,11 +29,11 @@ internal suspend fun loadWeldaNo(
 
     val responseListener = WeldaNoResponseListener(viewModel)
     val request = viewModel.salesforceRequestFactory.getAccountDetailsTasks(
-        clientId = viewModel.selectedFilter,
-        caseStatus = null,
-        taskStatus = null,
-        pageSize = 20,
-        sortByName = null,
+        id = viewModel.selectedFilter,
+        status = null,
+        type = null,
+        limit = 20,
+        offset = null,
     )
     // Results go to WeldaNoResponseListener and failures go to SearchTermHandler.
     viewModel.intuneManager

@@ -244,11 +244,11 @@ class BriteRaViewModel(
         }
 
         val request = salesforceRequestFactory.getListOfCases(
-            agentCode = agentCode,
-            showAllCases = showAllCases(),
-            type = searchTerm,
-            subType = typeOfData.lowercase().replace(" ", "").replace("/", ""),
-            limit = 20,
+            id = agentCode,
+            active = showAllCases(),
+            status = searchTerm,
+            type = typeOfData.lowercase().replace(" ", "").replace("/", ""),
+            limitSize = 20,
             offset = pageCount.value?.times(20)
         )
 
@@ -400,11 +400,11 @@ class BriteRaViewModel(
 
         // A null subtype with limit 5 asks for a short preview of every category in one reply.
         val caseRequest = salesforceRequestFactory.getListOfCases(
-            agentCode = agentCode,
-            showAllCases = showAllCases(),
-            type = searchTerm,
-            subType = null,
-            limit = 5,
+            id = agentCode,
+            active = showAllCases(),
+            status = searchTerm,
+            type = null,
+            limitSize = 5,
             offset = null
         )
         httpManager.makeRequestWToken(

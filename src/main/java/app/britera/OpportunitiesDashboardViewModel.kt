@@ -185,8 +185,8 @@ class OpportunitiesDashboardViewModel(
             }
 
         val request = requestFactory.getOpportunities(
-            agentId = agentId,
-            isSortAscending = isSortAscending,
+            id = agentId,
+            active = isSortAscending,
         )
 
         // The error handler launches in viewModelScope, so reporting follows the view model's
@@ -342,9 +342,9 @@ class OpportunitiesDashboardViewModel(
                 }
             }
         val request = requestFactory.getListOfOpportunities(
-            agentId = agentId,
-            isSortAscending = isSortAscending,
-            searchTerm = searchTerm,
+            id = agentId,
+            active = isSortAscending,
+            status = searchTerm,
         )
 
         // Any filter not named here, including an empty one, uses the closed-won file.
@@ -470,11 +470,11 @@ class OpportunitiesDashboardViewModel(
             }
         httpManager.makeRequestWToken(
             requestFactory.getListOfOpportunities(
-                agentId = agentId,
-                isSortAscending = isSortAscending,
-                searchTerm = searchTerm,
-                dataType = opportunityFilter.toString(),
-                limitResults = 20,
+                id = agentId,
+                active = isSortAscending,
+                status = searchTerm,
+                type = opportunityFilter.toString(),
+                limitSize = 20,
                 offset = pageNumber.value?.times(20)
             ),
             responseListener,

@@ -490,7 +490,7 @@ class CaseDetailViewModel(
         // The trailing lambda receives an error message from the manager and hands it to
         // CaseDetailsErrorJob on viewModelScope.
         httpManager.makeRequestWToken(
-            request = requestFactory.getCasesDetails(caseId = caseId),
+            request = requestFactory.getCasesDetails(id = caseId),
             listener,
             scopeKey = "AgencyMobility-amsSalesforce",
             stubDataLocation = "demo/case/detail.json"

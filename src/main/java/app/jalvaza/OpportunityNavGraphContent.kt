@@ -83,9 +83,9 @@ object OpportunityNavGraphContent {
                     vm.uiState.update { it.copy(loading = true, pickListCalled = true) }
                     vm.httpManager.makeRequestWToken(
                         request = vm.salesforceRequestFactory.getPickListUI(
-                            objectName = "opportunity",
-                            targetScreen = "opportunitymanagement",
-                            state = vm.uiState.value.postalState.value
+                            objectType = "opportunity",
+                            recordType = "opportunitymanagement",
+                            selectedValue = vm.uiState.value.postalState.value
                         ),
                         listener = StateStatusPicklistListener(vm),
                         scopeKey = "AgencyMobility-amsSalesforce",

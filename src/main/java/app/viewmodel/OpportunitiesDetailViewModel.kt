@@ -184,10 +184,10 @@ class OpportunitiesDetailViewModel(
             // Sent on every call, before the browser opens, whichever quote type was built.
             val oppHttpRequest =
                 requestFactory.updateOpportunity(
-                    oppId = oppId,
-                    notes = null,
-                    serviceStatus = "Quoting",
-                    channel = null,
+                    opportunityId = oppId,
+                    assignedTo = null,
+                    stageName = "Quoting",
+                    status = null,
                 )
             httpManager.makeRequestWToken(
                 request = oppHttpRequest,

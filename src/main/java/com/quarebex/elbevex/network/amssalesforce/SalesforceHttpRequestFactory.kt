@@ -142,11 +142,11 @@ class SalesforceHttpRequestFactory(context: Context) {
         id: String,
         active: Boolean,
         status: String,
-        orderBy: String? = null,
+        type: String? = null,
         limitSize: Int? = 5,
         offset: Int? = null
     ): HttpRequest {
-        return OpportunitiesRequestProvider(application).getFirstListsOfOpportunities(id, active, status, orderBy, limitSize, offset)
+        return OpportunitiesRequestProvider(application).getFirstListsOfOpportunities(id, active, status, type, limitSize, offset)
     }
 
     fun getListOfCases(id: String, active: Boolean, status: String?, type: String?, limitSize: Int?, offset: Int?): HttpRequest {
@@ -197,9 +197,9 @@ class SalesforceHttpRequestFactory(context: Context) {
     return OpportunitiesRequestProvider(application).getFirstListOfOpportunitiesAccountDetails(clientId, status, limit, agentId)
     }
 
-    fun getAccountDetailsTasks(id: String, nextPageUrlLink: String?, sort: String?, taskLimit: Int?, taskDaysCount: Int?): HttpRequest {
+    fun getAccountDetailsTasks(id: String, status: String?, type: String?, limit: Int?, offset: Int?): HttpRequest {
         val request = TasksRequestProvider(application)
-        return request.getFirstListsOfTasksAccountDetails(id, nextPageUrlLink, sort, taskLimit, taskDaysCount)
+        return request.getFirstListsOfTasksAccountDetails(id, status, type, limit, offset)
     }
 
     fun getHotProspectList(): HttpRequest {
