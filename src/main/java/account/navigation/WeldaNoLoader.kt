@@ -29,19 +29,19 @@ internal suspend fun loadWeldaNo(
 
     val responseListener = WeldaNoResponseListener(viewModel)
     val request = viewModel.salesforceRequestFactory.getAccountDetailsTasks(
-        clientId = viewModel.selectedFilter,
-        caseStatus = null,
-        taskStatus = null,
-        pageSize = 20,
-        sortByName = null,
+        id = viewModel.selectedFilter,
+        status = null,
+        type = null,
+        limit = 20,
+        offset = null,
     )
     // Results go to WeldaNoResponseListener and failures go to SearchTermHandler.
     viewModel.intuneManager
         .makeRequestWToken(
             request = request,
-            responseListener = responseListener,
-            clientType = "AgencyMobility-amsSalesforce",
-            urlOverride = "demo/task/account.json",
-            errorHandler = SearchTermHandler(viewModel = viewModel),
+            listener = responseListener,
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/task/account.json",
+            onTokenRenewalError = SearchTermHandler(viewModel = viewModel),
         )
 }
