@@ -37,8 +37,8 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_android_body_1))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_apche),
-            webAddress = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
+            text = stringResource(R.string.url_apche),
+            webUrl = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_android_body_2))
@@ -55,13 +55,13 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_commons_codec_body_1))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_apche),
-            webAddress = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
+            text = stringResource(R.string.url_apche),
+            webUrl = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
         )
         SpacerHeight16()
         WebLinkText(
-            linkText = stringResource(R.string.url_aspell),
-            webAddress = stringResource(R.string.aspell_net_test_orig_batch0_tab),
+            text = stringResource(R.string.url_aspell),
+            webUrl = stringResource(R.string.aspell_net_test_orig_batch0_tab),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_commons_codec_body_3))
@@ -77,16 +77,16 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_gson_body_1))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_apche),
-            webAddress = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
+            text = stringResource(R.string.url_apche),
+            webUrl = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_gson_body_2))
         TertiaryText(text = stringResource(R.string.open_source_gson_body_3))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_gson),
-            webAddress = stringResource(R.string.gson_web_address)
+            text = stringResource(R.string.url_gson),
+            webUrl = stringResource(R.string.gson_web_address)
         )
     }
 
@@ -101,8 +101,8 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_json_header_3))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_json),
-            webAddress = stringResource(R.string.json_org_license_html),
+            text = stringResource(R.string.url_json),
+            webUrl = stringResource(R.string.json_org_license_html),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_json_body))
@@ -119,14 +119,14 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_simple_logging_body_1))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_mit),
-            webAddress = stringResource(R.string.opensource_org_licenses_mit),
+            text = stringResource(R.string.url_mit),
+            webUrl = stringResource(R.string.opensource_org_licenses_mit),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_simple_logging_body_2))
         WebLinkText(
-            linkText = stringResource(R.string.url_slf4j),
-            webAddress = stringResource(R.string.slf4j_org_license_html),
+            text = stringResource(R.string.url_slf4j),
+            webUrl = stringResource(R.string.slf4j_org_license_html),
         )
     }
 
@@ -137,8 +137,8 @@ internal object OpenSourceLicenses {
         TertiaryText(text = stringResource(R.string.open_source_volley_body_1))
         SpacerHeight8()
         WebLinkText(
-            linkText = stringResource(R.string.url_apche),
-            webAddress = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
+            text = stringResource(R.string.url_apche),
+            webUrl = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
         )
         SpacerHeight16()
         TertiaryText(text = stringResource(R.string.open_source_volley_body_3))
@@ -152,7 +152,7 @@ internal object OpenSourceLicenses {
         SpacerHeight24()
         FooterText(text = stringResource(R.string.apache_license_version_2_0))
         BulletList(
-            list = listOf(
+            listItems = listOf(
                 stringResource(R.string.constraint_layout),
                 stringResource(R.string.com_android_support_appcompat_v7),
                 stringResource(R.string.com_android_support_design),
@@ -169,8 +169,8 @@ internal object OpenSourceLicenses {
         )
         SpacerHeight16()
         WebLinkText(
-            linkText = stringResource(R.string.url_apche),
-            webAddress = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
+            text = stringResource(R.string.url_apche),
+            webUrl = stringResource(R.string.apache_org_licenses_license_2_0_web_address),
         )
     }
 
@@ -181,14 +181,14 @@ internal object OpenSourceLicenses {
         SpacerHeight32()
         FooterText(text = stringResource(R.string.eclipse_public_license_1_0))
         BulletList(
-            list = listOf(
+            listItems = listOf(
                 stringResource(R.string.junit_junit),
             )
         )
         SpacerHeight16()
         WebLinkText(
-            linkText = stringResource(R.string.url_eclipse),
-            webAddress = stringResource(R.string.eclipse_org_legal_epl_v10_html),
+            text = stringResource(R.string.url_eclipse),
+            webUrl = stringResource(R.string.eclipse_org_legal_epl_v10_html),
         )
     }
 
@@ -200,14 +200,14 @@ internal object OpenSourceLicenses {
         SpacerHeight32()
         FooterText(text = stringResource(R.string.the_mit_license))
         BulletList(
-            list = listOf(
+            listItems = listOf(
                 stringResource(R.string.org_mockito_mockito_core)
             )
         )
         SpacerHeight16()
         WebLinkText(
-            linkText = stringResource(R.string.url_mockito),
-            webAddress = stringResource(R.string.github_com_mockito_mockito_blob_master_license),
+            text = stringResource(R.string.url_mockito),
+            webUrl = stringResource(R.string.github_com_mockito_mockito_blob_master_license),
         )
         SpacerHeight24()
     }

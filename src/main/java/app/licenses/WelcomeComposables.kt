@@ -40,7 +40,7 @@ import app.barchart.ui.PrimaryButton
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight8
-import components.TopBarWithBack
+import app.barchart.ui.AppComponents
 import kotlinx.coroutines.launch
 import app.viewmodel.WelcomeUiState
 import theme.BrandColor
@@ -85,7 +85,7 @@ fun EulaScreen(
         PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.eula_button_title),
-            onClick = {
+            clicker = {
                 // Accepting only happens once the list can't scroll any further
                 if (scrollState.canScrollForward) {
                     coroutineScope.launch {
@@ -200,7 +200,7 @@ fun LoginScreen(
 
         PrimaryButton(
             text = stringResource(R.string.login_button),
-            onClick = {
+            clicker = {
                 // "+dmo" switches the app into demo mode instead of a real login
                 if (email.value == "+dmo") {
                     // Demo flags are set before the callback so the handler already sees demo
@@ -244,14 +244,13 @@ fun OpenSourceLicenseScreen(onBackPressed: () -> Unit) {
     // onBackPressed.
     Scaffold(
         topBar = {
-            TopBarWithBack(
+            AppComponents.TopBar(
                 title = stringResource(id = R.string.open_source_license_title),
                 onBack = { onBackPressed() },
-                containerColor = MaterialTheme.colorScheme.background
             )
         }
     ) { innerPadding ->
-        OpenSourceLicenseContent(modifier = Modifier.padding(innerPadding))
+        OpenSourceLicenses.paddedContent(innerPadding)
     }
 }
 
@@ -327,7 +326,7 @@ fun WelcomeScreen(
                 ) {
                     PrimaryButton(
                         text = "Retry",
-                        onClick = {
+                        clicker = {
                             onRetry()
                         },
                         enabled = true,

@@ -1,9 +1,11 @@
 package app.navigation
 
-class NavigateToDashboardAction(private val navController: h7.k_2) : Function0<Unit> {
+import androidx.navigation.NavController
+
+class NavigateToDashboardAction(private val navController: NavController) : Function0<Unit> {
   override fun invoke() {
     // Uses NavigateToWelcomeBuilder, so welcomeScreen is popped inclusively on the way to
     // Dashboard.
-    navController.n("Dashboard", NavigateToWelcomeBuilder)
+    navController.navigate("Dashboard", NavigateToWelcomeBuilder)
   }
 }

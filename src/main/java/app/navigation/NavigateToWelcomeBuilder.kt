@@ -1,8 +1,10 @@
 package app.navigation
 
-object NavigateToWelcomeBuilder : Function1<h7.r0_2, Unit> {
-  override fun invoke(options: h7.r0_2) {
+import androidx.navigation.NavOptionsBuilder
+
+object NavigateToWelcomeBuilder : Function1<NavOptionsBuilder, Unit> {
+  override fun invoke(options: NavOptionsBuilder) {
     // Targets welcomeScreen with the inclusive builder, so that entry is removed too.
-    options.a("welcomeScreen", PopUpToInclusiveBuilder)
+    options.popUpTo("welcomeScreen", PopUpToInclusiveBuilder)
   }
 }

@@ -27,10 +27,10 @@ class PaymentsComposable(
                 }
         )
         // The Unit key runs the request once per entry into composition.
-        LaunchedEffect(Unit) { SendRequestSuspend(analytics)() }
+        LaunchedEffect(Unit) { SendRequestSuspend(analytics, null).invokeSuspend(Unit) }
         // After login the handler goes to the welcome screen and pops login off the stack.
         LoginScreen(
-            onNavigate = SessionEmailHandler(
+            onClick = SessionEmailHandler(
                 sessionTracker = cache,
                 navController = navController
             )

@@ -1,11 +1,13 @@
 package app.navigation
 
+import androidx.navigation.PopUpToBuilder
+
 /**
  * Shared singleton, so every pop-up-to call gets the same inclusive setting.
  */
-object PopUpToInclusiveBuilder : Function1<h7.y0_2, Unit> {
-  override fun invoke(popUpTo: h7.y0_2) {
+object PopUpToInclusiveBuilder : Function1<PopUpToBuilder, Unit> {
+  override fun invoke(popUpTo: PopUpToBuilder) {
     // Also pops the target destination itself
-    popUpTo.a = true
+    popUpTo.inclusive = true
   }
 }

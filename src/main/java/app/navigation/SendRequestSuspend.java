@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
       l = {},
       m = "invokeSuspend"
    )
-public final class SendRequestSuspend extends SuspendLambda implements Function2 {
+public final class SendRequestSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
    public final ScreenViewTracker dispatcher;
 
@@ -43,7 +43,7 @@ public final class SendRequestSuspend extends SuspendLambda implements Function2
       // A failed resume result is rethrown before anything is tracked.
       ResultKt.throwOnFailure(result);
 
-         dispatcher.trackScreenViewById(1292, (String)null);
+         dispatcher.trackScreenViewById(1292, null);
          return Unit.INSTANCE;
    }
 }

@@ -15,14 +15,10 @@ class SessionEmailHandler(
      * Both coroutines are launched without waiting, so navigation below starts before they finish.
      */
     override fun invoke(email: String?) {
-        sessionTracker.preferences.trackAction(
-            eventId = 1292,
-            viewId = 9123,
-            attributes = null
-        )
+        sessionTracker.preferences.trackAction(1292, 9123, null)
         if (SessionManager.isPlusDemoUser()) {
             sessionTracker.coroutineScope.launch {
-                LoginViewModelLoginContinuation(sessionTracker)()
+                LoginViewModelLoginContinuation(sessionTracker, null).invokeSuspend(Unit)
             }
         }
         sessionTracker.coroutineScope.launch {

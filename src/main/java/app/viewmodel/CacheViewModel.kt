@@ -5,15 +5,24 @@ import app.analytics.ScreenViewTracker
 import app.mmo.data.MmoSettingsStore
 import com.quarebex.elbevex.db.cache.CacheDao
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * Holds its dependencies only; it declares no members of its own.
+ * The login screen's view model (LoginViewModel): the login handler reads these members, and
+ * accepting the EULA goes through it.
  */
 class CacheViewModel(
-    private val cacheDao: CacheDao,
-    private val coroutineScope: CoroutineScope,
-    private val dataStore: MmoSettingsStore,
-    private val preferences: ScreenViewTracker,
+    @JvmField val cacheDao: CacheDao,
+    val coroutineScope: CoroutineScope,
+    val mmoSettingsStore: MmoSettingsStore,
+    val preferences: ScreenViewTracker,
 ) : ViewModel() {
 
+    /** Runs once a sign-in has its token (set by MyMobileOfficeActivity.ensureSignedIn). */
+    var complianceCallback: (() -> Unit)? = null
+
+    /** Stores that the agreement was seen and accepted; the start then goes on to login. */
+    fun acceptEula() {
+        coroutineScope.launch { mmoSettingsStore.storeSawAndAgreedEulaAction() }
+    }
 }

@@ -2,6 +2,7 @@ package app.mmo.data
 
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -33,4 +34,14 @@ class MmoSettingsStore(private val context: Context) {
         .map { preferences ->
             preferences[LOGGED_IN_KEY] ?: false
         }
+
+    /** Stores the logged-in flag through LogInAction. */
+    suspend fun storeLoginActionFlow() {
+        context.dataStore.edit { LogInAction()(it) }
+    }
+
+    /** Stores the accepted EULA version through SawAndAgreedEulaAction. */
+    suspend fun storeSawAndAgreedEulaAction() {
+        context.dataStore.edit { SawAndAgreedEulaAction()(it) }
+    }
 }

@@ -13,6 +13,6 @@ fun AnimatedContentScope.EventsEditComposable(
     navigator:   NavHostController,
 ) {
     // Runs once on entry; the constant key keeps recomposition from repeating it.
-    LaunchedEffect(key1 = true) { app.navigation.more.MoreNavDispatchEvent1216() }
+    LaunchedEffect(key1 = true) { MoreNavDispatchEvent1216(stateHolder, null).invokeSuspend(Unit) }
     OpenSourceLicenseScreen(NavigateBackAction3(navigator))
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavDispatchEvent1216 extends SuspendLambda implements Function2 {
+public final class MoreNavDispatchEvent1216 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public MoreNavDispatchEvent1216(ScreenViewTracker screenViewTracker, Continuation<? super MoreNavDispatchEvent1216> continuation) {

@@ -5,6 +5,7 @@ import app.model.BookOfBusinessItem
 import com.microsoft.intune.mam.policy.MAMEnrollmentManager
 import com.microsoft.intune.mam.policy.appconfig.MAMAppConfig
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
+import org.json.JSONObject
 import java.time.Instant
 import java.util.Date
 import coil.request.ImageRequest
@@ -28,6 +29,13 @@ class SessionManager {
         var isInDemoMode: MutableLiveData<Boolean> = MutableLiveData(false)
         var indexUrl = "https://ams-customer-prod.office.example"
         var appConfig: MAMAppConfig? = null
+            set(value) {
+                field = value
+                // The index comes from the first environment of the app config's envList.
+                val envList = value?.getStringForKey(ENVIRONMENT_LIST, MAMAppConfig.StringQueryType.Any)
+                runCatching { JSONObject(envList!!).getJSONArray(ENVIRONMENT_LIST).getString(0) }
+                    .onSuccess { indexUrl = it.trimEnd('/') }
+            }
         var enrollmentManager: MAMEnrollmentManager? = null
         /**
          * Filled by createScopeList, keyed by scope name.

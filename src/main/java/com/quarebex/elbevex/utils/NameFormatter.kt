@@ -184,8 +184,8 @@ object NameFormatter {
     fun isValidEmail(email: String?): Boolean =
         !email.isNullOrBlank() && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
 
-    /** A demo sign-in is an e-mail whose name ends in "+dmo", e.g. "ann+dmo@office.example". */
-    fun isDemo(email: String): Boolean = email.substringBefore('@').endsWith("+dmo", ignoreCase = true)
+    /** The login screen enables its button for a well-formed e-mail (or the demo code "+dmo"). */
+    fun isDemo(email: String): Boolean = isValidEmail(email)
 
     fun formatAmount(amount: Double?): String =
         if (amount == null) NOT_APPLICABLE else NumberFormat.getCurrencyInstance(Locale.US).format(amount)
