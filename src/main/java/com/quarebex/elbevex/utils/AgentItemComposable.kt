@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -18,25 +19,36 @@ fun LazyListScope.agentItems(
     onAgentSelected: (Int) -> Unit,
 ) {
     itemsIndexed(agents) { index, agent ->
-        val onClick = remember(onAgentSelected, index, selectedIndexState) {
-            ClickAction(
-                onIndexSelected = onAgentSelected,
-                index = index,
-                selectedIndexState = selectedIndexState,
+        AgentItemComposable(agent, index, selectedIndexState, onAgentSelected)
+    }
+}
+
+/** One clickable agent button; a click selects its index. */
+@Composable
+fun AgentItemComposable(
+    agent: ComposeAgent,
+    index: Int,
+    selectedIndexState: MutableState<Int>,
+    onSelectedChanged: (Int) -> Unit,
+) {
+    val onClick = remember(onSelectedChanged, index, selectedIndexState) {
+        ClickAction(
+            onIndexSelected = onSelectedChanged,
+            index = index,
+            selectedIndexState = selectedIndexState,
+        )
+    }
+    Column(
+        modifier = Modifier
+            .clickable(
+                onClick = onClick,
             )
-        }
-        Column(
-            modifier = Modifier
-                .clickable(
-                    onClick = onClick,
-                )
-                .padding(6.dp),
-        ) {
-            drawAgentButton(
-                agent = agent,
-                i = index,
-                selectedIdx = selectedIndexState.value,
-            )
-        }
+            .padding(6.dp),
+    ) {
+        drawAgentButton(
+            agent = agent,
+            i = index,
+            selectedIdx = selectedIndexState.value,
+        )
     }
 }

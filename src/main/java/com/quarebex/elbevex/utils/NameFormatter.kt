@@ -101,7 +101,7 @@ object NameFormatter {
     fun format(firstName: String?, middleInitial: String?, lastName: String?, suffix: String?): String =
         formatName(firstName, middleInitial, lastName, suffix)
 
-    fun formatFullName(firstName: String?, middleName: String?, lastName: String?, suffix: String?): String =
+    fun formatFullName(firstName: String?, middleName: String? = null, lastName: String?, suffix: String? = null): String =
         formatName(firstName, middleName, lastName, suffix)
 
     fun formatLastName(lastName: String?): String = formatName(lastName)
