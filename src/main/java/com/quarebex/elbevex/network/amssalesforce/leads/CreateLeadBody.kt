@@ -5,10 +5,10 @@ import com.quarebex.elbevex.network.amssalesforce.LeadAddress
 import com.quarebex.elbevex.network.amssalesforce.Phone
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import com.quarebex.elbevex.network.amssalesforce.events.EventListTO
-import datetime.Timestamp
+import java.time.Instant
 import java.text.SimpleDateFormat
 import java.util.Locale
-import dateformat.DateFormatter
+import java.time.format.DateTimeFormatter
 
 /**
  * Gson turns this into the request body, so property names are the JSON keys. Renaming a field
@@ -88,8 +88,8 @@ class CreateLeadBody() {
     private constructor(builder: Builder) : this() {
         eventName = builder.eventName
         // The capture time is taken at build(), not when the builder was filled.
-        val now = Timestamp()
-        dateCaptured = DateFormatter.STANDARD.format(now)
+        val now = Instant.now()
+        dateCaptured = DateTimeFormatter.ISO_INSTANT.format(now)
 
         firstName = builder.firstName
         lastName = builder.lastName
