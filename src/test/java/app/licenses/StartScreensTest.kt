@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -23,7 +24,11 @@ import app.events.IndexRepository
 import app.mmo.data.MmoSettingsStore
 import app.navigation.NavigateToDashboardAction
 import app.navigation.SessionEmailHandler
+import app.navigation.WelcomeNavRoutes
 import app.navigation.WelcomeViewModelAction
+import app.navigation.more.MoreDestinations
+import com.quarebex.elbevex.navigation.more.moreNavGraph
+import com.quarebex.elbevex.navigation.welcomeNavGraph
 import app.viewmodel.CacheViewModel
 import app.viewmodel.ErrorChannel
 import app.viewmodel.WelcomeViewModel
@@ -162,5 +167,23 @@ class StartScreensTest {
 
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("dashboard")).fetchSemanticsNodes().isNotEmpty() }
         errors.cancel()
+    }
+
+    @Test
+    fun theLicencesOpenFromTheEulaAndFromMore() {
+        lateinit var navController: NavHostController
+        compose.setContent {
+            navController = rememberNavController()
+            NavHost(navController, WelcomeNavRoutes.welcomeOpenSource.routeWithArgs) {
+                welcomeNavGraph(navController, ScreenViewTracker(app))
+                moreNavGraph(navController, ScreenViewTracker(app))
+            }
+        }
+        val title = app.getString(R.string.open_source_license_title)
+        compose.onNodeWithText(title).assertExists()
+
+        compose.runOnUiThread { navController.navigate(MoreDestinations.openSourceDestination.routeWithArgs) }
+        compose.onNodeWithText(title).assertExists()
+        assertEquals(MoreDestinations.openSourceDestination.routeWithArgs, navController.currentDestination?.route)
     }
 }
