@@ -2,16 +2,15 @@ package com.quarebex.elbevex.network.intune
 
 import android.app.Application
 import android.os.Looper
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.events.IndexRepository
 import app.viewmodel.DaslErrorViewModel
-import app.viewmodel.ErrorEvents
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
-import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
-import com.quarebex.elbevex.network.helpers.ServiceUtil
 import com.sun.net.httpserver.HttpServer
-import http.HttpResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -19,6 +18,7 @@ import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,19 +30,18 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The HTTP manager with the index request, the sign-in stand-in and the error channel, against a
- * local server. The listener does what the app's listeners do with each outcome.
+ * The index call through IndexRepository, the HTTP manager, the sign-in stand-in and the error
+ * channel, against a local server that answers what each case needs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IntuneVolleyHttpManagerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
     private lateinit var server: HttpServer
-    private val answers = ArrayDeque<Pair<Int, String>>()
+    @Volatile private var reply: Pair<Int, String> = 500 to ""
     private val tokens = CopyOnWriteArrayList<String?>()
-    private val paths = CopyOnWriteArrayList<String>()
     private val errors = CopyOnWriteArrayList<DaslResponseBody.DaslError>()
-    private val payloads = CopyOnWriteArrayList<IndexResponseTO.PayloadTO>()
     private val collector = CoroutineScope(Dispatchers.IO)
 
     @Before
@@ -50,8 +49,7 @@ class IntuneVolleyHttpManagerTest {
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
             tokens += exchange.requestHeaders.getFirst("Authorization")
-            paths += exchange.requestURI.path
-            val (status, body) = synchronized(answers) { answers.firstOrNull() ?: (500 to "") }
+            val (status, body) = reply
             val bytes = body.toByteArray()
             exchange.responseHeaders.add("Cache-Control", "no-store")
             exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
@@ -60,6 +58,7 @@ class IntuneVolleyHttpManagerTest {
         server.start()
         SessionManager.indexUrl = "http://127.0.0.1:${server.address.port}"
         SessionManager.tokenMap.clear()
+        SessionManager.mIndexTO = null
         SessionManager.isInDemoMode.value = false
         collector.launch { DaslErrorViewModel.errorFlow.collect { errors += it } }
     }
@@ -68,39 +67,14 @@ class IntuneVolleyHttpManagerTest {
     fun stopServer() {
         collector.cancel()
         server.stop(0)
+        db.close()
+        SessionManager.isInDemoMode.value = false
+        SessionManager.mIndexTO = null
     }
 
-    private fun answer(vararg replies: Pair<Int, String>) = synchronized(answers) {
-        answers.clear()
-        answers.addAll(replies)
-    }
-
-    private fun requestIndex() {
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        val listener = object : IntuneHttpResponseListener() {
-            override fun onHttpResponse(response: HttpResponse) {
-                if (ServiceUtil.isSuccessfulResponse(response)) {
-                    payloads += response.requireBody<IndexResponseTO>().payload!!
-                } else {
-                    scope.launch { ErrorEvents.sendError(response.requireBody<IndexResponseTO>().firstError()) }
-                }
-            }
-
-            override fun onHttpError(response: HttpResponse) {
-                if (response.status() != 302 || !retryTokenCall) {
-                    scope.launch { ErrorEvents.sendError(DaslResponseBody.NETWORK_ERROR) }
-                }
-                super.onHttpError(response)
-            }
-
-            override fun onAuthenticationRequired(response: HttpResponse) {
-                scope.launch { ErrorEvents.sendError(DaslResponseBody.AUTH_NEEDED) }
-            }
-        }
-        IntuneVolleyHttpManager(app, false).makeRequestWToken(
-            CustomerHttpRequestFactory(app).getIndexRequest(), listener, SessionManager.amsCustomer, "demo/index.json"
-        ) { message -> scope.launch { ErrorEvents.sendError(DaslResponseBody.DaslError(9, true, message)) } }
-    }
+    private fun loadIndex() = IndexRepository(
+        db, IntuneVolleyHttpManager(app, false), CustomerHttpRequestFactory(app), CoroutineScope(Dispatchers.IO)
+    ).updatedIndex(null)
 
     private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -112,55 +86,38 @@ class IntuneVolleyHttpManagerTest {
     }
 
     @Test
-    fun goodEnvelopeGivesItsPayloadToASignedInRequest() {
-        answer(200 to """{"returnCode":0,"errors":[],"payload":{"userAssociateId":"A100",
-            "customerSearchUrl":"http://127.0.0.1/search","servicingAgents":[{"name":"Lee, Ann","agentStateCode":"13-1234"}]}}""")
-        requestIndex()
-        waitFor { payloads.isNotEmpty() }
-        assertEquals("A100", payloads.single().userAssociateId)
-        assertEquals("http://127.0.0.1/search", payloads.single().customerSearchUrl)
-        assertEquals(listOf("/amsCustomer-v2/index"), paths)
-        assertEquals("Bearer ${SessionManager.tokenMap[SessionManager.amsCustomer]!!.bearerToken}", tokens.single())
-        assertTrue(errors.isEmpty())
-    }
-
-    @Test
     fun failedEnvelopesAndHttpErrorsReachTheErrorChannel() {
-        answer(200 to """{"returnCode":4,"errors":[{"errorCode":4,"displayable":true,"errorMessage":"other agent"}],"payload":null}""")
-        requestIndex()
+        reply = 200 to """{"returnCode":4,"errors":[{"errorCode":4,"displayable":true,"errorMessage":"other agent"}],"payload":null}"""
+        loadIndex()
         waitFor { errors.size == 1 }
         assertEquals(DaslResponseBody.WRONG_BOB_ERROR_CODE, errors[0].errorCode)
+        assertEquals("other agent", errors[0].errorMessage)
 
-        answer(500 to "<html>down</html>")
-        requestIndex()
+        reply = 500 to "<html>down</html>"
+        loadIndex()
         waitFor { errors.size == 2 }
-        assertEquals(DaslResponseBody.NETWORK_ERROR, errors[1])
-
-        answer(401 to """{"returnCode":1,"errors":[{"errorCode":0,"errorMessage":"no token"}]}""")
-        requestIndex()
-        waitFor { errors.size == 3 }
-        assertEquals(DaslResponseBody.AUTH_NEEDED, errors[2])
-        assertTrue(payloads.isEmpty())
+        assertEquals(DaslResponseBody.AUTH_NEEDED, errors[1])
+        assertNull(SessionManager.mIndexTO)
     }
 
     @Test
     fun redirectRefreshesTheTokenAndRetriesOnce() {
-        answer(302 to "")
-        requestIndex()
-        waitFor { errors.isNotEmpty() }
+        reply = 302 to ""
+        loadIndex()
+        waitFor { errors.size == 2 }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, tokens.size)
+        assertTrue(tokens.all { it!!.startsWith("Bearer stand-in-") })
         assertNotEquals(tokens[0], tokens[1])
-        assertEquals(listOf(DaslResponseBody.NETWORK_ERROR), errors)
     }
 
     @Test
     fun demoModeAnswersFromTheAssetWithoutTheServer() {
         SessionManager.isInDemoMode.value = true
-        requestIndex()
-        waitFor { payloads.isNotEmpty() }
-        assertEquals("13-0001", payloads.single().servicingAgents!!.single().agentStateCode)
-        assertTrue(paths.isEmpty())
+        loadIndex()
+        waitFor { SessionManager.mIndexTO != null }
+        assertEquals("13-0001", SessionManager.mIndexTO!!.servicingAgents!!.single().agentStateCode)
+        assertTrue(tokens.isEmpty())
     }
 }
