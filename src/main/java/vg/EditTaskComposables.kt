@@ -31,7 +31,7 @@ import app.barchart.ui.Save
 import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.TopBarWithActions
 import app.barchart.ui.defaultTextFieldColors
-import app.barchart.ui.showAlertDialog
+import app.barchart.ui.DemoDialogs.showAlertDialog
 import app.createtask.EditTaskViewModel
 import app.createtask.EditTaskViewModel.EditTaskUiState
 import salesforce.createtask.TaskFormContent

@@ -80,7 +80,7 @@ import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
 import components.BackNavigationBar
 import app.barchart.ui.LinkifiedText
 import app.barchart.ui.AppComponents.LoadingIndicator
-import components.showAlertDialog
+import app.barchart.ui.DemoDialogs.showAlertDialog
 import kotlinx.coroutines.launch
 import valbeza.AttachmentViewModel
 import valbeza.MessageBubble

@@ -62,7 +62,7 @@ import app.barchart.ui.PrimaryButton
 import app.barchart.ui.SearchTextField
 import app.barchart.ui.SelectionDropdown
 import app.barchart.ui.AppComponents.TopBar
-import app.barchart.ui.showAlertDialog
+import app.barchart.ui.DemoDialogs.showAlertDialog
 import app.viewmodel.SearchViewModel
 import kotlinx.coroutines.launch
 
