@@ -2021,6 +2021,27 @@ object AppComponents {
     @Composable
     fun LoadingOverlay(message: String, modifier: Modifier = Modifier) = LoadingIndicator(message, modifier)
 
+    /** A card with an icon badge and a title over [content]. */
+    @Composable
+    fun TitledCard(imageId: Int, title: String, content: @Composable ColumnScope.() -> Unit) =
+        app.barchart.ui.TitledCard(icon = imageId, title = title, content = content)
+
+    /** A read-only field whose value is picked from [list]. */
+    @Composable
+    fun DropdownField(
+        modifier: Modifier = Modifier,
+        labelText: String,
+        term: MutableState<String?>,
+        list: List<String>,
+        onExpand: (() -> Unit)? = null,
+    ) = app.barchart.ui.DropdownField(
+        modifier = modifier,
+        currentValue = term,
+        label = labelText,
+        listOfItems = list,
+        onExpand = onExpand,
+    )
+
     /** A small grey label. */
     @Composable
     fun LabelText(text: String) {
