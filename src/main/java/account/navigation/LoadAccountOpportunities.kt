@@ -25,16 +25,16 @@ class LoadAccountOpportunities(
         val listOfOpportunitiesListener = OpportunitiesResponseListener(viewModel)
 
         viewModel.httpManager.makeRequestWToken(
-            payload = viewModel.requestFactory.getFirstListOfAccountOpportunities(
-                endpoint = clientId ?: viewModel.currentTitle,
-                servicingScope = null,
-                closedAge = null,
-                servicingAgent = SessionManager.servicingAgentAssociateId ?: ""
+            request = viewModel.requestFactory.getFirstListOfAccountOpportunities(
+                clientId = clientId ?: viewModel.currentTitle,
+                status = null,
+                limit = null,
+                agentId = SessionManager.servicingAgentAssociateId ?: ""
             ),
             listener = listOfOpportunitiesListener,
-            tokenProductName = "AgencyMobility-amsSalesforce",
-            environmentDefaultKey = "demo/opportunities/account.json",
-            errorLambda = AccountEnvironmentSelectedHandler(viewModel)
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/opportunities/account.json",
+            onTokenRenewalError = AccountEnvironmentSelectedHandler(viewModel)
         )
     }
 }
