@@ -25,6 +25,12 @@ object StubSession {
         waitFor { SessionManager.mIndexTO != null }
     }
 
+    /** Stops the server and forgets the tokens it was given, as the next test expects a fresh session. */
+    fun stop() {
+        StubServer.stop()
+        SessionManager.tokenMap.clear()
+    }
+
     /** Runs the main looper (where Volley answers) until the condition holds, for at most 10 s. */
     fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000

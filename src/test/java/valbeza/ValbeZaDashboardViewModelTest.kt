@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubserver.StubServer
 import stubserver.StubSession
 import stubserver.StubSession.waitFor
 
@@ -30,7 +29,7 @@ class ValbeZaDashboardViewModelTest {
     fun loadIndex() = StubSession.start(app, manager)
 
     @After
-    fun stopServer() = StubServer.stop()
+    fun stopServer() = StubSession.stop()
 
     @Test
     fun inboxLoadsTheOfficeMessagesAndFiltersToFollowUps() {
