@@ -23,7 +23,7 @@ import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.update
 import navhost.BackStackEntry
 import navhost.HostRouteNavigator
-import navscope.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import viewmodel.ViewModelFactories
 import viewmodelowner.ViewModelStoreOwnerLocal
 
@@ -35,7 +35,7 @@ object OpportunityNavGraphContent {
     operator fun invoke(
         navigator: HostRouteNavigator,
         analytics: ScreenViewTracker,
-    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
         val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
@@ -82,15 +82,15 @@ object OpportunityNavGraphContent {
                     // loading = true moves the next composition to the indicator branch.
                     vm.uiState.update { it.copy(loading = true, pickListCalled = true) }
                     vm.httpManager.makeRequestWToken(
-                        dataRequest = vm.salesforceRequestFactory.getPickListUI(
-                            objectName = "opportunity",
-                            targetScreen = "opportunitymanagement",
-                            state = vm.uiState.value.postalState.value
+                        request = vm.salesforceRequestFactory.getPickListUI(
+                            objectType = "opportunity",
+                            recordType = "opportunitymanagement",
+                            selectedValue = vm.uiState.value.postalState.value
                         ),
                         listener = StateStatusPicklistListener(vm),
-                        api = "AgencyMobility-amsSalesforce",
-                        localLocation = "demo/opportunities/uiPicklist.json",
-                        loadLambda = StateStatusPicklistCallback(vm)
+                        scopeKey = "AgencyMobility-amsSalesforce",
+                        stubDataLocation = "demo/opportunities/uiPicklist.json",
+                        onTokenRenewalError = StateStatusPicklistCallback(vm)
                     )
                 }
                 // Shown only for a non-empty postalState without a comma. An empty postalState
@@ -122,11 +122,11 @@ object OpportunityNavGraphContent {
                         val status = state.value.status.value
                         val request = vm.salesforceRequestFactory.updateOpportunity(oppId, associateId, stage, status)
                         vm.httpManager.makeRequestWToken(
-                            dataRequest = request,
+                            request = request,
                             listener = EditOppResponseListener(vm),
-                            api = "AgencyMobility-amsSalesforce",
-                            localLocation = "demo/opportunities/editComplete.json",
-                            loadLambda = EditOppLoadCallback(vm)
+                            scopeKey = "AgencyMobility-amsSalesforce",
+                            stubDataLocation = "demo/opportunities/editComplete.json",
+                            onTokenRenewalError = EditOppLoadCallback(vm)
                         )
                     },
                     popBack = {

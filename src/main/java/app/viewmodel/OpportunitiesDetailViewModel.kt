@@ -184,17 +184,17 @@ class OpportunitiesDetailViewModel(
             // Sent on every call, before the browser opens, whichever quote type was built.
             val oppHttpRequest =
                 requestFactory.updateOpportunity(
-                    oppId = oppId,
-                    notes = null,
-                    serviceStatus = "Quoting",
-                    channel = null,
+                    opportunityId = oppId,
+                    assignedTo = null,
+                    stageName = "Quoting",
+                    status = null,
                 )
             httpManager.makeRequestWToken(
-                httpRequestParams = oppHttpRequest,
-                responseListener = IntuneResponseHandler(),
-                telemeteryKey = "AgencyMobility-amsSalesforce",
-                cacheFilename = "demo/opportunities/uiPicklist.json",
-                errorListener = AppErrorHandler(this)
+                request = oppHttpRequest,
+                listener = IntuneResponseHandler(),
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/uiPicklist.json",
+                onTokenRenewalError = AppErrorHandler(this)
             )
 
             // autoQuoteUrl is non-null here because the auto branch always assigns it.
