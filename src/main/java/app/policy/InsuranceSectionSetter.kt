@@ -1,5 +1,7 @@
 package app.policy
 
+import app.policy.PolicyListViewModel.PolicyList
+
 /**
  * Stores the list unwrapped under "Insurance" and replaces any earlier entry.
  */

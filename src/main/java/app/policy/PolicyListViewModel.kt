@@ -32,7 +32,7 @@ class PolicyListViewModel(private val productsRequestFactory: ProductsHttpReques
     /**
      * Starts not loading, with an empty policy map and tab 0.
      */
-    private val _uiState = MutableStateFlow(PolicySummaryUIState())
+    val uiState = MutableStateFlow(PolicySummaryUIState())
     private var lastQuery = ""
     private var filterText = ""
 

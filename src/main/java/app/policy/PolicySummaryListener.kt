@@ -8,11 +8,11 @@ import app.viewmodel.DaslErrorViewModel
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import policies.PolicySummaryViewModel.PolicyList
-import policies.PolicySummaryViewModel.PolicySummaryItem
+import app.policy.PolicyListViewModel.PolicyList
+import app.policy.PolicyListViewModel.PolicySummaryItem
 import java.util.Optional
 
-class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : IntuneHttpResponseListener() {
+class PolicySummaryListener(private val viewModel: PolicyListViewModel) : IntuneHttpResponseListener() {
   override fun onHttpResponse(response: HttpResponse) {
     val responseBody = response.requireBody<PolicySummaryTO>()
     val payload = responseBody.payload
@@ -74,7 +74,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
                 policy.carNumber?.getOrNull(i) ?: "0",
                 policy.agreementAccessKey,
                 !singleRisk,
-                policy.productLineCode
+                policy.productLineCode.orEmpty()
               )
               if (autoPolicies != null) {
                 autoPolicies.add(item)
@@ -100,26 +100,26 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
                 "FIDELITY BOND" -> {
                   PolicySummaryItem(
                     agreementNumber,
-                    policy.productDescriptionText,
-                    policy.productDescriptionText,
+                    policy.productDescriptionText.orEmpty(),
+                    policy.productDescriptionText.orEmpty(),
                     "Status: ${policy.agreementStatusText}",
                     policy.carNumber?.getOrNull(i) ?: "0",
                     policy.agreementAccessKey,
                     false,
-                    policy.productLineCode
+                    policy.productLineCode.orEmpty()
                   )
                 }
                 "PERSONAL LIABILITY UMBRELLA POLICY",
                 "PERSONAL ARTICLES POLICY" -> {
                   PolicySummaryItem(
                     agreementNumber,
-                    policy.productDescriptionText,
-                    policy.productDescriptionText,
+                    policy.productDescriptionText.orEmpty(),
+                    policy.productDescriptionText.orEmpty(),
                     "Status: ${policy.agreementStatusText}",
                     policy.carNumber?.getOrNull(i) ?: "0",
                     policy.agreementAccessKey,
                     !singleRisk,
-                    policy.productLineCode
+                    policy.productLineCode.orEmpty()
                   )
                 }
                 else -> {
@@ -131,7 +131,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
                     policy.carNumber?.getOrNull(i) ?: "0",
                     policy.agreementAccessKey,
                     !singleRisk,
-                    policy.productLineCode
+                    policy.productLineCode.orEmpty()
                   )
                 }
               }
@@ -155,13 +155,13 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
             if (policy.productDescriptionText.orEmpty().contentEquals("PERSONAL LIABILITY UMBRELLA POLICY")) {
               val item = PolicySummaryItem(
                 policy.agreementDisplayNumber ?: "",
-                policy.productDescriptionText,
-                policy.productDescriptionText,
+                policy.productDescriptionText.orEmpty(),
+                policy.productDescriptionText.orEmpty(),
                 "Status: ${policy.agreementStatusText}",
                 "0",
                 policy.agreementAccessKey,
                 false,
-                policy.productLineCode
+                policy.productLineCode.orEmpty()
               )
               if (firePolicies != null) {
                 firePolicies.add(item)
@@ -179,7 +179,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
               "0",
               policy.agreementAccessKey,
               false,
-              policy.productLineCode
+              policy.productLineCode.orEmpty()
             )
             if (SFPPolicies != null) {
               SFPPolicies.add(item)
@@ -198,7 +198,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
               "0",
               policy.agreementAccessKey,
               false,
-              policy.productLineCode
+              policy.productLineCode.orEmpty()
             )
             if (bankPolicies != null) {
               bankPolicies.add(item)
@@ -216,7 +216,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
               policy.carNumber?.getOrNull(0) ?: "0",
               policy.agreementAccessKey,
               false,
-              policy.productLineCode
+              policy.productLineCode.orEmpty()
             )
             if (lifePolicies != null) {
               lifePolicies.add(item)
@@ -233,7 +233,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
               policy.carNumber?.getOrNull(0) ?: "0",
               policy.agreementAccessKey,
               false,
-              policy.productLineCode
+              policy.productLineCode.orEmpty()
             )
             if (healthPolicies != null) {
               healthPolicies.add(item)
@@ -251,7 +251,7 @@ class PolicySummaryListener(private val viewModel: PolicySummaryViewModel) : Int
               "0",
               policy.agreementAccessKey,
               false,
-              policy.productLineCode
+              policy.productLineCode.orEmpty()
             )
             if (investmentsPolicies != null) {
               investmentsPolicies.add(item)
