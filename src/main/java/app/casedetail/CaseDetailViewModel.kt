@@ -490,10 +490,10 @@ class CaseDetailViewModel(
         // The trailing lambda receives an error message from the manager and hands it to
         // CaseDetailsErrorJob on viewModelScope.
         httpManager.makeRequestWToken(
-            request = requestFactory.getCasesDetails(caseId = caseId),
+            request = requestFactory.getCasesDetails(id = caseId),
             listener,
-            logMetaT = "AgencyMobility-amsSalesforce",
-            demoPath = "demo/case/detail.json"
+            scopeKey = "AgencyMobility-amsSalesforce",
+            stubDataLocation = "demo/case/detail.json"
         ) {
             viewModelScope.launch {
                 CaseDetailsErrorJob(msg = it)

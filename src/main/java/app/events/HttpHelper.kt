@@ -35,6 +35,11 @@ object HttpHelper {
         return response.responseBody ?: throw NullPointerException(message)
     }
 
+    /** The body, cast to the type the caller names; a missing one throws NullPointerException. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> requireBody(response: HttpResponse?): T =
+        requireBody(response, "response", "response body is null") as T
+
     /**
      * The builder keeps the appended text, and the result includes whatever it already held.
      */

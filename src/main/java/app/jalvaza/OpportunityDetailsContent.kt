@@ -17,7 +17,7 @@ import com.microsoft.identity.common.java.cache.ViewModelResolver
 import kotlinx.coroutines.flow.update
 import navhost.BackStackEntry
 import navhost.HostRouteNavigator
-import navscope.NavBackStackScope
+import androidx.compose.animation.AnimatedContentScope
 import viewmodel.ViewModelFactories
 import viewmodelowner.ViewModelStoreOwnerLocal
 
@@ -29,7 +29,7 @@ object OpportunityDetailsContent {
     operator fun invoke(
         navigator: HostRouteNavigator,
         analytics: ScreenViewTracker,
-    ): @Composable NavBackStackScope.(BackStackEntry) -> Unit = { backStackEntry ->
+    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
         val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
@@ -60,11 +60,11 @@ object OpportunityDetailsContent {
             // isRefreshing is raised before the request is made.
             detailsVM.uiState.update { it.copy(isRefreshing = true) }
             detailsVM.httpManager.makeRequestWToken(
-                dataRequest = jalvaZaRequest,
+                request = jalvaZaRequest,
                 listener = OpportunityDetailsResponseListener(detailsVM),
-                api = "AgencyMobility-amsSalesforce",
-                localLocation = "demo/opportunities/details.json",
-                loadLambda = OpportunitiesDetailLoadLambda(detailsVM)
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/details.json",
+                onTokenRenewalError = OpportunitiesDetailLoadLambda(detailsVM)
             )
             //get associated tasks
             val tasksRequest =
@@ -74,11 +74,11 @@ object OpportunityDetailsContent {
             // The tasks request reads back the id stored above, so it matches the details request,
             // empty when none was given.
             detailsVM.httpManager.makeRequestWToken(
-                dataRequest = tasksRequest,
+                request = tasksRequest,
                 listener = OpportunityTasksListener(detailsVM),
-                api = "AgencyMobility-amsSalesforce",
-                localLocation = "demo/opportunities/details.json",
-                loadLambda = OpportunitiesTasksCallback(detailsVM)
+                scopeKey = "AgencyMobility-amsSalesforce",
+                stubDataLocation = "demo/opportunities/details.json",
+                onTokenRenewalError = OpportunitiesTasksCallback(detailsVM)
             )
         }
 
