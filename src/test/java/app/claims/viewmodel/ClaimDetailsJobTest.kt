@@ -34,7 +34,6 @@ class ClaimDetailsJobTest {
         val base = StubServer.start()
         SessionManager.indexUrl = base
         SessionManager.isInDemoMode.value = false
-        SessionManager.tokenMap.clear()
         val index = URL("$base/amsCustomer-v2/index").openConnection().run {
             setRequestProperty("Authorization", "Bearer test")
             getInputStream().bufferedReader().readText()
