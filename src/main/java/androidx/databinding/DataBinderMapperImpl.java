@@ -6,6 +6,6 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.quarebex.elbevex.DataBinderMapperImpl");
+    addMapper(new com.quarebex.elbevex.DataBinderMapperImpl());
   }
 }
