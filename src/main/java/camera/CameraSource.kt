@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.view.Surface
+import android.view.SurfaceHolder
 import android.view.WindowManager
 import com.google.android.gms.common.images.Size
 import com.quarebex.elbevex.utils.barcodescanner.camera.GraphicOverlay
@@ -224,6 +225,26 @@ class CameraSource(private val overlay: GraphicOverlay) {
         }
 
         return camera
+    }
+
+    /**
+     * Opens the camera, shows its preview on [surfaceHolder] and starts the processing thread.
+     * Does nothing while the camera is open.
+     *
+     * @throws IOException if the camera cannot be opened or its preview cannot be shown
+     */
+    @Synchronized
+    @Throws(IOException::class)
+    fun start(surfaceHolder: SurfaceHolder) {
+        if (camera != null) return
+        camera = createCamera().apply {
+            setPreviewDisplay(surfaceHolder)
+            startPreview()
+        }
+        synchronized(processingRunnable.lock) {
+            processingRunnable.running = true
+        }
+        processingThread = Thread(processingRunnable).apply { start() }
     }
 
     /**
