@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import claims.ClaimType
+import app.claims.ClaimType
 
 object PolicyClaimsRoute : NavRoute {
     override val baseRoute = "policyClaims"

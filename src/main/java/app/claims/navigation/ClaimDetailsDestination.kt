@@ -3,6 +3,7 @@ package app.claims.navigation
 import androidx.navigation.NavType
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
+import app.claims.ClaimType
 import app.navigation.NavRoute
 
 /**
