@@ -32,17 +32,17 @@ class FeedbackRepository(
             ?: sharedPrefHelper.currentAccount?.upn
             ?: MAMComponents.get(MAMUserInfo::class.java)?.primaryUser.orEmpty()
         intuneHttpManager.makeRequestWToken(
-            requestBody = requestFactory.updateFeedback(
+            request = requestFactory.updateFeedback(
                 userEmail,
-                comment,
-                phone,
+                comment.orEmpty(),
+                phone.orEmpty(),
                 subject,
                 body
             ),
-            responseListener = FeedbackResponseListener(onSuccess, notifyOnError, this, onError),
-            tag = "AgencyMobility-amsCustomer",
-            urlSuffix = "demo/more/feedback.json",
-            errorHandler = FeedbackErrorHandler(onError, notifyOnError, this)
+            listener = FeedbackResponseListener(onSuccess, notifyOnError, this, onError),
+            scopeKey = "AgencyMobility-amsCustomer",
+            stubDataLocation = "demo/more/feedback.json",
+            onTokenRenewalError = FeedbackErrorHandler(onError, notifyOnError, this)
         )
     }
 }

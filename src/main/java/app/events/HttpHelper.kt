@@ -1,9 +1,9 @@
 package app.events
 
-import g3.w_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.ui.graphics.Color
 import http.HttpResponse
-import m2.f2_2
-import m2.o0_2
 
 object HttpHelper {
     /**
@@ -44,7 +44,7 @@ object HttpHelper {
         return builder.toString()
     }
 
-    fun fetchWithTimeout(timeout: Long, local: o0_2): f2_2 = local.c(w_2(timeout))
+    fun fetchWithTimeout(timeout: Long, local: ProvidableCompositionLocal<Color>): ProvidedValue<Color> = local provides Color(timeout.toULong())
 
     internal fun methodName(param: Int) =
         when (param) {

@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import coroutines.Continuation;
-import flow.MutableStateFlow;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import lang.ResultKt;
-import lang.Unit;
-import runtime.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body run once feedback is submitted. It never suspends and only updates the UI state.
  */
 @DebugMetadata(c = "com.example.elbevex.viewmodels.AppFeedbackViewModel$makeSubmitFeedbackRequest$2$1", f = "AppFeedbackViewModel.kt", l = {}, m = "invokeSuspend")
-public final class AppFeedbackSubmitContinuation extends SuspendLambda implements Function2 {
+public final class AppFeedbackSubmitContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppFeedbackViewModel appFeedbackViewModel;
 
     public AppFeedbackSubmitContinuation(AppFeedbackViewModel appFeedbackViewModel, Continuation<? super AppFeedbackSubmitContinuation> continuation) {

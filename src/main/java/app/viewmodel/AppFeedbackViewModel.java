@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.events.FeedbackRepository;
 
-import flow.MutableStateFlow;
-import flow.StateFlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Feedback screen state lives in a state flow that starts with all four flags false.
@@ -21,7 +21,7 @@ public final class AppFeedbackViewModel extends ViewModel {
         // Pattern with a two-digit month, day and year, then a 12-hour time with an AM/PM marker.
         this.dateFormat = "MM/dd/yy, hh:mm a";
         new MutableLiveData<>(Boolean.FALSE);
-        this._uiState = StateFlowFactory.create(new AppFeedbackUiState(false, false, false, false));
+        this._uiState = StateFlowKt.MutableStateFlow(new AppFeedbackUiState(false, false, false, false));
     }
 
     /**
@@ -90,7 +90,7 @@ public final class AppFeedbackViewModel extends ViewModel {
         @Override
         public final int hashCode() {
             // Must stay consistent with equals, which compares the same four flags.
-            return Boolean.hashCode(this.showLoading) + androidx.activity.b_2.d(this.showSuccessMessage, androidx.activity.b_2.d(this.isFeedbackSubmitted, Boolean.hashCode(this.fromAppFeedback) * 31, 31), 31);
+            return Boolean.hashCode(this.showLoading) + (Boolean.hashCode(this.showSuccessMessage) + (Boolean.hashCode(this.isFeedbackSubmitted) + Boolean.hashCode(this.fromAppFeedback) * 31) * 31) * 31;
         }
 
         @Override

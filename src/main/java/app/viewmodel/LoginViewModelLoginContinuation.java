@@ -1,20 +1,20 @@
 package app.viewmodel;
 
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import lang.ResultKt;
-import lang.Unit;
-import runtime.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for the login launch. It never suspends: invokeSuspend runs through once and
  * returns Unit.
  */
 @DebugMetadata(c = "com.example.elbevex.viewmodels.LoginViewModel$login$1", f = "LoginViewModel.kt", l = {}, m = "invokeSuspend")
-public final class LoginViewModelLoginContinuation extends SuspendLambda implements Function2 {
+public final class LoginViewModelLoginContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel loginViewModel;
 
     public LoginViewModelLoginContinuation(LoginViewModel loginViewModel, Continuation<? super LoginViewModelLoginContinuation> continuation) {

@@ -1,19 +1,19 @@
 package app.viewmodel;
 
-import coroutines.Continuation;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
-import lambdas.DebugMetadata;
-import lambdas.SuspendLambda;
-import lang.ResultKt;
-import lang.Unit;
-import runtime.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body for startSearch. It never suspends and only replaces the filter state.
  */
 @DebugMetadata(c = "com.example.elbevex.viewmodels.ProductionManagerViewModel$startSearch$1", f = "ProductionManagerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ProductionManagerStartSearchContinuation extends SuspendLambda implements Function2 {
+public final class ProductionManagerStartSearchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ProductionManagerViewModel productionManagerViewModel;
 

@@ -31,15 +31,15 @@ public final class ProductionManagerUiState {
 
     @Override
     public String toString() {
-        return bf.d_2.d(new StringBuilder("ProductionManagerUiState(loading=").append(loading).append(", showResults=")
-                .append(showResults).append(", loadingSearch="), loadingSearch, ")");
+        return new StringBuilder("ProductionManagerUiState(loading=").append(loading).append(", showResults=")
+                .append(showResults).append(", loadingSearch=").append(loadingSearch).append(")").toString();
     }
 
     @Override
     public int hashCode() {
         // Must stay consistent with equals, which compares all three fields.
         int result = Boolean.hashCode(loading) * 31;
-        result = androidx.activity.b_2.d(showResults, result, 31);
+        result = (result + Boolean.hashCode(showResults)) * 31;
         return Boolean.hashCode(loadingSearch) + result;
     }
 

@@ -1,46 +1,46 @@
 package app.viewmodel;
 
-import fk.f0_2;
-import gj.k_2;
-import gj.o_2;
-import lj.d_2;
-import mj.a_2;
-import nj.e_2;
-import nj.i_2;
-import uj.p_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-@e_2(
+@DebugMetadata(
         c = "com.quarebex.elbevex.viewmodels.SearchViewModel$showSearchScreen$1",
         f = "SearchViewModel.kt",
         l = {},
         m = "invokeSuspend"
 )
-public final class ShowSearchScreenContinuation extends i_2 implements p_2 {
+public final class ShowSearchScreenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchViewModel viewModel;
 
     @Override
-    public d_2<o_2> create(Object value, d_2<?> completion) {
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Ignores value; the new instance shares the view model and takes the new completion.
-        return (d_2<o_2>) (d_2) (new ShowSearchScreenContinuation(this.viewModel, (d_2) completion));
+        return (Continuation<Unit>) (Continuation) (new ShowSearchScreenContinuation(this.viewModel, (Continuation) completion));
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
         // Runs a fresh instance from create, not this one, and throws ClassCastException unless
-        // scope is an f0_2.
-        return ((ShowSearchScreenContinuation) (Object) this.create((f0_2) scope, (d_2) completion)).invokeSuspend(o_2.a);
+        // scope is an CoroutineScope.
+        return ((ShowSearchScreenContinuation) (Object) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        k_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // All four flags are false and the mask is 28, the same as showResults.
         this.viewModel.mutableUiState.setValue(SearchViewModel.SearchUiState.copy(this.viewModel.getUiState(), false, false, false, false, 28));
-        return o_2.a;
+        return Unit.INSTANCE;
     }
 
-    public ShowSearchScreenContinuation(SearchViewModel searchViewModel, d_2 completion) {
+    public ShowSearchScreenContinuation(SearchViewModel searchViewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = searchViewModel;
     }

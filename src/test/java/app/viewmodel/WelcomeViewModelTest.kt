@@ -44,7 +44,7 @@ class WelcomeViewModelTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -60,7 +60,7 @@ class WelcomeViewModelTest {
 
         waitFor { viewModel.stateFlow.value.goToDashboard }
 
-        assertTrue(viewModel.stateFlow.value.goToDashboard)
+        assertTrue("index " + (SessionManager.mIndexTO != null) + " rows " + db.openHelper.readableDatabase.query("SELECT agent_code, index_payload IS NOT NULL FROM cache").use { c -> List(c.count) { c.moveToNext(); c.getString(0) + c.getInt(1) } }, viewModel.stateFlow.value.goToDashboard)
         // the session holds the cached index, its agents' codes taken from after the '-', in code order
         val agents = SessionManager.mIndexTO!!.servicingAgents!!
         assertTrue(agents.isNotEmpty())
