@@ -22,8 +22,8 @@ class AccountUpdateResponseListener(
     // region Overrides
     override fun onAuthenticationRequired(response: HttpResponse) {
         // Loading is cleared before the error is sent, whatever the response holds.
-        viewModel.ogWorkExtState.value =
-            viewModel.ogWorkExtState.value.copy(loading = false)
+        viewModel.uiState.value =
+            viewModel.uiState.value.copy(loading = false)
         // The send runs in viewModelScope, so it is cancelled if the view model is cleared first.
         viewModel.viewModelScope.launch {
             ErrorEvents.sendError(
@@ -33,8 +33,8 @@ class AccountUpdateResponseListener(
     }
 
     override fun onHttpError(response: HttpResponse) {
-        viewModel.ogWorkExtState.value =
-            viewModel.ogWorkExtState.value.copy(loading = false)
+        viewModel.uiState.value =
+            viewModel.uiState.value.copy(loading = false)
         viewModel.viewModelScope.launch {
             ErrorEvents.sendError(
                 DaslResponseBody.NETWORK_ERROR
@@ -58,7 +58,7 @@ class AccountUpdateResponseListener(
             // Only a non-null, non-blank success value shows the snackbar; an empty one shows
             // nothing.
             if (!payload.success.isNullOrBlank()) {
-                viewModel.ogWorkExtState.update {
+                viewModel.uiState.update {
                     it.copy(loading = true)
                 }
                 SnackbarManager.show("Edit Account Successful", null)
@@ -66,8 +66,8 @@ class AccountUpdateResponseListener(
         }
         // Runs for every parsed response, including a null payload, so loading ends false and
         // updatedAccount is set true.
-        viewModel.ogWorkExtState.value =
-            viewModel.ogWorkExtState.value.copy(loading = false, updatedAccount = true)
+        viewModel.uiState.value =
+            viewModel.uiState.value.copy(loading = false, updatedAccount = true)
     }
     // endregion
 }

@@ -16,8 +16,8 @@ class AccountUpdateStringConsumer(private val viewModel: AccountUpdateViewModel)
      */
     override fun invoke(error: String?) {
         // Loading is cleared first, even if the send is later cancelled.
-        viewModel.ogWorkExtState.value =
-            viewModel.ogWorkExtState.value.copy(loading = false)
+        viewModel.uiState.value =
+            viewModel.uiState.value.copy(loading = false)
         viewModel.viewModelScope.launch {
             ErrorEvents.sendError(DaslResponseBody.SOMETHING_ERROR)
         }

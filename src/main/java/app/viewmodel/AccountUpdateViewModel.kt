@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.date.DateValue
+import com.quarebex.elbevex.utils.DateValue
 import com.quarebex.elbevex.base.AccountInfo
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
@@ -25,7 +25,7 @@ class AccountUpdateViewModel(
 
     var text: String? = null
 
-    private val _ogWorkExtState = MutableStateFlow<AccountUpdateUiState>(AccountUpdateUiState())
+    val uiState = MutableStateFlow<AccountUpdateUiState>(AccountUpdateUiState())
     /**
      * Captured once when the view model is created, so end dates below use that day rather than
      * the day of each call.
@@ -64,8 +64,8 @@ class AccountUpdateViewModel(
             phoneList.phoneEndDate = "$currentYear-$currentMonth-$currentDay"
             // The end-dated entry carries the stored extension whenever one is present, whatever
             // the phone type.
-            if(_ogWorkExtState.value.accountInfo.ogWorkExt.isNullOrBlank() == false) {
-                phoneList.phoneExtension = _ogWorkExtState.value.accountInfo.ogWorkExt
+            if(uiState.value.accountInfo.ogWorkExt.isNullOrBlank() == false) {
+                phoneList.phoneExtension = uiState.value.accountInfo.ogWorkExt
             }
         }
         phoneList.phoneNumberType = phoneType

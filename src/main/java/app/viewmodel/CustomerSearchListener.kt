@@ -41,7 +41,7 @@ class CustomerSearchListener(private val viewModel: SearchViewModel) : IntuneHtt
                 ErrorEvents.ErrorEventEmitter.sendError(customerSearchTo.firstError())
             }
         } else {
-            viewModel.handleSearchResults(value = false, customerSearchList = payloadTO.customerSearchList)
+            viewModel.handleSearchResults(false, payloadTO.customerSearchList?.toMutableList())
             viewModel.showNoResultsMessage()
         }
     }

@@ -6,8 +6,8 @@ private suspend fun sendIntuneError(message: String?) {
     // A null message falls back to the INTUNE_ERROR text; the error always blocks for
     // authentication.
     val error = DaslResponseBody.DaslError(
-        httpErrorCode = 9,
-        blockingAuthNeeded = true,
+        errorCode = 9,
+        displayable = true,
         errorMessage = message ?: DaslResponseBody.INTUNE_ERROR.errorMessage
     )
     ErrorEvents.reportError(error)

@@ -12,7 +12,7 @@ class SearchResponseListener(private val viewModel: SearchViewModel) :
     IntuneHttpResponseListener() {
 
     override fun onHttpResponse(response: HttpResponse) {
-        val advancedSearchTO = HttpHelper.requireBody(response) as AdvancedSearchTO
+        val advancedSearchTO = HttpHelper.requireBody(response, "response", "null cannot be cast to non-null type com.quarebex.elbevex.network.amscustomer.customersearch.AdvancedSearchTO") as AdvancedSearchTO
         val payload = advancedSearchTO.payload
         // A response without a payload is reported through its first error, and no results are
         // handed on.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.quarebex.elbevex.network.amscustomer.account.AccountDetailTO
 import com.quarebex.elbevex.utils.NameFormatter
 import formatting.countDigits
-import m2.v3_2
+import androidx.compose.runtime.structuralEqualityPolicy
 
 class AccountInfo {
     companion object {
@@ -19,15 +19,15 @@ class AccountInfo {
     }
 
     // Edit account fields
-    var homePhoneNumber = mutableStateOf<String?>(null, v3_2.a)
-    var workPhoneNumber = mutableStateOf<String?>(null, v3_2.a)
-    var workPhoneNumberExt = mutableStateOf<String?>(null, v3_2.a)
-    var mobilePhoneNumber = mutableStateOf<String?>(null, v3_2.a)
-    var faxPhoneNumber = mutableStateOf<String?>(null, v3_2.a)
-    var tddPhoneNumber = mutableStateOf<String?>(null, v3_2.a)
-    var email = mutableStateOf<String?>(null, v3_2.a)
-    var spinnerItem = mutableStateOf<String?>(null, v3_2.a)
-    var employer = mutableStateOf<String?>(null, v3_2.a)
+    var homePhoneNumber = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var workPhoneNumber = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var workPhoneNumberExt = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var mobilePhoneNumber = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var faxPhoneNumber = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var tddPhoneNumber = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var email = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var spinnerItem = mutableStateOf<String?>(null, structuralEqualityPolicy())
+    var employer = mutableStateOf<String?>(null, structuralEqualityPolicy())
 
     // These hold the original values of the fields, used to detect changes
     var ogWorkExt: String? = null

@@ -108,7 +108,7 @@ data class CaseInfo(
         status = caseInfo?.status
         requestTypes = caseInfo?.requestTypes?.toList()
         outcome = caseInfo?.outcome
-        assignedTo = caseInfo?.assignedTo?.Name
+        assignedTo = caseInfo?.assignedTo?.name
         return this
     }
 
