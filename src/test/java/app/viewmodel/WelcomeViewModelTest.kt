@@ -37,9 +37,9 @@ class WelcomeViewModelTest {
     }
 
     private fun welcome(): WelcomeViewModel {
-        val repository = IndexRepository(
-            db, IntuneVolleyHttpManager(app, false), CustomerHttpRequestFactory(app), CoroutineScope(Dispatchers.IO)
-        )
+        // the server's first answer, in the test sandbox on a busy machine, can take longer than the 2.5 s default
+        val httpManager = IntuneVolleyHttpManager(app, false).apply { setDefaultReadTimeoutMs(20_000) }
+        val repository = IndexRepository(db, httpManager, CustomerHttpRequestFactory(app), CoroutineScope(Dispatchers.IO))
         return WelcomeViewModel(repository, db.cacheDao())
     }
 
@@ -60,7 +60,7 @@ class WelcomeViewModelTest {
 
         waitFor { viewModel.stateFlow.value.goToDashboard }
 
-        assertTrue("index " + (SessionManager.mIndexTO != null) + " rows " + db.openHelper.readableDatabase.query("SELECT agent_code, index_payload IS NOT NULL FROM cache").use { c -> List(c.count) { c.moveToNext(); c.getString(0) + c.getInt(1) } }, viewModel.stateFlow.value.goToDashboard)
+        assertTrue("loading " + viewModel.stateFlow.value.isLoading + ", index " + (SessionManager.mIndexTO != null) + ", rows " + db.openHelper.readableDatabase.query("SELECT agent_code, index_payload IS NOT NULL FROM cache").use { c -> List(c.count) { c.moveToNext(); c.getString(0) + c.getInt(1) } }, viewModel.stateFlow.value.goToDashboard)
         // the session holds the cached index, its agents' codes taken from after the '-', in code order
         val agents = SessionManager.mIndexTO!!.servicingAgents!!
         assertTrue(agents.isNotEmpty())
