@@ -34,8 +34,8 @@ class FeedbackRepository(
         intuneHttpManager.makeRequestWToken(
             request = requestFactory.updateFeedback(
                 userEmail,
-                comment,
-                phone,
+                comment.orEmpty(),
+                phone.orEmpty(),
                 subject,
                 body
             ),
