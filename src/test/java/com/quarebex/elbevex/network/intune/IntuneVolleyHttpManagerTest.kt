@@ -101,6 +101,19 @@ class IntuneVolleyHttpManagerTest {
     }
 
     @Test
+    fun aSecondRequestReusesTheCachedToken() {
+        reply = 200 to app.assets.open("demo/index.json").reader().readText()
+        loadIndex()
+        waitFor { SessionManager.mIndexTO != null }
+        SessionManager.mIndexTO = null
+        loadIndex()
+        waitFor { SessionManager.mIndexTO != null }
+        assertEquals(2, tokens.size)
+        assertTrue(tokens[0]!!.startsWith("Bearer stand-in-"))
+        assertEquals(tokens[0], tokens[1])
+    }
+
+    @Test
     fun redirectRefreshesTheTokenAndRetriesOnce() {
         reply = 302 to ""
         loadIndex()
