@@ -1,5 +1,6 @@
 package app.claims.viewmodel
 
+import stubserver.StubSession.waitFor
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -55,15 +56,6 @@ class ClaimDetailsJobTest {
             onTokenRenewalError = ClaimDetailsLauncher(viewModel),
         )
         return viewModel
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.quarebex.elbevex.network.intune
 
+import stubserver.StubSession.waitFor
 import android.app.Application
 import android.os.Looper
 import androidx.room.Room
@@ -75,15 +76,6 @@ class IntuneVolleyHttpManagerTest {
     private fun loadIndex() = IndexRepository(
         db, IntuneVolleyHttpManager(app, false), CustomerHttpRequestFactory(app), CoroutineScope(Dispatchers.IO)
     ).updatedIndex(null)
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", condition())
-    }
 
     @Test
     fun failedEnvelopesAndHttpErrorsReachTheErrorChannel() {
