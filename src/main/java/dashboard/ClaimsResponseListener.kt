@@ -67,14 +67,14 @@ class ClaimsResponseListener(
             // highPrioClaims.
             viewModel.autoClaims =
                 payload.claims.orEmpty()
-                    .filter { it.highPriority != true && it.isAutoLOB() }
+                    .filter { it.highPriority != true && it.isAutoLOB }
                     .map {
                         it.createClaimListItem()
                     }
 
             viewModel.fireClaims =
                 payload.claims.orEmpty()
-                    .filter { it.highPriority != true && it.isFireLOB() }
+                    .filter { it.highPriority != true && it.isFireLOB }
                     .map {
                         it.createClaimListItem()
                     }

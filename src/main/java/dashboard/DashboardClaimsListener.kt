@@ -45,9 +45,9 @@ public class DashboardClaimsListener(
         dashboardClaimsTO.payload?.let {
             viewModel.uiStateFlow.update { currentState ->
                 currentState.copy(
-                    totalClaims = it.totalClaims,
-                    highPriorityClaims = it.highPriorityClaims,
-                    newClaims = it.newClaims,
+                    numOfTotalClaims = it.totalClaims,
+                    numOfHighPriorityClaims = it.highPriorityClaims,
+                    numOfNewClaims = it.newClaims,
                     numOfOpenClaims = it.openClaims
                 )
             }

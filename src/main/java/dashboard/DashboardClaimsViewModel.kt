@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import app.claims.dashboard.ClaimCategory
 
@@ -15,6 +16,7 @@ import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 /**
  * The three category lists keep items of every status, while uiStateFlow carries only the items
@@ -42,7 +44,7 @@ class DashboardClaimsViewModel(
      * neverEqualPolicy counts every assignment as a change, even when the new value equals the old
      * one.
      */
-    private val dashboardState: MutableState<Any?> =
+    val dashboardState: MutableState<Any?> =
         mutableStateOf(value = null, policy = neverEqualPolicy())
 
     /**
@@ -69,6 +71,69 @@ class DashboardClaimsViewModel(
         val typeOfViewAll: ClaimCategory = ClaimCategory.NONE,
         val loadingClaim: Boolean = false
     )
+
+    /**
+     * Loads the office's claims; the listener splits them into the high-priority, auto and fire
+     * lists.
+     */
+    fun loadClaims() {
+        uiStateFlow.update { it.copy(loading = true) }
+        intuneHttpManager.makeRequestWToken(
+            salesforceRequests.getDashboardClaimsList(),
+            ClaimsResponseListener(this),
+            "AgencyMobility-amsSalesforce",
+            "demo/dashboard/dashboardClaimsList.json",
+            onTokenRenewalError = ResetDashboardAction(this)
+        )
+    }
+
+    /** Shows only the claims whose status matches the new filter, in the lists and in a full list. */
+    fun changeFilter(filter: ClaimsFilter) {
+        uiStateFlow.update { uiState ->
+            uiState.copy(
+                currentFilter = filter,
+                highPrioClaimsList = highPrioClaims.filter { it.status == filter },
+                autoClaimsList = autoClaims.filter { it.status == filter },
+                fireClaimsList = fireClaims.filter { it.status == filter },
+                fullList = claimsOf(uiState.typeOfViewAll).filter { it.status == filter }
+            )
+        }
+    }
+
+    /** Opens the full list of one category; NONE goes back to the dashboard. */
+    fun viewAll(category: ClaimCategory) {
+        uiStateFlow.update { uiState ->
+            uiState.copy(
+                typeOfViewAll = category,
+                fullList = claimsOf(category).filter { it.status == uiState.currentFilter }
+            )
+        }
+    }
+
+    private fun claimsOf(category: ClaimCategory) = when (category) {
+        ClaimCategory.HIGH -> highPrioClaims
+        ClaimCategory.AUTO -> autoClaims
+        ClaimCategory.FIRE -> fireClaims
+        ClaimCategory.NONE -> emptyList()
+    }
+
+    /**
+     * Loads the client's claims summary; the listener keeps the entry of the tapped claim in
+     * dashboardState.
+     */
+    fun loadDataForClaim(claimId: String, clientId: String) {
+        selectedClaimId = claimId
+        uiStateFlow.update { it.copy(loadingClaim = true) }
+        intuneHttpManager.makeRequestWToken(
+            claimsRequests.getClaimsSummaryRequest(clientId),
+            ClaimsSummaryListener(this, claimId),
+            "AgencyMobility-amsClaims",
+            "demo/claims/summary.json",
+            onTokenRenewalError = LoadDataForClaimAction(this)
+        )
+    }
+
+    fun resetUiState() = resetUiState(this)
 
     companion object {
         // Clears only loadingClaim and keeps every other field as it is, including loading.

@@ -10,7 +10,7 @@ class DashboardErrorLambda(private val viewModel: DashboardViewModel) : (String?
     override fun invoke(errorMessage: String?) {
         // The count is cleared at once, while the error is sent later in the view model's scope
         // because invoke cannot suspend.
-        viewModel.uiStateFlow.update { it.copy(zenvaRiaCount = 0) }
+        viewModel.uiStateFlow.update { it.copy(numberOfZenvaRia = 0) }
         viewModel.coroutineScope.launch {
             DaslErrorViewModel
                 .sendError(

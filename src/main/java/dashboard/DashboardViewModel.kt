@@ -18,7 +18,9 @@ import com.quarebex.elbevex.network.amssalesforce.dashboard.DashboardRecordCount
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import com.quarebex.elbevex.utils.NameFormatter
-import errors.DaslErrorBus
+import app.viewmodel.ErrorEvents
+import app.viewmodel.sendIntuneError
+import com.quarebex.elbevex.db.cache.Cache
 import app.events.ConstantUnitLambda
 import app.events.NeighborhoodCardsRepository
 import app.events.TaskPicklistRepository
@@ -36,22 +38,21 @@ import kotlinx.coroutines.launch
 import app.model.BookOfBusinessItem
 import app.model.TitledText
 import snackbar.SnackbarManager
-import app.transform.CacheInsertTask
 import java.util.HashMap
 
 class DashboardViewModel(
     application: Application,
-    private val customerRequestFactory: CustomerHttpRequestFactory,
-    private val sharedPrefs: SharedPrefHelper,
+    internal val customerRequestFactory: CustomerHttpRequestFactory,
+    internal val sharedPrefs: SharedPrefHelper,
     private val db: AppDatabase,
-    private val analytics: ScreenViewTracker,
-    private val intuneHttpManager: IntuneVolleyHttpManager,
-    private val cacheDao: CacheDao,
+    internal val analytics: ScreenViewTracker,
+    internal val intuneHttpManager: IntuneVolleyHttpManager,
+    internal val cacheDao: CacheDao,
     private val neighborhoodCardsRepository: NeighborhoodCardsRepository,
     private val teamMembersRepository: TeamMembersRepository,
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val templatesRepository: TemplatesRepository,
-    private val coroutineScope: CoroutineScope,
+    internal val coroutineScope: CoroutineScope,
     private val taskPicklistRepository: TaskPicklistRepository
 ) : BaseViewModel(application) {
 
@@ -116,7 +117,7 @@ class DashboardViewModel(
         val responseListener = object : IntuneHttpResponseListener() {
             override fun onAuthenticationRequired(response: HttpResponse) {
                 coroutineScope.launch {
-                    DaslErrorBus.sendError(DaslResponseBody.AUTH_NEEDED)
+                    ErrorEvents.sendError(DaslResponseBody.AUTH_NEEDED)
                 }
             }
 
@@ -141,7 +142,7 @@ class DashboardViewModel(
                 } ?: run {
                     if (!SessionManager.supportUserDialog) {
                         coroutineScope.launch {
-                            DaslErrorBus.sendError(dashboardRecordCountTO.firstError())
+                            ErrorEvents.sendError(dashboardRecordCountTO.firstError())
                         }
                     }
                 }
@@ -151,7 +152,7 @@ class DashboardViewModel(
                 // a 302 that is being retried with a new token is not reported
                 if (response.status() != 302 || !retryTokenCall) {
                     coroutineScope.launch {
-                        DaslErrorBus.sendError(DaslResponseBody.NETWORK_ERROR)
+                        ErrorEvents.sendError(DaslResponseBody.NETWORK_ERROR)
                     }
                 }
                 // The base listener still runs its own error handling after the error has been
@@ -166,7 +167,7 @@ class DashboardViewModel(
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/dashboard.json",
             onTokenRenewalError = { message: String ->
-                coroutineScope.launch(block = DashboardDataErrorEmitter(message))
+                coroutineScope.launch { sendIntuneError(message) }
             }
         )
     }
@@ -193,7 +194,7 @@ class DashboardViewModel(
             it.copy(numberOfZenvaRia = null)
         }
         intuneHttpManager.makeRequestWToken(
-            salesforceRequestFactory.hotProspectRecordCount, SalesforceViewModel(this),
+            salesforceRequestFactory.getHotProspectRecordCount(), ZenvaRiaResponseListener(this),
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/hotProspectDash.json",
             onTokenRenewalError = DashboardErrorLambda(this)
@@ -208,7 +209,7 @@ class DashboardViewModel(
             )
         }
         intuneHttpManager.makeRequestWToken(
-            salesforceRequestFactory.dashboardClaimsSummary, DashboardClaimsListener(this),
+            salesforceRequestFactory.getDashboardClaimsSummary(), DashboardClaimsListener(this),
             "AgencyMobility-amsSalesforce",
             "demo/dashboard/dashboardClaims.json",
             onTokenRenewalError = IntuneErrorLaunchAction(this)
@@ -272,7 +273,7 @@ class DashboardViewModel(
         } else if (uiStateFlow.value.currentAgent?.id != null &&
             !newAgent.id.equals(uiStateFlow.value.currentAgent?.id, ignoreCase = true)
         ) {
-            val attributes = HashMap<String, Any>()
+            val attributes = HashMap<String?, Any?>()
             attributes["sf.multidata"] =
                 "${uiStateFlow.value.currentAgent?.subtitle} to ${newAgent.subtitle}"
             analytics.trackAction(
@@ -286,7 +287,7 @@ class DashboardViewModel(
         // thread, with an empty message when the error has none. The subscription is kept in
         // compositeDisposable.
         compositeDisposable.add(
-            Completable.fromAction(CacheInsertTask(this, newAgent))
+            Completable.fromAction { setSiteCode(index) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({}, { error ->
@@ -301,6 +302,26 @@ class DashboardViewModel(
         uiStateFlow.update {
             it.copy(currentAgent = newAgent)
         }
+    }
+
+    /** Keys the cache to the office at index; run off the main thread. */
+    fun setSiteCode(index: Int) {
+        cacheDao.insert(Cache(SessionManager.bookOfBusinessList[index].id))
+    }
+
+    /** Shows the office at index as the current one, with the refreshed office list. */
+    fun loadAmsCustomer(index: Int) {
+        uiStateFlow.update {
+            it.copy(
+                currentAgent = SessionManager.bookOfBusinessList.getOrNull(index),
+                moaList = SessionManager.bookOfBusinessList.map { item -> TitledText(item.title, item.subtitle) }
+            )
+        }
+    }
+
+    /** Reloads the dashboard's counts for the current office. */
+    fun loadAmsWorkItems() {
+        loadDashboardSummaries()
     }
 
     fun promptOfficeSelection() {

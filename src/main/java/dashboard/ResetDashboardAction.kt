@@ -3,6 +3,7 @@ package dashboard
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.viewmodel.sendIntuneError
 
 class ResetDashboardAction(
     private val viewModel: DashboardClaimsViewModel
@@ -10,8 +11,8 @@ class ResetDashboardAction(
     override fun invoke(error: String?) {
         // The error is reported in a launched coroutine; clearing fullList below does not wait for
         // it.
-        viewModel.viewModelScope.launch(block = IntuneErrorMessageCoroutine(error))
+        viewModel.viewModelScope.launch { sendIntuneError(error) }
         // Clear the full list
-        viewModel.uiStateFlow.update { it.copy(fullList = null) }
+        viewModel.uiStateFlow.update { it.copy(fullList = emptyList()) }
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 class SupportModeListener(private val viewModel: DashboardViewModel) : IntuneHttpResponseListener() {
 
@@ -25,9 +26,9 @@ class SupportModeListener(private val viewModel: DashboardViewModel) : IntuneHtt
         val bodyTO = response.body() as IndexResponseTO
         bodyTO.payload?.let { payload ->
             SessionManager.supportUserDialog = false
-            viewModel.mutableUiState.update {
+            viewModel.uiStateFlow.update {
                 it.copy(
-                    showSupportModeDialog = null,
+                    showSupportModeDialog = false,
                 )
             }
             SessionManager.mIndexTO = payload
@@ -48,7 +49,7 @@ class SupportModeListener(private val viewModel: DashboardViewModel) : IntuneHtt
             NameFormatter.formatNames(payload)
             val defaultOfficeLocation = 0
             // Location 0 is stored before any reload, so later reads see the first office.
-            viewModel.officePreferences.officeLocation = defaultOfficeLocation
+            viewModel.sharedPrefs.officeLocation = defaultOfficeLocation
             viewModel.compositeDisposable.add(
                 Completable.fromCallable { viewModel.setSiteCode(defaultOfficeLocation) }
                     .subscribeOn(Schedulers.io())

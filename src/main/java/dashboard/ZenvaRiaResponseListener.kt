@@ -4,10 +4,10 @@ import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.zenvaria.ProspectDashboardTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
-import el.b_2
-import el.h_2
-import el.k_2
-import el.n_2
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.Hours
+import org.joda.time.Minutes
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ZenvaRiaResponseListener(
     private val viewModel: DashboardViewModel
 ) : IntuneHttpResponseListener() {
     override fun onAuthenticationRequired(response: HttpResponse) {
-        viewModel.uiStateFlow.update { it.copy(zenvaRiaCount = 0) }
+        viewModel.uiStateFlow.update { it.copy(numberOfZenvaRia = 0) }
         viewModel.coroutineScope.launch {
             DaslErrorViewModel
                 .sendError(DaslResponseBody.AUTH_NEEDED)
@@ -35,7 +35,7 @@ class ZenvaRiaResponseListener(
     override fun onHttpError(response: HttpResponse) {
         // A 302 is retried with a fresh token instead of being reported
         if (response.status() != 302 || !retryTokenCall) {
-            viewModel.uiStateFlow.update { it.copy(zenvaRiaCount = 0) }
+            viewModel.uiStateFlow.update { it.copy(numberOfZenvaRia = 0) }
             viewModel.coroutineScope.launch {
                 DaslErrorViewModel
                     .sendError(DaslResponseBody.NETWORK_ERROR)
@@ -79,32 +79,32 @@ class ZenvaRiaResponseListener(
 
                     if (prospectDate != null) {
                         // Split the elapsed time into days, then remaining hours, then remaining minutes
-                        days = h_2.d(
-                            b_2(prospectCalendar),
-                            b_2(currentDate)
-                        ).d
+                        days = Days.daysBetween(
+                            DateTime(prospectCalendar),
+                            DateTime(currentDate)
+                        ).days
                         // Advancing by the whole days means the hour count covers only what is
                         // left over. Otherwise it would include the days again.
                         prospectCalendar.add(Calendar.DATE, days)
 
-                        hours = k_2.d(
-                            b_2(prospectCalendar),
-                            b_2(currentDate)
-                        ).d
+                        hours = Hours.hoursBetween(
+                            DateTime(prospectCalendar),
+                            DateTime(currentDate)
+                        ).hours
                         // Likewise, minutes then count only what remains after the last whole
                         // hour.
                         prospectCalendar.add(Calendar.HOUR, hours)
 
-                        minutes = n_2.d(
-                            b_2(prospectCalendar),
-                            b_2(currentDate)
-                        ).d
+                        minutes = Minutes.minutesBetween(
+                            DateTime(prospectCalendar),
+                            DateTime(currentDate)
+                        ).minutes
                         update {
                             it.copy(
-                                zenvaRiaCount = prospectDashBoardPayloadTO.hotProspectCount ?: 0,
-                                zenvaRiaHours = hours,
-                                zenvaRiaMinutes = minutes,
-                                zenvaRiaDays = days
+                                numberOfZenvaRia = prospectDashBoardPayloadTO.hotProspectCount ?: 0,
+                                oldestProspectHrs = hours,
+                                oldestProspectMin = minutes,
+                                oldestProspectDay = days
                             )
                         }
                     } else {
@@ -112,7 +112,7 @@ class ZenvaRiaResponseListener(
                         // hours and minutes stay in the state.
                         update {
                             it.copy(
-                                zenvaRiaCount = prospectDashBoardPayloadTO.hotProspectCount ?: 0
+                                numberOfZenvaRia = prospectDashBoardPayloadTO.hotProspectCount ?: 0
                             )
                         }
                     }
@@ -120,7 +120,7 @@ class ZenvaRiaResponseListener(
                     // With no payload the count is zeroed and the response's first error is
                     // reported instead.
                     update {
-                        it.copy(zenvaRiaCount = 0)
+                        it.copy(numberOfZenvaRia = 0)
                     }
                     viewModel.coroutineScope.launch {
                         DaslErrorViewModel

@@ -133,7 +133,7 @@ class AppSubmittedViewModel(
         viewModelScope.launch {
             // A null emission triggers a refresh, but null is still stored until a non-null value
             // arrives.
-            repository.teamMembers.collect {
+            repository.cachedTeamMembers.collect {
                 if(it == null) {
                     repository.refreshTeamMembers()
                 }

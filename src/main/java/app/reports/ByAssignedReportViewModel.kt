@@ -27,7 +27,7 @@ internal class ByAssignedReportViewModel(
     private val requestFactory: SalesforceHttpRequestFactory,
     private val httpManager: IntuneVolleyHttpManager,
     private val analyticsService: FeedbackRepository,
-    private val teamMembersRepository: TeamMembersRepository,
+    internal val teamMembersRepository: TeamMembersRepository,
     internal val coroutineScope: CoroutineScope,
 ): ViewModel() {
 
@@ -89,14 +89,14 @@ internal class ByAssignedReportViewModel(
             }
         }
 
-        // The listener reads this value when the response arrives. If the response comes before
-        // the first emission, no team member list is built.
+        // The listener reads the stored team members when the response arrives; a later emission
+        // rebuilds the list once the report is there.
         viewModelScope.launch {
-            teamMemberSource.teamMembers.collect { teamMembers ->
-                teamMembersPayload = teamMembers
-            }
+            collectByAssigned(this@ByAssignedReportViewModel)
         }
     }
+
+    internal fun isStagePayloadInitialized() = ::stagePayloadTO.isInitialized
 
     internal fun updateSummary(payload: OpportunitiesByAssignedTO.PayloadTO, isMTD: Boolean) {
         // isMTD picks the month-to-date counts, otherwise year-to-date. A missing officeSummary or

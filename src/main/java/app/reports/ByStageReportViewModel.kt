@@ -16,7 +16,6 @@ import com.quarebex.elbevex.utils.formatFullName
 import com.quarebex.elbevex.utils.formatStageName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.text.DecimalFormat
@@ -26,8 +25,8 @@ class ByStageReportViewModel(
     amsSalesforceHttpRequestFactory: SalesforceHttpRequestFactory,
     intuneVolleyHttpManager: IntuneVolleyHttpManager,
     private val stageCountSource: FeedbackRepository,
-    private val teamMemberSource: TeamMembersRepository,
-    private val coroutineScope: CoroutineScope,
+    internal val teamMemberSource: TeamMembersRepository,
+    internal val coroutineScope: CoroutineScope,
 ) :
     ViewModel() {
 
@@ -51,8 +50,8 @@ class ByStageReportViewModel(
         val total: String,
     )
 
-    private lateinit var payload: OpportunitiesByStageTO.PayloadTO
-    private var teamMembersPayload: TeamMembersTO.PayloadTO? = null
+    internal lateinit var payload: OpportunitiesByStageTO.PayloadTO
+    internal var teamMembersPayload: TeamMembersTO.PayloadTO? = null
     private var yearToDate = false
     /**
      * Groups digits by thousands, so 1234567 becomes "1,234,567".
@@ -86,7 +85,7 @@ class ByStageReportViewModel(
         }
     }
 
-    private fun updateStageCountBars() {
+    internal fun updateStageCountBars() {
         // Highest count for the selected period, or 0 when there are no stages. Each bar is its
         // count divided by this, so counts 5, 20, 10 give 0.25, 1.0 and 0.5; the zero check keeps
         // an all-zero report from dividing by zero.
@@ -112,7 +111,7 @@ class ByStageReportViewModel(
         }
     }
 
-    private fun updateTeamMembers() {
+    internal fun updateTeamMembers() {
         // An entry without stages totals 0 and has a null stage list; an entry without a name
         // shows "Not applicable".
         val finalList = payload.agentTeamMembers?.map {
@@ -167,22 +166,13 @@ class ByStageReportViewModel(
     }
 
     private fun collectTeamMembers() {
+        // The report payload comes from OpportunitiesByStageListener, which builds the lists.
         coroutineScope.launch {
-            stageCountSource.opportunitiesStageCount.collect {
-                payload = it ?: return@collect
-                // A payload without an agent leaves both the bars and the team list unchanged.
-                if (payload.agent == null) {
-                    return@collect
-                }
-                updateStageCountBars()
-                updateTeamMembers()
-            }
-        }
-        coroutineScope.launch {
-            teamMemberSource.teamMembers.asStateFlow().collect {
+            teamMemberSource.cachedTeamMembers.collect {
                 // Null emissions are skipped, so the last non-null team list stays in use.
                 teamMembersPayload = it ?: return@collect
-                updateTeamMembers()
+                // Before the report has arrived there is nothing to rebuild yet.
+                if (::payload.isInitialized) updateTeamMembers()
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Runs in viewModelScope, so collection stops when the ViewModel is cleared. Returns the Job.
  */
 fun ByStageReportViewModel.collectTeamMembersCoroutine() = viewModelScope.launch {
-    teamMemberSource.teamMembers.collect(TeamMembersCollector(this@collectTeamMembersCoroutine))
+    teamMemberSource.cachedTeamMembers.collect(TeamMembersCollector(this@collectTeamMembersCoroutine))
 }
 
 // Stores each emitted team members payload, asking the source to refresh when none is available

@@ -17,7 +17,7 @@ class OpportunitiesByStageListener(
         // A missing payload leaves the view model untouched and reports the response's first error
         // instead.
         newResponse.payload?.let {
-            viewModel.opportunitiesPayload = it
+            viewModel.payload = it
             viewModel.updateStageCountBars()
             viewModel.updateTeamMembers()
         } ?: viewModel.coroutineScope.launch {

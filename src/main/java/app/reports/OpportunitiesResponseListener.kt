@@ -51,7 +51,7 @@ internal class OpportunitiesResponseListener(
                     parent.stagePayloadTO.closedWonByATM?.let { atmItems ->
                         update {
                             it.copy(
-                                listOfTeamMembers = MemberListBuilder.buildItems(atmItems, isYTD = false, parent.teamMembersPayload),
+                                listOfTeamMembers = MemberListBuilder.buildItems(atmItems, isSubmitted = true, parent.teamMembersPayload),
                             )
                         }
                     }

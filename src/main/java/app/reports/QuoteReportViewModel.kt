@@ -69,16 +69,16 @@ class QuoteReportViewModel(
         viewModelScope.launch {
             // A null emission asks for a refresh; otherwise the team list is rebuilt only if the
             // quote report already arrived.
-            teamRepository.teamMembers.collect { payload ->
+            teamRepository.cachedTeamMembers.collect { payload ->
                 if (payload == null) {
                     teamRepository.refreshTeamMembers()
                 } else if (::quoteReportPayload.isInitialized) {
                     _quoteUiState.update {
                         it.copy(
                             listOfTeamMembers = MemberListBuilder.buildItems(
-                                listOfTeamMembers = quoteReportPayload.quotesByTeamMember,
-                                thisMonthOnly = thisMonthOnly,
-                                teamMembers = payload,
+                                reportData = quoteReportPayload.quotesByTeamMember,
+                                isSubmitted = thisMonthOnly,
+                                teamMembersData = payload,
                             ),
                         )
                     }
@@ -96,9 +96,9 @@ class QuoteReportViewModel(
             _quoteUiState.update {
                 it.copy(
                     listOfTeamMembers = MemberListBuilder.buildItems(
-                        listOfTeamMembers = payload.quotesByTeamMember,
-                        thisMonthOnly = thisMonthOnly,
-                        teamMembers = teamMembersPayload,
+                        reportData = payload.quotesByTeamMember,
+                        isSubmitted = thisMonthOnly,
+                        teamMembersData = teamMembersPayload,
                     ),
                 )
             }

@@ -9,7 +9,7 @@ object SentEmailLogAction : () -> Unit {
     override fun invoke() {
         SnackbarManager.show(
             message = "Sent Email",
-            duration = null,
+            actionOnceDone = null,
         )
     }
 }

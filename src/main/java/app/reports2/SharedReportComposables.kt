@@ -107,21 +107,21 @@ fun TeamMemberRow(teamMember: TeamMemberReportItem) {
         // Each branch must assign all four values because they are read after the when. N_A shows
         // "N/A" with no icon and uses theme colours instead of white text.
         when (teamMember.percentType) {
-            ClaimDocumentOwner.POSITIVE -> {
+            PercentType.POSITIVE -> {
                 icon = R.drawable.baseline_trending_up_24
-                text = "${teamMember.percentText}%"
+                text = "${teamMember.percent}%"
                 valueColor = OfficeTheme.positiveColor
                 bodyColor = Color.White
             }
 
-            ClaimDocumentOwner.NEGATIVE -> {
+            PercentType.NEGATIVE -> {
                 icon = R.drawable.baseline_trending_down_24
-                text = "${teamMember.percentText}%"
+                text = "${teamMember.percent}%"
                 valueColor = OfficeTheme.negativeColor
                 bodyColor = Color.White
             }
 
-            ClaimDocumentOwner.N_A -> {
+            PercentType.N_A -> {
                 icon = null
                 text = "N/A"
                 valueColor = OfficeTheme.neutralColor(MaterialTheme.colorScheme)
@@ -131,7 +131,7 @@ fun TeamMemberRow(teamMember: TeamMemberReportItem) {
 
         // Every type other than POSITIVE gets "Trending Down". The label only reaches the icon,
         // and N_A draws none.
-        val label = if (teamMember.percentType == ClaimDocumentOwner.POSITIVE) {
+        val label = if (teamMember.percentType == PercentType.POSITIVE) {
             "Trending Up"
         } else {
             "Trending Down"

@@ -36,7 +36,7 @@ public final class GoBackToSearchContinuation extends SuspendLambda implements F
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Mask 1 keeps loading only, so showResults and loadingSearch both become false.
-        this.viewModel.mutableUiState.setValue(ProductionManagerUiState.copy(this.viewModel.getUiState(), false, false, 1));
+        this.viewModel.filterState.setValue(ProductionManagerUiState.copy(this.viewModel.getUiState(), false, false, 1));
         return Unit.INSTANCE;
     }
 

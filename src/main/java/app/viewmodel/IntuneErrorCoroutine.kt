@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.quarebex.elbevex.network.DaslResponseBody
 
-private suspend fun sendIntuneError(message: String?) {
+suspend fun sendIntuneError(message: String?) {
     // A null message falls back to the INTUNE_ERROR text; the error always blocks for
     // authentication.
     val error = DaslResponseBody.DaslError(

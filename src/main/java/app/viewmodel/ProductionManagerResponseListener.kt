@@ -62,7 +62,7 @@ class ProductionManagerResponseListener(
                 viewModel.coroutineScope.launch {
                     // The list is built asynchronously for pageNumber, so sortedResults is not yet
                     // set when this method returns.
-                    ResultsListBuilder(productionManagerList, resultList, viewModel, pageNumber)
+                    ResultsListBuilder(productionManagerList, resultList, viewModel, pageNumber).build()
                 }
             }
         }

@@ -37,7 +37,7 @@ public final class ProductionManagerShowResultsContinuation extends SuspendLambd
         ResultKt.throwOnFailure(result);
         // Mask 5 (bits 1 and 4) keeps loading and loadingSearch from the current state, so only
         // showResults changes to true and the false argument is ignored.
-        this.viewModel.mutableUiState.setValue(ProductionManagerUiState.copy(this.viewModel.getUiState(), true, false, 5));
+        this.viewModel.filterState.setValue(ProductionManagerUiState.copy(this.viewModel.getUiState(), true, false, 5));
         return Unit.INSTANCE;
     }
 

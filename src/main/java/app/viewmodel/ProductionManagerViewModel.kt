@@ -21,29 +21,29 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ProductionManagerViewModel(
-	private val productsRequestFactory: ProductsHttpRequestFactory,
-	private val intuneHttpManager: IntuneVolleyHttpManager,
+	val apiRequests: ProductsHttpRequestFactory,
+	val httpManager: IntuneVolleyHttpManager,
 	private val productionManagerRepository: TeamMembersRepository,
-	private val sharedPrefHelper: SharedPrefHelper,
-	private val coroutineScope: CoroutineScope
+	val sharedPrefHelper: SharedPrefHelper,
+	internal val coroutineScope: CoroutineScope
 ) : ViewModel() {
 
-	val toDate = mutableStateOf<Long?>(null)
-	val fromDate = mutableStateOf<Long?>(null)
+	val endDate = mutableStateOf<Long?>(null)
+	val startDate = mutableStateOf<Long?>(null)
 
-	private val filterState =
+	@JvmField
+	val filterState =
 		mutableStateOf(ProductionManagerUiState(false, false, false))
 
-	fun getFilterState(): ProductionManagerUiState {
-		return filterState.value
-	}
+	val uiState: ProductionManagerUiState
+		get() = filterState.value
 
 	val filteredResults = MutableLiveData<List<ProdManagerItem>>()
 	val sortedResults = MutableLiveData<List<ProdManagerItem>>()
 	val agents = MutableLiveData<SnapshotStateList<SessionManager.Companion.ComposeAgent>>()
 
-	private val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.US)
-	private val minDateMillis: Long
+	val dateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.US)
+	val minDate: Long
 
 	/**
 	 * Receives team-member lists from the repository. An empty list triggers a refresh instead of
@@ -65,27 +65,52 @@ class ProductionManagerViewModel(
 
 	init {
 		viewModelScope.launch {
-			productionManagerRepository.teamMembersFlow.collect(ResultsCollector(this@ProductionManagerViewModel))
+			productionManagerRepository.teamMembers.collect(ResultsCollector(this@ProductionManagerViewModel))
 		}
 		// Dates shown through dateFormat are rendered in UTC, not in the device zone.
 		dateFormat.timeZone = TimeZone.getTimeZone(ZoneOffset.UTC)
 		val calendar = Calendar.getInstance()
-		toDate.value = calendar.time.time
+		endDate.value = calendar.time.time
 		// The default range is the last month, ending now.
 		calendar.add(Calendar.MONTH, -1)
-		fromDate.value = calendar.time.time
+		startDate.value = calendar.time.time
 		calendar.add(Calendar.MONTH, 1)
 		calendar.add(Calendar.YEAR, -1)
 		// Subtracting one from DAY_OF_WEEK moves back one day, so the minimum is one year and one
 		// day before today. The month round trip can clamp the day: Mar 31 goes to Feb 28, then
 		// back to Mar 28.
 		calendar.add(Calendar.DAY_OF_WEEK, -1)
-		minDateMillis = calendar.time.time
+		minDate = calendar.time.time
+	}
+
+	/** The search form shows its progress while the request runs. */
+	fun startSearch() {
+		ProductionManagerStartSearchContinuation(this, null).invokeSuspend(Unit)
+	}
+
+	/** Ends the search's progress, after an answer without results or a failure. */
+	fun refreshResults() {
+		ProductionManagerStopSearchContinuation(this, null).invokeSuspend(Unit)
+	}
+
+	/** Shows the results once the lists are posted. */
+	fun updateResultsState() {
+		ProductionManagerShowResultsContinuation(this, null).invokeSuspend(Unit)
+	}
+
+	fun goBackToSearch() {
+		GoBackToSearchContinuation(this, null).invokeSuspend(Unit)
+	}
+
+	/** A token failure ends the search and reports the error; null falls back to INTUNE_ERROR. */
+	fun onSearchError(message: String?) {
+		refreshResults()
+		coroutineScope.launch { sendIntuneError(message) }
 	}
 }
 
 fun ProductionManagerViewModel.showResults() {
 	viewModelScope.launch {
-		loadProductionResults()
+		updateResultsState()
 	}
 }

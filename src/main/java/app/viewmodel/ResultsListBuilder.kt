@@ -80,9 +80,9 @@ class ResultsListBuilder(
 				createdByInternet = if (createByInternet) pmRow.createUserAlias else null,
 				createdByName = formattedCreateBy,
 				createdByAlias = createdByAlias,
-				product = product,
+				productName = product,
 				status = status,
-				timeStamp = timeStamp,
+				date = timeStamp,
 				sortDate = sortDate,
 				key = resultRows.size
 			)

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.events.requireBody
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.zenvaria.ProspectListTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
@@ -17,7 +16,7 @@ class ZenvaRiaResponseListener(
             // The list is set before loading is cleared, so it is present when loading turns
             // false.
             viewModel.zenvaRia.value = zenvaRiaResponse.payload
-            viewModel.loadingEvent.value = false
+            viewModel.angularZenvaRiaProgress.value = false
         } else {
             // Without a payload, loadingEvent is left unchanged.
             viewModel.scope.launch { ErrorEvents.ErrorEventEmitter.sendError(zenvaRiaResponse.firstError()) }

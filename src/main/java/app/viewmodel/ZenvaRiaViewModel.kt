@@ -13,7 +13,7 @@ class ZenvaRiaViewModel(
     customerRequestFactory: SalesforceHttpRequestFactory,
     intuneVolleyHttpManager: IntuneVolleyHttpManager,
     screenViewTracker: ScreenViewTracker,
-    private val coroutineScope: CoroutineScope
+    internal val scope: CoroutineScope
 ) : ViewModel() {
 
     val angularZenvaRiaProgress = SingleLiveEvent<Boolean>()
@@ -33,6 +33,7 @@ class ZenvaRiaViewModel(
             customerRequestFactory.getHotProspectList(),
             ZenvaRiaResponseListener(this),
             "AgencyMobility-amsSalesforce",
-            "demo/dashboard/hotProspectList.json") { error -> send(error) }
+            "demo/dashboard/hotProspectList.json",
+            onTokenRenewalError = ZenvaRiaSearchLambda(this))
     }
 }

@@ -1,7 +1,7 @@
 package com.quarebex.elbevex.utils
 
 import com.quarebex.elbevex.network.amssalesforce.AgentOfficeMembersTO
-import reports.PercentType
+import app.reports2.PercentType
 import app.reports2.TeamMemberReportItem
 
 /**

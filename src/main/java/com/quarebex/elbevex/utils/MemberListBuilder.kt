@@ -3,7 +3,7 @@ package com.quarebex.elbevex.utils
 import com.quarebex.elbevex.network.amssalesforce.TeamMembersTO
 import com.quarebex.elbevex.network.amssalesforce.ecrm.ReportATMItem
 import kotlin.math.abs
-import reports.PercentType
+import app.reports2.PercentType
 import app.reports2.TeamMemberReportItem
 
 object MemberListBuilder {

@@ -41,7 +41,7 @@ class OpportunitiesByStageTO : DaslResponseBody<OpportunitiesByStageTO.PayloadTO
              * Entries may be null. writeTypedList marks null entries, and createTypedArrayList
              * restores them as null.
              */
-            var stages: List<ByStageGraphItem?>? = null
+            var stages: List<ByStageGraphItem>? = null
 
             constructor()
 
@@ -56,7 +56,7 @@ class OpportunitiesByStageTO : DaslResponseBody<OpportunitiesByStageTO.PayloadTO
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(name)
-                dest.writeTypedList<ByStageGraphItem?>(stages)
+                dest.writeTypedList<ByStageGraphItem>(stages)
             }
 
             /**
@@ -73,7 +73,7 @@ class OpportunitiesByStageTO : DaslResponseBody<OpportunitiesByStageTO.PayloadTO
                 const val NOT_NOW: String = "Not Now -  Follow Up"
 
                 // Stage names in their sort order
-                val sortOrderList: List<String?>? = listOf(
+                val sortOrderList: List<String> = listOf(
                     ASSIGNED,
                     QUOTING,
                     SUBMITTED,

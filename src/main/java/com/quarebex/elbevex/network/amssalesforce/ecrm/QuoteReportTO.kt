@@ -13,8 +13,8 @@ class QuoteReportTO : DaslResponseBody<QuoteReportTO.PayloadTO?>() {
      */
     class PayloadTO : Parcelable {
         var officeSummary: QuoteReportOfficeSummary? = null
-        var quotesByLOB: List<LOBGraphTO?>? = null
-        var quotesByTeamMember: List<ReportATMItem?>? = null
+        var quotesByLOB: List<LOBGraphTO>? = null
+        var quotesByTeamMember: List<ReportATMItem>? = null
 
         constructor()
 
