@@ -465,12 +465,12 @@ class BriteRaViewModel(
             cases: List<Cases>
         ) = cases.map {
             TaskItem(
-                type = it.subject ?: "Not applicable",
-                date = it.createdDate.formatDate() ?: "Not applicable",
+                description = it.subject ?: "Not applicable",
+                dueDate = it.createdDate.formatDate() ?: "Not applicable",
                 name = (it.account?.name ?: "Not applicable").buildName(),
                 status = it.status ?: "Not applicable",
-                id = it.id ?: "",
-                priority = it.priority ?: ""
+                caseNumber = it.id ?: "",
+                label = it.priority ?: ""
             )
         }.toCollection(ArrayList())
     }

@@ -255,11 +255,11 @@ class OpportunitiesDashboardViewModel(
                         fun toListItems(list: List<Opportunities>): List<TaskItem> =
                             list.map { item ->
                                 TaskItem(
-                                    assignTo = formatName(item.account?.name),
-                                    requestedBy = item.marketingSource ?: "Not applicable",
-                                    approval = item.stage ?: "Not applicable",
-                                    diffDate = formatDate(item.createdDate) ?: "Not applicable",
-                                    policyNumber = item.id ?: ""
+                                    name = formatName(item.account?.name),
+                                    description = item.marketingSource ?: "Not applicable",
+                                    status = item.stage ?: "Not applicable",
+                                    dueDate = formatDate(item.createdDate) ?: "Not applicable",
+                                    caseNumber = item.id ?: ""
                                 )
                             }
 
@@ -442,11 +442,11 @@ class OpportunitiesDashboardViewModel(
 
                         val formattedList = opportunitiesList?.map {
                             TaskItem(
-                                assignTo = formatName(it.account?.name),
-                                requestedBy = it.marketingSource ?: "Not applicable",
-                                approval = it.stage ?: "Not applicable",
-                                diffDate = formatDate(it.createdDate) ?: "Not applicable",
-                                policyNumber = it.id ?: "",
+                                name = formatName(it.account?.name),
+                                description = it.marketingSource ?: "Not applicable",
+                                status = it.stage ?: "Not applicable",
+                                dueDate = formatDate(it.createdDate) ?: "Not applicable",
+                                caseNumber = it.id ?: "",
                             )
                         }.orEmpty()
 

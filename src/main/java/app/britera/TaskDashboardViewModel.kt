@@ -584,12 +584,12 @@ class TaskDashboardViewModel(
                         val tagTitle = salesTasks.id ?: ""
                         val priority = salesTasks.priority ?: ""
                         val taskItem = TaskItem(
-                            name = subject,
-                            type = dateTime,
-                            subType = name,
+                            description = subject,
+                            dueDate = dateTime,
+                            name = name,
                             status = status,
-                            case = tagTitle,
-                            subCase = priority,
+                            caseNumber = tagTitle,
+                            label = priority,
                         )
                         add(taskItem)
 

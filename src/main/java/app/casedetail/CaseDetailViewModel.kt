@@ -445,12 +445,12 @@ class CaseDetailViewModel(
                                     // back to a placeholder, and a missing id or priority becomes
                                     // "".
                                     TaskItem(
-                                        title = it.subject ?: "Not applicable",
+                                        description = it.subject ?: "Not applicable",
                                         dueDate = NameFormatter.formatDate(it.activityDate) ?: "Not applicable",
-                                        assignedTo = NameFormatter.formatOrEmpty(it.who?.name ?: "Not applicable"),
+                                        name = NameFormatter.formatOrEmpty(it.who?.name ?: "Not applicable"),
                                         status = it.status ?: "Not applicable",
-                                        id = it.id ?: "",
-                                        priority = it.priority ?: ""
+                                        caseNumber = it.id ?: "",
+                                        label = it.priority ?: ""
                                     )
                                 }
                                 )

@@ -33,7 +33,7 @@ class TaskPicklistRepository(
     fun updateTaskPicklist() {
         intuneManager.makeRequestWToken(
             request = salesforceRequestFactory.getPickListUI("task", "task"),
-            listener = object : IntuneHttpResponseListener {
+            listener = object : IntuneHttpResponseListener() {
                 override fun onHttpResponse(response: HttpResponse) {
                     val pickList = response.responseBody as? PickListTO
                     // apply returns the payload itself, so the elvis branch runs only when the
@@ -45,8 +45,8 @@ class TaskPicklistRepository(
                                 // from the one taskPicklist was built with.
                                 database.cacheDao()
                                     .updateTaskPicklist(
-                                        payload = this@apply,
-                                        officeCode = officeLocation(sharedPrefHelper.officeLocation).code
+                                        this@apply,
+                                        officeLocation(sharedPrefHelper.officeLocation).code
                                     )
                             }
                         }

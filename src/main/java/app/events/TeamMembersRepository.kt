@@ -42,15 +42,15 @@ class TeamMembersRepository(
     fun refreshTeamMembers() {
         intuneManager.makeRequestWToken(
             request = salesforceRequestFactory.getTeamMembers(),
-            listener = object : IntuneHttpResponseListener {
+            listener = object : IntuneHttpResponseListener() {
                 override fun onHttpResponse(response: HttpResponse) {
                     (response.responseBody as TeamMembersTO).payload?.apply {
                         coroutineScope.launch {
                             withContext(Dispatchers.IO) {
                                 database.cacheDao()
                                     .updateTeamMembers(
-                                        payload = this@apply,
-                                        officeCode = officeLocation(sharedPrefHelper.officeLocation).code
+                                        this@apply,
+                                        officeLocation(sharedPrefHelper.officeLocation).code
                                     )
                             }
                         }
@@ -61,7 +61,7 @@ class TeamMembersRepository(
                     // A 302 calls getRetryTokenCall and is then still passed to the default error
                     // handling.
                     if (response.status() == 302) {
-                        getRetryTokenCall()
+                        retryTokenCall
                     }
                     super.onHttpError(response)
                 }

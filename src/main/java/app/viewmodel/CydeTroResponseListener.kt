@@ -26,12 +26,12 @@ class CydeTroResponseListener(private val viewModel: CydeTroViewModel) : IntuneH
                             totalCount = openCasesTotal ?: 0,
                             taskItems = openCases.orEmpty().map { cases ->
                                 TaskItem(
-                                    caseTitle = cases.subject ?: "Not applicable",
-                                    createdDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",
-                                    clientName = NameFormatter.formatName(cases.account?.name ?: "Not applicable"),
-                                    clientType = cases.status ?: "Not applicable",
-                                    recordTypeName = cases.id.orEmpty(),
-                                    priority = cases.priority.orEmpty()
+                                    description = cases.subject ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(cases.account?.name ?: "Not applicable"),
+                                    status = cases.status ?: "Not applicable",
+                                    caseNumber = cases.id.orEmpty(),
+                                    label = cases.priority.orEmpty()
                                 )
                             }
                         ),
@@ -40,12 +40,12 @@ class CydeTroResponseListener(private val viewModel: CydeTroViewModel) : IntuneH
                             totalCount = closedCasesTotal ?: 0,
                             taskItems = closedCases.orEmpty().map { cases ->
                                 TaskItem(
-                                    caseTitle = cases.subject ?: "Not applicable",
-                                    createdDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",
-                                    clientName = NameFormatter.formatName(cases.account?.name ?: "Not applicable"),
-                                    clientType = cases.status ?: "Not applicable",
-                                    recordTypeName = cases.id.orEmpty(),
-                                    priority = cases.priority.orEmpty()
+                                    description = cases.subject ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(cases.account?.name ?: "Not applicable"),
+                                    status = cases.status ?: "Not applicable",
+                                    caseNumber = cases.id.orEmpty(),
+                                    label = cases.priority.orEmpty()
                                 )
                             }
                         ),

@@ -58,12 +58,12 @@ class OpportunitiesResponseListener(
                                 // be kept identical. Missing source, date or stage read "Not
                                 // applicable", and a missing id becomes "".
                                 TaskItem(
-                                    title = it.marketingSource ?: "Not applicable",
-                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
-                                    status = NameFormatter.formatName(it.account?.name),
-                                    opportunityStage = it.stage ?: "Not applicable",
-                                    id = it.id ?: "",
-                                    isVppa = it.lob
+                                    description = it.marketingSource ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(it.account?.name),
+                                    status = it.stage ?: "Not applicable",
+                                    caseNumber = it.id ?: "",
+                                    lineOfBusiness = it.lob
                                 )
                             }
                         ),
@@ -72,12 +72,12 @@ class OpportunitiesResponseListener(
                             total = payload.notNowOpportunitiesTotal ?: 0,
                             items = payload.notNowOpportunities.map {
                                 TaskItem(
-                                    title = it.marketingSource ?: "Not applicable",
-                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
-                                    status = NameFormatter.formatName(it.account?.name),
-                                    opportunityStage = it.stage ?: "Not applicable",
-                                    id = it.id ?: "",
-                                    isVppa = it.lob
+                                    description = it.marketingSource ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(it.account?.name),
+                                    status = it.stage ?: "Not applicable",
+                                    caseNumber = it.id ?: "",
+                                    lineOfBusiness = it.lob
                                 )
                             }
                         ),
@@ -86,12 +86,12 @@ class OpportunitiesResponseListener(
                             total = payload.closedOpportunitiesTotal ?: 0,
                             items = payload.closedOpportunities.map {
                                 TaskItem(
-                                    title = it.marketingSource ?: "Not applicable",
-                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
-                                    status = NameFormatter.formatName(it.account?.name),
-                                    opportunityStage = it.stage ?: "Not applicable",
-                                    id = it.id ?: "",
-                                    isVppa = it.lob
+                                    description = it.marketingSource ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(it.account?.name),
+                                    status = it.stage ?: "Not applicable",
+                                    caseNumber = it.id ?: "",
+                                    lineOfBusiness = it.lob
                                 )
                             }
                         ),
@@ -100,12 +100,12 @@ class OpportunitiesResponseListener(
                             total = payload.closedWonOpportunitiesTotal ?: 0,
                             items = payload.closedWonOpportunities.map {
                                 TaskItem(
-                                    title = it.marketingSource ?: "Not applicable",
-                                    date = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
-                                    status = NameFormatter.formatName(it.account?.name),
-                                    opportunityStage = it.stage ?: "Not applicable",
-                                    id = it.id ?: "",
-                                    isVppa = it.lob
+                                    description = it.marketingSource ?: "Not applicable",
+                                    dueDate = NameFormatter.formatDate(it.createdDate) ?: "Not applicable",
+                                    name = NameFormatter.formatName(it.account?.name),
+                                    status = it.stage ?: "Not applicable",
+                                    caseNumber = it.id ?: "",
+                                    lineOfBusiness = it.lob
                                 )
                             }
                         )

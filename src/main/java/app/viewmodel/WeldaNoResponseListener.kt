@@ -35,12 +35,12 @@ class WeldaNoResponseListener (private val viewModel: WeldaNoViewModel) : Intune
                             // to "". formatName receives the placeholder when there is no
                             // assignee.
                             TaskItem(
-                                subject = it.subject ?: "Not applicable",
-                                date = NameFormatter.formatDate(it.activityDate) ?: "Not applicable",
-                                assignedTo = NameFormatter.formatName(it.who?.name ?: "Not applicable"),
+                                description = it.subject ?: "Not applicable",
+                                dueDate = NameFormatter.formatDate(it.activityDate) ?: "Not applicable",
+                                name = NameFormatter.formatName(it.who?.name ?: "Not applicable"),
                                 status = it.status ?: "Not applicable",
-                                activityId = it.id ?: "",
-                                priority = it.priority ?: ""
+                                caseNumber = it.id ?: "",
+                                label = it.priority ?: ""
                             )
                         } ?: listOf()
                     ),
@@ -50,12 +50,12 @@ class WeldaNoResponseListener (private val viewModel: WeldaNoViewModel) : Intune
                         tasks = tasksTO.payload.completedTasks?.map {
                             // Same mapping as open tasks; change both together.
                             TaskItem(
-                                subject = it.subject ?: "Not applicable",
-                                date = NameFormatter.formatDate(it.activityDate) ?: "Not applicable",
-                                assignedTo = NameFormatter.formatName(it.who?.name ?: "Not applicable"),
+                                description = it.subject ?: "Not applicable",
+                                dueDate = NameFormatter.formatDate(it.activityDate) ?: "Not applicable",
+                                name = NameFormatter.formatName(it.who?.name ?: "Not applicable"),
                                 status = it.status ?: "Not applicable",
-                                activityId = it.id ?: "",
-                                priority = it.priority ?: ""
+                                caseNumber = it.id ?: "",
+                                label = it.priority ?: ""
                             )
                         } ?: listOf()
                     )

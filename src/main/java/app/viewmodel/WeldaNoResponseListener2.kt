@@ -42,12 +42,12 @@ class WeldaNoResponseListener2(
             viewModel.uiState.value.viewMoreList.addAll(
                 completedTasks.map {
                     TaskItem(
-                        taskStatus = it.status ?: "Not applicable",
-                        activityDate = it.activityDate.formattedDate() ?: "Not applicable",
+                        status = it.status ?: "Not applicable",
+                        dueDate = it.activityDate.formattedDate() ?: "Not applicable",
                         description = it.subject ?: "Not applicable",
                         name = (it.who?.name ?: "Not applicable").nameFormatted(),
-                        id = it.id.orEmpty(),
-                        priority = it.priority.orEmpty()
+                        caseNumber = it.id.orEmpty(),
+                        label = it.priority.orEmpty()
                     )
                 }
             )

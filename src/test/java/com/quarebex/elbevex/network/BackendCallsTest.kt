@@ -102,7 +102,7 @@ class BackendCallsTest {
         val counts = send<RecordCountTO>(RecordCountProvider(app).getRecordCount("OFF-1", true, "case"), SessionManager.amsSalesforce)
         assertEquals(3, counts.payload!!.totalNumber)
 
-        val templates = send<TemplatesTO>(ValbeZaRequestFactory(app).getTemplatesRequest(), SessionManager.amsValbeZa)
+        val templates = send<TemplatesTO>(ValbeZaRequestFactory(app).templates, SessionManager.amsValbeZa)
         assertEquals("Service", templates.payload!!.templates!!.first().title)
     }
 }

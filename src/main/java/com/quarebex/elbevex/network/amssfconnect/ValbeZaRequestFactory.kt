@@ -90,9 +90,8 @@ class ValbeZaRequestFactory(context: Context) {
         return SendMessageProvider(application, clientId, clientPhone, messageBody, interactingAssociateId, interactionId).request
     }
 
-    fun getTemplatesRequest(): HttpRequest {
-        return TemplatesProvider(application).request
-    }
+    val templates: HttpRequest
+        get() = TemplatesProvider(application).request
 
     fun getDownloadAttachmentUrlRequest(
         interactionId: String,
