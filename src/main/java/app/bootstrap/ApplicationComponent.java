@@ -621,7 +621,7 @@ public final class ApplicationComponent extends BaseFragmentComponent {
                 }
                 case 42: {
                     FeedbackRepository feedbackRepository = ApplicationComponent.provideFeedbackRepositoryProvider(this.applicationComponent);
-                    return (T) new hh.u_2(feedbackRepository);
+                    return (T) new AppFeedbackViewModel(feedbackRepository);
                 }
                 case 43: {
                     CacheDao dao = AppComponent.provideCacheDao(this.appComponent);

@@ -18,8 +18,8 @@ class FeedbackRepository(
      * Defaults to no success callback, a no-op error callback and error events on.
      */
     fun sendFeedbackEmail(
-        comment: String?,
-        phone: String?,
+        replyTo: String?,
+        to: String?,
         subject: String,
         body: String,
         onSuccess: (() -> Unit)? = null,
@@ -34,8 +34,8 @@ class FeedbackRepository(
         intuneHttpManager.makeRequestWToken(
             request = requestFactory.updateFeedback(
                 userEmail,
-                comment.orEmpty(),
-                phone.orEmpty(),
+                replyTo.orEmpty(),
+                to.orEmpty(),
                 subject,
                 body
             ),
