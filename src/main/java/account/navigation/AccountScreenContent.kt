@@ -63,7 +63,7 @@ fun AccountScreenContent(
                         )
                     },
                     navigateToEditMyDetails = {
-                        viewModel.isFirstLoad = true
+                        viewModel.hasLoaded = true
                         val detailsToSend = viewModel.customerDetails.value
                         detailsToSend?.let {
                             // Navigates only when customer details exist. Otherwise the tap does

@@ -2,7 +2,7 @@ package account.navigation
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
-import app.viewmodel.IdCardsViewModel
+import app.viewmodel.SendIdCardViewModel
 import app.viewmodel.PolicyOverview
 import app.analytics.ScreenViewTracker
 import app.viewmodel.NoOpStringFunction
@@ -22,7 +22,7 @@ suspend fun loadAccountDetailsSuspend(
     backStackEntry: NavBackStackEntry,
     loading: MutableState<Boolean>,
     viewModel: PolicyOverview,
-    productsRepository: IdCardsViewModel,
+    productsRepository: SendIdCardViewModel,
 ) {
     // Recorded on every call, even when the entry has no arguments.
     scope.trackScreenViewById(1004, null)
@@ -36,7 +36,7 @@ suspend fun loadAccountDetailsSuspend(
         if (viewModel.customerDetails.value == null || viewModel.hasLoaded) {
             val id = clientId
             // Update the newAccount status and mark the account state as loading
-            viewModel.mutableUiState.update { currentState ->
+            viewModel.uiState.update { currentState ->
                 currentState.copy(newAccount = viewModel.newAccount, isLoading = true)
             }
             // Cleared before sending, so a repeat call while customer details exist skips these
@@ -59,7 +59,7 @@ suspend fun loadAccountDetailsSuspend(
                     "3" -> "demo/account/customerDetail3.json"
                     else -> "demo/account/customerDetail0.json"
                 },
-                onTokenRenewalError = { viewModel.requestToken }
+                onTokenRenewalError = viewModel.requestToken
             )
             // products request
             val productsRequest = viewModel.productsRequestFactory.getSummaryRequest(id)
@@ -69,7 +69,7 @@ suspend fun loadAccountDetailsSuspend(
                 listener = productListener,
                 scopeKey = "AgencyMobility-amsProducts",
                 stubDataLocation = "demo/policies/policySummary.json",
-                onTokenRenewalError = { viewModel.requestTokenProduct })
+                onTokenRenewalError = viewModel.requestTokenProduct)
             // household members request
             val householdRequest = viewModel.customerRequestFactory.getHoldHoldMembers(id)
             val householdListener = HouseholdMembersResponseListener(viewModel)
@@ -79,7 +79,7 @@ suspend fun loadAccountDetailsSuspend(
                 listener = householdListener,
                 scopeKey = "AgencyMobility-amsCustomer",
                 stubDataLocation = "demo/account/houseHoldMembers.json",
-                onTokenRenewalError = { viewModel.requestTokenHouseholds })
+                onTokenRenewalError = viewModel.requestTokenHouseholds)
         }
 
         // policy cards request

@@ -15,12 +15,12 @@ public class SendIdCardAction(
         // in the route.
         var email = detailsState.email ?: ""
         val customerDetailsTo = viewModel.customerDetails.value
-        var isChecked = customerDetailsTo?.getDoNotText() ?: false
-        var mobileNumber = viewModel.getMobileNumber() ?: ""
+        var isChecked = customerDetailsTo?.doNotText ?: false
+        var mobileNumber = viewModel.mobileNumber() ?: ""
         // A missing name is sent as the literal text "Not applicable", not as an empty string.
-        var name = detailsState.name ?: "Not applicable"
-        var clientID = viewModel.customerDetails.value?.getClientID() ?: ""
-        var protected = viewModel.customerDetails.value?.getIfProtectedPerson() ?: false
+        var name = detailsState.fullName ?: "Not applicable"
+        var clientID = viewModel.customerDetails.value?.clientID ?: ""
+        var protected = viewModel.customerDetails.value?.ifProtectedPerson ?: false
         var sb = StringBuilder()
         // These parameter names must match the sendIdCard route's declared keys, including the
         // lowercase "key" suffixes.

@@ -11,7 +11,7 @@ private class WeldaNoNavAction(
     override fun invoke() {
         // Sends an empty Client_Id_Key when no customer details have loaded yet.
         navController.navigate(
-            route = "weldaNo?Client_Id_Key=${customerViewModel.customerDetailList.value?.clientID ?: ""}"
+            route = "weldaNo?Client_Id_Key=${customerViewModel.customerDetails.value?.clientID ?: ""}"
         )
     }
 }

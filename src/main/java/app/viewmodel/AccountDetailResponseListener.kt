@@ -51,7 +51,7 @@ class AccountDetailResponseListener(
             phoneList.add(Pair(item, phone))
         }
         if (phoneList.size > 1) {
-            phoneList.sortWith(SearchResultComparator())
+            phoneList.sortWith(SearchResultComparator<Pair<PolicyOverview.Item, String>>())
         }
 
         val consumerState = phoneList.any { it.first == PolicyOverview.Item.MOBILE }
@@ -110,9 +110,9 @@ class AccountDetailResponseListener(
             val relationshipType = data.relationshipType
             val customerIdentifier = data.customerIdentifier
             val row = PolicyOverview.OverviewRow(
-                title = customerName,
-                subtitle = relationshipType,
-                customerIdentifier = customerIdentifier,
+                label = customerName,
+                value = relationshipType,
+                id = customerIdentifier,
                 false,
             )
             dataList.add(row)

@@ -26,21 +26,21 @@ internal class AutoIdCardResponseListener(
         // the uploads.
         if (amsProductsCardSendResponseTO.returnCode == 0) {
             SnackbarManager.show("Success! ID card sent!", null)
-            viewModel.preferences.logEvent(1290, 9121, null)
-            val policies = viewModel.mutablePolicies
+            viewModel.analytics.trackAction(1290, 9121, null)
+            val policies = viewModel.policies
             // The index is checked first, so a list shorter than the index is left untouched
             // instead of throwing.
             if (index < policies.size) {
-                policies[index] = policies[index].withUploadState(IdCard.UploadState.UPLOADED)
+                policies[index] = IdCard.withStatus(policies[index], IdCard.Status.UPLOADED)
             }
         } else {
-            markItemErred(viewModel.mutablePolicies,index)
+            viewModel.policies.markItemErred(index)
             viewModel.failUploadsOnError(amsProductsCardSendResponseTO.firstError())
         }
     }
 
     override fun onAuthenticationRequired(response: HttpResponse) {
-        markItemErred(viewModel.mutablePolicies,index)
+        viewModel.policies.markItemErred(index)
         viewModel.failUploadsOnError(DaslResponseBody.AUTH_NEEDED)
     }
 
@@ -48,7 +48,7 @@ internal class AutoIdCardResponseListener(
         // A 302 while retryTokenCall is set skips marking the card erred; every other error fails
         // it. super runs in both cases.
         if (response.status() != 302 || !retryTokenCall) {
-            markItemErred(viewModel.mutablePolicies,index)
+            viewModel.policies.markItemErred(index)
             viewModel.failUploadsOnError(DaslResponseBody.SOMETHING_ERROR)
         }
         super.onHttpError(response)

@@ -3,6 +3,9 @@ package app.viewmodel
 import android.graphics.Bitmap
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import kotlinx.coroutines.flow.update
 import java.io.File
 
@@ -19,7 +22,7 @@ private suspend fun createPdf(
     val pdfRenderer = PdfRenderer(parcelFileDescriptor)
     // Every page is drawn into a bitmap of the same width and height. With a null clip and
     // transform, the page is scaled to fill it.
-    val pages = x2.q_2<g3.i0_2>()
+    val pages = SnapshotStateList<ImageBitmap>()
     (0 until pdfRenderer.pageCount).forEach { i ->
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // PdfRenderer allows one open page at a time, so each page is closed before the next
@@ -32,7 +35,7 @@ private suspend fun createPdf(
                 PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
             )
         }
-        pages.add(g3.e_2(bitmap))
+        pages.add(bitmap.asImageBitmap())
     }
     uiModel.uiState.update {
         it.copy(

@@ -8,7 +8,7 @@ import http.HttpResponse
 import kotlinx.coroutines.launch
 
 class HouseholdMembersResponseListener constructor(
-    private val viewModel: AccountDetailViewModel
+    private val viewModel: PolicyOverview
 ) : IntuneHttpResponseListener() {
 
     /**

@@ -18,7 +18,7 @@ internal class PolicyCardsListener(
     override fun onHttpResponse(response: HttpResponse) {
         val listA: MutableList<IdCard> = ArrayList()
         // Cleared before parsing, so a response with no qualifying vehicle leaves the list empty.
-        viewModel.mutableCards.clear()
+        viewModel.policies.clear()
 
         val policySummary = response.responseBody as PolicySummaryTO
         val contracts = policySummary.payload?.policySummaryList.orEmpty()
@@ -57,14 +57,14 @@ internal class PolicyCardsListener(
                         mutableStateOf(true),
                         R.drawable.id_card_defult,
                         agreementAccessKey,
-                        IdCard.UploadStatus.NOT_UPLOADED,
+                        IdCard.Status.NOT_UPLOADED,
                     )
                 )
             }
         }
 
         if (listA.isNotEmpty()) {
-            viewModel.mutableCards.addAll(listA)
+            viewModel.policies.addAll(listA)
         }
     }
 }

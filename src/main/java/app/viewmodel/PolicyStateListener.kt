@@ -19,7 +19,7 @@ internal class PolicyStateListener(
         val payload = policySummary.payload ?: return
         // A null agreementStatusText or riskStatusText compares unequal to false, so such
         // contracts never match.
-        viewModel._uiState.update { state ->
+        viewModel.uiState.update { state ->
             val mainAgreement = payload.policySummaryList?.firstOrNull { contract ->
                 contract.productLineCode == "A" &&
                 contract.agreementStatusText?.contains("Term") == false &&

@@ -4,6 +4,9 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.network.DaslResponseBody
@@ -32,18 +35,18 @@ class RetrieveDocumentViewModel(
     private val requestFactory: ClaimsHttpRequestFactory
 ) : ViewModel() {
 
-    private val _uiState: MutableStateFlow<RetrieveDocumentsUIState> =
-        MutableStateFlow(RetrieveDocumentsUIState())
+    private val _uiState: MutableStateFlow<DocumentUiState> =
+        MutableStateFlow(DocumentUiState())
     /**
      * The mutable flow itself is exposed so that createPdf, outside this class, can update the
      * state.
      */
     val uiState = _uiState
 
-    data class RetrieveDocumentsUIState(
+    data class DocumentUiState(
         val loading: Boolean = false,
-        val pdfPages: x2.q_2<g3.i0_2>? = null,
-        val imageDoc: g3.i0_2? = null,
+        val pdfPages: SnapshotStateList<ImageBitmap>? = null,
+        val imageDoc: ImageBitmap? = null,
         val imageDescription: String = "image",
         val pdfFile: File? = null,
         val fileSuffix: String = ".jpg",
@@ -85,7 +88,7 @@ class RetrieveDocumentViewModel(
         _uiState.update {
             it.copy(
                 loading = false,
-                imageDoc = g3.e_2(bm!!)
+                imageDoc = bm!!.asImageBitmap()
             )
         }
     }
@@ -97,7 +100,7 @@ class RetrieveDocumentViewModel(
         val headers = requestFactory.getASpecificDocRequest(category, id)
         httpManager.makeRequestWToken(
             headers,
-            object : IntuneHttpResponseListener {
+            object : IntuneHttpResponseListener() {
                 override fun onHttpResponse(response: HttpResponse) {
                     val documentTO = response.requireBody() as DocumentTO
                     val payload = documentTO.payload
@@ -161,9 +164,9 @@ class RetrieveDocumentViewModel(
 
                 override fun onHttpError(response: HttpResponse) {
                     if (response.status() == 302) {
-                        // When getRetryTokenCall() returns true, nothing is reported here; only a
+                        // When retryTokenCall is true, nothing is reported here; only a
                         // false result surfaces a network error.
-                        if (!getRetryTokenCall()) {
+                        if (!retryTokenCall) {
                             viewModelScope.launch {
                                 ErrorEvents.reportError(DaslResponseBody.NETWORK_ERROR)
                             }
@@ -182,6 +185,6 @@ class RetrieveDocumentViewModel(
             },
             "AgencyMobility-amsClaims",
             if (category.contains("auto")) "demo/claims/documentClaimAuto.json" else "demo/claims/documentClaimFire.json"
-        ) { id -> viewModelScope.launch { showDocument(id) } }
+        ) { message -> viewModelScope.launch { retrieveDocumentError(message) } }
     }
 }

@@ -7,11 +7,11 @@ import kotlin.comparisons.ComparisonsKt;
 import java.util.Comparator;
 
 /**
- * Orders pairs by the sortKey of their second element; null keys sort first.
+ * Orders pairs by the sortKey of their first element; null keys sort first.
  */
 public final class SearchResultComparator<T> implements Comparator {
     @Override
     public final int compare(Object left, Object right) {
-        return ComparisonsKt.compareValues(((PolicyOverview.Item) ((Pair) left).second).sortKey, ((PolicyOverview.Item) ((Pair) right).second).sortKey);
+        return ComparisonsKt.compareValues(((PolicyOverview.Item) ((Pair) left).getFirst()).getSortKey(), ((PolicyOverview.Item) ((Pair) right).getFirst()).getSortKey());
     }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class SendIdCardViewModel(
-    private val productsRequestFactory: ProductsHttpRequestFactory,
-    private val volleyHttpManager: IntuneVolleyHttpManager,
-    private val preferences: ScreenViewTracker,
+    val productsRequestFactory: ProductsHttpRequestFactory,
+    val volleyHttpManager: IntuneVolleyHttpManager,
+    val analytics: ScreenViewTracker,
     private val coroutineScope: CoroutineScope,
 ) : ViewModel() {
 
@@ -30,6 +30,7 @@ class SendIdCardViewModel(
 
     var lastEmail: String? = null
     var hasLoaded = false
+    var mobileNumber: String = ""
 
     /**
      * The email is a MutableState so the UI can write it in place without copying this state.
@@ -51,7 +52,7 @@ class SendIdCardViewModel(
          * Marks the card UPLOADING before the request goes out, so failUploadsOnError skips any
          * reset while it is pending.
          */
-        if (policiesIndex < policies.size) policies[policiesIndex] = policies[policiesIndex].copy(status = IdCard.UploadStatus.UPLOADING)
+        if (policiesIndex < policies.size) policies[policiesIndex] = policies[policiesIndex].copy(status = IdCard.Status.UPLOADING)
         /**
          * The listener and error handler get the same index, so each updates the card this call
          * marked.
@@ -65,13 +66,24 @@ class SendIdCardViewModel(
         )
     }
 
+    /** The select-all link: with every card selected it deselects them all, else selects them all. */
+    fun changeAllSelections(allSelected: Boolean) {
+        policies.forEach { it.selected.value = !allSelected }
+    }
+
+    fun sendAllSelectedIdCards() {
+        policies.forEachIndexed { index, card ->
+            if (card.selected.value) sendIdCard(index, card.id)
+        }
+    }
+
     // Resets all uploads only while none of them is pending or done.
     fun failUploadsOnError(error: DaslResponseBody.DaslError? = null) {
         if (policies.any {
-                it.status != IdCard.UploadStatus.ERRED &&
-                        it.status != IdCard.UploadStatus.NOT_UPLOADED
+                it.status != IdCard.Status.ERRED &&
+                        it.status != IdCard.Status.NOT_UPLOADED
             }) return
-        policies.forEach { it.status = IdCard.UploadStatus.NOT_UPLOADED }
+        policies.forEach { it.status = IdCard.Status.NOT_UPLOADED }
         // sendError suspends, so it runs on the scope; a null error resets statuses without
         // emitting anything.
         coroutineScope.launch { error?.let { ErrorEvents.ErrorEventEmitter.sendError(it) } }

@@ -12,7 +12,7 @@ internal class ServiceErrorHandler(
 
     override fun invoke(errorMessage: String) {
         // The card at index is flagged first, then all uploads fail with the fixed Intune error.
-        viewModel.mutableCards.markItemErred(index)
+        viewModel.policies.markItemErred(index)
         viewModel.failUploadsOnError(DaslResponseBody.INTUNE_ERROR)
     }
 }

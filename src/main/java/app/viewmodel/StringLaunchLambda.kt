@@ -13,7 +13,7 @@ internal class StringLaunchLambda(private val viewModel: PolicyOverview) :
         viewModel.viewModelScope.launch {
             StartDetailServiceCoroutine(
                 componentDetailServiceName
-            ).invoke()
+            ).start()
         }
     }
 }

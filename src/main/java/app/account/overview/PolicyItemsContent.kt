@@ -27,7 +27,7 @@ fun PolicyItemsContent(
 ) {
     Column {
         // An empty list shows the not-applicable text instead of rows.
-        if (section.policyItems.isEmpty()) {
+        if (section.dataList.isEmpty()) {
             Text(
                 text = stringResource(R.string.not_applicable),
                 modifier = Modifier.padding(horizontal = 16.dp),
@@ -35,7 +35,7 @@ fun PolicyItemsContent(
             )
         } else {
             // Rows with a null id get a null action.
-            section.policyItems.forEach { row ->
+            section.dataList.forEach { row ->
                 AccountOverviewScreen.showLabeledRow(
                     label = row.label,
                     value = row.value,

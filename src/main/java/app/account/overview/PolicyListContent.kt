@@ -14,9 +14,8 @@ fun PolicyListContent(
     onItemSelected: (String?) -> Unit
 ) {
     Column {
-        // A null list shows the placeholder text. An empty non-null list shows nothing, because
-        // forEach returns Unit, not null.
-        section.policyList?.forEach { row ->
+        // An empty list shows the placeholder text.
+        section.dataList.takeIf { it.isNotEmpty() }?.forEach { row ->
             AccountOverviewScreen.showLabeledRow(
                 label = row.label,
                 value = row.value,

@@ -9,10 +9,10 @@ class SingleItemClickAction(
     private val showEmptyState: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {
-        // Exactly one linked item selects its second component; null or several items show the
+        // Exactly one linked item selects its second component; none or several items show the
         // empty state.
-        if (item.linkedItems?.size == 1) {
-            onItemSelected(item.linkedItems?.firstOrNull()?.second)
+        if (item.customerTelephone.size == 1) {
+            onItemSelected(item.customerTelephone.firstOrNull()?.second)
         } else {
             showEmptyState.value = true
         }
