@@ -1,6 +1,5 @@
 package app.policy
 
-import androidx.activity.e0_2
 import androidx.lifecycle.viewModelScope
 
 import com.quarebex.elbevex.network.DaslResponseBody
@@ -11,12 +10,12 @@ import com.quarebex.elbevex.utils.NameFormatter
 
 import app.viewmodel.DaslErrorViewModel
 import app.model.TitledText
-import ie.DayCountFormatter
 import app.policy.FirePolicyDetailViewModel.PolicyType
 import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
 
 /**
  * Maps a fire policy detail response into the view model's state. Header fields, detail rows and
@@ -30,12 +29,12 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
      */
     override fun onHttpResponse(response: HttpResponse) {
         val body = response.getResponseBody() as? FirePolicyDetailTO
-        val payload : FirePolicyDetailTO.PayloadTO? = body?.getPayload()
+        val payload : FirePolicyDetailTO.PayloadTO? = body?.payload
 
         // Success needs three things: the body is a FirePolicyDetailTO, it has a payload, and the
         // return code is 0. Anything else, including a body of another type, goes to the error
         // path.
-        if (body != null && payload != null && body.getReturnCode() == 0) {
+        if (body != null && payload != null && body.returnCode == 0) {
 
             payload.getFireDetailPayload()?.let { policyDetailPayload ->
                 viewModel.state.update {
@@ -70,7 +69,7 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
                     // A null full name leaves the Named Insured(s) value null; the row is still
                     // added.
                     val formattedNamedInsured: String? = policyDetailPayload.getFullName()?.let { fullName ->
-                        with(NameFormatter) { DayCountFormatter.format(fullName.formatName()) }
+                        with(NameFormatter) { fullName.formatName() }
                     }
 
                     val detailsList = SnapshotStateList<TitledText>()
@@ -238,10 +237,9 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
                 // Rows are ordered by title without regard to case; "a2" sorts before "B1".
                 viewModel.state.update {
                     it.copy(
-                        endorsements = e0_2.U(
-                            endorsements
-                                .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { endorsement -> endorsement.title })
-                        )
+                        endorsements = endorsements
+                            .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { endorsement -> endorsement.title })
+                            .toMutableStateList()
                     )
                 }
 
@@ -527,10 +525,10 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
             viewModel.viewModelScope.launch {
                 val policyErrorOne = body?.firstError()
                 val errorBody =
-                    if (policyErrorOne?.getDisplayable() == true && body != null) {
+                    if (policyErrorOne?.displayable == true && body != null) {
                         body.firstError()
                     } else {
-                        if (body?.firstError()?.getErrorMessage() == "You do not have access to view policy details since it assigned to another agent")
+                        if (body?.firstError()?.errorMessage == "You do not have access to view policy details since it assigned to another agent")
                             DaslResponseBody.WRONG_BOB
                         else
                             DaslResponseBody.SOMETHING_ERROR
@@ -551,10 +549,10 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
     }
 
     override fun onHttpError(response: HttpResponse) {
-        // For a 302, getRetryTokenCall() decides whether to stay silent; a true result sends no
-        // error. Because of short-circuit evaluation, getRetryTokenCall() is only called for a
+        // For a 302, retryTokenCall decides whether to stay silent; a true result sends no
+        // error. Because of short-circuit evaluation, retryTokenCall is only read for a
         // 302. Every other status always reports NETWORK_ERROR.
-        if (response.status() != 302 || !getRetryTokenCall()) {
+        if (response.status() != 302 || !retryTokenCall) {
             viewModel.viewModelScope.launch {
                 DaslErrorViewModel.sendError(DaslResponseBody.NETWORK_ERROR)
             }
