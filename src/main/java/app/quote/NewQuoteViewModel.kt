@@ -6,7 +6,7 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
-import app.date.DateValue
+import com.quarebex.elbevex.utils.DateValue
 import app.events.OppPicklistRepository
 import http.HttpResponse
 import app.viewmodel.DaslErrorViewModel

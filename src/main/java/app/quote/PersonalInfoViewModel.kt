@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import zc.a_2
+import scanner.ScanResult
 
 internal class PersonalInfoViewModel(
     private val httpManager: IntuneVolleyHttpManager,
@@ -50,7 +50,7 @@ internal class PersonalInfoViewModel(
      * change.
      */
     data class PersonalInfoUiState(
-        val customerInfo: ComposeCustomerInfo = ComposeCustomerInfo(isNewCustomer = true),
+        val customerInfo: ComposeCustomerInfo = ComposeCustomerInfo(emailPhoneOptional = true),
         val isManualEntry: MutableState<Boolean> = mutableStateOf(false, neverEqualPolicy()),
         val needToStandardizeAddress: Boolean = false,
         val emailNeedsValidation: Boolean = false,
@@ -100,7 +100,7 @@ internal class PersonalInfoViewModel(
     /**
      * A null scan result still switches to manual entry, just without any prefilled fields.
      */
-    fun onLicenseScanned(scanResult: a_2.a_3?) {
+    fun onLicenseScanned(scanResult: ScanResult.LicenseScanResult?) {
         if (scanResult != null) {
             // This mutates customerInfo in place, so the flow emits nothing for this change by
             // itself.

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
 import app.events.OppPicklistRepository
-import app.state.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
@@ -35,7 +35,7 @@ class SelectProductsViewModel(
         val productMap: Map<String, List<String>>? = null,
         val marketingSources: List<String>? = null,
         val selectedMarketingSource: MutableState<String?> = mutableStateOf(value = null, policy = neverEqualPolicy()),
-        val selectedProducts: ClaimEstimateList<ProductTO?> = ClaimEstimateList(),
+        val selectedProducts: SnapshotStateList<ProductTO?> = SnapshotStateList(),
         val created: Boolean = false,
         val postalState: MutableState<String> = mutableStateOf(value = "", policy = neverEqualPolicy()),
     )
@@ -137,7 +137,7 @@ class SelectProductsViewModel(
             value.copy(loading = true)
         }
         viewModelScope.launch {
-            marketingSourceRepository.updatePicklist(postalCode = uiState.value.postalState.value)
+            marketingSourceRepository.updatePicklist(postalState = uiState.value.postalState.value)
         }
     }
 

@@ -63,7 +63,7 @@ class CustomerHttpRequestFactory(context: Context) {
         return AccountDetailRequestProvider(application, clientId).request
     }
 
-    fun getCreateAccountRequest(createJson: Map<String, Any>): HttpRequest {
+    fun getCreateAccountRequest(createJson: Map<String, Any?>): HttpRequest {
         return CreateAccountProvider(application, createJson).request
     }
 
