@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -367,7 +368,9 @@ final class SalesforceApi {
         String client = str(b, "clientId");
         JsonObject account = CustomerApi.customer(s, client);
         if (!b.has("products") || b.getAsJsonArray("products").isEmpty()) throw new ApiError(SOMETHING_ERROR, "No products to create");
-        JsonObject who = member(s, b.get("associateId") == null ? null : b.get("associateId"));
+        String tag = str(b, "associateId");   // the app sends its book's agentStateCode (CAC tag) here
+        for (JsonObject a : list(s.arr("servicingAgents"))) if (tag != null && tag.equals(str(a, "agentStateCode"))) tag = str(a, "agentAssociateId");
+        JsonObject who = member(s, tag == null ? null : new JsonPrimitive(tag));
         JsonArray created = new JsonArray();
         for (JsonObject p : list(b.getAsJsonArray("products"))) {
             String id = s.newId("OP");

@@ -21,7 +21,7 @@ internal class BuildQuoteUrlAction(
                 productQuoteViewModel.productsLoaded,
                 marketingSource ?: "",
                 productList,
-                productQuoteViewModel.postalState,
+                productQuoteViewModel.pendingPostalCode,
             )
 
         navigator.navigate(quoteUrl)

@@ -21,7 +21,7 @@ internal class BuildQuoteUrlFromStateAction(
                 productQuoteViewModel.productsLoaded,
                 marketingSource ?: "",
                 productList,
-                productQuoteViewModel.postalState,
+                productQuoteViewModel.pendingPostalCode,
             )
 
         navigator.navigate(quoteUrl)

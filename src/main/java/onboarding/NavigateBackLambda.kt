@@ -1,6 +1,6 @@
 package onboarding
 
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 
 class NavigateBackLambda(private val navController: NavHostController) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package onboarding
 
-import navigation.NavHostController
+import androidx.navigation.NavHostController
 
 /**
  * Each call navigates to the destination named "home". This adds a new entry and does not pop

@@ -16,9 +16,9 @@ class ScanRestartAction(
      */
     override fun invoke() {
         service.trackAction(
-            screenName = 1191,
-            action = 9141,
-            screenContext = null
+            screenId = 1191,
+            actionId = 9141,
+            params = null
         )
         scanner.closeDLScanner()
     }

@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 class NewQuoteViewModel @Inject constructor(
     private val prefHelper: SharedPrefHelper,
     application: Application,
-    private val dataSource: ScreenViewTracker,
+    val dataSource: ScreenViewTracker,
     private val httpManager: IntuneVolleyHttpManager,
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    private val quoteRepository: OppPicklistRepository,
+    val quoteRepository: OppPicklistRepository,
 ) : AndroidViewModel(application) {
 
     val uiState: MutableStateFlow<NewQuoteUiState> = MutableStateFlow(NewQuoteUiState())
@@ -55,8 +55,8 @@ class NewQuoteViewModel @Inject constructor(
      * Read once when the view model is created, then used as the key for the per-state URL and
      * associate ID lookups.
      */
-    private var postalState = NameFormatter.getBookOfBusiness(prefHelper).bookOfBusinessInitials
-    private var clientId = ""
+    var postalState = NameFormatter.getBookOfBusiness(prefHelper).bookOfBusinessInitials
+    var clientId = ""
 
     init {
         viewModelScope.launch {

@@ -26,23 +26,23 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import scanner.ScanResult
 
-internal class PersonalInfoViewModel(
+class PersonalInfoViewModel(
     private val httpManager: IntuneVolleyHttpManager,
     private val customerRequestFactory: CustomerHttpRequestFactory,
     private val sharedPrefs: SharedPrefHelper,
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val analyticsHelper: ScreenViewTracker
 ) : ViewModel() {
-    private var agencyId: String? = null
+    var agencyId: String? = null
 
-    private var products: MutableList<ProductTO> = mutableListOf()
-    private var clientId: String = ""
-    private var autoOpportunityId: String = ""
-    private var lifeOpportunityId: String = ""
-    private var sourceCode: String = ""
+    var products: List<ProductTO> = emptyList()
+    var clientId: String = ""
+    var autoOpportunityId: String = ""
+    var lifeOpportunityId: String = ""
+    var sourceCode: String = ""
     private var pendingPayload: CreateAccountTO.PayloadTO? = null
-    private var hasPendingAccount: Boolean = false
-    private var loadingCreateAccount: Boolean = false
+    var hasPendingAccount: Boolean = false
+    var loadingCreateAccount: Boolean = false
 
     /**
      * copy() is shallow, so every copy of this state shares one isManualEntry MutableState.
@@ -116,7 +116,7 @@ internal class PersonalInfoViewModel(
         }
     }
 
-    fun createAccount(standardizationIndicator: String?) {
+    fun makeCreateAccountRequest(standardizationIndicator: String?) {
         analyticsHelper.trackScreenViewById(1193, null)
         _uiState.update {
             it.copy(
@@ -163,7 +163,7 @@ internal class PersonalInfoViewModel(
                                     newAddress = payload.addressStandardization?.firstOrNull()
                                 )
                             }
-                            // The payload is kept so the next createAccount call can apply its
+                            // The payload is kept so the next makeCreateAccountRequest call can apply its
                             // first suggested address.
                             pendingPayload = payload
                         }
@@ -191,7 +191,7 @@ internal class PersonalInfoViewModel(
                                 }
                             }
                             // This branch only ever sets customerFoundIsYours to true, so it must
-                            // be reset by dismissErrors before the next search.
+                            // be reset by resetService before the next search.
                             if (!uiState.value.customerFoundIsYours) {
                                 analyticsHelper.trackScreenViewById(1196, null)
                             } else {
@@ -207,7 +207,7 @@ internal class PersonalInfoViewModel(
                             // clientId becomes empty when the response lists no created account.
                             clientId = payload.accountCreated?.firstOrNull()?.clientId ?: ""
                             // With no products there is nothing to open. Otherwise
-                            // createOpportunity clears loadingCreateAccount itself.
+                            // makeCreateOpportunityRequest clears loadingCreateAccount itself.
                             if (products.isEmpty()) {
                                 _uiState.update {
                                     it.copy(
@@ -216,7 +216,7 @@ internal class PersonalInfoViewModel(
                                     )
                                 }
                             } else {
-                                createOpportunity()
+                                makeCreateOpportunityRequest()
                             }
                         }
                         else -> {}
@@ -278,7 +278,7 @@ internal class PersonalInfoViewModel(
         )
     }
 
-    fun createOpportunity() {
+    fun makeCreateOpportunityRequest() {
         // Captured by the listener and set false at the first failed opportunity.
         var success = true
         _uiState.update {
@@ -423,7 +423,7 @@ internal class PersonalInfoViewModel(
      * customerFoundIsYours is reset here because the accountFound branch never sets it back to
      * false.
      */
-    fun dismissErrors() {
+    fun resetService() {
         _uiState.update {
             it.copy(
                 newAddress = null,
@@ -433,8 +433,17 @@ internal class PersonalInfoViewModel(
         }
     }
 
+    /** Leaves the licence scanner for the form, the fields as they are. */
+    fun closeDLScanner() {
+        _uiState.update {
+            it.copy(
+                barcodeScanner = false
+            )
+        }
+    }
+
     /**
-     * oppFailed is left true on purpose, so a later successful createOpportunity can record the
+     * oppFailed is left true on purpose, so a later successful makeCreateOpportunityRequest can record the
      * recovery at the oppFailed check.
      */
     fun dismissOppFailure() {

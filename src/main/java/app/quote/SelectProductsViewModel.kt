@@ -56,9 +56,9 @@ class SelectProductsViewModel(
      * pair filtering is skipped.
      */
     private var filterDependentValues = false
-    private var pendingPostalCode: String? = null
-    private var productsLoaded = false
-    private var marketingLoaded = false
+    var pendingPostalCode: String? = null
+    var productsLoaded = false
+    var marketingLoaded = false
 
     init {
         viewModelScope.launch {
@@ -121,9 +121,9 @@ class SelectProductsViewModel(
             }
         }
         // A postal state containing a comma skips the first request, so loading stays false until
-        // getMarketingSources is called.
+        // loadMarketingSources is called.
         if (!uiState.value.postalState.value.contains(",")) {
-            getMarketingSources()
+            loadMarketingSources()
         }
 
     }
@@ -132,7 +132,7 @@ class SelectProductsViewModel(
      * Sets loading before the request; the collector above clears it once a complete picklist
      * arrives.
      */
-    fun getMarketingSources() {
+    fun loadMarketingSources() {
         uiState.update { value ->
             value.copy(loading = true)
         }
