@@ -244,8 +244,8 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SALES",
-                            totalCount = salesTasksTotal,
-                            taskList = saleTaskList
+                            count = salesTasksTotal,
+                            items = saleTaskList
                         )
                     )
 
@@ -256,8 +256,8 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SERVICE",
-                            totalCount = serviceTotal,
-                            taskList = taskList
+                            count = serviceTotal,
+                            items = taskList
                         )
                     )
 

@@ -27,19 +27,18 @@ import java.util.regex.Pattern
  * from uiState.
  */
 class CaseDetailViewModel(
-    private val requestFactory: SalesforceHttpRequestFactory,
-    private val httpManager: IntuneVolleyHttpManager,
+    val requestFactory: SalesforceHttpRequestFactory,
+    val httpManager: IntuneVolleyHttpManager,
     private val prefHelper: SharedPrefHelper,
 ) : ViewModel() {
     val uiState: kotlinx.coroutines.flow.MutableStateFlow<CaseDetailUiState> =
         MutableStateFlow(CaseDetailUiState())
     /**
-     * Set only when a response has a non-null payload; reading it before that throws
-     * UninitializedPropertyAccessException.
+     * Set only when a response has a non-null payload; null until then.
      */
-    private lateinit var payload: CaseDetailsTO.Payload
-    private var isLoading: Boolean = false
-    private var caseId: String = ""
+    var payload: CaseDetailsTO.Payload? = null
+    var isLoading: Boolean = false
+    var caseId: String = ""
 
     /**
      * The result arrives later through the listener callbacks, not as a return value; each call
@@ -264,7 +263,7 @@ class CaseDetailViewModel(
                             },
                             caseOwnerBody = TitledText(
                                 title = payload.office?.name?.split("-")?.firstOrNull() ?: "Not Applicable",
-                                body = if (payload.caseOwnerAssociateID !=
+                                subtitle = if (payload.caseOwnerAssociateID !=
                                     NameFormatter.currentUser(prefHelper).associateId
                                 ) {
                                     "Contact case owner to make changes to this case."
@@ -274,7 +273,7 @@ class CaseDetailViewModel(
                             ),
                             associatedAccount = TitledText(
                                 title = payload.account?.name ?: "No associated account",
-                                body = payload.account?.customerAddresses?.firstOrNull()?.run {
+                                subtitle = payload.account?.customerAddresses?.firstOrNull()?.run {
                                     // A size of exactly 1 uses the first line only. Any other
                                     // size, including null or 0, joins the first two lines with a
                                     // space, and lines past the second are dropped. A postal code
@@ -496,7 +495,7 @@ class CaseDetailViewModel(
             stubDataLocation = "demo/case/detail.json"
         ) {
             viewModelScope.launch {
-                CaseDetailsErrorJob(msg = it)
+                CaseDetailsErrorJob(it)
             }
         }
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
  * touching the UI state.
  */
 suspend fun TeamMembersRepository.EditCaseInitJob(editCaseState: EditCaseViewModel) =
-    teamMembersFlow.collect { agents ->
+    teamMembers.collect { agents ->
         if (!agents.isEmpty()) {
             editCaseState._uiState.update { uiState ->
                 uiState.copy(
@@ -29,6 +29,6 @@ suspend fun TeamMembersRepository.EditCaseInitJob(editCaseState: EditCaseViewMod
             editCaseState.uiState.value.selectAgent(indexOfListOfAgent)
             val agentId = editCaseState.uiState.value.listOfAgents.getOrNull(indexOfListOfAgent)?.id ?: ""
             val caseInfo = editCaseState.uiState.value.ogCaseInfo.value
-            editCaseState.uiState.value.ogCaseInfo.value = caseInfo.copy(id = agentId)
+            editCaseState.uiState.value.ogCaseInfo.value = caseInfo.copy(assignedTo = agentId)
         } else refreshTeamMembers()
     }

@@ -90,7 +90,7 @@ class EditCaseViewModel(
         fun selectAgent(value: Int) {
             selectedAgent.value = value
             editedCaseInfo.value = editedCaseInfo.value.copy(
-                id = listOfAgents.getOrNull(value)?.id ?: ""
+                assignedTo = listOfAgents.getOrNull(value)?.id ?: ""
             )
         }
 
@@ -105,11 +105,11 @@ class EditCaseViewModel(
          * back to the original values counts as no changes.
          */
         val hasChanges = derivedStateOf {
-            editedCaseInfo.value != ogCaseInfo.value && editedCaseInfo.value.isCaseValid
+            editedCaseInfo.value != ogCaseInfo.value && editedCaseInfo.value.isCaseValid()
         }
     }
 
-    private val _uiState: MutableStateFlow<EditCaseUiState> = MutableStateFlow(EditCaseUiState())
+    internal val _uiState: MutableStateFlow<EditCaseUiState> = MutableStateFlow(EditCaseUiState())
     val uiState: StateFlow<EditCaseUiState>
         get() = _uiState.asStateFlow()
 
@@ -118,8 +118,7 @@ class EditCaseViewModel(
      */
     init {
         viewModelScope.launch {
-            EditCaseInitJob(
-                teamMembersRepository,
+            teamMembersRepository.EditCaseInitJob(
                 this@EditCaseViewModel
             )
         }
@@ -131,13 +130,13 @@ class EditCaseViewModel(
         _uiState.update { it.copy(caseLoading = true, outcomeComments = false) }
         salesforceRequestFactory.getEditCasesRequest(
             caseId,
-            _uiState.value.editedCaseInfo.value.payloadForBackend
+            _uiState.value.editedCaseInfo.value.getPayloadForBackend()
         ).apply {
             // Every failure path below clears caseLoading and emits an error. On success,
             // caseLoading stays set and edited is raised from the snackbar callback.
             httpManager.makeRequestWToken(
                 this,
-                object : IntuneHttpResponseListener {
+                object : IntuneHttpResponseListener() {
                     override fun onAuthenticationRequired(response: HttpResponse) {
                         tracker.trackAction(
                             1260,
@@ -246,7 +245,7 @@ class EditCaseViewModel(
                             tracker.trackAction(
                                 1260,
                                 9076,
-                                hashMapOf<String, Any>(
+                                hashMapOf<String?, Any?>(
                                     "sf.multidata" to "$statusData$caseReasonData$pendingTypeData$priorityData$lobData$requestTypesData$issuedData$outcomeData"
                                 )
                             )
@@ -273,7 +272,7 @@ class EditCaseViewModel(
             ) {
                 _uiState.update { it.copy(caseLoading = false) }
                 viewModelScope.launch {
-                    DaslErrorViewModel.UpdateCaseErrorAction()
+                    UpdateCaseErrorAction()()
                 }
             }
         }

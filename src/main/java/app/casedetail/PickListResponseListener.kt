@@ -45,8 +45,8 @@ class PickListResponseListener(
         // A null payload leaves picklistMap unchanged and reports the response's first error
         // instead.
         httpResponse.payload?.let { data ->
-            viewModel.uiState.update {
-                it.copy(picklistMap = data.picklistHashMap())
+            viewModel._uiState.update {
+                it.copy(pickListValues = data.picklistHashMap())
             }
         } ?: run {
             viewModel.viewModelScope.launch {

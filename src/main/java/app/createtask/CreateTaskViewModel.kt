@@ -1,6 +1,7 @@
 package app.createtask
 
 import app.analytics.ScreenViewTracker
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -21,27 +22,23 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.ClaimEstimateList
 import snackbar.SnackbarManager
 
 class CreateTaskViewModel(
     private val analytics: ScreenViewTracker,
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val intuneHttpManager: IntuneVolleyHttpManager,
-    private val agentSource: TaskPicklistRepository,
-    private val sessionStore: TeamMembersRepository
+    internal val agentSource: TaskPicklistRepository,
+    internal val sessionStore: TeamMembersRepository
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(CreateTaskUiState())
-    val alerts = MutableLiveData<ClaimEstimateList<String>>()
-    val toasts = MutableLiveData<ClaimEstimateList<String>>()
-    val navigationEvents = MutableLiveData<ClaimEstimateList<String>>()
-
-    @Suppress("unused")
-    val snackbarEvents = MutableLiveData<ClaimEstimateList<String>>()
+    val uiState = MutableStateFlow(CreateTaskUiState())
+    val statuses = MutableLiveData<SnapshotStateList<String>>()
+    val priorities = MutableLiveData<SnapshotStateList<String>>()
+    val linesOfBusiness = MutableLiveData<SnapshotStateList<String>>()
+    val taskCategories = MutableLiveData<SnapshotStateList<String>>()
 
     /**
      * Both must be assigned before submitTask runs, or reading them throws
@@ -49,48 +46,22 @@ class CreateTaskViewModel(
      */
     lateinit var clientId: String
     lateinit var idFrom: String
-    private var accountType: String = "Account"
+    @JvmField
+    var accountType: String = "Account"
     val composeTaskInfo = ComposeTaskInfo()
 
     init {
         composeTaskInfo.showErrors = false
-        viewModelScope.launch {
-            // A picklist load error clears both progress flags, so neither the loading nor the
-            // creating state is left stuck.
-            agentSource.errorFlow
-                .filterNotNull()
-                .collect { _ ->
-                    _uiState.update { it.copy(loading = false, creatingTask = false) }
-                    ErrorSender.sendError(DaslResponseBody.NETWORK_ERROR)
-                }
-        }
-
-        viewModelScope.launch {
-            agentSource.stateFlow
-                .filterNotNull()
-                .collect { filterObject ->
-                    val listOfAgents = filterObject.listOfAgents
-                    _uiState.update { it.copy(loading = false) }
-                    if (listOfAgents.isNotEmpty()) {
-                        // The list is sorted in place by agentName before being published, so the
-                        // state always holds agents in that order.
-                        listOfAgents.sortBy { composeAgent -> composeAgent.agentName }
-                    }
-                    _uiState.update { state ->
-                        state.copy(
-                            loading = false,
-                            subCatMap = filterObject.subCatMap,
-                            listOfAgents = listOfAgents
-                        )
-                    }
-                }
-        }
+        // The cached picklists fill the option lists (an empty cache asks the server), and the
+        // cached team members fill the assignee list (an empty one is refreshed).
+        viewModelScope.launch { PicklistCollector(this@CreateTaskViewModel).collect() }
+        viewModelScope.launch { ErrorsCollector(this@CreateTaskViewModel).collect() }
     }
 
     fun submitTask() {
         // creatingTask stays true until a failure path clears it. On success it is left set and
         // createdTask is raised instead.
-        _uiState.update { it.copy(creatingTask = true) }
+        uiState.update { it.copy(creatingTask = true) }
         val payload = TaskDetailsTO.Payload()
         payload.taskCategory = composeTaskInfo.category.value as String?
         payload.subject = composeTaskInfo.subject.value as String?
@@ -118,7 +89,7 @@ class CreateTaskViewModel(
                 viewModelScope.launch {
                     ErrorSender.sendError(DaslResponseBody.AUTH_NEEDED)
                 }
-                _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+                uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
             }
 
             override fun onHttpError(response: HttpResponse) {
@@ -129,7 +100,7 @@ class CreateTaskViewModel(
                     viewModelScope.launch {
                         ErrorSender.sendError(DaslResponseBody.NETWORK_ERROR)
                     }
-                    _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+                    uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
                 }
                 super.onHttpError(response)
             }
@@ -142,7 +113,7 @@ class CreateTaskViewModel(
                 // Each request carries exactly one payload, so only the first returned task's
                 // status decides success.
                 if (payload != null && payload.tasks[0].status == "success") {
-                    val dimensions = HashMap<String, String>()
+                    val dimensions = HashMap<String?, Any?>()
 
                     val status = composeTaskInfo.status.value
                     val priority = composeTaskInfo.priority.value
@@ -161,18 +132,18 @@ class CreateTaskViewModel(
                     dimensions["sf.multidata"] = "Status:$status|Priority:$priority$lob$taskCategory$taskSubCategory"
                     // A different event id is logged when an earlier attempt in this screen failed
                     val createTaskEventOutcome =
-                        if (_uiState.value.taskHasFailed) 1212
+                        if (uiState.value.taskHasFailed) 1212
                         else 1213
                     analytics.trackAction(createTaskEventOutcome, 9052, dimensions)
                     SnackbarManager.show("Task Created", null)
-                    _uiState.update { it.copy(createdTask = true) }
+                    uiState.update { it.copy(createdTask = true) }
                 } else {
                     viewModelScope.launch {
                         ErrorSender.sendError(
                             taskResponseTO.firstError()
                         )
                     }
-                    _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+                    uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
                 }
             }
         }
@@ -195,7 +166,7 @@ class CreateTaskViewModel(
             }
             // Setting taskHasFailed here makes a later successful submit log the alternate event
             // id.
-            _uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
+            uiState.update { it.copy(creatingTask = false, taskHasFailed = true) }
         }
     }
 
@@ -204,7 +175,7 @@ class CreateTaskViewModel(
         val createdTask: Boolean = false,
         val creatingTask: Boolean = false,
         val taskHasFailed: Boolean = false,
-        val listOfAgents: ClaimEstimateList<SessionManager.Companion.ComposeAgent>? = null,
+        val listOfAgents: SnapshotStateList<SessionManager.Companion.ComposeAgent>? = null,
         val subCatMap: Map<String, List<String>>? = null
     )
 }

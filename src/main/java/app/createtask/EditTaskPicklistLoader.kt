@@ -5,7 +5,7 @@ import com.quarebex.elbevex.network.amssalesforce.PickListValue
 import com.quarebex.elbevex.network.amssalesforce.PicklistType
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
 import kotlinx.coroutines.flow.FlowCollector
-import x2.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class EditTaskPicklistLoader(
     private val viewModel: EditTaskViewModel
@@ -13,10 +13,9 @@ class EditTaskPicklistLoader(
 
     // Entry point
     suspend fun load() {
-        // When taskId is null nothing is collected and load returns at once; otherwise this
-        // suspends for as long as the flow keeps emitting.
-        viewModel.sessionManager.taskId
-            ?.collect(PicklistCollector(viewModel))
+        // Suspends for as long as the cached picklist keeps emitting.
+        viewModel.sessionManager.taskPicklist
+            .collect(PicklistCollector(viewModel))
     }
 
     // FlowCollector
@@ -31,14 +30,14 @@ class EditTaskPicklistLoader(
             val payload = value
             viewModel.selectedPayload = payload
 
-            val statusList = q_2<String>()
-            val priorityList = q_2<String>()
-            val categoryList = q_2<String>()
-            val businessList = q_2<String>()
+            val statusList = SnapshotStateList<String>()
+            val priorityList = SnapshotStateList<String>()
+            val categoryList = SnapshotStateList<String>()
+            val businessList = SnapshotStateList<String>()
 
             fun addLabels(
                 picklist: PicklistType?,
-                target: q_2<String>
+                target: SnapshotStateList<String>
             ) {
                 picklist
                     ?.picklistValues

@@ -5,6 +5,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,6 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import http.HttpResponse
 import snackbar.SnackbarManager
-import x2.ClaimEstimateList
 
 /**
  * Edits one task through the Salesforce request factory and reports progress through uiState,
@@ -37,25 +37,25 @@ class EditTaskViewModel(
     private val eventSender: ScreenViewTracker,
     private val requestFactory: SalesforceHttpRequestFactory,
     private val httpManager: IntuneVolleyHttpManager,
-    private val sessionManager: TaskPicklistRepository,
-    private val dispatcher: TeamMembersRepository
+    internal val sessionManager: TaskPicklistRepository,
+    internal val dispatcher: TeamMembersRepository
 ) :
     ViewModel() {
 
-    val toastMessage = MutableLiveData<ClaimEstimateList<String>>()
+    val toastMessage = MutableLiveData<SnapshotStateList<String>>()
 
-    val navigationEvent = MutableLiveData<ClaimEstimateList<String>>()
+    val navigationEvent = MutableLiveData<SnapshotStateList<String>>()
 
-    val snackbarMessage = MutableLiveData<ClaimEstimateList<String>>()
+    val snackbarMessage = MutableLiveData<SnapshotStateList<String>>()
 
-    val dialogMessage = MutableLiveData<ClaimEstimateList<String>>()
+    val dialogMessage = MutableLiveData<SnapshotStateList<String>>()
 
     val uiState = MutableStateFlow(EditTaskUiState())
 
-    private var selectedPayload: PickListTO.PayloadTO? = null
+    internal var selectedPayload: PickListTO.PayloadTO? = null
 
     init {
-        viewModelScope.launch { EditTaskPicklistLoader(this@EditTaskViewModel) }
+        viewModelScope.launch { EditTaskPicklistLoader(this@EditTaskViewModel).load() }
     }
 
     private var taskId: String = ""
@@ -74,7 +74,7 @@ class EditTaskViewModel(
         val edited: Boolean = false,
         val payload: TaskDetailsTO.Payload? = null,
         val selectedAgent: MutableState<Int> = mutableStateOf(0, neverEqualPolicy()),
-        val listOfAgents: ClaimEstimateList<SessionManager.Companion.ComposeAgent>? = null,
+        val listOfAgents: SnapshotStateList<SessionManager.Companion.ComposeAgent>? = null,
         val subCatMap: Map<String, List<String>>? = null,
         val shouldAskCloseCaseDialog: Boolean = false
         ) {
@@ -102,7 +102,7 @@ class EditTaskViewModel(
         val request = requestFactory.getEditTasksRequest(
             taskId,
             uiState.value.editedTaskInfo.editPayloadForBackend)
-        httpManager.makeRequestWToken(request, object : IntuneHttpResponseListener {
+        httpManager.makeRequestWToken(request, object : IntuneHttpResponseListener() {
             override fun onHttpError(response: HttpResponse) {
                 editFailed = true
                 eventSender.trackAction(1262, 1263, null)

@@ -2,14 +2,15 @@ package app.createtask
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import lists.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.quarebex.elbevex.data.SessionManager.Companion.ComposeAgent
 
 class ErrorsCollector(
     private val viewModel: CreateTaskViewModel,
 ) {
 
-    class ErrorsEmitter(private val viewModel: CreateTaskViewModel) : FlowCollector<ClaimEstimateList<String>> {
-        override suspend fun emit(value: ClaimEstimateList<String>) {
+    class ErrorsEmitter(private val viewModel: CreateTaskViewModel) : FlowCollector<SnapshotStateList<ComposeAgent>> {
+        override suspend fun emit(value: SnapshotStateList<ComposeAgent>) {
             // A non-empty list replaces listOfAgents; an empty one leaves the UI state unchanged
             // and tells the session store there are no errors.
             if (!value.isEmpty()) {
@@ -17,12 +18,12 @@ class ErrorsCollector(
                     it.copy(listOfAgents = value)
                 }
             } else {
-                viewModel.sessionStore.notifyNoErrors()
+                viewModel.sessionStore.refreshTeamMembers()
             }
         }
     }
 
     suspend fun collect() {
-        viewModel.sessionStore.errors.collect(ErrorsEmitter(viewModel))
+        viewModel.sessionStore.teamMembers.collect(ErrorsEmitter(viewModel))
     }
 }

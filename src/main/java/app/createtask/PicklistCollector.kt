@@ -3,7 +3,7 @@ package app.createtask
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
-import lists.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class PicklistCollector(
     private val viewModel: CreateTaskViewModel,
@@ -14,10 +14,10 @@ class PicklistCollector(
             // A null payload means no picklists: loading is set back to true and the agent source
             // is told the picklists failed.
             value?.let { payload ->
-                val priorityOptions = ClaimEstimateList<String>()
-                val statusOptions = ClaimEstimateList<String>()
-                val taskCategoryOptions = ClaimEstimateList<String>()
-                val lineOfBusinessOptions = ClaimEstimateList<String>()
+                val priorityOptions = SnapshotStateList<String>()
+                val statusOptions = SnapshotStateList<String>()
+                val taskCategoryOptions = SnapshotStateList<String>()
+                val lineOfBusinessOptions = SnapshotStateList<String>()
 
                 payload.priority?.picklistValues?.forEach {
                     // A missing label becomes an empty string, so every picklist value still
@@ -63,15 +63,14 @@ class PicklistCollector(
                 viewModel.uiState.update {
                     it.copy(loading = true)
                 }
-                viewModel.agentSource.onPicklistsFailed()
+                viewModel.agentSource.updateTaskPicklist()
             }
         }
     }
 
     suspend fun collect() {
-        viewModel.agentSource.picklistFlow.also {
-            // When picklistFlow is null nothing is collected and this returns at once.
-            it?.collect(PicklistEmitter(viewModel))
+        viewModel.agentSource.taskPicklist.also {
+            it.collect(PicklistEmitter(viewModel))
         }
     }
 }

@@ -24,7 +24,7 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
             // Update UI state with task details
             state.update {
                 it.copy(
-                    isTaskOwner = payload.taskOwnerAssociateId == NameFormatter.getUserProfile(viewModel.application).associateId,
+                    isTaskOwner = payload.taskOwnerAssociateId == viewModel.sharedPrefHelper?.let { NameFormatter.currentUser(it).associateId },
                     taskOwner = payload.office?.split(",")?.get(0) ?: "Not applicable",
                     comments = payload.description.orEmpty(),
                     subjectOfTask = payload.subject.orEmpty(),
@@ -76,7 +76,7 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
             // Build a list of action items for display
             state.update {
                 it.copy(
-                    action = ArrayList<TitledText>().apply {
+                    taskDetails = ArrayList<TitledText>().apply {
                         add(
                             TitledText().apply {
                                 title = "Assigned to"

@@ -18,7 +18,7 @@ class TaskViewModel(
     val sharedPrefHelper: SharedPrefHelper?,
     val coroutineScope: CoroutineScope
 ) : ViewModel() {
-    val uiState = MutableStateFlow(TaskDetailsUIState())
+    val uiState = MutableStateFlow(TaskDetailsUiState())
 
     /**
      * Both of these stay null until something outside this class assigns them.
@@ -30,7 +30,7 @@ class TaskViewModel(
      * isLoadingProgress and isTaskOwner are nullable but start as false, and every text field
      * starts empty.
      */
-    data class TaskDetailsUIState(
+    data class TaskDetailsUiState(
         val isLoadingProgress: Boolean? = false,
         val isTaskOwner: Boolean? = false,
         val taskOwner: String = "",

@@ -17,13 +17,13 @@ internal class LoadTaskDetailsCoroutine(
      * Records the screen view, then marks the UI as loading before sending the details request.
      */
     suspend fun load() {
-        scope.trackScreenView(1027, null)
+        scope.trackScreenViewById(1027, null)
         // A missing TaskID becomes an empty string, which is then also sent as the request id.
         viewModel.taskId = navBackStackEntry.arguments?.getString("TaskID", "") ?: ""
         viewModel.uiState.update { it.copy(isLoadingProgress = true) }
 
-        viewModel.intuneManager.makeRequestWToken(
-            viewModel.salesforceRequestFactory.getTaskDetails(
+        viewModel.intuneManager!!.makeRequestWToken(
+            viewModel.salesforceRequestFactory!!.getTaskDetails(
                 viewModel.taskId ?: ""
             ),
             TaskDetailsResponseListener(viewModel),

@@ -11,7 +11,7 @@ internal class NavigateBackAction(
     override fun invoke() {
         // The action is tracked before navigating.
         scope.trackAction(1262, 9026, null)
-        navigator.p()
+        navigator.popBackStack()
     }
 
 }

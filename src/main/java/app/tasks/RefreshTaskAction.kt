@@ -7,6 +7,6 @@ import androidx.navigation.NavController
  */
 internal class RefreshTaskAction(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
-        navigator.p()
+        navigator.popBackStack()
     }
 }

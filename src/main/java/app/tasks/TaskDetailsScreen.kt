@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.createtask.TaskViewModel
-import app.elbevex.comments.TaskDetailScreen
+import app.elbevex.comments.showTaskDetail
 import kotlinx.coroutines.flow.asStateFlow
 import androidx.compose.animation.AnimatedContentScope
 
@@ -26,8 +26,8 @@ internal fun AnimatedContentScope.TaskDetailsScreen(
         LoadTaskDetailsCoroutine(scope, viewModel, navBackStackEntry).load()
     }
     // A default UiState is shown until the flow is first collected.
-    val uiState by viewModel.uiState.asStateFlow().collectAsState(TaskViewModel.UiState())
-    TaskDetailScreen.showTaskDetail(
+    val uiState by viewModel.uiState.asStateFlow().collectAsState(TaskViewModel.TaskDetailsUiState())
+    showTaskDetail(
         scope,
         uiState,
         RequestAccountAction(navigator, viewModel),

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.events.requireBody
+import app.events.HttpHelper
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 import com.quarebex.elbevex.network.DaslResponseBody
@@ -18,19 +18,20 @@ import kotlinx.coroutines.launch
  */
 class WeldaNoResponseListener (private val viewModel: WeldaNoViewModel) : IntuneHttpResponseListener() {
     override fun onHttpResponse(response: HttpResponse) {
-        val tasksTO = response.requireBody<WeldaNoTO>()
-        if (tasksTO.payload != null) {
+        val tasksTO = HttpHelper.requireBody<WeldaNoTO>(response)
+        val payload = tasksTO.payload
+        if (payload != null) {
             // update reapplies the copy if the state changes concurrently, so fields set meanwhile
             // are kept.
-            viewModel._uiState.update {
+            viewModel.uiState.update {
                 // total is the server's count, not the list size; a missing count becomes 0 and a
                 // missing list becomes empty.
                 it.copy(
                     loading = false,
                     openTaskCard = TaskSection(
                         title = "Open",
-                        total = tasksTO.payload.openTasksTotal ?: 0,
-                        tasks = tasksTO.payload.openTasks?.map {
+                        count = payload.openTasksTotal ?: 0,
+                        items = payload.openTasks?.map {
                             // Missing text shows "Not applicable", but id and priority fall back
                             // to "". formatName receives the placeholder when there is no
                             // assignee.
@@ -46,8 +47,8 @@ class WeldaNoResponseListener (private val viewModel: WeldaNoViewModel) : Intune
                     ),
                     completedTaskCard = TaskSection(
                         title = "Completed",
-                        total = tasksTO.payload.completedTasksTotal ?: 0,
-                        tasks = tasksTO.payload.completedTasks?.map {
+                        count = payload.completedTasksTotal ?: 0,
+                        items = payload.completedTasks?.map {
                             // Same mapping as open tasks; change both together.
                             TaskItem(
                                 description = it.subject ?: "Not applicable",

@@ -8,28 +8,33 @@ import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
-import m2.v3_2
+import com.quarebex.elbevex.network.DaslResponseBody
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 
 class WeldaNoViewModel(
-    private val viewModelScope: ScreenViewTracker,
-    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    private val intuneManager: IntuneVolleyHttpManager,
+    val analytics: ScreenViewTracker,
+    val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    val intuneManager: IntuneVolleyHttpManager,
 ) : ViewModel() {
-    private var selectedFilter = ""
+    var selectedFilter = ""
 
     data class AccountTaskUiState(
         val loading: Boolean = false,
         val openTaskCard: TaskSection? = null,
         val completedTaskCard: TaskSection? = null,
-        val showOpenViewMore: MutableState<Boolean> = mutableStateOf(false, v3_2.a),
-        val showCompletedViewMore: MutableState<Boolean> = mutableStateOf(false, v3_2.a),
+        val showOpenViewMore: MutableState<Boolean> = mutableStateOf(false),
+        val showCompletedViewMore: MutableState<Boolean> = mutableStateOf(false),
         var viewMoreList: SnapshotStateList<TaskItem> = SnapshotStateList(),
         val currentPage: Int = 0,
         val canPage: Boolean = false,
         val pagingLoading: Boolean = false,
     )
 
-    private val uiState = MutableStateFlow(AccountTaskUiState())
+    val uiState = MutableStateFlow(AccountTaskUiState())
+
+    /** A failed token renewal for the first page: an Intune error with its message. */
+    suspend fun emitSearchTerm(message: String?) = ErrorEvents.ErrorEventEmitter.sendError(
+        DaslResponseBody.DaslError(9, true, message ?: DaslResponseBody.INTUNE_ERROR.errorMessage)
+    )
 }

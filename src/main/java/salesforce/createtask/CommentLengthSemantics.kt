@@ -6,7 +6,7 @@ import com.quarebex.elbevex.base.ComposeTaskInfo
 
 class CommentLengthSemantics(
     private val taskInfo: ComposeTaskInfo,
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Null comments count as 0, so 12 characters read as "12 out of " plus commentLength.
         semantics.contentDescription =

@@ -59,7 +59,9 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.AgentSelector
 import com.quarebex.elbevex.utils.NameFormatter
 import app.barchart.ui.AppComponents
-import app.barchart.ui.ElbeVexTextComponents
+import app.barchart.ui.CharFilteredTextField
+import app.barchart.ui.TopBarAction
+import app.barchart.ui.textFieldColors
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.flow.asStateFlow
@@ -107,11 +109,11 @@ fun TaskFormContent(
     ) {
 
         // --- SUBJECT ---
-        ElbeVexTextComponents.CharFilteredTextField(
-                term = currentTask.subject,
-                charLimit = 255,
+        CharFilteredTextField(
+                stringState = currentTask.subject,
+                lengthLimit = 255,
                 label = { Text(stringResource(R.string.subject_required_title)) },
-                errorMessage = currentTask.subjectError
+                supportingState = currentTask.subjectError
         )
 
         // --- DUE DATE ---
@@ -195,7 +197,7 @@ fun TaskFormContent(
             AgentSelector.renderer.renderLazyRow(
                     agents,
                     modifier = Modifier.weight(1f),
-                    onIdFound = onAgentSelected
+                    onSelectedChanged = onAgentSelected
             )
         }
 
@@ -304,7 +306,7 @@ fun TaskFormContent(
                     )
                 }
             },
-            colors = ElbeVexTextComponents.textFieldColors()
+            colors = textFieldColors()
         )
 
         // height(16.dp) gives exactly 16 dp, unlike the padding-based spacers above.
@@ -342,17 +344,18 @@ fun CreateTaskScreen(
                 if (uiState.taskHasFailed) {
                     AppComponents.TopBar(
                         title = "Create Task",
-                        onBackPressed = onBackPressed
+                        onBack = onBackPressed
                     )
                 } else {
                     AppComponents.TopBar(
                         title = "New Task",
-                        onBackPressed = onBackPressed,
-                        actions = {
-                            IconButton(onClick = { viewModel.submitTask() }) {
-                                Icon(Icons.Default.Check, contentDescription = "Create Task")
-                            }
-                        }
+                        onBack = onBackPressed,
+                        actions = listOf(
+                            TopBarAction(
+                                icon = { Icon(Icons.Default.Check, contentDescription = "Create Task") },
+                                onClick = { viewModel.submitTask() }
+                            )
+                        )
                     )
                 }
             }
@@ -389,14 +392,12 @@ fun CreateTaskScreen(
                     TaskFormContent(
                         currentTask = viewModel.composeTaskInfo,
                         agents = uiState.listOfAgents,
-                        statusErrors = viewModel.alerts.value,
-                        priorityErrors = viewModel.toasts.value,
-                        lobErrors = viewModel.navigationEvents.value,
-                        categoryErrors = viewModel.snackbarEvents.value,
+                        statusErrors = viewModel.statuses.value,
+                        priorityErrors = viewModel.priorities.value,
+                        lobErrors = viewModel.linesOfBusiness.value,
+                        categoryErrors = viewModel.taskCategories.value,
                         subCategories = uiState.subCatMap,
-                        onAgentSelected = {
-                            viewModel.idFrom(it)
-                        }
+                        onAgentSelected = AssignToSelectionHandler(viewModel)
                     )
                 }
             }

@@ -16,7 +16,7 @@ import app.createtask.CreateTaskViewModel
 
 class TaskTopBarContent(
     private val formViewModel: CreateTaskViewModel,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
         rowScope: RowScope,

@@ -6,7 +6,7 @@ import app.createtask.CreateTaskViewModel
 
 class TaskValiditySemantics(
     private val formViewModel: CreateTaskViewModel,
-) : SemanticsPropertyReceiver.() -> Unit {
+) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // This only marks the node disabled for accessibility. Clicks are still gated in
         // SaveIfValidAction.

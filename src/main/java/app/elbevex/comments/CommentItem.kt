@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.createtask.TaskDetailsUiState
+import app.createtask.TaskViewModel.TaskDetailsUiState
 import com.quarebex.elbevex.R
 
 /**

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.createtask.TaskDetailsUiState
+import app.createtask.TaskViewModel.TaskDetailsUiState
 import com.quarebex.elbevex.R
 
 /**

@@ -44,7 +44,7 @@ fun showTaskDetail(
         topBar = {
             AppComponents.TopBar(
                 title = "Task Detail",
-                onBackPressed = onBackPressed
+                onBack = onBackPressed
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki)
@@ -84,8 +84,8 @@ fun showTaskDetail(
                     // complete label. So a cancelled task reads not started, in progress,
                     // cancelled.
                     StatusProgressBar(
-                        currentStatus = uiState.status,
-                        listOf(
+                        label = uiState.status,
+                        listOfStatuses = listOf(
                             R.string.not_started,
                             R.string.in_progress,
                             when (uiState.status) {

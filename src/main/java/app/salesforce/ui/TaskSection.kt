@@ -1,0 +1,11 @@
+package app.salesforce.ui
+
+/**
+ * One expandable card of a work-item list: its title, the server's total for it (not the size of
+ * [items]) and the rows it shows when expanded.
+ */
+data class TaskSection(
+    val title: String,
+    val count: Int,
+    val items: List<TaskItem>,
+)
