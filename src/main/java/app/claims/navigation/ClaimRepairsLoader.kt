@@ -44,9 +44,9 @@ class ClaimRepairsLoader(
 
             oldState.copy(
                 currentTalteTor = AssignTalteTorViewModel.TalteTor(
-                    name = name,
+                    title = name,
                     address = address,
-                    phone = phone,
+                    phoneNumber = phone,
                     location = LatLng(lat.toDouble(), lng.toDouble()),
                     distance = distance,
                     id = id,

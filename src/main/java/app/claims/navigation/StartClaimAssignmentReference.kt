@@ -14,7 +14,7 @@ class StartClaimAssignmentReference(
 ) : (AssignTalteTorViewModel.TalteTor) -> Unit {
 
     override fun invoke(facility: AssignTalteTorViewModel.TalteTor) {
-        viewModel.repository.trackAction(1256, 9072, null)
+        viewModel.screenViewTracker.trackAction(1256, 9072, null)
 
         // Loading is switched on before the request starts so it shows while the call runs.
         viewModel.uiState.update { state ->

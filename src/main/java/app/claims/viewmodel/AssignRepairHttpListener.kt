@@ -43,11 +43,7 @@ internal class AssignRepairHttpListener(
         // comes with errors is treated as a failure.
         if (continuationStatus != null && !hasErrors) {
             SnackbarManager.showStringRes(R.string.service_assigned_successfully_message)
-            viewModel.repository.track(
-                trackingScreen = 1256,
-                trackingAction = 9024,
-                additionalTag = null
-            )
+            viewModel.screenViewTracker.trackAction(1256, 9024, null)
             viewModel.uiState.update { currentUiState ->
                 currentUiState.copy(
                     isRepairAssignmentSuccessful = true,
@@ -66,11 +62,7 @@ internal class AssignRepairHttpListener(
             )
 
             if (is500) {
-                viewModel.repository.track(
-                    trackingScreen = 1256,
-                    trackingAction = 9025,
-                    additionalTag = null
-                )
+                viewModel.screenViewTracker.trackAction(1256, 9025, null)
                 viewModel.uiState.update { currentUiState ->
                     currentUiState.copy(
                         shouldShowBackendServerError = true,
@@ -79,11 +71,7 @@ internal class AssignRepairHttpListener(
             } else {
                 // Both failure branches record the same tracking action; only the UI outcome
                 // differs.
-                viewModel.repository.track(
-                    trackingScreen = 1256,
-                    trackingAction = 9025,
-                    additionalTag = null
-                )
+                viewModel.screenViewTracker.trackAction(1256, 9025, null)
                 viewModel.viewModelScope.launch {
                     DaslErrorViewModel.ErrorSender.sendError(assignRepairTO.firstError())
                 }

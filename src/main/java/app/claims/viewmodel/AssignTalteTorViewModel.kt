@@ -24,9 +24,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AssignTalteTorViewModel(
-    private val claimsRequestFactory: ClaimsHttpRequestFactory,
-    private val screenViewTracker: ScreenViewTracker,
-    private val intuneHttpManager: IntuneVolleyHttpManager,
+    val claimsRequestFactory: ClaimsHttpRequestFactory,
+    val screenViewTracker: ScreenViewTracker,
+    val intuneHttpManager: IntuneVolleyHttpManager,
     private val application: Application
 ) : ViewModel() {
 
@@ -43,7 +43,10 @@ class AssignTalteTorViewModel(
         val selectedFacility: MutableState<TalteTor?> = mutableStateOf(null),
         val noResultsFound: Boolean = false,
         val ableToAssign: Boolean = false,
-        val showErrorDialog: Boolean = false
+        val showErrorDialog: Boolean = false,
+        val isLoading: Boolean = false,
+        val isRepairAssignmentSuccessful: Boolean = false,
+        val shouldShowBackendServerError: Boolean = false
 
     )
 
@@ -56,7 +59,7 @@ class AssignTalteTorViewModel(
         val id: String
     )
 
-    private val uiState = MutableStateFlow(AssignRepairUiState())
+    val uiState = MutableStateFlow(AssignRepairUiState())
 
     var isLoading: Boolean = false
     var claimNumber = ""
@@ -97,8 +100,7 @@ class AssignTalteTorViewModel(
                 }
 
                 override fun onHttpResponse(response: HttpResponse) {
-                    // Every successful response is taken to be a ClaimsRepairTO.
-                    val responseTO = (response as ClaimsRepairTO).payload
+                    val responseTO = response.body<ClaimsRepairTO>().payload
                     // A null payload and a null or empty list both count as no results. The
                     // facility list and location are left as they were.
                     if (responseTO == null || responseTO.repairsPayload.isNullOrEmpty()) {

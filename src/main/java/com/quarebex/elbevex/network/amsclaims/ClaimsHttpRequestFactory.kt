@@ -6,12 +6,14 @@ import com.quarebex.elbevex.network.amsclaims.contacts.CymeRelRequestProvider
 import com.quarebex.elbevex.network.amsclaims.details.ClaimDetailsRequestProvider
 import com.quarebex.elbevex.network.amsclaims.documents.ClaimsAllDocumentsRequestProvider
 import com.quarebex.elbevex.network.amsclaims.documents.ClaimsDocumentRequestProvider
+import com.quarebex.elbevex.network.amsclaims.documents.ClaimsUploadDocumentRequestProvider
 import com.quarebex.elbevex.network.amsclaims.estimates.EstimatesRequestProvider
 import com.quarebex.elbevex.network.amsclaims.payments.PaymentsRequestProvider
 import com.quarebex.elbevex.network.amsclaims.progress.ClaimsProgressRequestProvider
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairAssignRequestProvider
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairRequestProvider
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairSearchRequestProvider
+import app.claims.viewmodel.DocumentItem
 import httprequest.HttpRequest
 
 /**
@@ -57,6 +59,10 @@ class ClaimsHttpRequestFactory(context: Context) {
 
     fun getASpecificDocRequest(claimId: String, claimDocId: String): HttpRequest {
         return ClaimsDocumentRequestProvider(application, claimId, claimDocId).request
+    }
+
+    fun getUploadDocumentRequest(claimId: String, document: DocumentItem): HttpRequest {
+        return ClaimsUploadDocumentRequestProvider(application, claimId, document).request
     }
 
     fun getAutoPolicyViewCoverages(claimId: String, dateOfLoss: String): HttpRequest {
