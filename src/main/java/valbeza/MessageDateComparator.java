@@ -10,6 +10,6 @@ public final class MessageDateComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         // Anything other than a Messages element throws ClassCastException; the function from
         // getSortDate() is invoked and its result compared.
-        return fk.j0_2.d((Comparable) ((ValbeZaInnerClasses.Messages) first).getSortDate().invoke(), (Comparable) ((ValbeZaInnerClasses.Messages) second).getSortDate().invoke());
+        return kotlin.comparisons.ComparisonsKt.compareValues((Comparable) ((ValbeZaInnerClasses.Messages) first).getSortDate().invoke(), (Comparable) ((ValbeZaInnerClasses.Messages) second).getSortDate().invoke());
     }
 }

@@ -11,7 +11,7 @@ import http.HttpResponse
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import livedata.add
-import model.ClaimEstimateList
+import androidx.compose.runtime.mutableStateListOf
 import app.viewmodel.DaslErrorViewModel
 
 /**
@@ -41,12 +41,12 @@ class MessageThreadListener(
             val comparator = MessageDateComparator()
             // Sorting with MessageDateComparator puts messages in date order, so each timestamp
             // label compares neighbouring messages.
-            val messagesList = retrieveMessages.messagesList?.let { hj.u_2.g0(it) }?.sortedWith(comparator)
+            val messagesList = retrieveMessages.messagesList?.filterNotNull()?.sortedWith(comparator)
 
             val currentAssociateId = SessionManager.mIndexTO?.userAssociateId
 
             // Clear messages list first
-            viewModel.messages.value = ClaimEstimateList()
+            viewModel.messages.value = mutableStateListOf()
 
             // Load all messages
             var olderTime = ""
@@ -59,14 +59,14 @@ class MessageThreadListener(
                     }
                 }
                 val body = MessageBubble(
-                    uid = message.id.orEmpty(),
-                    text = message.body.orEmpty(),
-                    isIncoming = message.authorType == ValbeZaInnerClasses.AUTHOR.AGENT.type ||
+                    id = message.id.orEmpty(),
+                    body = message.body.orEmpty(),
+                    isSender = message.authorType == ValbeZaInnerClasses.AUTHOR.AGENT.type ||
                             message.authorType == ValbeZaInnerClasses.AUTHOR.SYSTEM.type,
-                    attachments = attachments,
-                    timestamp = message.dateCreated.orEmpty(),
-                    interactingAssociateId = message.interactingAssociateId,
-                    author = when (message.authorType) {
+                    attachment = attachments,
+                    date = message.dateCreated.orEmpty(),
+                    interactingAgent = message.interactingAssociateId,
+                    nameOfSender = when (message.authorType) {
                         ValbeZaInnerClasses.AUTHOR.AGENT.type -> {
                             // Null equals null here, so with no index loaded an agent message
                             // without an associate id shows "Me".
@@ -135,13 +135,13 @@ class MessageThreadListener(
 
             // Send state update to view
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                doNotText = client?.doNotText ?: false,
-                clientNumber = viewModel.clientNumber,
-                isMultiPhone = client?.type == ValbeZaInnerClasses.TYPE.MULTI.type,
-                isProspect = prospect,
-                customerOfAnotherAgent = client?.customerOfAnotherAgent ?: false,
-                clientName = viewModel.clientName,
-                isSending = client?.protectedPerson ?: viewModel.isSending,
+                isDoNotText = client?.doNotText ?: false,
+                contactNumber = viewModel.clientNumber,
+                hasMultipleMatches = client?.type == ValbeZaInnerClasses.TYPE.MULTI.type,
+                hasNoMatches = prospect,
+                isOtherAgentBook = client?.customerOfAnotherAgent ?: false,
+                contactName = viewModel.clientName,
+                isProtectedPerson = client?.protectedPerson ?: viewModel.isSending,
                 num = payload?.officePreferences.let {
                     // Without office preferences the pending message text is used.
                     if (it == null) viewModel.pendingMessageText else it.phone
@@ -172,12 +172,12 @@ class MessageThreadListener(
 
                 // set metadata
                 eventMetadata["sf.multidata"] = "$verb$matchStatus"
-                viewModel.repository.trackEvent(1267, eventMetadata)
+                viewModel.repository.trackScreenViewById(1267, eventMetadata)
             }
 
             // send loading false
             viewModel.uiState.value = viewModel.uiState.value.copy(
-                isLoadingFullScreen = false
+                isLoading = false
             )
         } else {
             // track metadata
@@ -185,7 +185,7 @@ class MessageThreadListener(
             // set metadata
             eventMetadata["sf.multidata"] = "N/A"
             if (!trackEvents) {
-                viewModel.repository.trackEvent(
+                viewModel.repository.trackScreenViewById(
                     1267,
                     eventMetadata
                 )
@@ -201,7 +201,7 @@ class MessageThreadListener(
                 // With no messages and no errors, the constrained-content state is shown.
                 viewModel.uiState.update {
                     it.copy(
-                        isLoadingConstrainedContent = true
+                        isRestricted = true
                     )
                 }
             }
@@ -221,7 +221,7 @@ class MessageThreadListener(
             // set metadata
             eventMetadata["sf.multidata"] = "N/A"
             if (!trackEvents) {
-                viewModel.repository.trackEvent(
+                viewModel.repository.trackScreenViewById(
                     1267,
                     eventMetadata
                 )
@@ -244,7 +244,7 @@ class MessageThreadListener(
         // set metadata
         eventMetadata["sf.multidata"] = "N/A"
         if (!trackEvents) {
-            viewModel.repository.trackEvent(
+            viewModel.repository.trackScreenViewById(
                 1267,
                 eventMetadata
             )

@@ -14,8 +14,8 @@ class SendMessageFailure(
         // Report the failure, falling back to the Intune error message
         DaslErrorViewModel.sendError(
             DaslResponseBody.DaslError(
-                displayType = 9,
-                logout = true,
+                errorCode = 9,
+                displayable = true,
                 errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage
             )
         )

@@ -5,8 +5,8 @@ import com.google.android.gms.tasks.Task
 
 class ActivateOnSuccessListener constructor(
     private val owner: AppUpdateViewModel
-) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             // Activation happens only when the task succeeded; otherwise the current values stay.
             owner.remoteConfig.activate()

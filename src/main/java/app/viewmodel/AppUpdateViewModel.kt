@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
-import tb.b_2
 
-class AppUpdateViewModel(val appUpdateManager: b_2) : ViewModel() {
+class AppUpdateViewModel(val appUpdateManager: AppUpdateManager) : ViewModel() {
 
     var updateListener: SearchStateListener? = null
     var pendingDoneCallback: (() -> Unit)? = null
@@ -29,7 +29,7 @@ class AppUpdateViewModel(val appUpdateManager: b_2) : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         updateListener?.let {
-            appUpdateManager.c(it)
+            appUpdateManager.unregisterListener(it)
         }
     }
 

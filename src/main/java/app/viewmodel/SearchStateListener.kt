@@ -1,16 +1,17 @@
 package app.viewmodel
 
-import app.state.StateListener
-import app.status.StateSnapshot
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.coroutines.flow.update
 
 class SearchStateListener(
-    val owner: StatusViewModel
-): StateListener {
-    override fun onStateChanged(state: StateSnapshot) {
-        // only status code 11 raises the ready flag of the owner's state
-        if (state.statusCode() == 11) {
-            owner.uiState.update { it.copy(ready = true) }
+    val owner: AppUpdateViewModel
+): InstallStateUpdatedListener {
+    override fun onStateUpdate(state: InstallState) {
+        // only a finished download (status 11) marks the owner's update as completed
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            owner.uiState.update { it.copy(updateCompleted = true) }
         }
     }
 }
