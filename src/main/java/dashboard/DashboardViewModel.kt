@@ -21,7 +21,6 @@ import com.quarebex.elbevex.utils.NameFormatter
 import app.viewmodel.ErrorEvents
 import app.viewmodel.sendIntuneError
 import com.quarebex.elbevex.db.cache.Cache
-import app.events.ConstantUnitLambda
 import app.events.NeighborhoodCardsRepository
 import app.events.TaskPicklistRepository
 import app.events.TeamMembersRepository
@@ -231,7 +230,7 @@ class DashboardViewModel(
             TemplatesResponseListener(templatesRepository),
             "AgencyMobility-amsValbeZa",
             "demo/valbeZa/templates.json",
-            onTokenRenewalError = ConstantUnitLambda
+            onTokenRenewalError = {}
         )
 
         uiStateFlow.update {

@@ -15,9 +15,7 @@ import com.quarebex.elbevex.utils.NameFormatter.buildName
 import com.quarebex.elbevex.utils.NameFormatter.formatDate
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.PieChartData
-import app.collections.ItemList
 import app.events.TeamMembersRepository
-import app.livedata.appendItems
 import http.HttpResponse
 import app.viewmodel.ErrorEvents
 import app.salesforce.ui.TaskItem
@@ -30,39 +28,39 @@ import java.util.ArrayList
  * chart, per-filter carousel sections, and a paged view-more list for one category.
  */
 class BriteRaViewModel(
-    override val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    override val analyticsTracker: ScreenViewTracker,
-    override val httpManager: IntuneVolleyHttpManager,
+    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    private val analyticsTracker: ScreenViewTracker,
+    private val httpManager: IntuneVolleyHttpManager,
     teamMembersRepository: TeamMembersRepository,
-    override val sharedPrefs: SharedPrefHelper
+    private val sharedPrefs: SharedPrefHelper
 ) : DashboardViewModelBase(teamMembersRepository) {
 
     override fun getTitle(): String {
-        return when (uiState().contentMode) {
+        return when (uiState.contentMode) {
             DashboardContentMode.DASHBOARD -> "Cases"
             // Any filter containing "Open" is titled "Open This Week". Other filters are shown as
             // they are.
-            DashboardContentMode.CAROUSEL_ROWS -> if (currentFilter.contains("Open")) "Open This Week" else currentFilter
+            DashboardContentMode.LIST -> if (currentFilter.contains("Open")) "Open This Week" else currentFilter
             DashboardContentMode.VIEW_MORE -> "$selectedFilter Cases"
         }
     }
 
-    override fun setSelectedTab(tab: Int) {
-        super.setSelectedTab(tab)
+    override fun onTabSelected(tab: Int) {
+        super.onTabSelected(tab)
         // selectedTab is stored before reloading, so the reload for the current mode sees the new
         // tab.
         selectedTab = tab
-        when (uiState().contentMode) {
+        when (uiState.contentMode) {
             DashboardContentMode.DASHBOARD -> getDashboardDataFromBackend()
-            DashboardContentMode.CAROUSEL_ROWS -> getList(currentFilter)
-            DashboardContentMode.VIEW_MORE -> showViewMore()
+            DashboardContentMode.LIST -> getList(currentFilter)
+            DashboardContentMode.VIEW_MORE -> getViewMoreData(selectedFilter?.label.orEmpty(), false)
         }
     }
 
     override fun updateAgentCarousal() {
         viewModelScope.launch {
-            uiStateLiveData.value =
-                uiState().copy(hasPendingTransaction = currentFilter != "New This Week")
+            uiStateFlow.value =
+                uiState.copy(showAgentCarousel = currentFilter != "New This Week")
         }
     }
 
@@ -146,14 +144,14 @@ class BriteRaViewModel(
                         }
                     }
 
-                    totalCount.value = records.totalNumber ?: 0
+                    totalNumber.value = records.totalNumber ?: 0
                     // The sort runs after totalCount is set, using the same showAllCases() flag as
                     // the request.
                     recordCounts.value?.sort(showAllCases())
 
                     pieChartData.removeIf(CaseZeroPredicate(CaseZeroFilter.ZERO_CHECK))
                     this@BriteRaViewModel.pieChartData.value = pieChartData
-                    updatePieChart()
+                    finishDashboardLoad()
                 } else {
                     viewModelScope.launch {
                         ErrorEvents.errorEmitter.sendError(recordCountTO.firstError())
@@ -170,7 +168,7 @@ class BriteRaViewModel(
             "demo/case/recordCounts.json"
         ) { errorMessage ->
             viewModelScope.launch {
-                caseFetchErrorCoroutine(errorMessage)
+                CaseFetchErrorCoroutine(errorMessage).sendError()
             }
         }
     }
@@ -228,19 +226,19 @@ class BriteRaViewModel(
             }
             // The list is replaced with an empty one, so the appends in the response start fresh
             // instead of adding to a previous category.
-            caseList.value = ItemList()
+            viewMoreList.value = emptyList()
         }
 
         // The response listener reads selectedFilter when the reply arrives, not when the request
         // is sent. A later call that changes it first decides which list a pending reply reads.
         selectedFilter = OpportunityFilter.fromName(typeOfData)
         if (!paginate) {
-            uiStateLiveData.value = uiState().copy(
+            uiStateFlow.value = uiState.copy(
                 isViewMoreActive = true
             )
-            hideViewMoreSpinner()
+            finishLoadingMore()
         } else {
-            showViewMoreSpinner()
+            startLoadingMore()
         }
 
         val request = salesforceRequestFactory.getListOfCases(
@@ -284,14 +282,12 @@ class BriteRaViewModel(
                     }
 
                     caseItems?.let {
-                        caseList.appendItems(it)
-                    } ?: viewModelScope.launch {
-                        updateCaseListError()
-                    }
+                        appendViewMore(it)
+                    } ?: noMoreItems()
 
                     // Loading is hidden whether or not rows arrived, but not when the payload is
                     // null.
-                    if (!paginate) hideViewMoreLoading() else hidePaginationLoading()
+                    if (!paginate) finishViewMoreLoad() else finishLoadingMore()
                 } else {
                     viewModelScope.launch {
                         ErrorEvents.errorEmitter.sendError(casesListTO.firstError())
@@ -306,18 +302,13 @@ class BriteRaViewModel(
             "AgencyMobility-amsSalesforce"
         ) { errorMessage ->
             viewModelScope.launch {
-                viewMoreErrorCoroutine()
+                CaseViewMoreErrorCoroutine().sendError()
             }
         }
     }
 
     override fun getList(filter: String) {
-        viewModelScope.launch {
-            // This runs as a separate coroutine, so the rest of getList does not wait for the
-            // counts.
-            refreshCaseCounts(this@BriteRaViewModel)
-        }
-        refreshFilterState()
+        showList()
         currentFilter = filter
         updateAgentCarousal()
         // The first word of the filter is lowercased, so "Open This Week" gives "open" and
@@ -389,7 +380,7 @@ class BriteRaViewModel(
                             buildCaseRows(payload.notSpecifiedCases ?: listOf())
                         )
                     )
-                    updateSections()
+                    finishListLoad()
                 } else {
                     viewModelScope.launch {
                         ErrorEvents.errorEmitter.sendError(casesListTO.firstError())
@@ -415,7 +406,7 @@ class BriteRaViewModel(
             }
         ) { errorMessage ->
             viewModelScope.launch {
-                listFetchErrorCoroutine(errorMessage)
+                CaseListErrorCoroutine(errorMessage).sendError()
             }
         }
     }

@@ -4,8 +4,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.PieChartData
 import app.events.TeamMembersRepository
-import app.listing.ClaimEstimateList
-import app.livedata.updateState
 import http.HttpResponse
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
@@ -31,10 +29,10 @@ class OpportunitiesDashboardViewModel(
     /**
      * In LIST mode the title is the raw filter string, which is empty after a dashboard load.
      */
-    override fun getTitle(): String = when(currentUiState().contentMode) {
-        ContentMode.DASHBOARD -> "Opportunities"
-        ContentMode.LIST -> currentFilter
-        ContentMode.VIEW_MORE -> "$opportunityFilter Opportunities"
+    override fun getTitle(): String = when(uiState.contentMode) {
+        DashboardContentMode.DASHBOARD -> "Opportunities"
+        DashboardContentMode.LIST -> currentFilter
+        DashboardContentMode.VIEW_MORE -> "$selectedFilter Opportunities"
     }
 
     override fun onTabSelected(tabIndex: Int) {
@@ -42,23 +40,23 @@ class OpportunitiesDashboardViewModel(
         selectedTab = tabIndex
         // Reloads whatever the current mode shows, so the newly selected tab's data replaces the
         // old one.
-        when (currentUiState().contentMode) {
-            ContentMode.DASHBOARD -> getDashboardDataFromBackend()
-            ContentMode.LIST -> getList(currentFilter)
-            ContentMode.VIEW_MORE -> {
-                getViewMoreData()
+        when (uiState.contentMode) {
+            DashboardContentMode.DASHBOARD -> getDashboardDataFromBackend()
+            DashboardContentMode.LIST -> getList(currentFilter)
+            DashboardContentMode.VIEW_MORE -> {
+                getViewMoreData(selectedFilter?.label.orEmpty(), false)
             }
         }
     }
 
     override fun getDashboardDataFromBackend() {
         // Dashboard screen id
-        analytics.trackScreenViewWithOfficeFlag(1045, showOffice = isSortAscending)
+        analytics.trackScreenViewWithOfficeFlag(1045, isOffice = showAllCases())
 
         // The filter is cleared before updateAgentCarousal reads it, so the dashboard always shows
         // the carousel.
         currentFilter = ""
-        resetFilters()
+        showLoading()
         updateAgentCarousal()
 
         val responseListener =
@@ -83,7 +81,7 @@ class OpportunitiesDashboardViewModel(
                         }
                         finishDashboardLoad()
                     } else {
-                        recordCountPayload.value = payload
+                        recordCounts.value = payload
                         val recordCounts = payload.records.orEmpty()
 
                         // Four placeholder slots exist up front so each status can be written into
@@ -157,11 +155,11 @@ class OpportunitiesDashboardViewModel(
                         totalNumber.value = payload.totalNumber ?: 0
                         // Sorts the stored payload after the statuses above were normalized. Its
                         // records are the same objects that were just renamed.
-                        recordCountPayload.value?.sort(isSortAscending)
+                        recordCounts.value?.sort(showAllCases())
                         // Runs after the loop, so index 0 is still the New This Week slot. When
                         // sorting is descending that slice is dropped completely, even if the
                         // backend sent a value for it.
-                        if (!isSortAscending) pieChartDataList.removeAt(0)
+                        if (!showAllCases()) pieChartDataList.removeAt(0)
 
                         // Filtering out zero slices must happen after the removeAt(0) above.
                         // Otherwise index 0 could already point at a different status.
@@ -185,8 +183,8 @@ class OpportunitiesDashboardViewModel(
             }
 
         val request = requestFactory.getOpportunities(
-            id = agentId,
-            active = isSortAscending,
+            id = agentCode,
+            active = showAllCases(),
         )
 
         // The error handler launches in viewModelScope, so reporting follows the view model's
@@ -198,7 +196,7 @@ class OpportunitiesDashboardViewModel(
             "demo/opportunities/recordCounts.json",
             onTokenRenewalError = { errorMessage ->
                 viewModelScope.launch {
-                    opportunitiesFetchError(errorMessage)
+                    OpportunitiesFetchErrorCoroutine(errorMessage).sendError()
                 }
             }
         )
@@ -207,7 +205,7 @@ class OpportunitiesDashboardViewModel(
 
     override fun updateAgentCarousal() {
         viewModelScope.launch {
-            _uiState.value = currentUiState().copy(
+            uiStateFlow.value = uiState.copy(
                 showAgentCarousel = !(currentFilter == "New This Week"),
             )
         }
@@ -224,7 +222,7 @@ class OpportunitiesDashboardViewModel(
 
         updateAgentCarousal()
         viewModelScope.launch {
-            showListUpdate()
+            showList()
         }
 
         val responseListener =
@@ -310,7 +308,7 @@ class OpportunitiesDashboardViewModel(
                             )
                         }
 
-                        opportunitySections.value = section
+                        sections.value = section
 
                         // List screen id for the current filter
                         val screenId = when (currentFilter.lowercase()) {
@@ -322,7 +320,7 @@ class OpportunitiesDashboardViewModel(
 
                         analytics.trackScreenViewWithOfficeFlag(
                             screenId = screenId,
-                            showOffice = isSortAscending
+                            isOffice = showAllCases()
                         )
 
                         finishListLoad()
@@ -342,8 +340,8 @@ class OpportunitiesDashboardViewModel(
                 }
             }
         val request = requestFactory.getListOfOpportunities(
-            id = agentId,
-            active = isSortAscending,
+            id = agentCode,
+            active = showAllCases(),
             status = searchTerm,
         )
 
@@ -362,39 +360,38 @@ class OpportunitiesDashboardViewModel(
             mockFiles,
             onTokenRenewalError = { errorMessage ->
                 viewModelScope.launch {
-                    opportunitiesListError(errorMessage)
+                    OpportunitiesListErrorCoroutine(errorMessage).sendError()
                 }
             }
         )
 
     }
 
-    override fun getViewMoreData(typeOfData: String, loadMore: Boolean) {
+    override fun getViewMoreData(typeOfData: String, paginate: Boolean) {
         // A fresh load clears the view-more state and pagination first. A load-more keeps them and
         // only advances the page.
-        if (!loadMore) {
-            _uiState.value = currentUiState().copy(
+        if (!paginate) {
+            uiStateFlow.value = uiState.copy(
                 isLoading = true
             )
             resetViewMore()
-            resetPagination()
         } else {
-            loadMore()
+            startLoadingMore()
         }
 
         updateAgentCarousal()
 
         // The page number goes up before the request is built, so the offset below points at the
         // next page. With 20 results per page, page 2 gives offset 40.
-        if(loadMore){
-            pageNumber.value = pageNumber.value?.plus(1)
+        if(paginate){
+            pageCount.value = pageCount.value?.plus(1)
         }else{
-            listUpdate.value = ClaimEstimateList()
+            viewMoreList.value = emptyList()
         }
 
         // Set before the listener is built because onHttpResponse reads this field. The title in
         // VIEW_MORE mode also reads it.
-        opportunityFilter = OpportunityFilter.fromValue(typeOfData)
+        selectedFilter = OpportunityFilter.fromName(typeOfData)
 
         val responseListener =
             object : IntuneHttpResponseListener() {
@@ -431,7 +428,7 @@ class OpportunitiesDashboardViewModel(
 
                         // Any filter not matched here, INVESTMENTS included, reads the investments
                         // list.
-                        val opportunitiesList = when (opportunityFilter) {
+                        val opportunitiesList = when (selectedFilter) {
                             OpportunityFilter.AUTO -> payload.autoOpportunities
                             OpportunityFilter.FIRE -> payload.fireOpportunities
                             OpportunityFilter.LIFE -> payload.lifeOpportunities
@@ -450,19 +447,19 @@ class OpportunitiesDashboardViewModel(
                             )
                         }.orEmpty()
 
-                        // An empty page only clears isLoading. listUpdate keeps whatever rows it
+                        // An empty page only clears isLoading. The list keeps whatever rows it
                         // already had.
                         if(formattedList.isEmpty()){
-                            _uiState.value = currentUiState().copy(
+                            uiStateFlow.value = uiState.copy(
                                 isLoading = false,
                             )
                         }else{
-                            listUpdate.updateState(formattedList)
+                            appendViewMore(formattedList)
                         }
 
-                        // Which finisher runs depends on the loadMore flag captured when the
+                        // Which finisher runs depends on the paginate flag captured when the
                         // request was made.
-                        if (!loadMore) finishLoadingList()
+                        if (!paginate) finishViewMoreLoad()
                         else finishLoadingMore()
                     }
                 }
@@ -470,18 +467,18 @@ class OpportunitiesDashboardViewModel(
             }
         httpManager.makeRequestWToken(
             requestFactory.getListOfOpportunities(
-                id = agentId,
-                active = isSortAscending,
+                id = agentCode,
+                active = showAllCases(),
                 status = searchTerm,
-                type = opportunityFilter.toString(),
+                type = selectedFilter.toString(),
                 limitSize = 20,
-                offset = pageNumber.value?.times(20)
+                offset = pageCount.value?.times(20)
             ),
             responseListener,
             "AgencyMobility-amsSalesforce",
-            stubDataLocation = { errorMessage ->
+            onTokenRenewalError = { errorMessage ->
                 viewModelScope.launch {
-                    opportunitiesViewMoreError(errorMessage)
+                    OpportunitiesViewMoreErrorCoroutine(errorMessage).sendError()
                 }
             }
         )
@@ -491,7 +488,7 @@ class OpportunitiesDashboardViewModel(
      * Sections are matched by their exact upper-case names. Any header not listed, BANK included,
      * falls into the last id of its group.
      */
-    override fun trackHeaderClick(header: String) {
+    override fun selectHeader(header: String) {
         val lowerCaseFilter = currentFilter.lowercase()
         // Screen id per list filter and section header
         val screenId = when (lowerCaseFilter) {

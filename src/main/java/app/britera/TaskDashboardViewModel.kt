@@ -7,9 +7,7 @@ import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 import app.barchart.ui.PieChartData
 import app.viewmodel.DaslErrorViewModel
-import app.product.filter.ClaimFieldStateProvider
 import http.HttpResponse
-import app.utils.LiveDataListUtils
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.RecordCountTO
@@ -18,7 +16,7 @@ import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.amssalesforce.tasks.ServiceSalesTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
-import com.quarebex.elbevex.utils.FormatUtils
+import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -30,19 +28,32 @@ class TaskDashboardViewModel(
     teamMembersRepository: TeamMembersRepository,
     private val coroutineScope: CoroutineScope,
 
-) : SalesforceViewModel(teamMembersRepository) {
+) : DashboardViewModelBase(teamMembersRepository) {
+
+    /** Which of a status's two task lists the full list shows. */
+    enum class ContentMode {
+        SALES,
+        SERVICE;
+
+        companion object {
+            fun fromString(value: String): ContentMode? = entries.firstOrNull { it.name.equals(value, ignoreCase = true) }
+        }
+    }
+
+    private var contentMode: ContentMode? = null
+
 
     /**
      * In the list tab the current filter is appended. For example, header "Overdue" gives "Tasks
      * Overdue".
      */
     override fun getTitle(): String {
-        return when (currentUiState().tab) {
-            DashboardTab.DASHBOARD -> "Tasks"
-            DashboardTab.LIST -> {
-                "Tasks $header"
+        return when (uiState.contentMode) {
+            DashboardContentMode.DASHBOARD -> "Tasks"
+            DashboardContentMode.LIST -> {
+                "Tasks $currentFilter"
             }
-            DashboardTab.SEARCH -> "$contentMode Tasks"
+            DashboardContentMode.VIEW_MORE -> "$contentMode Tasks"
         }
     }
 
@@ -51,9 +62,9 @@ class TaskDashboardViewModel(
      * dashboard tab.
      */
     override fun getDashboardDataFromBackend() {
-        onPageSelectedBase()
-        val isAgent = isCaseZero()
-        taskAnalytics.trackEvent(1030, isAgent)
+        showLoading()
+        val isAgent = showAllCases()
+        taskAnalytics.trackScreenViewWithOfficeFlag(1030, isAgent)
         val listener = object : IntuneHttpResponseListener() {
             override fun onAuthenticationRequired(response: HttpResponse) {
                 coroutineScope.launch {
@@ -78,7 +89,7 @@ class TaskDashboardViewModel(
                 val taskResponse = (response.body() as RecordCountTO)
                 val payload = taskResponse.payload
                 if (payload != null) {
-                    dashboardPayload.value = payload
+                    recordCounts.value = payload
                     val recordList = payload.records
                     // Slots: 0 upcoming, 1 due today, 2 overdue, 3 completed today
                     val finalTaskList = ArrayList<PieChartData>(4).apply {
@@ -150,13 +161,13 @@ class TaskDashboardViewModel(
                     }
                     // A missing total is shown as 0.
                     totalNumber.value = payload.totalNumber ?: 0
-                    dashboardPayload.value?.sort(casesCompleted = false)
+                    recordCounts.value?.sort(false)
                     // Drops slots with a zero share, whether no record arrived for them or the
                     // backend reported 0. The remaining slices keep slot order, so three non-zero
                     // statuses give three slices in that order.
-                    finalTaskList.removeIf { it.percentage == 0f }
-                    dashboardList.value = finalTaskList
-                    updateUi()
+                    finalTaskList.removeIf { it.value == 0f }
+                    pieChartData.value = finalTaskList
+                    finishDashboardLoad()
                 } else {
                     coroutineScope.launch {
                         DaslErrorViewModel.errorChannel.sendError(taskResponse.firstError())
@@ -164,8 +175,8 @@ class TaskDashboardViewModel(
                 }
             }
         }
-        val url = getDashboardUrlParam()
-        val isZero = isCaseZero()
+        val url = agentCode
+        val isZero = showAllCases()
         // Failures delivered to this trailing lambda are always reported as NETWORK_ERROR.
         volleyManager.makeRequestWToken(
             salesforceFactory.getTasks(
@@ -188,10 +199,10 @@ class TaskDashboardViewModel(
      */
     override fun getList(filterType: String) {
         viewModelScope.launch {
-            resetPaging()
+            showList()
         }
-        resetPaging()
-        header = filterType
+        showList()
+        currentFilter = filterType
         // Lowercased before matching, so "Due Today" and "due today" give the same code.
         // "Completed Today" falls to the else code.
         val filterAnalyticsValue = when (filterType.lowercase()) {
@@ -211,8 +222,8 @@ class TaskDashboardViewModel(
                 1034
             }
         }
-        val isZero = isCaseZero()
-        taskAnalytics.trackEvent(filterAnalyticsValue, isZero)
+        val isZero = showAllCases()
+        taskAnalytics.trackScreenViewWithOfficeFlag(filterAnalyticsValue, isZero)
 
         val listener = object : IntuneHttpResponseListener() {
             override fun onAuthenticationRequired(response: HttpResponse) {
@@ -244,8 +255,8 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SALES",
-                            totalCount = salesTasksTotal,
-                            taskList = saleTaskList
+                            count = salesTasksTotal,
+                            items = saleTaskList
                         )
                     )
 
@@ -256,13 +267,13 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SERVICE",
-                            totalCount = serviceTotal,
-                            taskList = taskList
+                            count = serviceTotal,
+                            items = taskList
                         )
                     )
 
-                    taskSections.value = sections
-                    updateTotals()
+                    this@TaskDashboardViewModel.sections.value = sections
+                    finishListLoad()
                 } else {
                     coroutineScope.launch {
                         DaslErrorViewModel.errorChannel.sendError(pResponse.firstError())
@@ -271,16 +282,16 @@ class TaskDashboardViewModel(
                 }
             }
         }
-        val params = getDashboardUrlParam()
-        val caseZero = isCaseZero()
+        val params = agentCode
+        val caseZero = showAllCases()
         // "Due Today" and "Completed Today" both query the "today" window. Other headers are sent
         // lowercased, so "Overdue" becomes "overdue".
         val statusTime =
-            if (header == "Due Today" || header == "Completed Today") "today" else header.lowercase(
+            if (currentFilter == "Due Today" || currentFilter == "Completed Today") "today" else currentFilter.lowercase(
                 Locale.US
             )
         // Only "Completed Today" asks for closed tasks. Every other header asks for open ones.
-        val status = if (header == "Completed Today") "closed" else "open"
+        val status = if (currentFilter == "Completed Today") "closed" else "open"
 
         val request =
             salesforceFactory.getListOfServiceSalesTasks(params, caseZero, statusTime, status)
@@ -323,13 +334,13 @@ class TaskDashboardViewModel(
      * page from starting over.
      */
     override fun getViewMoreData(typeOfData: String, scrolledToBottom: Boolean) {
-        val count = totalCount
+        val count = pageCount
         // A scroll only advances the page counter. Any other call is a fresh first page, so it
         // records analytics and replaces viewMoreState.
         if (scrolledToBottom) {
             count.value = count.value?.plus(1)
         } else {
-            val progressFilterType = when (header.lowercase()) {
+            val progressFilterType = when (currentFilter.lowercase()) {
                 "due today" -> {
                     if (contentMode == ContentMode.SERVICE){
                         1169
@@ -362,9 +373,9 @@ class TaskDashboardViewModel(
                     }
                 }
             }
-            val isZero = isCaseZero()
-            taskAnalytics.trackEvent(progressFilterType, isZero)
-            viewMoreState.value = ClaimFieldStateProvider()
+            val isZero = showAllCases()
+            taskAnalytics.trackScreenViewWithOfficeFlag(progressFilterType, isZero)
+            viewMoreList.value = emptyList()
         }
 
         // The analytics code chosen above still reads the previous contentMode, because typeOfData
@@ -374,15 +385,14 @@ class TaskDashboardViewModel(
         // A fresh load re-enables paging before clearing the dashboard and view-more state. A
         // scroll only shows the loading state.
         if (!scrolledToBottom) {
-            dashboardState.value = currentUiState().copy(canLoadMore = true)
-            resetDashboard()
+            uiStateFlow.value = uiState.copy(canLoadMore = true)
             resetViewMore()
         }else{
-            startLoading()
+            startLoadingMore()
         }
 
-        val params = getDashboardUrlParam()
-        val isZero = isCaseZero()
+        val params = agentCode
+        val isZero = showAllCases()
         // Lowercased enum name, for example SERVICE becomes "service". It is empty when
         // contentMode is null.
         val dataType = contentMode?.name?.lowercase(Locale.US) ?: ""
@@ -391,10 +401,10 @@ class TaskDashboardViewModel(
         val offset = (count.value?.times(20))
         // Here status carries the time window ("today", or the lowercased header) and statusTime
         // carries "open" or "closed". In getList these two names hold the opposite values.
-        val status = if (header == "Due Today" || header == "Completed Today") "today" else header.lowercase(
+        val status = if (currentFilter == "Due Today" || currentFilter == "Completed Today") "today" else currentFilter.lowercase(
             Locale.US
         )
-        val statusTime = if (header == "Completed Today") "closed" else "open"
+        val statusTime = if (currentFilter == "Completed Today") "closed" else "open"
         val request = salesforceFactory.getViewMoreTasks(params, isZero, status, 20, dataType, offset, statusTime)
         val listener = object : IntuneHttpResponseListener() {
             override fun onAuthenticationRequired(response: HttpResponse) {
@@ -416,7 +426,7 @@ class TaskDashboardViewModel(
                 val pResponse = (response.body() as ServiceSalesTO)
                 val payload = pResponse.payload
                 if (payload != null) {
-                    val filterAnalyticsValue = when (header.lowercase()) {
+                    val filterAnalyticsValue = when (currentFilter.lowercase()) {
                         "due today" -> {
                             if (contentMode == ContentMode.SERVICE){
                                 1169
@@ -449,8 +459,8 @@ class TaskDashboardViewModel(
                             }
                         }
                     }
-                    val isZero = isCaseZero()
-                    taskAnalytics.trackEvent(filterAnalyticsValue, isZero)
+                    val isZero = showAllCases()
+                    taskAnalytics.trackScreenViewWithOfficeFlag(filterAnalyticsValue, isZero)
 
                     val typeOfList = when (contentMode) {
                         // Only SERVICE reads serviceTasks. Any other mode, including null, reads
@@ -469,16 +479,16 @@ class TaskDashboardViewModel(
                     // An empty page turns off canLoadMore, which ends paging. Non-empty pages are
                     // appended after the items already loaded.
                     if (list.isEmpty()) {
-                        dashboardState.value = currentUiState().copy(canLoadMore = false)
+                        uiStateFlow.value = uiState.copy(canLoadMore = false)
                     } else {
-                        LiveDataListUtils.appendItems(viewMoreState, list)
+                        appendViewMore(list)
                     }
                     // A first-page load finishes through updateAfterLoad. A scroll load goes
                     // through showLoading.
                     if (!scrolledToBottom) {
-                        updateAfterLoad()
+                        finishViewMoreLoad()
                     }else{
-                        showLoading()
+                        finishLoadingMore()
                     }
                 } else {
                     coroutineScope.launch {
@@ -503,29 +513,29 @@ class TaskDashboardViewModel(
     override fun updateAgentCarousal() {
         viewModelScope.launch {
             // The sales list is hidden only while the header is exactly "New This Week".
-            dashboardState.value = currentUiState().copy(
-                showSalesList = header != "New This Week"
+            uiStateFlow.value = uiState.copy(
+                showAgentCarousel = currentFilter != "New This Week"
             )
         }
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
-        pageIndex = position // Updating Tab index
+    override fun onTabSelected(position: Int) {
+        super.onTabSelected(position)
+        selectedTab = position // Updating Tab index
         // A tab change reloads that tab's data: dashboard counts, the list for the current header,
         // or a reset for search.
-        when (currentUiState().tab) {
-            DashboardTab.DASHBOARD -> getDashboardDataFromBackend()
-            DashboardTab.LIST -> getList(header)
+        when (uiState.contentMode) {
+            DashboardContentMode.DASHBOARD -> getDashboardDataFromBackend()
+            DashboardContentMode.LIST -> getList(currentFilter)
 
-            DashboardTab.SEARCH -> resetTab()
+            DashboardContentMode.VIEW_MORE -> getViewMoreData(contentMode?.name.orEmpty(), false)
         }
     }
 
-    override fun sendHeaderEvent(header: String) {
+    override fun selectHeader(header: String) {
         // The parameter shadows the property. The current filter comes from this.header, and the
         // parameter only chooses between SERVICE and the other code.
-        val analyticsCode = when (this.header.lowercase()) {
+        val analyticsCode = when (currentFilter.lowercase()) {
             "due today" -> {
                 if (header == "SERVICE"){
                     1168
@@ -558,7 +568,7 @@ class TaskDashboardViewModel(
                 }
             }
         }
-        taskAnalytics.trackAction(analyticsCode, null)
+        taskAnalytics.trackScreenViewById(analyticsCode, null)
     }
 
     companion object {
@@ -572,13 +582,13 @@ class TaskDashboardViewModel(
                 taskList.let {
                     it.forEach { salesTasks ->
                         val name =
-                            FormatUtils.formatName(salesTasks.who?.name ?: "Not applicable")
+                            NameFormatter.formatName(salesTasks.who?.name ?: "Not applicable")
 
                         val subject = salesTasks.subject ?: "Not applicable"
 
                         val status = salesTasks.status ?: "Not applicable"
 
-                        val dateTime = (FormatUtils.formatDate(
+                        val dateTime = (NameFormatter.formatDate(
                             salesTasks.activityDate
                         )) ?: "Not applicable"
                         val tagTitle = salesTasks.id ?: ""
