@@ -10,7 +10,7 @@ import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.salesforce.ui.TaskItem
-import opportunities.ui.SalesforceCard
+import app.salesforce.ui.TaskSection
 
 class AccountOpportunitiesViewModel(private val cardSource: ScreenViewTracker, private val requestFactory: SalesforceHttpRequestFactory,
                                      private val httpManager: IntuneVolleyHttpManager): ViewModel()  {
@@ -28,7 +28,7 @@ class AccountOpportunitiesViewModel(private val cardSource: ScreenViewTracker, p
      */
     data class AccountOpportunitiesUiState(
         val loading: Boolean = false,
-        val listOfSalesForceCards: List<SalesforceCard?> = listOf(),
+        val listOfSalesForceCards: List<TaskSection?> = listOf(),
 
         var viewMoreList: SnapshotStateList<TaskItem?> = SnapshotStateList<TaskItem?>(),
 

@@ -23,8 +23,8 @@ class CydeTroResponseListener(private val viewModel: CydeTroViewModel) : IntuneH
                     it.copy(
                         openCasesCard = TaskSection(
                             title = "Open",
-                            totalCount = openCasesTotal ?: 0,
-                            taskItems = openCases.orEmpty().map { cases ->
+                            count = openCasesTotal ?: 0,
+                            items = openCases.orEmpty().map { cases ->
                                 TaskItem(
                                     description = cases.subject ?: "Not applicable",
                                     dueDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",
@@ -37,8 +37,8 @@ class CydeTroResponseListener(private val viewModel: CydeTroViewModel) : IntuneH
                         ),
                         completedCaseCard = TaskSection(
                             title = "Completed",
-                            totalCount = closedCasesTotal ?: 0,
-                            taskItems = closedCases.orEmpty().map { cases ->
+                            count = closedCasesTotal ?: 0,
+                            items = closedCases.orEmpty().map { cases ->
                                 TaskItem(
                                     description = cases.subject ?: "Not applicable",
                                     dueDate = NameFormatter.formatDate(cases.createdDate) ?: "Not applicable",

@@ -13,7 +13,7 @@ class EditOpportunityErrorHandler(private val errorMessage: String?)
         ErrorEvents.errorChannel.send(
             DaslResponseBody.DaslError(
                 errorCode = 9,
-                hasError = true,
+                displayable = true,
                 errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
             )
         )

@@ -13,7 +13,7 @@ internal class EditOpportunityStateLambda(private val viewModel: EditOpportunity
     override fun invoke(error: String) {
         // The state changes synchronously, before the error is sent from the coroutine below.
         viewModel.uiState.update {
-            it.copy(hasError = true, mapOfStatus = null)
+            it.copy(editFail = true, mapOfStatus = mutableMapOf())
         }
         // Sending to the channel suspends, so it runs in the view model's scope.
         viewModel.viewModelScope.launch {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 /**Editing a SalesForce Opportunity
  * sets up the agent picker with the correct values and the postal state
  */
-internal class EditOpportunityViewModel (
+class EditOpportunityViewModel (
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val intuneHttpManager: IntuneVolleyHttpManager,
     private val repository: TeamMembersRepository,
@@ -75,7 +75,7 @@ internal class EditOpportunityViewModel (
         viewModelScope.launch {
             // Each emission replaces listOfAgents and resets selectedAgent. Collection stops when
             // viewModelScope is cancelled.
-            repository.teamMembersFlow.collect(AgentListCollector(this@EditOpportunityViewModel))
+            repository.teamMembers.collect(AgentListCollector(this@EditOpportunityViewModel))
         }
     }
 

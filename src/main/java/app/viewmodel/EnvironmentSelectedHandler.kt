@@ -4,7 +4,7 @@ import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.launch
 
 class EnvironmentSelectedHandler(
-    private val viewModel: OpportunityDetailViewModel
+    private val viewModel: OpportunitiesDetailViewModel
 ) : (String?) -> Unit {
     /**
      * The launch uses the injected coroutineScope, and a null env is replaced by the INTUNE_ERROR

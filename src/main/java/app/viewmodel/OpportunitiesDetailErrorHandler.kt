@@ -12,7 +12,7 @@ class OpportunitiesDetailErrorHandler(private val errorMessage: String?)
         ErrorEvents.errorChannel.send(
             DaslResponseBody.DaslError(
                 errorCode = 9,
-                hasError = true,
+                displayable = true,
                 errorMessage = errorMessage ?: DaslResponseBody.INTUNE_ERROR.errorMessage,
             )
         )

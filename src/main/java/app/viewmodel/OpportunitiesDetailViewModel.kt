@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
-import app.date.DateValue
+import com.quarebex.elbevex.utils.DateValue
 import app.events.OppPicklistRepository
 import app.model.TitledText
 import app.salesforce.ui.TaskItem
@@ -32,7 +32,7 @@ class OpportunitiesDetailViewModel(
     private val requestFactory: SalesforceHttpRequestFactory,
     private val repository: OppPicklistRepository,
     private val prefHelper: SharedPrefHelper,
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 ) : AndroidViewModel(application) {
 
     var opportunityId: String? = null
@@ -172,7 +172,7 @@ class OpportunitiesDetailViewModel(
             }
 
             // Track the quote start; auto and life quotes use different event ids
-            val data = hashMapOf<String, Any>();
+            val data = hashMapOf<String?, Any?>();
             if (isAutoQuote) {
                 tracker.trackAction(1194, 9029, data);
             } else {
@@ -194,7 +194,7 @@ class OpportunitiesDetailViewModel(
                 listener = IntuneResponseHandler(),
                 scopeKey = "AgencyMobility-amsSalesforce",
                 stubDataLocation = "demo/opportunities/uiPicklist.json",
-                onTokenRenewalError = AppErrorHandler(this)
+                onTokenRenewalError = OpportunitiesDetailLoadLambda(this)
             )
 
             // autoQuoteUrl is non-null here because the auto branch always assigns it.

@@ -9,7 +9,7 @@ import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import http.HttpResponse
-import opportunities.ui.OpportunitiesSection
+import app.salesforce.ui.TaskSection
 
 /**
  * Maps an opportunities response into four UI sections, and reports auth, HTTP and payload errors
@@ -50,9 +50,9 @@ class OpportunitiesResponseListener(
                 uiState.copy(
                     loading = false,
                     listOfSalesForceCards = listOf(
-                        OpportunitiesSection(
+                        TaskSection(
                             title = "Open",
-                            total = payload.openOpportunitiesTotal ?: 0,
+                            count = payload.openOpportunitiesTotal ?: 0,
                             items = payload.openOpportunities.map {
                                 // The same TaskItem mapping repeats for all four sections and must
                                 // be kept identical. Missing source, date or stage read "Not
@@ -67,9 +67,9 @@ class OpportunitiesResponseListener(
                                 )
                             }
                         ),
-                        OpportunitiesSection(
+                        TaskSection(
                             title = "Not Now - Follow Up",
-                            total = payload.notNowOpportunitiesTotal ?: 0,
+                            count = payload.notNowOpportunitiesTotal ?: 0,
                             items = payload.notNowOpportunities.map {
                                 TaskItem(
                                     description = it.marketingSource ?: "Not applicable",
@@ -81,9 +81,9 @@ class OpportunitiesResponseListener(
                                 )
                             }
                         ),
-                        OpportunitiesSection(
+                        TaskSection(
                             title = "Closed",
-                            total = payload.closedOpportunitiesTotal ?: 0,
+                            count = payload.closedOpportunitiesTotal ?: 0,
                             items = payload.closedOpportunities.map {
                                 TaskItem(
                                     description = it.marketingSource ?: "Not applicable",
@@ -95,9 +95,9 @@ class OpportunitiesResponseListener(
                                 )
                             }
                         ),
-                        OpportunitiesSection(
+                        TaskSection(
                             title = "Closed - Won",
-                            total = payload.closedWonOpportunitiesTotal ?: 0,
+                            count = payload.closedWonOpportunitiesTotal ?: 0,
                             items = payload.closedWonOpportunities.map {
                                 TaskItem(
                                     description = it.marketingSource ?: "Not applicable",

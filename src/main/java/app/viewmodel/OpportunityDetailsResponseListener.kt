@@ -48,7 +48,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                 val isPrivatePassengerLob = lob == "Auto" && product == "Private Passenger"
                 // quoteDetails is set on the payload before the payload is stored, so anything
                 // that reads viewModel.payload sees the derived flag.
-                quoteDetails = stageIsEitherNullOrNeitherOfNewOrAssigned || isLifeInsuranceLob || isPrivatePassengerLob
+                isQuoteDetails = stageIsEitherNullOrNeitherOfNewOrAssigned || isLifeInsuranceLob || isPrivatePassengerLob
             }
             viewModel.payload = payload
 
@@ -59,7 +59,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
             // together, so observers never see them half-built.
             viewModel.uiState.update { value ->
                 value.copy(
-                    isLoading = false,
+                    loading = false,
                     associatedAccount = TitledText().apply {
                         // The title becomes "No associated account" when the account is missing,
                         // has no addresses, or has no name. The address subtitle is built only
@@ -124,14 +124,14 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                             // Applicable" for null.
                             subtitle = when (val payloadTotalPremium = viewModel.payload?.totalPremium) {
                                 null -> "Not Applicable"
-                                else -> viewModel.formatter.format(payloadTotalPremium)
+                                else -> viewModel.priceFormat.format(payloadTotalPremium)
                             }
                         })
                         add(TitledText().apply {
                             title = "Monthly premium"
                             subtitle = when (val payloadMonthlyPremium = viewModel.payload?.monthlyPremium) {
                                 null -> "Not Applicable"
-                                else -> viewModel.formatter.format(payloadMonthlyPremium)
+                                else -> viewModel.priceFormat.format(payloadMonthlyPremium)
                             }
                         })
                         add(TitledText().apply {
@@ -157,7 +157,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                             title = "Current premium"
                             subtitle = when (val payloadCurrentPremium = viewModel.payload?.currentPremium) {
                                 null -> "Not Applicable"
-                                else -> viewModel.formatter.format(payloadCurrentPremium)
+                                else -> viewModel.priceFormat.format(payloadCurrentPremium)
                             }
                         })
                         add(TitledText().apply {
@@ -168,7 +168,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                             title = "Donation amount"
                             subtitle = when (val donationAmount = viewModel.payload?.donationAmount) {
                                 null -> "Not Applicable"
-                                else -> viewModel.formatter.format(donationAmount)
+                                else -> viewModel.priceFormat.format(donationAmount)
                             }
                         })
                         add(TitledText().apply {
@@ -201,7 +201,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                                         title = "Investment amount"
                                         subtitle = when (val investmentAmount = viewModel.payload?.investmentAmount) {
                                             null -> "Not Applicable"
-                                            else -> viewModel.formatter.format(investmentAmount)
+                                            else -> viewModel.priceFormat.format(investmentAmount)
                                         }
                                     }
                                 )
@@ -210,7 +210,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                                         title = "Finance charge"
                                         subtitle = when (val payloadFinanceCharge = viewModel.payload?.financeCharge) {
                                             null -> "Not Applicable"
-                                            else -> viewModel.formatter.format(payloadFinanceCharge)
+                                            else -> viewModel.priceFormat.format(payloadFinanceCharge)
                                         }
                                     }
                                 )
@@ -246,7 +246,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                                         title = "Investment amount"
                                         subtitle = when (val payloadInvestmentAmount = viewModel.payload?.investmentAmount) {
                                             null -> "Not Applicable"
-                                            else -> viewModel.formatter.format(payloadInvestmentAmount)
+                                            else -> viewModel.priceFormat.format(payloadInvestmentAmount)
                                         }
                                     }
                                 )

@@ -42,11 +42,11 @@ class StateStatusPicklistListener(val viewModel: EditOpportunityViewModel) : Int
                 stagesList.add(pickListValue.value ?: "")
             }
 
-            viewModel.uiState.update { it.copyWith(stages = stagesList)}
+            viewModel.uiState.update { it.copy(listOfStages = stagesList)}
 
             // Statuses keep picklist order; a repeated or null status value (stored as "")
             // overwrites the earlier entry's states.
-            val map = LinkedHashMap<String, ArrayList<String>>()
+            val map = LinkedHashMap<String, MutableList<String>>()
             pickListPayload.status?.picklistValues?.forEach {
 
                 val stateList = ArrayList<String>()
@@ -58,7 +58,7 @@ class StateStatusPicklistListener(val viewModel: EditOpportunityViewModel) : Int
                 }
                 map.put(it.value ?: "" , stateList)
             }
-            viewModel.uiState.update { it.copyWith(mapOfStatus = map) }
+            viewModel.uiState.update { it.copy(mapOfStatus = map) }
 
         } else {
             viewModel.viewModelScope.launch {
