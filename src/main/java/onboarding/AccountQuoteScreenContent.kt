@@ -73,7 +73,7 @@ fun AccountQuoteScreenContent(
             if (postalState != null) {
                 accountQuoteViewModel
                     .quoteRepository
-                    .savePostalState(postalState)
+                    .updatePicklist(postalState)
             }
         }
     }
@@ -93,14 +93,14 @@ fun AccountQuoteScreenContent(
     // Each quote callback sets hasGoneToQuote, logs the built URL, and only then sets its quoted
     // flag, which re-triggers the matching effect above.
     NewQuoteScreen(
-        quoteParamsUiState = accountQuoteUiState,
-        quoteAuto = {
+        uiState = accountQuoteUiState,
+        goToAutoQuote = {
             accountQuoteViewModel.uiState.update { account ->
                 account.copy(hasGoneToQuote = true)
             }
 
             val autoQuoteUrl =
-                hashMapOf<String, Any>(
+                hashMapOf<String?, Any?>(
                     "url" to accountQuoteViewModel.buildAutoQuoteUrl(),
                 )
 
@@ -114,13 +114,13 @@ fun AccountQuoteScreenContent(
 
             accountQuoteViewModel.quotedAuto.value = true
         },
-        quoteLife = {
+        goToLifeQuote = {
             accountQuoteViewModel.uiState.update {
                 it.copy(hasGoneToQuote = true)
             }
 
             val lifeQuoteUrl =
-                hashMapOf<String, Any>(
+                hashMapOf<String?, Any?>(
                     "url" to accountQuoteViewModel.buildLifeQuoteUrl(),
                 )
 
@@ -134,7 +134,7 @@ fun AccountQuoteScreenContent(
 
             accountQuoteViewModel.quotedLife.value = true
         },
-        openClientUrl = OpenClientUrlAction(navigator, accountQuoteViewModel),
-        onPermanentClose = NavigateHomeOnCloseAction(navigator),
+        goToAccount = OpenClientUrlAction(navigator, accountQuoteViewModel),
+        onClose = NavigateHomeOnCloseAction(navigator),
     )
 }

@@ -25,19 +25,19 @@ fun ProductQuoteContent(
     val selectProductUiState by productQuoteViewModel
         .uiState
         .asStateFlow()
-        .collectAsState(initial = SelectProductsViewModel.SelectProductsUiState())
+        .collectAsState(initial = SelectProductsViewModel.SelectProductUiState())
 
     // The constant key means products load once on entry, not on every recomposition.
     LaunchedEffect(true) {
-        loadProducts(productQuoteViewModel)
+        productQuoteViewModel.loadMarketingSources()
     }
 
     NonQuoteSelectProductScreen(
-        selectProductsViewModel = productQuoteViewModel,
-        selectProductUiState = selectProductUiState,
-        analytics = analytics,
-        onRefresh = RefreshAction(navigator),
-        onBack = NavigateHomeOnBackAction(navigator),
-        onSubmitProductList = BuildQuoteUrlAction(navigator, productQuoteViewModel),
+        viewModel = productQuoteViewModel,
+        uiState = selectProductUiState,
+        analyticsHelper = analytics,
+        onBackPressed = RefreshAction(navigator),
+        onCancel = NavigateHomeOnBackAction(navigator),
+        onContinueClicked = BuildQuoteUrlAction(navigator, productQuoteViewModel),
     )
 }

@@ -20,14 +20,14 @@ fun ProductQuoteEntryContent(
     val productQuoteViewModel = hiltViewModel<SelectProductsViewModel>()
 
     LaunchedEffect(true) {
-        loadMarketingSources(productQuoteViewModel)
+        productQuoteViewModel.loadMarketingSources()
     }
 
     SelectProductScreen(
         productQuoteViewModel,
         analytics,
-        onRefresh = ReloadAction(navigator),
-        onBack = NavigateHomeOnDoneAction(navigator),
-        onSubmitProductList = BuildQuoteUrlFromStateAction(navigator, productQuoteViewModel),
+        onBackPressed = ReloadAction(navigator),
+        onCancel = NavigateHomeOnDoneAction(navigator),
+        goToPersonalInfo = BuildQuoteUrlFromStateAction(navigator, productQuoteViewModel),
     )
 }

@@ -54,9 +54,9 @@ fun OpportunityCreationFailed(
 
     Scaffold(
         topBar = {
-            AppComponents.TopBar(
+            AppComponents.CloseableTopBar(
                 title = "Opportunity Creation",
-                onCancel = onCancel
+                onNavigationIconClick = onCancel
             )
         },
         containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_OffBlack),

@@ -38,8 +38,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.ScreenViewTracker
-import app.components.ExpandableSection
-import app.components.SelectProductScreenLoading
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import app.barchart.ui.AppComponents
+import app.barchart.ui.DropdownCard
+import app.barchart.ui.PolicyVisibility
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.quote.SelectProductsViewModel
@@ -63,7 +66,7 @@ fun NonQuoteSelectProductScreen(
     BackHandler(createFailed) {
         // Only the failure flag is changed. The copy keeps the other fields, and the continue bar
         // comes back.
-        viewModel.uiStateFlow.update { it.copy(createFailed = false) }
+        viewModel.uiState.update { it.copy(createFailed = false) }
     }
 
     // The effect is keyed on created and navigates back only when it is true. A false value, or
@@ -85,14 +88,14 @@ fun NonQuoteSelectProductScreen(
         selectedProducts.forEach { product ->
             action = "$action|Product:${product.lob}:${product.product}"
         }
-        val extras: HashMap<String, Any> = HashMap()
+        val extras: HashMap<String?, Any?> = HashMap()
         extras["sf.multidata"] = action
         analyticsHelper.trackAction(1186, 9036, extras)
         viewModel.productsLoaded = productsLoaded
         viewModel.marketingLoaded = marketingLoaded
         viewModel.pendingPostalCode = uiState.postalState.value
         onContinueClicked(
-            uiState.selectedMarketingSource.value,
+            uiState.selectedMarketingSource.value ?: "",
             selectedProducts.map { it.productTOToString() }.joinToString("\\")
         )
     }
@@ -101,11 +104,11 @@ fun NonQuoteSelectProductScreen(
         // Branch order sets precedence: loading, then creating, then the state picker, then the
         // failure view, then the form.
         uiState.loading -> {
-            SelectProductScreenLoading("Loading", Modifier.fillMaxSize())
+            AppComponents.LoadingScreen("Loading", Modifier.fillMaxSize())
         }
 
         uiState.loadingCreate -> {
-            SelectProductScreenLoading(stringResource(R.string.loading_opp), Modifier.fillMaxSize())
+            AppComponents.LoadingScreen(stringResource(R.string.loading_opp), Modifier.fillMaxSize())
         }
 
         else -> {
@@ -116,10 +119,10 @@ fun NonQuoteSelectProductScreen(
             if (multiStates) {
                 val nameHashMap = NameFormatter.productMap
                 val states = NameFormatter.getStates(context)
-                SelectStateScreen(
+                SelectStateContent(
                     states,
-                    onTextClicked = { analyticsHelper.trackAction(1194, 9030, null) },
-                    onItemClicked = { state ->
+                    onStateSelected = { analyticsHelper.trackAction(1194, 9030, null) },
+                    onContinueClicked = { state ->
                         analyticsHelper.trackAction(1194, 1185, null)
                         uiState.postalState.value = state
                         viewModel.loadMarketingSources()
@@ -130,8 +133,7 @@ fun NonQuoteSelectProductScreen(
                 // Retry repeats onContinue(false, false), which sends the analytics action again.
                 OpportunityCreationFailed(
                     analyticsHelper = analyticsHelper,
-                    onRetry = { onContinue(false, false) },
-                    onDismiss = onCancel,
+                    onOppRecreationClicked = { onContinue(false, false) },
                     onCancel = onCancel
                 )
             } else {
@@ -158,7 +160,7 @@ fun SelectProductScreen(
     goToPersonalInfo: (String, String) -> Unit,
 ) {
     // Until the flow is collected, the first frame uses a default SelectProductUiState.
-    val uiState = viewModel.uiStateFlow.asStateFlow().collectAsState(SelectProductUiState()).value
+    val uiState = viewModel.uiState.asStateFlow().collectAsState(SelectProductUiState()).value
     val context = LocalContext.current
 
     // Adds the auto and life products picked on this screen to the selection before continuing
@@ -176,20 +178,20 @@ fun SelectProductScreen(
         selectedProducts.forEach { product ->
             action = "$action|Product:${product.lob}:${product.product}"
         }
-        val extras: HashMap<String, Any> = HashMap()
+        val extras: HashMap<String?, Any?> = HashMap()
         extras["sf.multidata"] = action
         analyticsHelper.trackAction(1186, 9036, extras)
         viewModel.productsLoaded = addAuto
         viewModel.marketingLoaded = addLife
         viewModel.pendingPostalCode = uiState.postalState.value
         goToPersonalInfo(
-            uiState.selectedMarketingSource.value,
+            uiState.selectedMarketingSource.value ?: "",
             selectedProducts.map { it.productTOToString() }.joinToString("\\")
         )
     }
 
     when {
-        uiState.loading -> SelectProductScreenLoading("Loading", Modifier.fillMaxSize())
+        uiState.loading -> AppComponents.LoadingScreen("Loading", Modifier.fillMaxSize())
         else -> {
             // A comma in postalState means several states are pending. Picking one replaces the
             // value, which reloads marketing sources and then shows the continue bar.
@@ -197,10 +199,10 @@ fun SelectProductScreen(
             if (multiStates) {
                 val nameHashMap = NameFormatter.productMap
                 val states = NameFormatter.getStates(context)
-                SelectStateScreen(
+                SelectStateContent(
                     states,
-                    onTextClicked = { analyticsHelper.trackAction(1194, 9030, null) },
-                    onItemClicked = { state ->
+                    onStateSelected = { analyticsHelper.trackAction(1194, 9030, null) },
+                    onContinueClicked = { state ->
                         analyticsHelper.trackAction(1194, 1185, null)
                         uiState.postalState.value = state
                         viewModel.loadMarketingSources()
@@ -279,12 +281,12 @@ fun NonQuoteContinueBar(
     val backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { SelectProductsTopBar(onBackPressed, onCancel) },
+        topBar = { SelectProductsTopBar(onBackPressed, onCancel)() },
         containerColor = backgroundColor,
     ) {
         Column(Modifier.padding(it)) {
             Text(
-                text = uiState.selectedMarketingSource.value,
+                text = uiState.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
@@ -336,12 +338,12 @@ fun QuoteContinueBar(
     val backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { SelectProductsTopBar(onBackPressed, onCancel) },
+        topBar = { SelectProductsTopBar(onBackPressed, onCancel)() },
         containerColor = backgroundColor,
     ) {
         Column(Modifier.padding(it)) {
             Text(
-                text = uiState.selectedMarketingSource.value,
+                text = uiState.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
@@ -451,7 +453,8 @@ fun GroupedOptionSections(
     Column(Modifier.verticalScroll(rememberScrollState())) {
         (groupedProducts ?: emptyMap()).forEach { (section, productNames) ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                ExpandableSection(title = section) {
+                var visibility by remember { mutableStateOf(PolicyVisibility.HIDDEN) }
+                DropdownCard(title = section, state = visibility, onStateChange = { visibility = it }) {
                     ProductListContent(
                         productNames = productNames,
                         onSelect = {
@@ -470,7 +473,7 @@ fun GroupedOptionSections(
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-private fun SelectProductsTopBar(
+private fun SelectProductsTitleBar(
     onDismiss: () -> Unit,
     onRetry: () -> Unit,
 ) {

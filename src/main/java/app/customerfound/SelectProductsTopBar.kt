@@ -5,8 +5,7 @@ import app.barchart.ui.AppComponents
 import app.barchart.ui.TopBarAction
 
 /**
- * onDismiss is passed as the start action, and onConfirm runs from the close-icon menu item. The
- * title text style is passed as null.
+ * onDismiss is the back action, and onConfirm runs from the close-icon action.
  */
 class SelectProductsTopBar(
     private val onDismiss: () -> Unit,
@@ -16,15 +15,13 @@ class SelectProductsTopBar(
     operator fun invoke() {
         AppComponents.TopBar(
             title = "Select Products",
-            startActionContent = onDismiss,
-            startActionContentDescription = null,
-            menuItems = listOf(
+            onBack = onDismiss,
+            actions = listOf(
                 TopBarAction(
-                    icon = CancelDialogComposables.closeIconContent,
+                    icon = closeIconContent,
                     onClick = onConfirm
                 )
-            ),
-            titleTextStyle = null
+            )
         )
     }
 }

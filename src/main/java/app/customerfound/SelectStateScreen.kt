@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.barchart.ui.PrimaryButton
+import androidx.compose.ui.text.font.FontFamily
 import app.barchart.ui.AppComponents.TopBar
 import com.quarebex.elbevex.R
 
@@ -65,7 +66,7 @@ fun SelectStateContent(
                             text = item,
                             modifier = Modifier.padding(top = 14.dp),
                             color = colorResource(R.color.text),
-                            fontFamily = k4.e_2.k
+                            fontFamily = FontFamily.SansSerif
                         )
                         // Clicking sets the index and calls onStateSelected with no argument, even
                         // if the row is already selected. The chosen name reaches the caller only
@@ -85,7 +86,7 @@ fun SelectStateContent(
             // -1. The saved value is a position in listOfStates, not a state name.
             PrimaryButton(
                 text = "Continue",
-                onClick = { onContinueClicked(listOfStates[selectedIndex]) },
+                clicker = { onContinueClicked(listOfStates[selectedIndex]) },
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(bottom = 16.dp),

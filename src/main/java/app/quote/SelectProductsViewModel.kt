@@ -35,7 +35,7 @@ class SelectProductsViewModel(
         val productMap: Map<String, List<String>>? = null,
         val marketingSources: List<String>? = null,
         val selectedMarketingSource: MutableState<String?> = mutableStateOf(value = null, policy = neverEqualPolicy()),
-        val selectedProducts: SnapshotStateList<ProductTO?> = SnapshotStateList(),
+        val selectedProducts: SnapshotStateList<ProductTO> = SnapshotStateList(),
         val created: Boolean = false,
         val postalState: MutableState<String> = mutableStateOf(value = "", policy = neverEqualPolicy()),
     )

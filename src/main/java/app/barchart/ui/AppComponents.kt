@@ -1984,6 +1984,24 @@ object AppComponents {
         actions: @Composable RowScope.() -> Unit,
     ) = CloseTopAppBar(title = title, backgroundColor = backgroundColor, onCloseCLicked = onCancel, actions = actions)
 
+    /** A feature-flagged card tile: [content] centred, with the link-out mark in its top corner while [showLinkIcon]. */
+    @Composable
+    fun FeatureFlaggedTile(
+        contentToBeFeatureFlaggedName: FeatureFlaggedName?,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        showLinkIcon: Boolean = true,
+        colors: CardColors = CardDefaults.cardColors(),
+        content: @Composable ColumnScope.() -> Unit,
+    ) = featureFlaggedContainer(name = contentToBeFeatureFlaggedName, onClick = onClick, modifier = modifier, colors = colors) {
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally, content = content)
+            if (showLinkIcon) {
+                Icon(painterResource(R.drawable.linkout), null, Modifier.align(Alignment.TopEnd).padding(8.dp).size(16.dp), tint = Color.White)
+            }
+        }
+    }
+
     /** A spinner centred in [modifier]'s bounds, with [message] under it and read out for it. */
     @Composable
     fun LoadingIndicator(message: String? = null, modifier: Modifier = Modifier) {
