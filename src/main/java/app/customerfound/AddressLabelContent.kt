@@ -1,15 +1,14 @@
 package app.customerfound
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
 /**
  * Only the label string differs from the other label objects in this package.
  */
-object AddressLabelContent : Function2<m2.j, Int, Unit> {
-    override fun invoke(p1: m2.j, p2: Int) {
-        // The text is drawn unless the masked bits equal 2 and u() is true.
-        if (p2 and 0xb != 2 || !p1.u()) {
-            j2.jc_2.b("Address", null, 0L.toLong(), 0L.toLong(), null, null, null, 0L.toLong(), null, null, 0L.toLong(), 0, false, 0, 0, null, null, p1, 6, 0, 131070)
-        } else {
-            p1.y()
-        }
+object AddressLabelContent {
+    @Composable
+    operator fun invoke() {
+        Text("Address")
     }
 }

@@ -1,5 +1,7 @@
 package app.customerfound
 
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.foundation.layout.Arrangement
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -60,8 +62,8 @@ fun CustomerFoundScreen(
         topBar = {
             AppComponents.TopBar(
                 title = "Customer Found",
-                onBackDown = onBackPressed,
-                actions = listOf(TopBarAction(CloseIconHolder.closeIcon, onClose))
+                onBack = onBackPressed,
+                actions = listOf(TopBarAction(CloseIconHolder.closeIconLambda, onClose))
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
@@ -95,7 +97,7 @@ fun YourAgentContent(
         modifier = Modifier
             .padding(bottom = 16.dp)
             .fillMaxSize(),
-        verticalArrangement = r1.e_2.g
+        verticalArrangement = Arrangement.SpaceBetween
     ) {
         // Grouping both texts in one column makes the arrangement treat them as a single item.
         Column {
@@ -109,7 +111,7 @@ fun YourAgentContent(
                 ),
                 color = colorResource(R.color.text),
                 fontSize = 24.sp,
-                fontWeight = k4.o_2.t,
+                fontWeight = FontWeight.Bold,
             )
             Spacer(Modifier.size(16.dp))
             Text(
@@ -139,7 +141,7 @@ fun DifferentAgentContent(accountInfo: CreateAccountTO.PayloadTO.AccountInfo) {
         ),
         color = colorResource(R.color.text),
         fontSize = 24.sp,
-        fontWeight = k4.o_2.t,
+        fontWeight = FontWeight.Bold,
     )
     Spacer(Modifier.size(16.dp))
     Text(

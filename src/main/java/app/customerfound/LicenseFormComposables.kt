@@ -1,49 +1,52 @@
 package app.customerfound
 
-// Composable lambda singletons for the license form, each keyed by its group hash.
-val continueButton: u2.a_2 = u2.a_2(-1340486454, ContinueButtonContent, false)
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 
-val addressValidationText: u2.a_2 = u2.a_2(-141317167, AddressValidationTextContent, false)
+// Composable lambda singletons for the license form.
+val continueButton: @Composable RowScope.() -> Unit = { ContinueButtonContent() }
 
-val closeIcon: u2.a_2 = u2.a_2(322122550, CloseIconContent, false)
+val addressValidationText: @Composable () -> Unit = { AddressValidationTextContent() }
 
-val scanLicenseButton: u2.a_2 = u2.a_2(-1340036509, ScanLicenseButtonContent, false)
+val closeIcon: @Composable () -> Unit = { CloseIconContent() }
+
+val scanLicenseButton: @Composable RowScope.() -> Unit = { ScanLicenseButtonContent() }
 
 /**
  * The field vals from here to emailField hold only the label text. The input itself is not built
  * in these objects.
  */
-val firstNameField: u2.a_2 = u2.a_2(-473150494, FirstNameLabelContent, false)
+val firstNameField: @Composable () -> Unit = { FirstNameLabelContent() }
 
-val lastNameField: u2.a_2 = u2.a_2(1938883211, LastNameLabelContent, false)
+val lastNameField: @Composable () -> Unit = { LastNameLabelContent() }
 
-val licenseNumberField: u2.a_2 = u2.a_2(1504919530, LicenseNumberLabelContent, false)
+val licenseNumberField: @Composable () -> Unit = { LicenseNumberLabelContent() }
 
-val issueStateField: u2.a_2 = u2.a_2(507434909, IssueStateLabelContent, false)
+val issueStateField: @Composable () -> Unit = { IssueStateLabelContent() }
 
-val birthDateField: u2.a_2 = u2.a_2(-475646594, BirthDateLabelContent, false)
+val birthDateField: @Composable () -> Unit = { BirthDateLabelContent() }
 
-val calendarIcon: u2.a_2 = u2.a_2(1718989184, CalendarIconContent, false)
+val calendarIcon: @Composable () -> Unit = { CalendarIconContent() }
 
-val addressField: u2.a_2 = u2.a_2(1070955849, AddressLabelContent, false)
+val addressField: @Composable () -> Unit = { AddressLabelContent() }
 
-val cityField: u2.a_2 = u2.a_2(636992168, CityLabelContent, false)
+val cityField: @Composable () -> Unit = { CityLabelContent() }
 
-val stateField: u2.a_2 = u2.a_2(-611349626, StateLabelContent, false)
+val stateField: @Composable () -> Unit = { StateLabelContent() }
 
-val zipCodeField: u2.a_2 = u2.a_2(-459868889, ZipCodeLabelContent, false)
+val zipCodeField: @Composable () -> Unit = { ZipCodeLabelContent() }
 
-val phoneField: u2.a_2 = u2.a_2(-893832570, PhoneLabelContent, false)
+val phoneField: @Composable () -> Unit = { PhoneLabelContent() }
 
-val typeField: u2.a_2 = u2.a_2(-942632145, TypeLabelContent, false)
+val typeField: @Composable () -> Unit = { TypeLabelContent() }
 
-val emailField: u2.a_2 = u2.a_2(203028487, EmailLabelContent, false)
+val emailField: @Composable () -> Unit = { EmailLabelContent() }
 
 /**
- * When the bit test passes, these two entries emit nothing.
+ * These two entries emit nothing.
  */
-val dividerContent: u2.a_2 = u2.a_2(-193302259, DividerContent, false)
+val dividerContent: @Composable () -> Unit = { DividerContent() }
 
-val cancelButton: u2.a_2 = u2.a_2(932062446, CancelButtonContent, false)
+val cancelButton: @Composable RowScope.() -> Unit = { CancelButtonContent() }
 
-val spacerContent: u2.a_2 = u2.a_2(866784137, SpacerContent, false)
+val spacerContent: @Composable () -> Unit = { SpacerContent() }

@@ -1,19 +1,24 @@
 package app.customerfound
 
-object ScanLicenseButtonContent : Function3<r1.w1_2, m2.j, Int, Unit> {
-    override fun invoke(p1: r1.w1_2, p2: m2.j, p3: Int) {
-        if (p3 and 0x51 != 16 || !p2.u()) {
-            val imagePainter = b4.d_2.a(com.quarebex.elbevex.R.drawable.ic_camera, p2, 0)
-            // One tint value is shared by the icon and the text, so both always match.
-            val iconTintDefault = g3.w_2.h
-            j2.h6_2.a(imagePainter, null, null, iconTintDefault, p2, 3128, 4)
-            // The font size is built from 16.
-            val composeFontSize = com.google.gson.internal.e_2.i(16)
-            val baseModifier = androidx.compose.ui.d_2.a_2.b
-            // The text is modified with 12, and both masks differ from the plain label calls.
-            j2.jc_2.b("Scan Driver's License", androidx.compose.foundation.layout.f_2.f(baseModifier, 12), iconTintDefault, composeFontSize, null, k4.o_2.y, null, 0L.toLong(), null, q4.h_2(3), 0L.toLong(), 0, false, 0, 0, null, null, p2, 200118, 0, 130512)
-        } else {
-            p2.y()
-        }
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.quarebex.elbevex.R
+
+/** The camera icon and "Scan Driver's License", one tint shared by both. */
+object ScanLicenseButtonContent {
+    @Composable
+    operator fun invoke() {
+        val tint = Color.White
+        Icon(painterResource(R.drawable.ic_camera), null, tint = tint)
+        Text("Scan Driver's License", Modifier.padding(start = 12.dp), color = tint, fontSize = 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }

@@ -1,6 +1,10 @@
 package app.customerfound
 
 import android.app.Application
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -8,17 +12,21 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
 import app.events.OppPicklistRepository
 import app.model.BookOfBusinessItem
 import app.quote.NewQuoteViewModel.NewQuoteUiState
+import app.quote.PersonalInfoViewModel
 import app.quote.SelectProductsViewModel
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.db.cache.Cache
+import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
@@ -31,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import scanner.ScanResult
 import stubserver.StubSession
 
 /** The quote screens: choosing products and a marketing source (job 33), and the new-quote tiles (job 36). */
@@ -89,5 +98,35 @@ class QuoteScreensTest {
         state.value = state.value.copy(hasQuotedAuto = true, hasGoneToQuote = true)
         compose.waitForIdle()
         assertEquals(1, toAccount)
+    }
+
+    @Test
+    fun personalInfoIsCheckedThenAnExistingCustomerIsFound() {
+        val manager = IntuneVolleyHttpManager(app, false).apply { setDefaultReadTimeoutMs(20_000) }
+        StubSession.start(app, manager)
+        val viewModel = PersonalInfoViewModel(
+            manager, CustomerHttpRequestFactory(app), SharedPrefHelper(app), SalesforceHttpRequestFactory(app), ScreenViewTracker(app)
+        )
+        // a scanned licence fills all but the ZIP code and the phone
+        viewModel.onLicenseScanned(ScanResult.LicenseScanResult("John", "Smith", "S123", "12 Oak St", "Bloomington", "IL", null, "04121980"))
+        compose.setContent {
+            val state by viewModel.uiState.collectAsState()
+            AccountCreationScreen(
+                ScreenViewTracker(app), state, {}, {}, {}, viewModel::resetService, {},
+                viewModel::makeCreateAccountRequest, viewModel::makeCreateOpportunityRequest, {}
+            )
+        }
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        compose.onNodeWithText("Valid ZIP Code is required").assertExists()
+        assertEquals(false, viewModel.uiState.value.loadingCreateAccount)
+
+        compose.onNode(hasSetTextAction() and hasText("Zip Code")).performScrollTo().performTextInput("61701")
+        compose.onNode(hasSetTextAction() and hasText("Phone")).performScrollTo().performTextInput("3095550101")
+        compose.onNode(hasSetTextAction() and hasText("Type")).performScrollTo().performTextInput("Mobile")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        StubSession.waitFor { viewModel.uiState.value.existingCustomer != null }
+
+        compose.onNodeWithText("John Smith already has you as their agent").assertExists()
+        compose.onNodeWithText("Continue to account").assertExists()
     }
 }

@@ -108,7 +108,7 @@ class ComposeCustomerInfo(
 
     private fun isDriversLicenseValid() = driversLicense.value.isNotEmpty()
 
-    private fun isStateOfIssuanceValid() = !stateOfIssuance.value.isNullOrEmpty() && NameFormatter.stateCodes.containsKey(stateOfIssuance.value ?: "".uppercase())
+    private fun isStateOfIssuanceValid() = !stateOfIssuance.value.isNullOrEmpty() && NameFormatter.stateCodes.containsKey((stateOfIssuance.value ?: "").uppercase())
 
     private fun isZipValid() = zip.value.countDigits() == 5
 
@@ -360,7 +360,7 @@ class ComposeCustomerInfo(
             "addresses" to listOf(addresses),
             "contact" to contact,
             "driversLicenseNumber" to driversLicense.value,
-            "driversLicenseState" to NameFormatter.stateCodes[stateOfIssuance.value],
+            "driversLicenseState" to NameFormatter.stateCodes[stateOfIssuance.value?.uppercase()],
             "isEmailValidated" to isEmailValidated
         )
         // The "dob" key is added only when a date of birth is set, formatted as yyyy-MM-dd.
