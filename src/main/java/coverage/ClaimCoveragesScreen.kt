@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.barchart.ui.AppComponents
 import app.policy.AutoPolicyViewModel
 import app.policy.details.CoverageSection
-import claims.ClaimType
+import app.claims.ClaimType
 import com.quarebex.elbevex.R
 
 /**

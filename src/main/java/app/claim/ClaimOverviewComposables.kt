@@ -16,7 +16,7 @@ import m2.p1_2
 import m2.q0_2
 import m2.v3_2
 import m2.w3_2
-import pf.ClaimType
+import app.claims.ClaimType
 import r1.m1_2
 
 /**

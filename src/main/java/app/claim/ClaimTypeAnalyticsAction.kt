@@ -1,7 +1,7 @@
 package app.claim
 
 import app.analytics.ScreenViewTracker
-import pf.ClaimType
+import app.claims.ClaimType
 
 /**
  * 9057 is passed in both cases. Only the first id varies, 1238 for AUTO and 1239 for other claim

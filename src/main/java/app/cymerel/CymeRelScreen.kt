@@ -6,28 +6,28 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import claims.ClaimContactsViewModel
+import app.claims.viewmodel.CymeRelViewModel
 import com.quarebex.elbevex.R
-import components.CardStyle
+import app.barchart.ui.CardStyle
 import app.barchart.ui.CollapsableSection
-import components.ContactCard
-import components.LoadingText
+import app.barchart.ui.ContactCard
+import app.barchart.ui.AppComponents.LoadingIndicator
 import app.barchart.ui.PolicyVisibility
 import app.barchart.ui.AppComponents.SectionList
 import app.barchart.ui.AppComponents.TopBar
-import state.observeState
 
 /**
  * Builds one collapsible card per performer and forwards each tapped action's (type, number) pair
  * to onAction.
  */
 @Composable
-fun contactsList(viewModel: ClaimContactsViewModel, onAction: (String, String) -> Unit) {
-    val contacts by viewModel.contacts.observeState()
+fun contactsList(viewModel: CymeRelViewModel, onAction: (String, String) -> Unit) {
+    val contacts by viewModel.performers.collectAsState()
     // A null contact list becomes an empty list, so SectionList still renders with no sections.
     val sections = contacts?.map { performer ->
         CollapsableSection(
@@ -59,11 +59,11 @@ fun contactsList(viewModel: ClaimContactsViewModel, onAction: (String, String) -
 
 @Composable
 fun contactsScreen(
-    viewModel: ClaimContactsViewModel,
+    viewModel: CymeRelViewModel,
     onBack: () -> Unit,
     onAction: (String, String) -> Unit
 ) {
-    val loading by viewModel.loading.observeState()
+    val loading by viewModel.isLoading.collectAsState()
     // The Box applies the Scaffold's inner padding so content starts below the top bar.
     Scaffold(
         topBar = {
@@ -75,7 +75,7 @@ fun contactsScreen(
                 // Only an explicit true shows the loading text. A null value falls through to the
                 // contact list.
                 if (loading == true) {
-                    LoadingText("Loading Contacts", Modifier.fillMaxSize())
+                    LoadingIndicator("Loading Contacts", Modifier.fillMaxSize())
                 } else {
                     // padding() with no arguments adds zero inset. Spacing comes from the Box
                     // above.

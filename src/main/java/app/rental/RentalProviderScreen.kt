@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
-import components.Toolbar
+import app.barchart.ui.AppComponents.TopBar
 import app.rental.ui.RentalProviderUiState
 import sections.SectionItem
 
@@ -29,9 +29,9 @@ fun RentalProviderScreen(
     // shows through.
     Scaffold(
         topBar = {
-            Toolbar(
-                toolbarTitle = stringResource(id = R.string.rental_provider),
-                onBackPressed = onBackPress,
+            TopBar(
+                title = stringResource(id = R.string.rental_provider),
+                onBack = onBackPress,
             )
         },
         containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_OffBlack),
@@ -43,7 +43,7 @@ fun RentalProviderScreen(
                     type = SectionItem.ItemType.ITEM_WITH_MULTI_LINE,
                     titleText = stringResource(id = R.string.rental_provider),
                     textColor = colorResource(id = R.color.text_light_grey_1),
-                    infoTextList = listOf(uiState.providerName),
+                    infoTextList = listOf(uiState.name),
                 ),
                 SectionItem(
                     type = SectionItem.ItemType.ITEM_WITH_MULTI_LINE,
@@ -62,7 +62,7 @@ fun RentalProviderScreen(
                     titleText = stringResource(
                         id = R.string.phone_number_not_required
                     ),
-                    infoTextList = listOf(uiState.phoneNumber),
+                    infoTextList = listOf(uiState.pNumber),
                     textStyle = TextStyle(
                         fontSize = 16.sp,
                         color = colorResource(id = R.color.mmo_red),
@@ -75,7 +75,7 @@ fun RentalProviderScreen(
                         id = R.string.rental_status
                     ),
                     textColor = colorResource(id = R.color.text_light_grey_1),
-                    infoTextList = listOf(uiState.status),
+                    infoTextList = listOf(uiState.rentalStatus),
                 ),
                 SectionItem(
                     type = SectionItem.ItemType.ITEM_WITH_MULTI_LINE,
@@ -83,7 +83,7 @@ fun RentalProviderScreen(
                         id = R.string.rental_hours
                     ),
                     textColor = colorResource(id = R.color.text_light_grey_1),
-                    infoTextList = listOf(uiState.hours),
+                    infoTextList = listOf(uiState.hoursList),
                 ),
             )
             // Only the first two ItemType constants render in RentalItemByType. Other types here

@@ -2,7 +2,7 @@ package claims.ui
 
 import app.claims.viewmodel.ClaimsDashboardViewModel
 import f0.i1_2
-import model.ClaimType
+import app.claims.ClaimType
 
 private class ClaimAddressLambda(
     private val onSubmit: Function5<String?, String?, String?, String, ClaimType, Unit>,

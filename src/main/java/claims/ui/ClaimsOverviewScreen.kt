@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO.PayloadTO.RentalPayloadTo
 import app.barchart.ui.AppComponents
-import model.ClaimType
+import app.claims.ClaimType
 import viewmodel.ClaimsDashboardViewModel
 import viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
 

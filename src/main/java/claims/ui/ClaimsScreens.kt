@@ -62,7 +62,7 @@ import app.barchart.ui.AppComponents
 import app.barchart.ui.DemoDialogs
 import app.barchart.ui.PolicyVisibility
 import app.claims.viewmodel.ClaimsDashboardViewModel
-import pf.ClaimType
+import app.claims.ClaimType
 import ixrimex.EventsScreen
 
 @Composable

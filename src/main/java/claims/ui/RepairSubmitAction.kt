@@ -1,7 +1,7 @@
 package claims.ui
 
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairTO.PayloadTO.ClaimsRepairListTO
-import model.ClaimType
+import app.claims.ClaimType
 import viewmodel.ClaimsDashboardViewModel
 import viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
 

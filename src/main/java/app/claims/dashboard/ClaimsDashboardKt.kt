@@ -124,7 +124,7 @@ fun ClaimsSection(
         // null list is still loading and an empty list is loaded with no claims, so the two get
         // different placeholders.
         claims == emptyList<DashboardClaimListTO.ClaimListTOItems.DashboardClaimItem>() -> EmptyPlaceholder()
-        else -> DefaultCard(loading = showViewAll) {
+        else -> DefaultCard(isLoading = showViewAll) {
             SpacerHeight24()
 
             // take(5) returns the whole list when it has fewer than five items, so short lists
@@ -159,7 +159,7 @@ fun ClaimsSection(
 
 @Composable
 fun LoadingPlaceholder() =
-    DefaultCard(loading = true) { LoadingContent() }
+    DefaultCard(isLoading = true) { LoadingContent() }
 
 @Composable
 fun EmptyPlaceholder() =
@@ -190,17 +190,15 @@ fun ClaimsContent(
         topBar = {
             TopBar(
                 title = stringResource(R.string.dashboard_claim_title),
-                onBack = onBackPressed,
-                containerColor = MaterialTheme.colorScheme.surface
+                onBack = onBackPressed
             )
-        },
-        containerColor = MaterialTheme.colorScheme.surface
+        }
     ) { paddingValues ->
         when {
             // While loadingClaim is true, the summary, filters and all three sections are replaced
             // by one full-screen loader.
             loadingClaim -> LoadingScreen(
-                text = stringResource(R.string.loading_claim),
+                message = stringResource(R.string.loading_claim),
                 modifier = Modifier.fillMaxSize()
             )
 
@@ -360,10 +358,10 @@ fun ClaimsScreen(
     when (uiState.typeOfViewAll) {
         ClaimCategory.NONE -> ClaimsContent(
             analyticsHelper = analyticsHelper,
-            count = uiState.totalClaimsCount,
-            highPrioCount = uiState.highPrioClaimsCount,
-            newCount = uiState.newClaimsCount,
-            openCount = uiState.openClaimsCount,
+            count = uiState.numberOfTotalClaims,
+            highPrioCount = uiState.numberOfHighPrioClaims,
+            newCount = uiState.numberOfNewClaims,
+            openCount = uiState.numberOfOpenClaims,
             filterList = uiState.filterList,
             currentFilter = uiState.currentFilter,
             highPrioList = uiState.highPrioClaimsList,
@@ -409,15 +407,14 @@ fun ViewAllClaimsScreen(
                         else -> "Auto"
                     }
                 } Claims",
-                onBack = onBackPressed,
-                containerColor = MaterialTheme.colorScheme.surface
+                onBack = onBackPressed
             )
         }
     ) { paddingValues ->
         when {
             // This loader covers the whole list screen, the same way loadingClaim covers the
             // dashboard.
-            loadingClaim -> LoadingScreen(text = "Loading Claim", modifier = Modifier.fillMaxSize())
+            loadingClaim -> LoadingScreen(message = "Loading Claim", modifier = Modifier.fillMaxSize())
 
             else -> LazyColumn(
                 modifier = Modifier

@@ -23,10 +23,10 @@ class CancelTopBarContent(
     private val uploading: MutableState<Boolean>,
     private val viewModel: DocumentUploadViewModel,
     private val pending: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: RowScope) {
-        val docs = viewModel.documentsState.value
+    operator fun invoke(p1: RowScope) {
+        val docs = viewModel.documents.value
         val uploadTextColor =
             colorResource(id = if (uploading.value) R.color.mmo_red else R.color.uploading_color)
         // Shows UPLOAD only while uploading is true and the list is null or non-empty. Otherwise

@@ -2,7 +2,7 @@ package app.claims.documentupload
 
 import androidx.compose.runtime.MutableState
 import app.claims.viewmodel.DocumentUploadViewModel
-import model.ClaimType
+import app.claims.ClaimType
 
 /**
  * Cancel action for the sheet. It logs a tracking action, where the screen id depends on whether
@@ -41,7 +41,7 @@ class CancelUploadHandler(
         // The flag is reset before clearing, so a pending upload is cleared once.
         if (isPending.value) {
             isPending.value = false
-            viewModel.clearPendingUpload()
+            viewModel.discardPending()
         }
     }
 }

@@ -21,8 +21,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.claims.viewmodel.ClaimDocumentsViewModel.ClaimDocumentsUiState
-import app.components.LoadingCircle
-import app.components.TitleBarWithMenu
+import app.barchart.ui.AppComponents.LoadingIndicator
+import app.barchart.ui.AppComponents.TopBar
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amsclaims.documents.AllDocumentsTO.PayloadTO.DocumentDetailsTO
 
@@ -40,7 +40,7 @@ internal fun ClaimDocumentsScreen(
     onBackPress: () -> Unit,
 ) {
     Scaffold(
-        topBar = {TitleBarWithMenu(
+        topBar = {TopBar(
                 "Claim Documents",
                 onBackPress
         )},
@@ -58,7 +58,7 @@ internal fun ClaimDocumentsScreen(
                 // Loading is checked before emptiness, so a list still being fetched is never
                 // reported as having no documents.
                 uiState.loading -> {
-                    LoadingCircle(loadingTextDescription = "Loading Documents", modifier = Modifier.fillMaxSize().padding(innerPadding))
+                    LoadingIndicator(message = "Loading Documents", modifier = Modifier.fillMaxSize().padding(innerPadding))
                 }
                 // Reached only once loading is false; an empty list shows the no-data message
                 // instead of an empty LazyColumn.

@@ -19,7 +19,7 @@ class DismissUploadDialogHandler(
         // The flag is reset before clearing, so the pending upload is cleared once.
         if (isPending.value) {
             isPending.value = false
-            viewModel.clearPendingUpload()
+            viewModel.discardPending()
         }
     }
 }

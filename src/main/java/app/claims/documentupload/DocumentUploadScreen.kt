@@ -55,8 +55,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.quarebex.elbevex.R
-import app.barchart.ui.DemoDialog
-import app.barchart.ui.AppComponents.ScreenTopBar
+import app.barchart.ui.DemoDialogs
+import app.barchart.ui.AppComponents.CancelTopBar
 import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentItem.UploadStatus
 import app.claims.viewmodel.DocumentUploadViewModel
@@ -77,6 +77,8 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
     val exitDialogRequested by viewModel.exitRequested.observeAsState()
     val helpVisible = remember { mutableStateOf(true) }
     val uploading = documents?.any { it.status == UploadStatus.UPLOADING } == true
+    // UPLOAD acts once per upload round: the click clears it, and the round's end brings it back.
+    val uploadEnabled = remember(uploading) { mutableStateOf(!uploading) }
     val context = LocalContext.current
 
     val photoLauncher = rememberLauncherForActivityResult(
@@ -84,7 +86,7 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
     ) { capturedPage ->
         if (capturedPage != null) {
             addSheetVisible.value = false
-            viewModel.photoCapture.cameraCancelled(viewModel.takePhotoIndex(), null)
+            viewModel.screenViewTracker.trackScreenViewById(viewModel.currentScreenId(), null)
             val items = viewModel.documents.value
             viewModel.pendingItem?.let { doc ->
                 val jpegBytes = ByteArrayOutputStream().apply {
@@ -140,7 +142,7 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
         scaffoldState = scaffoldState,
         backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
         topBar = {
-            ScreenTopBar(
+            CancelTopBar(
                 "Claim Documents",
                 colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
                 {
@@ -158,6 +160,7 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
                         Text("Help")
                     }
                 }
+                CancelTopBarContent(uploadEnabled, viewModel, demoDialogVisible)(this)
             }
         },
         snackbarHost = { SnackbarHost(it) }
@@ -174,7 +177,7 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
         }
 
         if (demoDialogVisible.value) {
-            DemoDialog(demoDialogVisible)
+            DemoDialogs.showDemoModeDialog(demoDialogVisible)
         }
 
         if (descriptionDialogVisible.value) {

@@ -8,7 +8,7 @@ class PendingUploadCheck(
 ) : () -> Unit {
     override fun invoke() {
         // A null document list counts as empty, so the user proceeds without a discard prompt.
-        val hasPendingDocuments = viewModel.documentsState.value?.isNotEmpty() ?: false
+        val hasPendingDocuments = viewModel.documents.value?.isNotEmpty() ?: false
         if (hasPendingDocuments) {
             viewModel.showDiscardDialog.value = true
         } else {

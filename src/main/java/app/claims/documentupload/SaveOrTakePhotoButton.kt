@@ -15,12 +15,12 @@ import com.quarebex.elbevex.R
 class SaveOrTakePhotoButton(
     private val photoId: Int?,
     private val uploading: MutableState<Boolean>
-) : @Composable RowScope.() -> Unit {
+) {
     /**
      * Invoked as the RowScope content lambda of a button row.
      */
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         Text(
             text = if (photoId != null) "SAVE" else "TAKE PHOTO",
             color = if (uploading.value) colorResource(id = R.color.mmo_red) else colorResource(

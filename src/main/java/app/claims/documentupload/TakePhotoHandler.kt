@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
 import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentUploadViewModel
-import model.ClaimType
+import app.claims.ClaimType
 
 class TakePhotoHandler(
     private val viewModel: DocumentUploadViewModel,
@@ -40,7 +40,7 @@ class TakePhotoHandler(
             )
             // The number is one past the current count. With 2 documents the label is "Claim File:
             // 3".
-            val fileLabel = "Claim File: ${viewModel.documentsState.value?.size?.plus(1)}"
+            val fileLabel = "Claim File: ${viewModel.documents.value?.size?.plus(1)}"
             val document = DocumentItem().apply {
                 id = null
                 path = p1
@@ -49,7 +49,7 @@ class TakePhotoHandler(
                 errorMessage = null
             }
             // Stored on the view model before the camera or permission request launches.
-            viewModel.pendingDocument = document
+            viewModel.pendingItem = document
             // If permission is already granted the camera opens directly. Otherwise only the
             // CAMERA permission request launches here.
             if (ContextCompat.checkSelfPermission(
@@ -67,7 +67,7 @@ class TakePhotoHandler(
                 9083,
                 null
             )
-            val docs = viewModel.documentsState.value
+            val docs = viewModel.documents.value
             // Removing and reinserting at the same index keeps the item's position. removeAt
             // throws if index is outside the list.
             var item = docs?.removeAt(index)
@@ -77,7 +77,7 @@ class TakePhotoHandler(
             if (item != null) {
                 docs?.add(index, item)
                 // The list is reassigned to the same state after the edit.
-                viewModel.documentsState.value = docs
+                viewModel.documents.value = docs
             }
         }
         // Cleared in both branches, so the next call starts without a selection.

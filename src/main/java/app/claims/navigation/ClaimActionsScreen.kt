@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import app.claims.ClaimType
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,10 +13,10 @@ import androidx.navigation.NavHostController
 
 class ClaimActionsScreen(
     private val navigator: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // Scoped to the back-stack entry, so this view model lives and dies with this destination.
         val viewModel = hiltViewModel<EstimatesViewModel>(backStackEntry)
         // The default state covers the frames before the flow first emits.
@@ -28,16 +29,16 @@ class ClaimActionsScreen(
             ClaimType.AUTO -> {
                 EstimateScreen(
                     uiState,
-                    UploadDocumentStateHelper(navigator),
+                    NavigateUpAction(navigator),
                     OpenClaimUrlLambda(navigator, viewModel)
                 )
             }
 
             else -> {
                 EstimateListScreen(
-                    estimatesUiState = uiState,
-                    onCloseClick = ClaimReloadLambda(navigator),
-                    onClaimUrlClick = OpenClaimUrlFallbackLambda(navigator, viewModel)
+                    state = uiState,
+                    onBack = ClaimReloadLambda(navigator),
+                    onClick = OpenClaimUrlFallbackLambda(navigator, viewModel)
                 )
             }
         }

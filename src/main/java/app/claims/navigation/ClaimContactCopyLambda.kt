@@ -5,13 +5,12 @@ import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.copyAddress
 import com.quarebex.elbevex.utils.copyPhoneNumber
-import kotlin.jvm.functions.Function2
 
 class ClaimContactCopyLambda(
     private val context: Context,
     private val eventLogger: ScreenViewTracker,
     private val claimType: String
-) : Function2<String, String, Unit> {
+) : (String, String) -> Unit {
 
     /**
      * The key is compared against localized string resources, so callers must pass those same

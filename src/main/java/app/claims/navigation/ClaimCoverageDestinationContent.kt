@@ -10,8 +10,8 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.claims.documentupload.DocumentsScreen
-import app.claims.model.ClaimType
+import app.claims.documentupload.ClaimDocumentsScreen
+import app.claims.ClaimType
 import app.claims.viewmodel.ClaimDocumentsViewModel
 
 /**
@@ -49,29 +49,29 @@ class ClaimCoverageDestinationContent(
         LaunchedEffect(true) {
             // The constant key means the load does not restart on recomposition, even if claimId
             // or claimType change.
-            LoadClaimDocumentsCoroutine(
-                eventTracker = eventTracker,
+            loadClaimDocumentsCoroutine(
+                scope = eventTracker,
                 claimType = claimType,
                 viewModel = viewModel,
                 claimId = claimId,
-            ).invoke()
+            )
         }
 
         // claimType goes into the route by its enum name, the same form valueOf parses above.
-        DocumentsScreen(
+        ClaimDocumentsScreen(
             uiState = uiState,
-            onNavigateToUploadDocuments = NavigateToViewDocumentAction(
+            goToDocument = NavigateToViewDocumentAction(
                 navController = navController,
                 claimId = claimId,
             ),
-            onNavigateToViewDocuments = {
+            goToUploadDocuments = {
                 navController.navigate(
                     "${ClaimUploadDocumentRoute.baseRoute}" +
                         "?claimId=$claimId" +
                         "&claimType=$claimType"
                 )
             },
-            onNavigateBack = {
+            onBackPress = {
                 navController.navigateUp()
             },
         )

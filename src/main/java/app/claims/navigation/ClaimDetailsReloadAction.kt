@@ -10,6 +10,6 @@ internal class ClaimDetailsReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // Acts on the controller given at construction, not the current one.
-        navigator.q()
+        navigator.navigateUp()
     }
 }

@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import app.claims.ClaimType
 import androidx.navigation.NavController
 import kotlin.jvm.functions.Function3
 

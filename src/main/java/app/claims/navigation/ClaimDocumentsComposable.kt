@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -7,7 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.claims.model.ClaimType
+import app.claims.ClaimType
 import app.claims.payments.renderPaymentsScreen
 import app.claims.viewmodel.ClaimPaymentsViewModel
 import app.claims.viewmodel.PaymentsResponseListener
@@ -20,7 +21,7 @@ class ClaimDocumentsComposable(
 ) {
     @Composable
     operator fun invoke(
-        backStackScope: k1.m_2,
+        backStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val claimViewModel: ClaimPaymentsViewModel = hiltViewModel()
@@ -34,7 +35,7 @@ class ClaimDocumentsComposable(
             // 1242.
             scope.trackScreenViewById(if (ClaimType.valueOf(claimType) == ClaimType.AUTO) 1226 else 1242, null)
             // Mark the state as loading while the payments are requested
-            claimViewModel.paymentsState.update {
+            claimViewModel.uiState.update {
                 // Keeps the current list of payments and only raises the loading flag, so earlier
                 // payments are not cleared during the request.
                 ClaimPaymentsViewModel.ClaimPaymentsUiState(it.listOfPayments, true)
@@ -54,7 +55,7 @@ class ClaimDocumentsComposable(
 
         renderPaymentsScreen(
             uiState = uiState.value,
-            onPressBack = { navController.q() }
+            onBackPressed = { navController.navigateUp() }
         )
     }
 }

@@ -10,6 +10,6 @@ internal class ClaimOverviewReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // Acts on the controller given at construction.
-        navigator.q()
+        navigator.navigateUp()
     }
 }

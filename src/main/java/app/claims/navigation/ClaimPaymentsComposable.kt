@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.claim.claimsOverviewScreen
-import app.claims.model.ClaimType
+import app.claims.ClaimType
 import app.claims.viewmodel.ClaimDetails
 
 class ClaimPaymentsComposable(

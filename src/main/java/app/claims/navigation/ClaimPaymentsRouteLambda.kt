@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import app.claims.ClaimType
 import androidx.navigation.NavController
 import androidx.navigation.navArgument
 import kotlin.jvm.functions.Function2

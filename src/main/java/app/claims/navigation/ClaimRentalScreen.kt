@@ -18,10 +18,10 @@ import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO
 class ClaimRentalScreen(
     private val navigator: NavHostController,
     private val eventLogger: ScreenViewTracker,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         // The view model is taken from the composition's store owner, not the back-stack entry, so
         // its lifetime follows that owner.
@@ -61,13 +61,13 @@ class ClaimRentalScreen(
         }
 
         RentalProviderScreen(
-            rentalUiState = rentalUiState,
-            onClickContactItem = ContactItemClickHandler(
+            uiState = rentalUiState,
+            onItemClick = ContactItemClickHandler(
                 eventLogger,
                 context,
                 rentalUiState,
             ),
-            dismiss = DismissAction(navigator)
+            onBackPress = DismissAction(navigator)
         )
     }
 }

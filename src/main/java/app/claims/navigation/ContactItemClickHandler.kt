@@ -19,7 +19,7 @@ class ContactItemClickHandler(
                 // Tracked even when the number is invalid and no dial happens.
                 analytics.trackAction(1258, 9001, null)
                 if (contactInfo.isPhoneNumberValid) {
-                    context.dialPhoneNumber(contactInfo.phoneNumber ?: "")
+                    context.dialPhoneNumber(contactInfo.pNumber ?: "")
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import app.claims.ClaimType
 import app.analytics.ScreenViewTracker
 import app.claims.viewmodel.CymeRelListener
 import app.claims.viewmodel.CymeRelStarter

@@ -1,6 +1,6 @@
 package app.claims.navigation
 
-import app.claims.model.ClaimType
+import app.claims.ClaimType
 import h7.k_2
 
 class CymeRelNavigation(private val navigator: k_2) :

@@ -10,14 +10,15 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.claims.viewmodel.CymeRelViewModel
+import app.cymerel.contactsScreen
 
 class CymeRelScreen(
     private val navigator: NavHostController,
     private val eventLogger: ScreenViewTracker,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
 
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
         checkNotNull(viewModelStoreOwner) {

@@ -1,12 +1,12 @@
 package app.claims.navigation
 
-import h7.k_2
+import androidx.navigation.NavController
 
 /**
- * Dismissal calls q on the navigator once per invocation.
+ * Dismissal calls navigateUp on the navigator once per invocation.
  */
-class DismissAction(private val navigator: k_2) : () -> Unit {
+class DismissAction(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.navigateUp()
     }
 }

@@ -1,7 +1,7 @@
 package app.claims.navigation
 
 import app.analytics.ScreenViewTracker
-import app.claims.model.ClaimType
+import app.claims.ClaimType
 import app.claims.viewmodel.ClaimDocumentsResponseListener
 import app.claims.viewmodel.ClaimDocumentsViewModel
 import app.claims.viewmodel.StartDocumentsServiceLambda
@@ -19,7 +19,7 @@ suspend fun loadClaimDocumentsCoroutine(
     // is issued.
     viewModel.claimType = claimType
     // Mark the state as loading while the documents are requested
-    viewModel.documentsState.update { it.copy(isLoading = true) }
+    viewModel.uiState.update { it.copy(loading = true) }
     // The same demo documents file is used for every claim type.
     viewModel.intuneHttpManager.makeRequestWToken(
         viewModel.claimsHttpRequestFactory.getAllClaimDocumentsRequest(claimId),

@@ -1,12 +1,12 @@
 package app.claims.navigation
 
-import h7.k_2
+import androidx.navigation.NavController
 
 /**
- * No-argument callback that calls q on the navigator each time it runs.
+ * No-argument callback that calls navigateUp on the navigator each time it runs.
  */
-class NavigateBackAction(private val navigator: k_2) : () -> Unit {
+class NavigateBackAction(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.navigateUp()
     }
 }

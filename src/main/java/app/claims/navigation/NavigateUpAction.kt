@@ -1,12 +1,12 @@
 package app.claims.navigation
 
-import h7.k_2
+import androidx.navigation.NavController
 
 /**
- * Wraps the navigator as a no-argument callback that calls q on every invocation.
+ * Wraps the navigator as a no-argument callback that calls navigateUp on every invocation.
  */
-class NavigateUpAction(private val navigator: k_2) : () -> Unit {
+class NavigateUpAction(private val navigator: NavController) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.navigateUp()
     }
 }

@@ -2,11 +2,10 @@ package app.claims.navigation
 
 import androidx.navigation.NavController
 import app.claims.viewmodel.EstimatesViewModel
-import kotlin.jvm.functions.Function1
 
 class OpenClaimUrlFallbackLambda(private val navigator: NavController,
                                  private val viewModel: EstimatesViewModel
-) : Function1<String, Unit> {
+) : (String) -> Unit {
 
     /**
      * Builds the same route as OpenClaimUrlLambda; it is used for non-AUTO estimate lists.

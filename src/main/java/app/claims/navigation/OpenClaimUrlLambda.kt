@@ -2,11 +2,10 @@ package app.claims.navigation
 
 import androidx.navigation.NavController
 import app.claims.viewmodel.EstimatesViewModel
-import kotlin.jvm.functions.Function1
 
 class OpenClaimUrlLambda(private val navigator: NavController,
                          private val viewModel: EstimatesViewModel
-) : Function1<String, Unit> {
+) : (String) -> Unit {
 
     /**
      * Pairs the clicked URL with the view model's current claim id when building the route.

@@ -1,8 +1,8 @@
 package app.claims.payments
 
-import app.barchart.ui.CollapsibleSection
+import app.barchart.ui.DropdownCard
 import app.barchart.ui.PolicyVisibility
-import app.claims.viewmodel.ClaimPaymentsUiState
+import app.claims.viewmodel.ClaimPaymentsViewModel.ClaimPaymentsUiState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
@@ -18,9 +18,9 @@ class PaymentsListLambda(private val uiState: ClaimPaymentsUiState) : (LazyListS
      override fun invoke(screenScope: LazyListScope) {
          val list = uiState.listOfPayments
          screenScope.itemsIndexed(list) { index, paymentListItem ->
-             CollapsibleSection(
+             DropdownCard(
                  title = paymentListItem.header ?: "Payment",
-                 visibility = (if (index == 0) PolicyVisibility.VISIBLE else PolicyVisibility.HIDDEN)) {
+                 state = (if (index == 0) PolicyVisibility.VISIBLE else PolicyVisibility.HIDDEN)) {
                  renderPaymentItem(paymentListItem)
              }
              // Adds 8dp after every section, including the last one.

@@ -3,7 +3,7 @@ package app.claims.payments
 import app.barchart.ui.AppComponents.AppBar
 import app.barchart.ui.AppComponents.DetailRow
 import app.barchart.ui.AppComponents.LoadingView
-import app.claims.viewmodel.ClaimPaymentsUiState
+import app.claims.viewmodel.ClaimPaymentsViewModel.ClaimPaymentsUiState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -36,23 +36,23 @@ public fun renderPaymentItem(paymentListItem: PaymentsListItem) {
             RectangleShape
         )
     ) {
-        DetailRow(label = "Date issued", value = paymentListItem.paymentIssuedDate)
+        DetailRow(title = "Date issued", subtitle = paymentListItem.paymentIssuedDate)
         Spacer(modifier = Modifier.height(16.dp))
-        DetailRow(label = "Total payment", value = paymentListItem.claimPaidAmount)
+        DetailRow(title = "Total payment", subtitle = paymentListItem.claimPaidAmount)
 
         // A null cause-of-loss list adds no rows, the same as an empty one.
         for (payment in paymentListItem.causeOfLossList ?: emptyList()) {
             Spacer(modifier = Modifier.height(16.dp))
-            DetailRow(label = payment.type ?: "Not applicable", value = payment.amountPaid)
+            DetailRow(title = payment.type ?: "Not applicable", subtitle = payment.amountPaid)
         }
         Spacer(modifier = Modifier.height(16.dp))
-        DetailRow(label = "Paid To", value = paymentListItem.payeeText)
+        DetailRow(title = "Paid To", subtitle = paymentListItem.payeeText)
         Spacer(modifier = Modifier.height(16.dp))
-        DetailRow(label = "Payment Method/Number", value = paymentListItem.paymentMethodDesc)
+        DetailRow(title = "Payment Method/Number", subtitle = paymentListItem.paymentMethodDesc)
         Spacer(modifier = Modifier.height(16.dp))
-        DetailRow(label = "Status", value = paymentListItem.paymentStatusDesc)
+        DetailRow(title = "Status", subtitle = paymentListItem.paymentStatusDesc)
         Spacer(modifier = Modifier.height(16.dp))
-        DetailRow(label = "Payment Remarks", value = paymentListItem.remarksText)
+        DetailRow(title = "Payment Remarks", subtitle = paymentListItem.remarksText)
 
     }
 }
@@ -62,7 +62,7 @@ public fun renderPaymentItem(paymentListItem: PaymentsListItem) {
 @Composable
 public fun renderPaymentsScreen(uiState: ClaimPaymentsUiState, onBackPressed: () -> Unit) {
     Scaffold(
-        topBar = { AppBar("Claim Payments", onBackPressed = onBackPressed) },
+        topBar = { AppBar("Claim Payments", onBack = onBackPressed) },
         containerColor = colorResource(R.color.elbeVexBackground)
     ) { padding ->
         when {

@@ -18,7 +18,7 @@ import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
 import app.claims.summary.ClaimSections
 import app.claims.viewmodel.PolicyClaimsViewModel.PolicyClaimsUiState
-import app.claims.model.ClaimType
+import app.claims.ClaimType
 import com.quarebex.elbevex.R
 
 @Composable

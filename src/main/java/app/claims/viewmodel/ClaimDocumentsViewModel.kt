@@ -13,6 +13,8 @@ class ClaimDocumentsViewModel(
 ) : ViewModel() {
     val uiState: MutableStateFlow<ClaimDocumentsUiState> = MutableStateFlow(ClaimDocumentsUiState())
 
+    var claimType: ClaimType = ClaimType.AUTO
+
     init {
         // Makes sure the ClaimType companion is initialized.
         ClaimType.Companion

@@ -7,8 +7,8 @@ import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ClaimPaymentsViewModel(
-    private val claimsHttpRequestFactory: ClaimsHttpRequestFactory,
-    private val intuneHttpManager: IntuneVolleyHttpManager,
+    val claimsHttpRequestFactory: ClaimsHttpRequestFactory,
+    val intuneHttpManager: IntuneVolleyHttpManager,
     ) : ViewModel() {
 
     /**

@@ -1,0 +1,136 @@
+package app.claims
+
+import android.app.Application
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.ScreenViewTracker
+import app.claims.documentupload.ClaimDocumentsScreen
+import app.claims.navigation.loadClaimDocumentsCoroutine
+import app.claims.payments.renderPaymentsScreen
+import app.claims.viewmodel.ClaimDocumentsViewModel
+import app.claims.viewmodel.ClaimPaymentsViewModel
+import app.claims.viewmodel.DocumentItem
+import app.claims.viewmodel.DocumentUploadViewModel
+import app.claims.viewmodel.PaymentsResponseListener
+import app.claims.viewmodel.PaymentsServiceLauncher
+import app.claims.viewmodel.ClaimsRentalViewModel
+import app.claims.viewmodel.CymeRelViewModel
+import app.claims.viewmodel.EstimatesViewModel
+import app.claims.navigation.CymeRelFetchJob
+import app.cymerel.contactsScreen
+import app.estimate.EstimateScreen
+import app.rental.RentalProviderScreen
+import androidx.lifecycle.SavedStateHandle
+import com.google.gson.Gson
+import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO
+import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubSession
+import stubserver.StubSession.waitFor
+
+/** The claim's documents, upload and payments screens over their real view models and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ClaimScreensTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val manager = IntuneVolleyHttpManager(app, false)
+    private val factory = ClaimsHttpRequestFactory(app)
+    private val tracker = ScreenViewTracker(app)
+
+    @Before
+    fun start() = StubSession.start(app, manager)
+
+    @After
+    fun stop() = StubSession.stop()
+
+    @Test
+    fun documentsListShowsTheClaimsDocumentsAndOpensOne() {
+        val viewModel = ClaimDocumentsViewModel(factory, manager)
+        runBlocking { loadClaimDocumentsCoroutine(tracker, ClaimType.AUTO, viewModel, "CLM1") }
+        waitFor { !viewModel.uiState.value.loading }
+        var opened = ""
+        compose.setContent {
+            ClaimDocumentsScreen(viewModel.uiState.collectAsState().value, { opened = it }, {}, {})
+        }
+        compose.onNodeWithText("Rear bumper").performClick()
+        assertEquals("DOC1", opened)
+    }
+
+    @Test
+    fun uploadSendsTheTakenPhotoFromTheTopBar() {
+        val viewModel = DocumentUploadViewModel(tracker, factory, manager).apply { claimId = "CLM1" }
+        viewModel.documents.value!!.add(DocumentItem().apply { name = "Hood"; description = "Hood"; bytes = ByteArray(10) })
+        compose.setContent { ClaimDocumentsScreen(viewModel) {} }
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithText("Hood").assertExists()
+        compose.onNodeWithText("UPLOAD").performClick()
+        waitFor { viewModel.uploadComplete.value == true }
+        compose.onNodeWithText("Hood").assertDoesNotExist()
+    }
+
+    @Test
+    fun paymentsShowTheClaimsPayment() {
+        val viewModel = ClaimPaymentsViewModel(factory, manager)
+        viewModel.uiState.value = ClaimPaymentsViewModel.ClaimPaymentsUiState(loading = true)
+        manager.makeRequestWToken(factory.getAutoPaymentsRequest("CLM1"), PaymentsResponseListener(viewModel),
+            "AgencyMobility-amsClaims", "demo/claims/paymentsAuto.json", null, PaymentsServiceLauncher(viewModel))
+        waitFor { !viewModel.uiState.value.loading }
+        compose.setContent { renderPaymentsScreen(viewModel.uiState.collectAsState().value) {} }
+        compose.onNodeWithText("John Smith").assertExists()
+        compose.onNodeWithText("Rental reimbursement").assertExists()
+    }
+
+    @Test
+    fun autoEstimateShowsItsAmountsAndOpensTheDocument() {
+        val viewModel = EstimatesViewModel(SavedStateHandle(mapOf("claimType" to "AUTO", "claimId" to "CLM1", "vehNumber" to "1")), tracker, factory, manager)
+        waitFor { !viewModel.uiState.value.isLoading }
+        var opened = ""
+        compose.setContent { EstimateScreen(viewModel.uiState.collectAsState().value, {}) { opened = it } }
+        compose.onNodeWithText("Main St Collision").assertExists()
+        compose.onNodeWithText("View Estimate").performClick()
+        assertEquals("DOC1", opened)
+    }
+
+    @Test
+    fun contactsShowTheHandlerAndHandTheTappedPhoneOn() {
+        val viewModel = CymeRelViewModel(factory, manager)
+        runBlocking { CymeRelFetchJob("AUTO", tracker, viewModel, "CLM1").run() }
+        waitFor { !viewModel.isLoading.value }
+        var tapped = "" to ""
+        compose.setContent { contactsScreen(viewModel, {}) { key, value -> tapped = key to value } }
+        compose.onNodeWithText("Claim Handler").assertExists()
+        compose.onNodeWithText("0900", substring = true).performClick()
+        assertEquals("Phone", tapped.first)
+    }
+
+    @Test
+    fun rentalProviderShowsTheRentalHandedOver() {
+        val rental = Gson().fromJson("""{"name": {"organization": "Prairie Car Rental"}, "phones": [{"area": "309", "local": "555", "number": "0700"}],
+            "address": {"line": "50 Airport Rd", "city": "Bloomington", "state": "IL", "postalCode": "61704"}, "rentalStatusCode": "ACTIVE"}""",
+            ClaimsRentalTO.PayloadTO.RentalPayloadTo::class.java)
+        val viewModel = ClaimsRentalViewModel()
+        viewModel.submitClaimsRental(rental.phones?.firstOrNull(), rental.address, rental, tracker)
+        waitFor { viewModel.uiState.value.name.isNotEmpty() }
+        var tapped = 0
+        compose.setContent { RentalProviderScreen(viewModel.uiState.collectAsState().value, { tapped = it }) {} }
+        compose.onNodeWithText("Prairie Car Rental").assertExists()
+        compose.onNodeWithText("309-555-0700").performClick()
+        assertEquals(com.quarebex.elbevex.R.string.phone_number, tapped)
+        assertEquals(true, viewModel.uiState.value.isPhoneNumberValid)
+    }
+}
