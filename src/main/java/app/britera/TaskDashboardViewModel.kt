@@ -244,8 +244,8 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SALES",
-                            totalCount = salesTasksTotal,
-                            taskList = saleTaskList
+                            count = salesTasksTotal,
+                            items = saleTaskList
                         )
                     )
 
@@ -256,8 +256,8 @@ class TaskDashboardViewModel(
                     sections.add(
                         TaskSection(
                             title = "SERVICE",
-                            totalCount = serviceTotal,
-                            taskList = taskList
+                            count = serviceTotal,
+                            items = taskList
                         )
                     )
 
@@ -584,12 +584,12 @@ class TaskDashboardViewModel(
                         val tagTitle = salesTasks.id ?: ""
                         val priority = salesTasks.priority ?: ""
                         val taskItem = TaskItem(
-                            name = subject,
-                            type = dateTime,
-                            subType = name,
+                            description = subject,
+                            dueDate = dateTime,
+                            name = name,
                             status = status,
-                            case = tagTitle,
-                            subCase = priority,
+                            caseNumber = tagTitle,
+                            label = priority,
                         )
                         add(taskItem)
 
