@@ -4,7 +4,7 @@ import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.launch
 
-class MessageErrorCallback(private val viewModel: MessageThreadViewModel): ((errorMessage: String?) -> Unit) {
+class MessageErrorCallback(private val viewModel: MessageThreadViewModel): (String?) -> Unit {
     override fun invoke(errorMessage: String?) {
         // Sends asynchronously, so invoke returns before delivery.
         viewModel.coroutineScope.launch {

@@ -38,7 +38,7 @@ class MessageThreadListener(
             val client = retrieveMessages.client
 
             // Sort messages
-            val comparator = MessageDateComparator()
+            val comparator = MessageDateComparator<ValbeZaInnerClasses.Messages>()
             // Sorting with MessageDateComparator puts messages in date order, so each timestamp
             // label compares neighbouring messages.
             val messagesList = retrieveMessages.messagesList?.filterNotNull()?.sortedWith(comparator)

@@ -9,7 +9,7 @@ import app.events.MultiStatePicklistListener
 import app.events.OppPicklistRepository
 import app.events.OppPostalStateLambda
 import http.HttpResponse
-import app.state.ClaimEstimateList
+import androidx.compose.runtime.mutableStateListOf
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 import com.quarebex.elbevex.data.SharedPrefHelper
@@ -49,7 +49,7 @@ class CreateProspectViewModel @Inject constructor(
 
     val customerInfo = ComposeCustomerInfo(true, false, true, true)
 
-    val productListState = ClaimEstimateList<ProductTO>()
+    val productListState = mutableStateListOf<ProductTO>()
     val uiState_ = MutableStateFlow(UiState())
 
     data class UiState(
@@ -75,7 +75,7 @@ class CreateProspectViewModel @Inject constructor(
         // joined as one state.
         val states = postalList.split(", ")
         for (state in states) {
-            val pickListUI = picklistRepository.requestFactory.getPickListUI(
+            val pickListUI = salesforceRequestFactory.getPickListUI(
                 "opportunity",
                 "opportunitymanagement",
                 state
@@ -84,7 +84,7 @@ class CreateProspectViewModel @Inject constructor(
             // all states collect in the same list.
             val listener = MultiStatePicklistListener(picklists, states, onPicklists, picklistRepository)
             val onError = OppPostalStateLambda(picklistRepository)
-            picklistRepository.intuneHttpManager.makeRequestWToken(
+            intuneHttpManager.makeRequestWToken(
                 pickListUI,
                 listener,
                 "AgencyMobility-amsSalesforce",
@@ -128,21 +128,21 @@ class CreateProspectViewModel @Inject constructor(
     }
 
     fun createProspect() {
-        analytics.trackClick(1294, 9133, null)
+        analytics.trackAction(1294, 9133, null)
         uiState_.update { it.copy(creating = true) }
         val createLead = CreateLeadBody
             .Builder()
             .setUpLeadInfo(customerInfo)
             .setUpEvent(agentEventsRepository.events?.find { it.id == agentEventId })
-            .setUpProductList(productListState.get().list)
+            .setUpProductList(productListState.toList())
             .associateId(NameFormatter.getAgentInfo(sharedPrefHelper).associateId)
             .build()
         val httpRequest = salesforceRequestFactory.createLead(
             createLead
         )
 
-        val responseListener = object : IntuneHttpResponseListener {
-            override fun onHttpResponse(response: HttpResponse<DaslResponseBody>) {
+        val responseListener = object : IntuneHttpResponseListener() {
+            override fun onHttpResponse(response: HttpResponse) {
                 // Any other body type casts to null and shows the retry dialog. Only a payload
                 // success of true counts; false or null does not.
                 val leadPayload = response.responseBody as? CreateLeadTO?
@@ -157,7 +157,7 @@ class CreateProspectViewModel @Inject constructor(
                 }
             }
 
-            override fun onHttpError(response: HttpResponse<DaslResponseBody>) {
+            override fun onHttpError(response: HttpResponse) {
                 // A 302 while a token retry is pending raises no dialog or report. The parent
                 // handler runs in every case.
                 if (response.status() != 302 || !retryTokenCall) {
@@ -171,7 +171,7 @@ class CreateProspectViewModel @Inject constructor(
                 super.onHttpError(response)
             }
 
-            override fun onAuthenticationRequired(response: HttpResponse<DaslResponseBody>) {
+            override fun onAuthenticationRequired(response: HttpResponse) {
                 uiState_.update {
                     it.copy(showRetryDialog = true)
                 }

@@ -15,7 +15,7 @@ class EditedEventSubmitLambda(
             ErrorEvents.sendError(
                 DaslResponseBody.DaslError(
                     errorCode = 9,
-                    show = true,
+                    displayable = true,
                     errorMessage = principle ?: DaslResponseBody.INTUNE_ERROR.errorMessage
                 )
             )

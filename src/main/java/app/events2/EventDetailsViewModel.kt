@@ -50,7 +50,7 @@ class EventDetailsViewModel(
      * Runs on the injected scope, not viewModelScope, so it must be cancelled by hand in
      * onCleared.
      */
-    val deleteJob: Job? = coroutineScope.launch(block = EventTimesRefreshCoroutine(this))
+    val deleteJob: Job? = coroutineScope.launch { EventTimesRefreshCoroutine(this@EventDetailsViewModel)() }
 
     fun resetTransientFlags() {
         // Compare-and-set retry, so a concurrent uiState update made between read and write is not

@@ -15,7 +15,7 @@ class EventListFetchLambda(
             ErrorEvents.sendError(
                 DaslResponseBody.DaslError(
                     errorCode = 9,
-                    show = true,
+                    displayable = true,
                     errorMessage = principle ?: DaslResponseBody.INTUNE_ERROR.errorMessage
                 )
             )

@@ -2,7 +2,7 @@ package app.events2
 
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import app.data.ClaimEstimateList
+import androidx.compose.runtime.mutableStateListOf
 import app.events.EventListContainer
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
@@ -29,7 +29,7 @@ class EventListViewModel(
      */
     var fetchJob: Job? = null
 
-    val currentEventData = ClaimEstimateList<AgentEventItem>()
+    val currentEventData = mutableStateListOf<AgentEventItem>()
     /**
      * The same instance as currentEventData, not a copy.
      */

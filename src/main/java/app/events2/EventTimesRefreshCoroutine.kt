@@ -12,8 +12,8 @@ class EventTimesRefreshCoroutine(
         delay(60000 / 2)
         while (true) {
             viewModel.eventItem.run {
-                currentEvent = AgentEventItem.getIfCurrentEvent(this)
-                pastEvent = AgentEventItem.isEventInPast(this)
+                isCurrentEvent = AgentEventItem.getIfCurrentEvent(this)
+                isPastEvent = AgentEventItem.isEventInPast(this)
             }
             delay(60000 / 2)
         }

@@ -46,7 +46,7 @@ class EventsListResponseListener(
                 viewModel.currentEventData.addAll(events.map {
                     // Kept in ascending startTime order.
                     it.createEventItem()
-                }.sortedBy { it.startTime })
+                }.sortedBy { it.startDate })
             }
 
             // Refresh the current / past state of every event every 500 ms
@@ -57,8 +57,8 @@ class EventsListResponseListener(
                 while (true){
                     viewModel.currentEventData.forEachIndexed{index,item->
                         viewModel.currentEventData[index]=viewModel.currentEventData[index].copy(
-                            ifCurrentEvent = AgentEventItem.getIfCurrentEvent(item),
-                            isEventInPast=AgentEventItem.isEventInPast(item)
+                            isCurrentEvent = AgentEventItem.getIfCurrentEvent(item),
+                            isPastEvent = AgentEventItem.isEventInPast(item)
                         )
                     }
                     delay(500)
