@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.ScreenViewTracker
 import app.events.OppPicklistRepository
-import app.state.ClaimEstimateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
@@ -35,7 +35,7 @@ class SelectProductsViewModel(
         val productMap: Map<String, List<String>>? = null,
         val marketingSources: List<String>? = null,
         val selectedMarketingSource: MutableState<String?> = mutableStateOf(value = null, policy = neverEqualPolicy()),
-        val selectedProducts: ClaimEstimateList<ProductTO?> = ClaimEstimateList(),
+        val selectedProducts: SnapshotStateList<ProductTO?> = SnapshotStateList(),
         val created: Boolean = false,
         val postalState: MutableState<String> = mutableStateOf(value = "", policy = neverEqualPolicy()),
     )
@@ -56,9 +56,9 @@ class SelectProductsViewModel(
      * pair filtering is skipped.
      */
     private var filterDependentValues = false
-    private var pendingPostalCode: String? = null
-    private var productsLoaded = false
-    private var marketingLoaded = false
+    var pendingPostalCode: String? = null
+    var productsLoaded = false
+    var marketingLoaded = false
 
     init {
         viewModelScope.launch {
@@ -121,9 +121,9 @@ class SelectProductsViewModel(
             }
         }
         // A postal state containing a comma skips the first request, so loading stays false until
-        // getMarketingSources is called.
+        // loadMarketingSources is called.
         if (!uiState.value.postalState.value.contains(",")) {
-            getMarketingSources()
+            loadMarketingSources()
         }
 
     }
@@ -132,12 +132,12 @@ class SelectProductsViewModel(
      * Sets loading before the request; the collector above clears it once a complete picklist
      * arrives.
      */
-    fun getMarketingSources() {
+    fun loadMarketingSources() {
         uiState.update { value ->
             value.copy(loading = true)
         }
         viewModelScope.launch {
-            marketingSourceRepository.updatePicklist(postalCode = uiState.value.postalState.value)
+            marketingSourceRepository.updatePicklist(postalState = uiState.value.postalState.value)
         }
     }
 
