@@ -79,12 +79,13 @@ final class SalesforceApi {
             if (str(b, "eventName") == null || str(b, "startDateTime") == null) throw new ApiError(SOMETHING_ERROR, "eventName and startDateTime are required");
             String id = s.newId("EV");
             s.arr("events").add(of("id", id, "eventName", str(b, "eventName"), "location", str(b, "location"),
-                    "startDateTime", str(b, "startDateTime"), "endDateTime", str(b, "endDateTime"), "_ownerId", str(b, "ownerId")));
+                    "startDateTime", instant(str(b, "startDateTime")), "endDateTime", instant(str(b, "endDateTime")), "_ownerId", str(b, "ownerId")));
             return of("eventId", id);
         });
         s.route("PATCH", SF + "/agentEvents/([^/]+)/event/([^/]+)", r -> {
             JsonObject e = find(s.arr("events"), "id", r.p(1), "event");
             copy(r.json(), e, "eventName", "location", "startDateTime", "endDateTime");
+            for (String k : new String[] {"startDateTime", "endDateTime"}) if (str(e, k) != null) e.addProperty(k, instant(str(e, k)));
             return of("eventId", r.p(1));
         });
         s.route("DELETE", SF + "/agentEvents/([^/]+)/event/([^/]+)", r -> {
@@ -485,6 +486,15 @@ final class SalesforceApi {
             if (agentCode.equals(code) || agentFor(s, code).equals(agentFor(s, agentCode))) out.add(p);
         }
         return out;
+    }
+
+    /** Event times are kept as the list answers them (ISO instants); the app sends yyyy-MM-ddTHH:mm:ss.SSS+0000. */
+    private static String instant(String t) {
+        try {
+            return java.time.OffsetDateTime.parse(t, java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxx")).toInstant().toString();
+        } catch (RuntimeException e) {
+            return t;
+        }
     }
 
     private static JsonElement events(StubServer s, StubServer.Req r) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class EventDetailsViewModel(
-    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    internal val salesforceRequestFactory: SalesforceHttpRequestFactory,
     internal val intuneHttpManager: IntuneVolleyHttpManager,
     internal val sessionManager: ScreenViewTracker,
     internal val coroutineScope: CoroutineScope,
@@ -51,6 +51,16 @@ class EventDetailsViewModel(
      * onCleared.
      */
     val deleteJob: Job? = coroutineScope.launch { EventTimesRefreshCoroutine(this@EventDetailsViewModel)() }
+
+    /** Cancels the event on the server; the listener marks it deleted. */
+    fun deleteEvent() {
+        intuneHttpManager.makeRequestWToken(
+            salesforceRequestFactory.deleteEventRequest(eventItem),
+            DeleteEventResponseListener(this),
+            "AgencyMobility-amsSalesforce",
+            onTokenRenewalError = DeleteEventHandler(this),
+        )
+    }
 
     fun resetTransientFlags() {
         // Compare-and-set retry, so a concurrent uiState update made between read and write is not

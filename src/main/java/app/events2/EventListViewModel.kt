@@ -37,6 +37,22 @@ class EventListViewModel(
 
     var events: List<EventListTO.Event>? = null
 
+    /** Loads the office's events; the listener fills currentEventData and the shared EventListContainer. */
+    fun getAgentEvents() {
+        val request = requestFactory?.getAllAgentEvents() ?: return
+        uiState.update { it.copy(loading = true) }
+        httpManager?.makeRequestWToken(
+            request,
+            EventsListResponseListener(this),
+            "AgencyMobility-amsSalesforce",
+            onTokenRenewalError = EventListFetchLambda(this)
+        )
+    }
+
+    fun selectTab(index: Int) {
+        uiState.update { it.copy(currentTabIndex = index) }
+    }
+
     /**
      * Only loading is reset; the tab index and titles are kept.
      */

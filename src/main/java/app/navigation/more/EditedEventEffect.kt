@@ -12,14 +12,14 @@ suspend fun EditedEventEffect(
     if (uiState.eventEdited) {
         // The item is rebuilt from the form first; the date string and current flag are then
         // derived from it.
-        viewModel.eventItem = viewModel.formState.getEventItem()
+        viewModel.eventItem = viewModel.formState.toAgentEventItem()
         val dateString = AgentEventItem.createDateString(viewModel.eventItem)
         viewModel.eventItem = viewModel.eventItem.copy(
-            ifCurrentEvent = AgentEventItem.getIfCurrentEvent(viewModel.eventItem),
-            dateString = dateString,
+            isCurrentEvent = AgentEventItem.getIfCurrentEvent(viewModel.eventItem),
+            eventDateString = dateString,
         )
         // The edit screen is closed before the message shows.
-        viewModel.dismissEditScreen()
+        viewModel.resetTransientFlags()
         SnackbarManager.showStringRes(R.string.event_edited_message)
     }
 }

@@ -15,7 +15,7 @@ class EditedEventSaveFunction(private val viewModel: EventDetailsViewModel) : ()
             )
         }
         // The request is built from the form, not from the stored event item.
-        val request = viewModel.salesforceRequestFactory.updateEventRequest(viewModel.formState.getEventItem())
+        val request = viewModel.salesforceRequestFactory.updateEventRequest(viewModel.formState.toAgentEventItem())
         viewModel.intuneHttpManager.makeRequestWToken(
             request,
             EditEventResponseListener(viewModel),

@@ -1,0 +1,72 @@
+package app.events2
+
+import android.app.Application
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.ScreenViewTracker
+import app.events.EventListContainer
+import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubSession
+import stubserver.StubSession.waitFor
+
+/** The agent's events: the list, then cancelling one, through the view models against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AgentEventsJobTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val manager by lazy { IntuneVolleyHttpManager(app, false) }
+    private val factory by lazy { SalesforceHttpRequestFactory(app) }
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val container = EventListContainer()
+
+    @Before
+    fun loadIndex() {
+        StubSession.start(app, manager)
+        SessionManager.officeId = "OFF-1" // as the dashboard's record counts set it
+    }
+
+    @After
+    fun stop() {
+        scope.cancel()
+        SessionManager.officeId = null
+        StubSession.stop()
+    }
+
+    private fun loadList(): EventListViewModel = EventListViewModel(factory, manager, ScreenViewTracker(app), container, scope).apply {
+        getAgentEvents()
+        assertTrue(uiState.value.loading)
+        waitFor { !uiState.value.loading }
+    }
+
+    @Test
+    fun eventsListSortsByStartAndMarksPastOnes() {
+        val events = loadList().currentEventData
+        assertEquals(listOf("Chamber Breakfast" to true, "County Fair Booth" to false), events.map { it.eventName to it.isPastEvent })
+    }
+
+    @Test
+    fun cancelledEventLeavesTheList() {
+        loadList()
+        val details = EventDetailsViewModel(factory, manager, ScreenViewTracker(app), scope, container, SavedStateHandle(mapOf("agentEventItem" to "EV1")))
+        assertEquals("County Fair Booth", details.eventItem.eventName)
+
+
+        details.deleteEvent()
+        waitFor { details.uiState.value.eventDeleted }
+        assertEquals(listOf("Chamber Breakfast"), loadList().currentEventData.map { it.eventName })
+    }
+}
