@@ -155,7 +155,7 @@ class OpportunitiesDashboardViewModel(
                         totalNumber.value = payload.totalNumber ?: 0
                         // Sorts the stored payload after the statuses above were normalized. Its
                         // records are the same objects that were just renamed.
-                        recordCounts.value?.sort(showAllCases())
+                        this@OpportunitiesDashboardViewModel.recordCounts.value?.sort(showAllCases())
                         // Runs after the loop, so index 0 is still the New This Week slot. When
                         // sorting is descending that slice is dropped completely, even if the
                         // backend sent a value for it.
