@@ -11,10 +11,10 @@ class CheckBookOfBusinessAction(private val viewModel: DashboardViewModel) :
     override fun invoke() {
         // With zero or one entries, nothing happens, and no analytics event is logged either.
         if (SessionManager.bookOfBusinessList.size > 1) {
-            viewModel.analytics.logEvent(1182, null)
+            viewModel.analytics.trackScreenViewById(1182, null)
             // The update lambda may run more than once if writes race, so it only copies state.
             viewModel.uiStateFlow.update {
-                it.copy(showMoaDialog = true)
+                it.copy(showMOADialog = true)
             }
         }
     }

@@ -77,7 +77,7 @@ fun ClaimsSummaryCard(
     DefaultCardClickable(
         contentPadding = PaddingValues(top = 12.dp, bottom = 8.dp),
         onClick = openClaims,
-        enabled = numberOfClaims == null
+        isLoading = numberOfClaims == null
     ) {
         Column(
             modifier = Modifier
@@ -220,10 +220,10 @@ fun DashboardContent(
         modifier = Modifier.fillMaxSize(),
         containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_Black)
     ) { padding ->
-        if (uiState.showSpiDialog) {
+        if (uiState.showSPIDialogState) {
             ActionButtonBar(dashboardViewModel::clearSpiWarning)
         }
-        if (uiState.showMoaDialog) {
+        if (uiState.showMOADialog) {
             OfficeSelectorDialog(
                 onDismiss = dashboardViewModel::dismissMoaDialog,
                 officeList = uiState.moaList,
@@ -240,14 +240,14 @@ fun DashboardContent(
             state = listState
         ) {
             item {
-                ZenvaRiaCard(uiState.hotProspectCount, uiState.oldestProspectAge, openZenvaRia)
+                ZenvaRiaCard(uiState.numberOfZenvaRia, uiState.formatOldestProspectAge(), openZenvaRia)
             }
             item {
                 ClaimsSummaryCard(
-                    uiState.claimCount,
-                    uiState.highPriorityClaimCount,
-                    uiState.newClaimCount,
-                    uiState.openClaimCount,
+                    uiState.numOfTotalClaims,
+                    uiState.numOfHighPriorityClaims,
+                    uiState.numOfNewClaims,
+                    uiState.numOfOpenClaims,
                     openClaims
                 )
             }
@@ -255,27 +255,27 @@ fun DashboardContent(
                 DashboardRecordCard(
                     onTap = openCases,
                     iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.dashboardRecords,
+                    dashboardRecords = uiState.salesForceTotals,
                     titleOfCard = "Case",
-                    showShimmer = uiState.dashboardRecords == null
+                    showShimmer = uiState.salesForceTotals == null
                 )
             }
             item {
                 DashboardRecordCard(
                     onTap = openTasks,
                     iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.dashboardRecords,
+                    dashboardRecords = uiState.salesForceTotals,
                     titleOfCard = "Task",
-                    showShimmer = uiState.dashboardRecords == null
+                    showShimmer = uiState.salesForceTotals == null
                 )
             }
             item {
                 DashboardRecordCard(
                     onTap = openOpportunities,
                     iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.dashboardRecords,
+                    dashboardRecords = uiState.salesForceTotals,
                     titleOfCard = "Opportunity",
-                    showShimmer = uiState.dashboardRecords == null
+                    showShimmer = uiState.salesForceTotals == null
                 )
             }
             item {
@@ -289,7 +289,7 @@ fun DashboardContent(
                 }
             }
             // A null card list produces no rows. Each row passes its own card to openFullIYNCard.
-            items(uiState.neighborhoodCards ?: emptyList()) { card ->
+            items(uiState.listOfValmeVan ?: emptyList()) { card ->
                 TextButton(onClick = { openFullIYNCard(card) }) {
                     Text(text = "View")
                 }
@@ -312,15 +312,13 @@ fun DashboardScreen(
     openUpSeeAllIYN: () -> Unit,
     openFullIYNCard: (passedObj: NeighborhoodCard) -> Unit
 ) {
-    if (uiState.isLoading) {
+    if (uiState.showFullScreenMOA) {
         // An office has to be picked before the dashboard content is shown
         OfficeSelector(uiState.moaList) { index ->
-            dashboardViewModel.loadDashboardSummaries(index)
-            // The view model's state is updated here, after loadDashboardSummaries has been given
-            // the picked index, so the content branch replaces the selector on the next
-            // recomposition.
-            dashboardViewModel.mutableUiState.update { it.copy(isLoading = false) }
-            dashboardViewModel.promptOfficeSelection()
+            dashboardViewModel.selectOfficeLocation(index)
+            // The view model's state is updated here, after the office has been selected, so the
+            // content branch replaces the selector on the next recomposition.
+            dashboardViewModel.uiStateFlow.update { it.copy(showFullScreenMOA = false) }
         }
     } else {
         DashboardContent(
@@ -423,7 +421,7 @@ fun ZenvaRiaCard(numberOfProspects: Int?, oldestProspectAge: String?, openZenvaR
         DefaultCardClickable(
             contentPadding = PaddingValues(top = 12.dp, bottom = 8.dp),
             onClick = openZenvaRia,
-            enabled = numberOfProspects == null,
+            isLoading = numberOfProspects == null,
         ) {
         Spacer(modifier = Modifier.height(24.dp))
         Row(

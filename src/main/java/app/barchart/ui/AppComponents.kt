@@ -2284,9 +2284,11 @@ object AppComponents {
     @Composable
     fun DefaultCardClickable(
         bgColor: Color = colorResource(R.color.elbeVexBackgroundWhite_Black),
+        contentPadding: PaddingValues = PaddingValues(24.dp),
+        isLoading: Boolean = false,
         onClick: (() -> Unit)? = null,
         content: @Composable ColumnScope.() -> Unit,
-    ) = ClickableLoadingCard(backgroundColor = bgColor, onClick = onClick, content = content)
+    ) = ClickableLoadingCard(innerPadding = contentPadding, backgroundColor = bgColor, onClick = onClick, isLoading = isLoading, content = content)
 
     @Composable
     fun ErrorDefaultCard(

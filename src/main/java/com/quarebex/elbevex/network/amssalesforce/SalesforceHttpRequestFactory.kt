@@ -102,7 +102,7 @@ class SalesforceHttpRequestFactory(context: Context) {
         type: String,
         offset: Int?,
         status: String?
-    ): HttpRequest? {
+    ): HttpRequest {
         // due is the time window ("today", "overdue"…), status "open" or "closed", type the task
         // kind; the provider's names are used so the values can't be swapped.
         return TasksRequestProvider(application).getListOfTasks(
@@ -116,7 +116,7 @@ class SalesforceHttpRequestFactory(context: Context) {
         )
     }
 
-    fun getListOfServiceSalesTasks(id: String, active: Boolean, due: String?, status: String? = null): HttpRequest? {
+    fun getListOfServiceSalesTasks(id: String, active: Boolean, due: String?, status: String? = null): HttpRequest {
         val request = TasksRequestProvider(application)
         // type is null, and limit and offset are not passed, so the provider's own defaults apply,
         // unlike getViewMoreTasks.
