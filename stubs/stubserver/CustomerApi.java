@@ -259,7 +259,7 @@ final class CustomerApi {
         postal.add(of("addressLines", lines, "city", String.valueOf(str(addr, "city")).toUpperCase(), "country", "US",
                 "postalCode", str(addr, "postalCode"), "primaryIndicator", true, "stateProvince", str(addr, "state"), "usage", "Mailing"));
         JsonObject detail = of("clientID", id, "firstName", first, "lastName", last, "middleName", "", "suffix", "", "birthDate", dob,
-                "accountType", "Individual", "emailAddress", email == null ? null : str(email, "emailAddress"),
+                "accountType", "I", "emailAddress", email == null ? null : str(email, "emailAddress"),
                 "customerTelephoneModel", phones, "customerPostalAddressesModel", postal, "customerRelationships", new JsonArray(),
                 "customerCommunicationPreference", new JsonArray(), "protectedPerson", "N", "ifProtectedPerson", false,
                 "doNotText", false, "personDoNotCall", false, "personDoNotMailIndicator", false, "personDoNotShareIndicator", false);
@@ -267,7 +267,7 @@ final class CustomerApi {
         household.add(of("clientId", id, "name", first + " " + last, "relationshipType", "Self", "protectedPerson", false));
         JsonObject c = of("firstName", first, "middleName", "", "lastName", last, "prefix", "", "suffix", "", "clientID", id,
                 "addressBodyText", lines.size() > 0 ? lines.get(0).getAsString() : "", "city", str(addr, "city"), "state", str(addr, "state"),
-                "postalCode", str(addr, "postalCode"), "protectedPerson", "N", "type", "Individual", "associateID", str(body, "associateId"),
+                "postalCode", str(addr, "postalCode"), "protectedPerson", "N", "type", "I", "associateID", str(body, "associateId"),
                 "_detail", detail, "_household", household, "_policies", new JsonArray(), "_bills", new JsonArray());
         s.arr("customers").add(c);
         payload.getAsJsonArray("accountCreated").add(of("clientId", id));

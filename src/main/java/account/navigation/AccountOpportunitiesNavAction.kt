@@ -3,7 +3,7 @@ package account.navigation
 import androidx.navigation.NavController
 import app.viewmodel.PolicyOverview
 
-private class AccountOpportunitiesNavAction(
+class AccountOpportunitiesNavAction(
     private val navController: NavController,
     private val customerViewModel: PolicyOverview,
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class AccountOpportunitiesNavAction(
     override fun invoke() {
         // Sends an empty Client_Id_Key when customerDetailList holds no value yet.
         navController.navigate(
-            route = "accountOpportunities?Client_Id_Key=${customerViewModel.customerDetailList.value?.clientID ?: ""}"
+            route = "accountOpportunities?Client_Id_Key=${customerViewModel.customerDetails.value?.clientID ?: ""}"
         )
     }
 }

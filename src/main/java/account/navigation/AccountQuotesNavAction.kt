@@ -3,7 +3,7 @@ package account.navigation
 import androidx.navigation.NavController
 import app.viewmodel.PolicyOverview
 
-private class AccountQuotesNavAction(
+class AccountQuotesNavAction(
     private val navController: NavController,
     private val customerViewModel: PolicyOverview,
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class AccountQuotesNavAction(
     override fun invoke() {
         // Sends an empty Client_Id_Key when no customer details have loaded yet.
         navController.navigate(
-            route = "accountQuotes?Client_Id_Key=${customerViewModel.customerDetailList.value?.clientID ?: ""}"
+            route = "accountQuotes?Client_Id_Key=${customerViewModel.customerDetails.value?.clientID ?: ""}"
         )
     }
 }

@@ -3,7 +3,7 @@ package account.navigation
 import androidx.navigation.NavController
 import app.viewmodel.PolicyOverview
 
-private class CydeTroNavAction(
+class CydeTroNavAction(
     private val navController: NavController,
     private val customerViewModel: PolicyOverview,
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class CydeTroNavAction(
     override fun invoke() {
         // Sends an empty Client_Id_Key when no customer details have loaded yet.
         navController.navigate(
-            route = "cydeTro?Client_Id_Key=${customerViewModel.customerDetailList.value?.clientID ?: ""}"
+            route = "cydeTro?Client_Id_Key=${customerViewModel.customerDetails.value?.clientID ?: ""}"
         )
     }
 }

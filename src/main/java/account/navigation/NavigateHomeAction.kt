@@ -9,6 +9,6 @@ class NavigateHomeAction(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        NavController.r(navigator, "home")
+        navigator.popBackStack("home", false)
     }
 }

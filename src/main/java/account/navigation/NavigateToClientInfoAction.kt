@@ -2,8 +2,8 @@ package account.navigation
 
 import app.viewmodel.SendIdCardViewModel
 import app.analytics.ScreenViewTracker
-import navhost.NavBackStackEntry
-import navhost.NavHostNavigator
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Click handler that opens client info from the current entry's arguments.
@@ -11,7 +11,7 @@ import navhost.NavHostNavigator
 class NavigateToClientInfoAction(
     private val analytics: ScreenViewTracker,
     private val backStackEntry: NavBackStackEntry,
-    private val navController: NavHostNavigator,
+    private val navController: NavHostController,
     private val clientInfo: SendIdCardViewModel,
 ) : () -> Unit {
     override fun invoke() {

@@ -19,7 +19,7 @@ class NavigateToCustomerDetailsAction(
             route = AccountNewMessageRoute.buildRouteWithArguments(
                 clientId = clientId,
                 name = name,
-                productIds = viewModel.currentEmail(),
+                mobileNumber = viewModel.mobileNumber() ?: "",
                 protectedPerson = protectedPerson
             )
         )

@@ -9,6 +9,7 @@ import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.SendIdCardViewModel
+import idcards.ui.IdCardsScreen
 
 class OpportunityListScreen(
     private val navController: NavHostController,
@@ -33,11 +34,11 @@ class OpportunityListScreen(
         }
 
         IdCardsScreen(
-            analytics = analytics,
+            analyticsHelper = analytics,
             viewModel = viewModel,
-            navToDetailsScreen = NavigateToClientInfoAction(analytics, navBackStackEntry, navController, viewModel),
-            refreshAfterEvent = RefreshAfterEventAction(navController, analytics),
-            refreshAfterEventAlt = RefreshAfterEventAlt(navController, analytics)
+            goToValbeZa = NavigateToClientInfoAction(analytics, navBackStackEntry, navController, viewModel),
+            onDonePressed = RefreshAfterEventAction(navController, analytics),
+            backAction = RefreshAfterEventAlt(navController, analytics)
         )
     }
 }

@@ -9,6 +9,6 @@ public class RetryAction(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navigator.p()
+        navigator.popBackStack()
     }
 }

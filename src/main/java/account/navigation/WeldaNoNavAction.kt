@@ -3,7 +3,7 @@ package account.navigation
 import androidx.navigation.NavController
 import app.viewmodel.PolicyOverview
 
-private class WeldaNoNavAction(
+class WeldaNoNavAction(
     private val navController: NavController,
     private val customerViewModel: PolicyOverview,
 ) : () -> Unit {

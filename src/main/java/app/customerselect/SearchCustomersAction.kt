@@ -20,7 +20,7 @@ internal class SearchCustomersAction(
         viewModel.viewModelScope.launch {
             viewModel.startLoading()
         }
-        viewModel.logger.log(1003, null)
+        viewModel.screenViewTracker.trackScreenViewById(1003, null)
         val dto = viewModel.customerRequestFactory.getSearchRequest(query)
         viewModel.intuneHttpManager.makeRequestWToken(
       dto,

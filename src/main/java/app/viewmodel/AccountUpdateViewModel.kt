@@ -1,12 +1,17 @@
 package app.viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.quarebex.elbevex.network.DaslResponseBody
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import com.quarebex.elbevex.utils.DateValue
 import com.quarebex.elbevex.base.AccountInfo
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.amscustomer.account.AccountUpdateRequestProvider
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
 import java.util.regex.Pattern
@@ -70,5 +75,41 @@ class AccountUpdateViewModel(
         }
         phoneList.phoneNumberType = phoneType
         return phoneList
+    }
+
+    /**
+     * Sends the edited contact details: each phone type with its new number, or its old number
+     * end-dated when it was cleared; types with neither are left out.
+     */
+    fun updateAccountInfo() {
+        val info = uiState.value.accountInfo
+        val body = AccountUpdateRequestProvider.UpdateAccountBody().apply {
+            associateId = NameFormatter.getUserBook(sharedPrefHelper).associateId
+            clientId = info.clientId
+            emailAddress = info.email.value
+            employerName = info.employer.value
+            if (info.isIndividual) maritalStatus = info.spinnerItem.value else organizationType = info.spinnerItem.value
+            isEmailValidated = info.emailHasAlreadyBeenValidated
+            phones = listOf(
+                buildPhoneList("Mobile", info.mobilePhoneNumber.value, info.ogMobile, null),
+                buildPhoneList("Home", info.homePhoneNumber.value, info.ogHome, null),
+                buildPhoneList("Work", info.workPhoneNumber.value, info.ogWork, info.workPhoneNumberExt.value),
+                buildPhoneList("Fax", info.faxPhoneNumber.value, info.ogFax, null),
+                buildPhoneList("TDD", info.tddPhoneNumber.value, info.ogTdd, null),
+            ).filter { it.phoneNumber != null }
+        }
+        uiState.update { it.copy(loading = true) }
+        intuneHttpManager.makeRequestWToken(
+            customerRequestFactory.getUpdateAccountRequest(body),
+            AccountUpdateResponseListener(this),
+            "AgencyMobility-amsCustomer",
+            "demo/account/updateAccount.json",
+            onTokenRenewalError = { message ->
+                uiState.update { it.copy(loading = false) }
+                viewModelScope.launch {
+                    ErrorEvents.sendError(DaslResponseBody.DaslError(9, true, message))
+                }
+            }
+        )
     }
 }

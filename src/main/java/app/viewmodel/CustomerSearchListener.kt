@@ -42,7 +42,6 @@ class CustomerSearchListener(private val viewModel: SearchViewModel) : IntuneHtt
             }
         } else {
             viewModel.handleSearchResults(false, payloadTO.customerSearchList?.toMutableList())
-            viewModel.showNoResultsMessage()
         }
     }
 }

@@ -81,8 +81,6 @@ class PolicyOverview(
     fun mobileNumber(): String? =
         customerDetails.value?.customerTelephoneModel?.firstOrNull { it.usage.equals(Item.MOBILE.name, true) }?.number
 
-    fun currentEmail(): String = customerDetails.value?.emailAddress.orEmpty()
-
     fun setHouseholdMembers(members: List<HouseholdTO>?) {
         householdMembers.value = members
         isThereData = members?.isNotEmpty()

@@ -38,10 +38,10 @@ public final class SearchAdvancedClickedContinuation extends SuspendLambda imple
         // A failure result passed in is rethrown before any state changes.
         ResultKt.throwOnFailure(obj);
         SearchViewModel viewModel = this.searchViewModel;
-        // Reads the current state twice, once as the copy base and once for the flag it inverts;
-        // mask 23 is passed to copy.
-        SearchViewModel.SearchUiState uiState = SearchViewModel.SearchUiState.copy(viewModel.getUiState(), false, false, false, !viewModel.getUiState().showAdvancedSearch, 23);
-        viewModel.uiState.setValue(uiState);
+        // Inverts only the advanced-search flag of the current state.
+        SearchViewModel.SearchUiState s = viewModel.getUiState();
+        SearchViewModel.SearchUiState uiState = s.copy(s.getLoading(), s.getShowResults(), s.getShowNoResultsDialog(), !s.getShowAdvancedSearch(), s.getSearchQuery());
+        viewModel.mutableUiState.setValue(uiState);
         return Unit.INSTANCE;
     }
 }

@@ -38,10 +38,10 @@ public final class SearchEndLoadingContinuation extends SuspendLambda implements
         // A failure result passed in is rethrown before any state changes.
         ResultKt.throwOnFailure(obj);
         SearchViewModel viewModel = this.searchViewModel;
-        // All four flags passed are false; mask 30 differs from the 23 used by the advanced-search
-        // toggle.
-        SearchViewModel.SearchUiState uiState = SearchViewModel.SearchUiState.copy(viewModel.getUiState(), false, false, false, false, 30);
-        viewModel.uiState.setValue(uiState);
+        // Clears only the loading flag.
+        SearchViewModel.SearchUiState s = viewModel.getUiState();
+        SearchViewModel.SearchUiState uiState = s.copy(false, s.getShowResults(), s.getShowNoResultsDialog(), s.getShowAdvancedSearch(), s.getSearchQuery());
+        viewModel.mutableUiState.setValue(uiState);
         return Unit.INSTANCE;
     }
 }

@@ -26,11 +26,11 @@ import kotlinx.coroutines.launch
 import snackbar.SnackbarManager
 
 class SearchViewModel(
-    private val customerRequestFactory: CustomerHttpRequestFactory,
+    val customerRequestFactory: CustomerHttpRequestFactory,
     private val sharedPrefs: SharedPrefHelper,
-    private val screenViewTracker: ScreenViewTracker,
+    val screenViewTracker: ScreenViewTracker,
     customerDAO: RecentlyAccessedCustomerDao,
-    private val intuneHttpManager: IntuneVolleyHttpManager
+    val intuneHttpManager: IntuneVolleyHttpManager
 ): ViewModel() {
     private val recentlyAccessedDao = customerDAO
 
@@ -57,7 +57,8 @@ class SearchViewModel(
     private val disposables = CompositeDisposable()
 
     @Suppress("DEPRECATION")
-    private val uiState = mutableStateOf(
+    @JvmField
+    val mutableUiState = mutableStateOf(
         SearchUiState(
             loading = false,
             showResults = false,
@@ -124,10 +125,20 @@ class SearchViewModel(
         }
     }
 
+    /** Shows the progress indicator while a search is out. */
+    fun startLoading() {
+        viewModelScope.launch {
+            @Suppress("DEPRECATION")
+            mutableUiState.value = mutableUiState.value.copy(
+                loading = true
+            )
+        }
+    }
+
     private fun hideResults() {
         viewModelScope.launch {
             @Suppress("DEPRECATION")
-            uiState.value = uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 showResults = false
             )
         }
@@ -136,7 +147,7 @@ class SearchViewModel(
     private fun showResults() {
         viewModelScope.launch {
             @Suppress("DEPRECATION")
-            uiState.value = uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 loading = false,
                 showResults = true
             )
@@ -212,7 +223,7 @@ class SearchViewModel(
     fun dismissNoResultsMessage() {
         viewModelScope.launch {
             @Suppress("DEPRECATION")
-            uiState.value = uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 showNoResultsDialog = false
             )
         }
@@ -224,7 +235,7 @@ class SearchViewModel(
     fun showNoResultsMessage() {
         viewModelScope.launch {
             @Suppress("DEPRECATION")
-            uiState.value = uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 loading = false,
                 showResults = false,
                 showNoResultsDialog = true
@@ -260,6 +271,6 @@ class SearchViewModel(
     )
 
     fun getUiState(): SearchUiState {
-        return uiState.value
+        return mutableUiState.value
     }
 }

@@ -36,7 +36,8 @@ public final class ShowNoResultsMessageContinuation extends SuspendLambda implem
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Reads the current state and writes the copy back in one call, then always returns Unit.INSTANCE.
-        this.viewModel.mutableUiState.setValue(SearchViewModel.SearchUiState.copy(this.viewModel.getUiState(), false, false, true, false, 24));
+        SearchViewModel.SearchUiState s = this.viewModel.getUiState();
+        this.viewModel.mutableUiState.setValue(s.copy(false, false, true, s.getShowAdvancedSearch(), s.getSearchQuery()));
         return Unit.INSTANCE;
     }
 

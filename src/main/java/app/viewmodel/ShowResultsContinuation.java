@@ -36,7 +36,8 @@ public final class ShowResultsContinuation extends SuspendLambda implements Func
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // Same call as showSearchScreen except that the second flag is true.
-        this.viewModel.mutableUiState.setValue(SearchViewModel.SearchUiState.copy(this.viewModel.getUiState(), false, true, false, false, 28));
+        SearchViewModel.SearchUiState s = this.viewModel.getUiState();
+        this.viewModel.mutableUiState.setValue(s.copy(false, true, s.getShowNoResultsDialog(), s.getShowAdvancedSearch(), s.getSearchQuery()));
         return Unit.INSTANCE;
     }
 

@@ -35,8 +35,9 @@ public final class ShowSearchScreenContinuation extends SuspendLambda implements
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // All four flags are false and the mask is 28, the same as showResults.
-        this.viewModel.mutableUiState.setValue(SearchViewModel.SearchUiState.copy(this.viewModel.getUiState(), false, false, false, false, 28));
+        // Clears loading and showResults, as showResults sets them the other way.
+        SearchViewModel.SearchUiState s = this.viewModel.getUiState();
+        this.viewModel.mutableUiState.setValue(s.copy(false, false, s.getShowNoResultsDialog(), s.getShowAdvancedSearch(), s.getSearchQuery()));
         return Unit.INSTANCE;
     }
 

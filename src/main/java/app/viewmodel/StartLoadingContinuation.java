@@ -35,8 +35,9 @@ public final class StartLoadingContinuation extends SuspendLambda implements Fun
     public Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        // The only call here whose first flag is true, and it uses mask 30.
-        this.viewModel.mutableUiState.setValue(SearchViewModel.SearchUiState.copy(this.viewModel.getUiState(), true, false, false, false, 30));
+        // Sets only the loading flag.
+        SearchViewModel.SearchUiState s = this.viewModel.getUiState();
+        this.viewModel.mutableUiState.setValue(s.copy(true, s.getShowResults(), s.getShowNoResultsDialog(), s.getShowAdvancedSearch(), s.getSearchQuery()));
         return Unit.INSTANCE;
     }
 

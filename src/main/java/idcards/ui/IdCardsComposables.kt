@@ -96,10 +96,10 @@ fun IdCardsContent(
 
         DemoDialogs.showAlertDialog(
             onDismissRequest = { showNoTextDialog.value = false },
-            onDismiss = { showNoTextDialog.value = false },
+            onConfirm = { showNoTextDialog.value = false },
             title = stringResource(R.string.send_id_card_no_text_dialog_title),
-            text = stringResource(R.string.send_id_card_no_text_dialog_body),
-            dismissText = stringResource(R.string.dismiss)
+            body = stringResource(R.string.send_id_card_no_text_dialog_body),
+            confirmText = stringResource(R.string.dismiss)
         )
     }
 
@@ -119,7 +119,7 @@ fun IdCardsContent(
                 onConfirm = { resendIdCards() }, //retry action
                 onDismiss = { showErrorDialog.value = false },
                 title = stringResource(R.string.error_dialog_title),
-                text =  "${listOfErredCards.size} of ${listOfErredCards.size + listOfSentCards.size} cards failed",
+                body =  "${listOfErredCards.size} of ${listOfErredCards.size + listOfSentCards.size} cards failed",
                 confirmText = stringResource(R.string.retry),
                 dismissText = stringResource(R.string.dismiss)
             )
@@ -313,7 +313,7 @@ fun IdCardsScreen(
 
 
     // The default state is shown until the view model's flow first emits.
-    val uiState = viewModel.uiState.collectAsState(SendIdCardViewModel.SendIdCardUiState()).value
+    val uiState = viewModel.sendIdCardUiState.collectAsState(SendIdCardViewModel.SendIdCardUiState()).value
 
 
     val listOfCards = viewModel.policies
@@ -342,9 +342,6 @@ fun IdCardsScreen(
         val listOfErredCards = listOfCards.filter{ it.status == IdCard.Status.ERRED }
         val listOfSentCards = listOfCards.filter{ it.status == IdCard.Status.UPLOADED }
 
-        // The retry loop assumes viewModel.policies and viewModel.idCards hold the same cards at
-        // the same indices. Status is read from one list and the selection from the other, so the
-        // two must stay aligned.
         IdCardsContent(
             analyticsHelper = analyticsHelper,
             showSendAll = showSendAll,
@@ -356,8 +353,8 @@ fun IdCardsScreen(
                 // send again every selected card that failed
                 viewModel.policies.forEachIndexed { index, card ->
                     if (card.status == IdCard.Status.ERRED) {
-                        if (viewModel.idCards[index].selected.value) {
-                            viewModel.sendIdCard(index, viewModel.idCards[index].id)
+                        if (viewModel.policies[index].selected.value) {
+                            viewModel.sendIdCard(index, viewModel.policies[index].id)
                         }
                     }
                 }
@@ -394,8 +391,7 @@ fun SelectIdCardsScreen(
                 onBackClick = onBackAction,
                 actions = listOf(
                     TopBarAction({ Icon(Icons.Default.Close, contentDescription = null) }, onBackAction)
-                ),
-                containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
+                )
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
@@ -405,14 +401,14 @@ fun SelectIdCardsScreen(
             // weight keeps the send button pinned below them.
             LazyColumn(modifier = Modifier.weight(1f)) {
                 item { SelectableCardList(listOfIdCards, onSelectedClick) }
-                item { EmailEntryField(uiState.email, uiState) }
+                item { EmailEntryField(uiState.customerEmail, uiState) }
             }
             SpacerHeight24()
 
             AppComponents.sendButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.send),
-                enabled = NameFormatter.isValidEmail(uiState.email.value),
+                enabled = NameFormatter.isValidEmail(uiState.customerEmail.value),
                 onClick = sendIdCards
             )
             SpacerHeight8()

@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
-import g3.w_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Composable lambdas for the contact option icons, the OK button and the CCPA texts.
@@ -45,14 +45,14 @@ internal object ContactOptionsSheetLambdas {
     }
 
     /**
-     * Unlike the other icons, this one takes its description from a string resource and its tint
-     * from w_2.i.
+     * Unlike the other icons, this one takes its description from a string resource and keeps its
+     * own colours.
      */
     val protectedPersonOption: @Composable () -> Unit = {
         Icon(
             painter = painterResource(R.drawable.protected_person),
             contentDescription = stringResource(R.string.protected_person),
-            tint = w_2.i
+            tint = Color.Unspecified
         )
     }
 

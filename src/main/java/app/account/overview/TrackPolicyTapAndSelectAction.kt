@@ -9,7 +9,7 @@ class TrackPolicyTapAndSelectAction(
     private val item: OverviewRow
 ) : () -> Unit {
     override fun invoke() {
-        val additionalData = hashMapOf<String, Any>("sf.multidata" to "Tapped")
+        val additionalData = hashMapOf<String?, Any?>("sf.multidata" to "Tapped")
         // Tracking runs first, so the event is recorded before any navigation that onSelected
         // triggers.
         tracker.trackAction(1004, 9124, additionalData)

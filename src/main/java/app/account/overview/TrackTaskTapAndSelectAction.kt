@@ -9,7 +9,7 @@ class TrackTaskTapAndSelectAction(
     private val item: OverviewRow
 ) : () -> Unit {
     override fun invoke() {
-        val additionalData = hashMapOf<String, Any>("sf.multidata" to "Tapped")
+        val additionalData = hashMapOf<String?, Any?>("sf.multidata" to "Tapped")
         // Logged before selecting, like the policy variant; only the 9125 code differs.
         tracker.trackAction(1004, 9125, additionalData)
         onSelected(item.id)

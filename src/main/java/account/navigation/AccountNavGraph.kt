@@ -1,0 +1,15 @@
+package account.navigation
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.analytics.ScreenViewTracker
+
+/** The account hub's destinations: the account overview and, on top of it, e-mailing its auto ID cards. */
+fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
+    composable(AccountDetailsRoute.routeWithArgs, AccountDetailsRoute.arguments,
+        content = AccountScreenContent(analytics, mutableStateOf(false), navController))
+    val idCards = OpportunityListScreen(navController, analytics)
+    composable(SendIdCardRoute.routeWithArgs, SendIdCardRoute.arguments) { idCards.Composable(this, it) }
+}
