@@ -2,7 +2,7 @@ package app.events2
 
 import androidx.lifecycle.ViewModel
 import app.analytics.ScreenViewTracker
-import app.data.ClaimEstimateList
+import androidx.compose.runtime.mutableStateListOf
 import app.events.EventListContainer
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
@@ -29,13 +29,29 @@ class EventListViewModel(
      */
     var fetchJob: Job? = null
 
-    val currentEventData = ClaimEstimateList<AgentEventItem>()
+    val currentEventData = mutableStateListOf<AgentEventItem>()
     /**
      * The same instance as currentEventData, not a copy.
      */
     val currentEventLiveData = currentEventData
 
     var events: List<EventListTO.Event>? = null
+
+    /** Loads the office's events; the listener fills currentEventData and the shared EventListContainer. */
+    fun getAgentEvents() {
+        val request = requestFactory?.getAllAgentEvents() ?: return
+        uiState.update { it.copy(loading = true) }
+        httpManager?.makeRequestWToken(
+            request,
+            EventsListResponseListener(this),
+            "AgencyMobility-amsSalesforce",
+            onTokenRenewalError = EventListFetchLambda(this)
+        )
+    }
+
+    fun selectTab(index: Int) {
+        uiState.update { it.copy(currentTabIndex = index) }
+    }
 
     /**
      * Only loading is reset; the tab index and titles are kept.

@@ -1,8 +1,8 @@
 package app.salesforce.ui
 
 /**
- * One expandable group of a Salesforce list (e.g. "Open" cases, "SALES" tasks): its title, the
- * server's total for the group and the rows loaded so far, which can be fewer than [count].
+ * One expandable card of a work-item list: its title, the server's total for it (not the size of
+ * [items]) and the rows it shows when expanded.
  */
 data class TaskSection(
     val title: String,
