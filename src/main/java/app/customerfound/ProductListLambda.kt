@@ -6,7 +6,7 @@ import com.quarebex.elbevex.network.amssalesforce.ProductTO
 /**
  * Captures the arguments; the grouped sections are drawn only when the returned composable runs.
  */
-private fun ProductListLambda(
+internal fun ProductListLambda(
     groupedProducts: Map<String, List<String>>,
     products: List<ProductTO>,
     onProductClick: (ProductTO) -> Unit

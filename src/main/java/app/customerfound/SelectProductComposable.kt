@@ -38,11 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.ScreenViewTracker
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.setValue
 import app.barchart.ui.AppComponents
 import app.barchart.ui.DropdownCard
-import app.barchart.ui.PolicyVisibility
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.quote.SelectProductsViewModel
@@ -254,11 +251,7 @@ fun MarketingSourceSheet(
             }
         }else {
             analyticsHelper.trackScreenViewById(1189, null)
-            GroupedOptionSections(
-                groupedProducts = uiState.productMap,
-                selectedValue = uiState.selectedProducts,
-                onProductClick = { }
-            )
+            ProductListLambda(uiState.productMap ?: emptyMap(), uiState.selectedProducts, ProductSelectionReference(uiState))()
         }
         Spacer(Modifier.height(25.dp))
     }
@@ -447,18 +440,17 @@ fun SelectableOptionList(
 fun GroupedOptionSections(
     groupedProducts: Map<String, List<String>>?,
     selectedValue: List<ProductTO>?,
-    onProductClick:(String) -> Unit
+    onProductClick:(ProductTO) -> Unit
 ){
 
     Column(Modifier.verticalScroll(rememberScrollState())) {
         (groupedProducts ?: emptyMap()).forEach { (section, productNames) ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                var visibility by remember { mutableStateOf(PolicyVisibility.HIDDEN) }
-                DropdownCard(title = section, state = visibility, onStateChange = { visibility = it }) {
+                DropdownCard(title = section) {
                     ProductListContent(
                         productNames = productNames,
                         onSelect = {
-                            onProductClick(it)
+                            onProductClick(ProductTO(it, section))
                         },
                         selectedProduct = section,
                         productList = selectedValue,
@@ -495,11 +487,22 @@ private fun ProductListContent(
 ) {
     Column {
         productNames.forEach { product ->
-            Text(
-                product,
-                Modifier.clickable { onSelect(product) }
-
-            )
+            // The products of this line already chosen carry the checkmark
+            val chosen = productList.orEmpty().any { it.lob == selectedProduct && it.product == product }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onSelect(product) }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(product, color = colorResource(R.color.text))
+                Icon(
+                    painter = painterResource(id = R.drawable.checkmark),
+                    contentDescription = if (chosen) "Selected" else null,
+                    tint = if (chosen) colorResource(R.color.mmo_red) else Color.Transparent
+                )
+            }
         }
     }
 }

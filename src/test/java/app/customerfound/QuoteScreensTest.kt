@@ -3,12 +3,15 @@ package app.customerfound
 import android.app.Application
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -53,7 +56,7 @@ class QuoteScreensTest {
     fun stop() = StubSession.stop()
 
     @Test
-    fun marketingSourceAndAutoGoOnToPersonalInfo() {
+    fun chosenProductsAndMarketingSourceGoOnToPersonalInfo() {
         val manager = IntuneVolleyHttpManager(app, false).apply { setDefaultReadTimeoutMs(20_000) }
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
         StubSession.start(app, manager)
@@ -71,13 +74,16 @@ class QuoteScreensTest {
         compose.setContent {
             SelectProductScreen(viewModel, ScreenViewTracker(app), {}, {}) { source, products -> chosen = source to products }
         }
+        compose.onNode(hasText("Select Products") and hasClickAction()).performClick()
+        compose.onAllNodesWithText("Auto").onLast().performClick()   // the sheet's Auto line
+        compose.onNodeWithText("Motorcycle").performClick()
         compose.onNodeWithText("Select marketing source").performClick()
         compose.onNodeWithText("Walk-in").performClick()
         compose.onAllNodes(isToggleable()).onFirst().performClick()   // Auto
         compose.onNodeWithText("Continue").performClick()
 
         assertEquals("Walk-in", chosen?.first)
-        assertEquals(listOf(ProductTO("Private Passenger", "Auto")), chosen?.second?.split("\\")?.map { ProductTO.CREATOR.stringToProductTO(it) })
+        assertEquals(listOf(ProductTO("Motorcycle", "Auto"), ProductTO("Private Passenger", "Auto")), chosen?.second?.split("\\")?.map { ProductTO.CREATOR.stringToProductTO(it) })
         assertTrue(viewModel.productsLoaded)
         db.close()
     }
