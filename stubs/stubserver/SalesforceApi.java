@@ -429,7 +429,7 @@ final class SalesforceApi {
             if (account != null) t.add("account", of("clientID", client, "name", str(account, "firstName") + " " + str(account, "lastName"),
                     "customerAddresses", new JsonArray()));
             s.arr("tasks").add(t);
-            created.add(of("status", str(t, "status"), "taskId", id));
+            created.add(of("status", "success", "taskId", id));
         }
         return of("clientId", client, "relatedId", str(b, "relatedId"), "relatedItem", str(b, "relatedItem"), "tasks", created);
     }

@@ -24,12 +24,12 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsHelper
+import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.R
 import app.barchart.ui.AppComponents.Loading
-import app.barchart.ui.Save
+import app.barchart.ui.AppComponents.PrimaryButton
 import app.barchart.ui.AppComponents.TopBar
-import app.barchart.ui.TopBarWithActions
+import app.barchart.ui.TopBarAction
 import app.barchart.ui.defaultTextFieldColors
 import app.barchart.ui.DemoDialogs.showAlertDialog
 import app.createtask.EditTaskViewModel
@@ -40,7 +40,7 @@ import salesforce.createtask.TaskFormContent
 fun EditTaskComposables(
     uiState: EditTaskUiState = EditTaskUiState(),
     viewModel: EditTaskViewModel,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     onCloseCase: () -> Unit,
     onIgnoreCloseCase: () -> Unit,
     closeOutcome: () -> Unit,
@@ -82,18 +82,18 @@ fun EditTaskComposables(
             onDismissRequest = {
                 showCloseCase = false
             },
-            onPositiveAction = {
+            onConfirm = {
                 onCloseCase()
                 showCloseCase = false
             },
-            onNegativeAction = {
+            onDismiss = {
                 showCloseCase = false
                 onIgnoreCloseCase()
             },
             title = "Close Case?",
-            text = "Do you want to also close the associated case?",
-            positiveBtn = "Yes",
-            negativeBtn = "No",
+            body = "Do you want to also close the associated case?",
+            confirmText = "Yes",
+            dismissText = "No",
         )
     }
 
@@ -152,7 +152,7 @@ fun EditTaskComposables(
                 )
                 // Hides the outcome screen before saving, so the edit form is shown again while
                 // the save proceeds. This saves even if the outcome is still empty.
-                Save(
+                PrimaryButton(
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .padding(bottom = 16.dp),
@@ -167,24 +167,24 @@ fun EditTaskComposables(
     } else {
         Scaffold(
             topBar = {
-                TopBarWithActions(
+                TopBar(
                     title = "Edit Task Details",
-                    onBack = onClose
-                ) {
-                    // An empty outcome sends the user to the outcome screen first. Only a
-                    // non-empty outcome saves directly.
-                    TextButton(
-                        onClick = {
-                            if (uiState.editedTaskInfo.taskOutcome.value.isNullOrEmpty()) {
-                                showOutcome = true
-                            } else {
-                                onSave()
+                    onBack = onClose,
+                    actions = listOf(
+                        // An empty outcome sends the user to the outcome screen first. Only a
+                        // non-empty outcome saves directly.
+                        TopBarAction(
+                            icon = { Text("Save") },
+                            onClick = {
+                                if (uiState.editedTaskInfo.taskOutcome.value.isNullOrEmpty()) {
+                                    showOutcome = true
+                                } else {
+                                    onSave()
+                                }
                             }
-                        }
-                    ) {
-                        Text("Save")
-                    }
-                }
+                        )
+                    )
+                )
             },
             containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
         ) { paddingValues ->
@@ -197,21 +197,19 @@ fun EditTaskComposables(
                 } else if (uiState.taskLoading) {
                     Loading("Updating Task", modifier = Modifier.fillMaxSize())
                 } else {
-                    // The form's own save goes straight to updateTask, not through the onSave
-                    // callback.
+                    // Comments can be written only when the task had none; the pivot switch shows
+                    // when editing.
                     TaskFormContent(
-                        editedTaskInfo = uiState.editedTaskInfo,
-                        listOfAgents = uiState.listOfAgents,
-                        toast = viewModel.toastMessage.value,
-                        alert = viewModel.dialogMessage.value,
-                        snackbar = viewModel.snackbarMessage.value,
-                        nav = viewModel.navigationEvent.value,
-                        subCatMap = uiState.subCatMap,
-                        hasNoComments = uiState.hasNoComments.value,
-                        isEditing = true,
-                        onSave = {
-                            viewModel.updateTask()
-                        }
+                        currentTask = uiState.editedTaskInfo,
+                        agents = uiState.listOfAgents,
+                        statusErrors = viewModel.toastMessage.value,
+                        priorityErrors = viewModel.dialogMessage.value,
+                        lobErrors = viewModel.snackbarMessage.value,
+                        categoryErrors = viewModel.navigationEvent.value,
+                        subCategories = uiState.subCatMap,
+                        isEditable = uiState.hasNoComments,
+                        showPivot = true,
+                        onAgentSelected = { uiState.selectAgent(it) }
                     )
                 }
             }

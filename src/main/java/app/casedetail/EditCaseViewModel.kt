@@ -36,12 +36,12 @@ import snackbar.SnackbarManager
  */
 class EditCaseViewModel(
     private val tracker: ScreenViewTracker,
-    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    private val httpManager: IntuneVolleyHttpManager,
+    val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    val httpManager: IntuneVolleyHttpManager,
     teamMembersRepository: TeamMembersRepository
 ) : ViewModel() {
     var payload: CaseDetailsTO.Payload? = null
-    private var caseId = ""
+    var caseId = ""
 
     /**
      * copy() is shallow, so every copied state shares the same editedCaseInfo, ogCaseInfo,
@@ -110,8 +110,8 @@ class EditCaseViewModel(
     }
 
     internal val _uiState: MutableStateFlow<EditCaseUiState> = MutableStateFlow(EditCaseUiState())
-    val uiState: StateFlow<EditCaseUiState>
-        get() = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<EditCaseUiState>
+        get() = _uiState
 
     /**
      * The initial load runs in viewModelScope, so it is cancelled when this view model is cleared.

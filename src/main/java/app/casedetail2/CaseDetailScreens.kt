@@ -27,15 +27,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.analytics.AnalyticsHelper
+import app.analytics.ScreenViewTracker
 import app.casedetail.CaseDetailViewModel.CaseDetailUiState
 import app.components.ActionButton
 import app.components.ActionButtonText
-import app.components.DetailRow
-import app.components.Loading
+import app.barchart.ui.AppComponents.DetailRow
+import app.barchart.ui.AppComponents.DetailText
+import app.barchart.ui.AppComponents.Loading
 import app.barchart.ui.PolicyVisibility
-import app.components.Section
-import app.components.TopBar
+import app.barchart.ui.AppComponents.Section
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.UnitActionRunner
 import app.salesforce.ui.SalesforceObjectRow
 import app.salesforce.ui.StatusProgressBar
@@ -50,7 +51,7 @@ import com.quarebex.elbevex.data.SessionManager
 @Composable
 fun CaseDetail(
     uiState: CaseDetailUiState,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     goToEditCase: () -> Unit,
     goToTaskDetail: (String?) -> Unit,
     goToAccountDetails: () -> Unit,
@@ -59,8 +60,8 @@ fun CaseDetail(
 ) {
     // Back is intercepted only while the full task list is open, so it returns to the case details
     // instead of leaving the screen. Otherwise the system back behavior applies.
-    BackHandler(enabled = uiState.inViewMore) {
-        if (uiState.inViewMore) uiState.inViewMore = false
+    BackHandler(enabled = uiState.inViewMore.value) {
+        if (uiState.inViewMore.value) uiState.inViewMore.value = false
     }
 
     // Loading takes precedence over the view-more state, so the task list cannot show until
@@ -68,7 +69,7 @@ fun CaseDetail(
     Scaffold(
         topBar = {
             TopBar(
-                title = if (uiState.inViewMore) "Associated Tasks" else "Case Detail",
+                title = if (uiState.inViewMore.value) "Associated Tasks" else "Case Detail",
                 onBack = onBack
             )
         },
@@ -76,7 +77,7 @@ fun CaseDetail(
         content = { padding ->
             if (uiState.loading) {
                 Loading("Loading Details", Modifier.fillMaxSize())
-            } else if (uiState.inViewMore) {
+            } else if (uiState.inViewMore.value) {
                 // This list shows every task, with no five-item cap.
                 AssociatedTaskList(padding, uiState.taskList, goToTaskDetail)
             } else {
@@ -103,7 +104,7 @@ fun CaseDetail(
 fun CaseDetailContent(
     uiState: CaseDetailUiState,
     padding: PaddingValues,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     goToEditCase: () -> Unit,
     goToTaskDetail: (String?) -> Unit,
     goToAccountDetails: () -> Unit,
@@ -126,7 +127,7 @@ fun CaseDetailContent(
             )
             .padding(horizontal = 16.dp)
         // The header opens the editor only for case owners who are not support users
-        val isEditable = uiState.isCaseOwner && SessionManager.mIndexTO?.isSupportUser() == false
+        val isEditable = uiState.isCaseOwner && SessionManager.mIndexTO?.isSupportUser == false
 
         // Taps open the case editor only when isEditable holds. When it doesn't, the header
         // ignores clicks.
@@ -156,7 +157,7 @@ fun CaseDetailContent(
         uiState.moveToBody?.let { body ->
             Section(
                 title = uiState.moveToTitle,
-                onClick = {
+                action = {
                     when (uiState.moveToTitle) {
                         "To Move to Pending" -> analyticsHelper.trackScreenViewById(1152, null)
                         "To Move To Closed" -> analyticsHelper.trackScreenViewById(1153, null)
@@ -221,7 +222,7 @@ fun CaseDetailContent(
         Section(
             title = "Associated Account",
             visibility = PolicyVisibility.VISIBLE,
-            onClick = { analyticsHelper.trackScreenViewById(1157, null) }
+            action = { analyticsHelper.trackScreenViewById(1157, null) }
         ) {
             Box(
                 modifier = Modifier
@@ -260,7 +261,7 @@ fun CaseDetailContent(
         Section(
             title = "Case Details",
             visibility = PolicyVisibility.VISIBLE,
-            onClick = { analyticsHelper.trackScreenViewById(1158, null) }
+            action = { analyticsHelper.trackScreenViewById(1158, null) }
         ) {
             Column(
                 modifier = Modifier.background(
@@ -272,9 +273,9 @@ fun CaseDetailContent(
             ) {
                 // A null detailsList renders no rows, but the edit button below is still shown.
                 uiState.detailsList?.forEach {
-                    DetailRow(
-                        label = it.title,
-                        value = it.subtitle,
+                    DetailText(
+                        it.title,
+                        it.subtitle,
                         maxLines = if (it.title == "Subject") 1 else 8,
                     )
                 }
@@ -295,7 +296,7 @@ fun CaseDetailContent(
         uiState.shoppingList?.let { shoppingList ->
             Section(
                 title = "Shopping Activity",
-                onClick = { analyticsHelper.trackScreenViewById(1159, null) }
+                action = { analyticsHelper.trackScreenViewById(1159, null) }
             ) {
                 Column(
                     modifier = Modifier.background(
@@ -306,7 +307,7 @@ fun CaseDetailContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     shoppingList.forEach {
-                        DetailRow(label = it.title, value = it.subtitle)
+                        DetailRow(it.title, it.subtitle)
                     }
                 }
             }
@@ -315,7 +316,7 @@ fun CaseDetailContent(
         Spacer(modifier = Modifier.height(8.dp))
         Section(
             title = "Associated Tasks",
-            onClick = { analyticsHelper.trackScreenViewById(1160, null) }
+            action = { analyticsHelper.trackScreenViewById(1160, null) }
         ) {
             Column(
                 modifier = Modifier.background(
@@ -340,7 +341,7 @@ fun CaseDetailContent(
                 if ((uiState.taskList?.size ?: 0) > 5) {
                     ActionButtonText(
                         text = "View More",
-                        onClick = { uiState.inViewMore = true },
+                        onClick = { uiState.inViewMore.value = true },
                         secondaryText = stringResource(R.string.create_task),
                         secondaryOnClick = goToCreateTask
                     )

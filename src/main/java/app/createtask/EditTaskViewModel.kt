@@ -58,7 +58,7 @@ class EditTaskViewModel(
         viewModelScope.launch { EditTaskPicklistLoader(this@EditTaskViewModel).load() }
     }
 
-    private var taskId: String = ""
+    var taskId: String = ""
     /**
      * Once set, this flag is never cleared, so a later successful edit is tracked under the other
      * action code (1263 instead of 1262).

@@ -1,12 +1,13 @@
 package app.screens
 
 import app.navigation.NavAnimations
-import k1.o_2
-import k1.s1_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Returns the slide-in transition from NavAnimations for the given scope.
  */
-val CaseDetailsArgsMapper: (o_2) -> s1_2 = { scope ->
+val CaseDetailsArgsMapper: (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition = { scope ->
     NavAnimations.slideIn(scope)
 }

@@ -13,10 +13,10 @@ import app.analytics.ScreenViewTracker
 import app.casedetail.CaseDetailViewModel
 import app.casedetail.CaseTasksLauncher
 import app.casedetail.CaseDetailsResponseListener
-import app.casedetail2.CaseDetailScreens
+import app.casedetail2.CaseDetail
 import app.tasks.TaskRoutes
 import com.google.gson.Gson
-import k1.m_2
+import androidx.compose.animation.AnimatedContentScope
 
 class CaseDetailsScreen(
     private val navController: NavHostController,
@@ -24,7 +24,7 @@ class CaseDetailsScreen(
 ) {
 
     @Composable
-    operator fun invoke(scope: m_2, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val viewModel: CaseDetailViewModel = hiltViewModel<CaseDetailViewModel>()
 
         // The constant key means this runs once each time the screen enters composition, including
@@ -60,10 +60,10 @@ class CaseDetailsScreen(
         // A fresh empty state is shown until the flow emits.
         val uiState by viewModel.uiState.collectAsState(CaseDetailViewModel.CaseDetailUiState())
 
-        CaseDetailScreens.CaseDetail(
+        CaseDetail(
             uiState = uiState,
-            tracker = tracker,
-            onEditCase = {
+            analyticsHelper = tracker,
+            goToEditCase = {
                 viewModel.isLoading = true
                 viewModel.payload?.let { payload ->
                     // The payload JSON goes into a query parameter, so it is URI-encoded
@@ -73,10 +73,10 @@ class CaseDetailsScreen(
                     navController.navigate(route)
                 }
             },
-            onItemClick = { taskId ->
-                navController.navigate(TaskRoutes.TaskDetailsRoute.detailsRoute(taskId))
+            goToTaskDetail = { taskId ->
+                navController.navigate(TaskRoutes.TaskDetailsRoute.detailsRoute(taskId.orEmpty()))
             },
-            onAccountClick = {
+            goToAccountDetails = {
                 viewModel.payload?.account?.clientID?.let { clientId ->
                     val route = AccountDetailsRoute.buildRoute(clientId, false)
                     // Only navigates when the payload has a client id; otherwise the tap is
@@ -84,7 +84,7 @@ class CaseDetailsScreen(
                     navController.navigate(route)
                 }
             },
-            onCreateTask = {
+            goToCreateTask = {
                 viewModel.payload?.account?.clientID?.let { clientID ->
                     val route = "${CaseRoutes.CreateTaskRoute.baseRoute}?Opportunity_Id_key=${viewModel.caseId}&Client_Id_Key=${clientID}"
                     // Task creation needs both the case id and the client id, so nothing happens
@@ -92,7 +92,7 @@ class CaseDetailsScreen(
                     navController.navigate(route)
                 }
             },
-            onBackPress = {
+            onBack = {
                 navController.popBackStack()
             }
         )

@@ -1,12 +1,13 @@
 package app.screens
 
 import app.navigation.NavAnimations
-import k1.o_2
-import k1.q1_2
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Returns the slide-out transition from NavAnimations for the given scope.
  */
-val CaseDetailsViewStateMapper: (o_2) -> q1_2 = { scope ->
+val CaseDetailsViewStateMapper: (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition = { scope ->
     NavAnimations.slideOut(scope)
 }

@@ -26,15 +26,15 @@ fun editTaskDestination(
         // every recomposition.
         EditTaskEffect(destinations, editTaskViewModel, backStack)
     }
-    val editTaskUiState by editTaskViewModel.uiState.collectAsState(initial = EditTaskViewModel.UiState())
+    val editTaskUiState by editTaskViewModel.uiState.collectAsState(initial = EditTaskViewModel.EditTaskUiState())
     EditTaskComposables(
-        editTaskUiState = editTaskUiState,
-        editTaskViewModel = editTaskViewModel,
-        destinations = destinations,
-        onCloseClick = editTaskViewModel::onCloseClick,
-        onIgnoreCloseClick = editTaskViewModel::onIgnoreCloseClick,
-        onCloseDropdownItemClick = editTaskViewModel::onCloseDropdownItemClick,
-        onUpdateButtonClick = editTaskViewModel::onUpdateButtonClick,
-        onBackPress = { navController.navigateBack(destinations) },
+        uiState = editTaskUiState,
+        viewModel = editTaskViewModel,
+        analyticsHelper = destinations,
+        onCloseCase = CloseCaseReference(editTaskViewModel),
+        onIgnoreCloseCase = IgnoreCloseCaseReference(editTaskViewModel),
+        closeOutcome = CloseOutcomeReference(editTaskViewModel),
+        onSave = UpdateTaskReference(editTaskViewModel),
+        onClose = NavigateBackAction(navController, destinations),
     )
 }
