@@ -3,6 +3,10 @@ package stubserver
 import android.app.Application
 import android.os.Looper
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.db.AppDatabase
+import com.quarebex.elbevex.db.cache.Cache
+import com.quarebex.elbevex.utils.NameFormatter
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
@@ -23,6 +27,13 @@ object StubSession {
             }
         }, SessionManager.amsCustomer) {}
         waitFor { SessionManager.mIndexTO != null }
+    }
+
+    /** Selects the index's first office as the dashboard does: its book of business, saved index and cache row. */
+    fun selectFirstOffice(app: Application, db: AppDatabase): SharedPrefHelper {
+        NameFormatter.updateIndexPayload(SessionManager.mIndexTO!!)
+        db.cacheDao().insert(Cache(SessionManager.bookOfBusinessList[0].id))
+        return SharedPrefHelper(app).apply { officeLocation = 0 }
     }
 
     /** Stops the server and forgets the tokens it was given, as the next test expects a fresh session. */
