@@ -22,12 +22,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import account.navigation.accountNavGraph
 import app.analytics.ScreenViewTracker
 import app.auth.TokenManager
 import app.bootstrap.ActivityCallbackLambda
 import app.bootstrap.ActivityNotificationReceiver
 import app.bootstrap.AppBootstrap
 import app.bootstrap.GeneratedComponentActivity
+import app.claims.navigation.claimsNavGraph
+import app.dashboard.dashboardNavGraph
 import app.mmo.data.MmoSettingsStore
 import app.navigation.BottomNavItem
 import app.navigation.WelcomeNavRoutes
@@ -45,6 +48,7 @@ import com.quarebex.elbevex.navigation.welcomeNavGraph
 import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import onboarding.quoteNavGraph
 import snackbar.SnackbarManager
 
 /**
@@ -157,6 +161,10 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                         modifier = Modifier.padding(innerPadding)
                     ) {
                         welcomeNavGraph(navController, analyticsHelper)
+                        dashboardNavGraph(navController, analyticsHelper)
+                        accountNavGraph(navController, analyticsHelper)
+                        claimsNavGraph(navController, analyticsHelper)
+                        quoteNavGraph(navController, analyticsHelper)
                         moreNavGraph(navController, analyticsHelper)
                     }
                 }
