@@ -6,10 +6,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.analytics.ScreenViewTracker
 
-/** The account hub's destinations: the account overview and, on top of it, e-mailing its auto ID cards. */
+/** The account hub's destinations: the account overview, e-mailing its auto ID cards and its opportunities. */
 fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     composable(AccountDetailsRoute.routeWithArgs, AccountDetailsRoute.arguments,
         content = AccountScreenContent(analytics, mutableStateOf(false), navController))
     val idCards = OpportunityListScreen(navController, analytics)
     composable(SendIdCardRoute.routeWithArgs, SendIdCardRoute.arguments) { idCards.Composable(this, it) }
+    val opportunities = ViewModelNavComposable(navController)
+    composable(AccountOpportunitiesRoute.routeWithArgs, AccountOpportunitiesRoute.arguments) { opportunities(this, it) }
 }

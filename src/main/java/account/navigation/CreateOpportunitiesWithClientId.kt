@@ -8,9 +8,9 @@ public class CreateOpportunitiesWithClientId(
     private val viewModel: AccountOpportunitiesViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // The client id key is filled from getCurrentTitle(), not from customer details.
+        // The client id key is filled from currentTitle, not from customer details.
         navigator.navigate(
-            "createOpportunities?Client_Id_Key=" + viewModel.getCurrentTitle()
+            "createOpportunities?Client_Id_Key=" + viewModel.currentTitle
         )
     }
 }

@@ -1,7 +1,9 @@
 package account.navigation
 
 import androidx.navigation.NavBackStackEntry
+import app.viewmodel.AccountEnvironmentSelectedHandler
 import app.viewmodel.AccountOpportunitiesViewModel
+import app.viewmodel.OpportunitiesResponseListener
 import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.flow.update
 
@@ -19,7 +21,7 @@ class LoadAccountOpportunities(
 
         // Loading is flagged before the request so the list shows progress at once.
         viewModel.uiState.update {
-            it.copy(isLoadingList = true)
+            it.copy(loading = true)
         }
 
         val listOfOpportunitiesListener = OpportunitiesResponseListener(viewModel)

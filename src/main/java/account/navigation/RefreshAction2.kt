@@ -9,6 +9,6 @@ public class RefreshAction2(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navigator.p()
+        navigator.popBackStack()
     }
 }

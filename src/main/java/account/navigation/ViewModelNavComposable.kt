@@ -3,7 +3,6 @@ package account.navigation
 import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.AccountOpportunitiesViewModel
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -19,17 +18,15 @@ import app.viewmodel.AccountOpportunitiesViewModel.AccountOpportunitiesUiState
  */
 class ViewModelNavComposable(
     private val navigator: NavHostController
-) : (AnimatedContentScope, NavBackStackEntry, Composer?, Int) -> Unit {
+) {
     /**
      * Runs as a navigation destination body; the opportunities load is started once per entry of
      * this composable into composition.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
-        composer: Composer?,
-        changed: Int
     ){
         // hiltViewModel() takes its owner from the current back stack entry, so the same instance
         // is returned across recompositions.
@@ -38,28 +35,28 @@ class ViewModelNavComposable(
 
         // Load account opportunities during the initial composition of the OpportunitiesSection
         LaunchedEffect(true) {
-            loadAccountOpportunities(
+            LoadAccountOpportunities(
                 viewModel = viewModel,
                 backStackEntry = backStackEntry
-            )
+            ).load()
         }
 
-        // The first frame shows AccountOpportunitiesUiState(0) until the flow's current value is
-        // collected.
-        val uiState = viewModel.uiState.asStateFlow().collectAsState(initial = AccountOpportunitiesUiState(0))
+        // The first frame shows the default AccountOpportunitiesUiState until the flow's current
+        // value is collected.
+        val uiState = viewModel.uiState.asStateFlow().collectAsState(initial = AccountOpportunitiesUiState())
 
         // Action objects are rebuilt on each recomposition; all of them share this viewModel and
         // navigator.
         OpportunitiesScreens.OpportunitiesSection(
-            accountOpportunities = uiState.value,
-            viewMoreAction = ViewMoreHandler(uiState = uiState, viewModel = viewModel),
-            tagExpandingAction = TaggingExpandFunction(viewModel = viewModel),
-            detailsAction = OpportunityDetailsAction(navigator = navigator),
-            submitOpportunitiesWithClientId = CreateOpportunitiesWithClientId(
+            uiState = uiState.value,
+            onViewMoreClicked = ViewMoreHandler(viewModelState = uiState, viewModel = viewModel),
+            taggingCallOnExpand = TaggingExpandFunction(viewModel = viewModel),
+            onOppClicked = OpportunityDetailsAction(navigator = navigator),
+            onOppCreation = CreateOpportunitiesWithClientId(
                 navigator = navigator,
                 viewModel = viewModel
             ),
-            refreshOpportunities = RefreshAction2(navigator = navigator)
+            onBack = RefreshAction2(navigator = navigator)
         )
     }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import app.salesforce.ui.TaskItem
 import app.salesforce.ui.TaskSection
 
-class AccountOpportunitiesViewModel(private val cardSource: ScreenViewTracker, private val requestFactory: SalesforceHttpRequestFactory,
-                                     private val httpManager: IntuneVolleyHttpManager): ViewModel()  {
+class AccountOpportunitiesViewModel(val cardSource: ScreenViewTracker, val requestFactory: SalesforceHttpRequestFactory,
+                                     val httpManager: IntuneVolleyHttpManager): ViewModel()  {
 
     val uiState = MutableStateFlow<AccountOpportunitiesUiState>(AccountOpportunitiesUiState())
 
@@ -22,15 +22,20 @@ class AccountOpportunitiesViewModel(private val cardSource: ScreenViewTracker, p
      */
     var currentTitle: String = ""
 
+    /** Tags the expanding of an opportunities card with the card's title. */
+    fun taggingExpand(cardTitle: String) {
+        cardSource.trackCustomScreenView("Account Opportunities", cardTitle)
+    }
+
     /**
      * inViewMore and viewMoreTitle use neverEqualPolicy, so setting the same value still notifies
      * readers. viewMoreList is mutable in place, so changing it does not go through a copy.
      */
     data class AccountOpportunitiesUiState(
         val loading: Boolean = false,
-        val listOfSalesForceCards: List<TaskSection?> = listOf(),
+        val listOfSalesForceCards: List<TaskSection> = listOf(),
 
-        var viewMoreList: SnapshotStateList<TaskItem?> = SnapshotStateList<TaskItem?>(),
+        var viewMoreList: SnapshotStateList<TaskItem> = SnapshotStateList<TaskItem>(),
 
         val inViewMore: MutableState<Boolean> = mutableStateOf(value = false, policy = neverEqualPolicy()),
         val viewMoreTitle: MutableState<String> = mutableStateOf("", neverEqualPolicy()),

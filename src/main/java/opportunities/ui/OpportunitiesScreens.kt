@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.sp
 import app.barchart.ui.AppComponents
 import app.barchart.ui.PolicyVisibility
 import app.salesforce.ui.TaskItem
+import app.salesforce.ui.TaskSection
 import app.viewmodel.AccountOpportunitiesViewModel.AccountOpportunitiesUiState
 import com.quarebex.elbevex.R
 
@@ -83,7 +84,7 @@ object OpportunitiesScreens {
                 LazyColumn {
                     // One expandable card per entry in uiState.cards; each card keeps its own
                     // expanded state.
-                    items(uiState.cards) { card ->
+                    items(uiState.listOfSalesForceCards) { card ->
                         ExpandableCaseCard(
                             card = card,
                             onCardClick = onViewMoreClicked,
@@ -102,21 +103,20 @@ object OpportunitiesScreens {
         onCaseClicked: (String) -> Unit
     ) {
         // System back only clears inViewMore, which makes OpportunitiesSection show the card
-        // overview again; filteredList is left as it is.
+        // overview again.
         BackHandler(enabled = true, onBack = { uiState.inViewMore.value = false })
-        // The app-bar action leaves view-more and also resets filteredList to allOppList.
+        // The app-bar back arrow leaves view-more as well.
         Scaffold(
             topBar = {
-                AppComponents.AppBar(appBarTitle = uiState.viewMoreTitle.value + " Opportunities", action = {
+                AppComponents.AppBar(title = uiState.viewMoreTitle.value + " Opportunities", onBack = {
                     uiState.inViewMore.value = false
-                    uiState.filteredList = uiState.allOppList
                 })
             },
             containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_Black)
         ) {
             // The inner padding from Scaffold keeps the list clear of the top bar.
             LazyColumn(modifier = Modifier.padding(it)) {
-                items(uiState.filteredList) { item ->
+                items(uiState.viewMoreList) { item ->
                     SalesforceObjectRow(salesforceObject = item, onClick = onCaseClicked)
                 }
             }
@@ -128,7 +128,7 @@ object OpportunitiesScreens {
      */
     @Composable
     fun ExpandableCaseCard(
-        card: OpportunityCard,
+        card: TaskSection,
         onCardClick: ((String) -> Unit)? = null,
         onItemClick: ((oppCaseNumber: String) -> Unit)? = null,
         taggingCallOnExpand: (cardTitle: String) -> Unit
@@ -208,6 +208,19 @@ object OpportunitiesScreens {
                     onItemClick = onItemClick
                 )
             }
+        }
+    }
+
+    /** An expanded card's rows, then a link that opens them as the card's full-screen list. */
+    @Composable
+    fun CaseDetails(
+        cases: TaskSection,
+        onCardClick: ((String) -> Unit)?,
+        onItemClick: ((oppCaseNumber: String) -> Unit)?
+    ) {
+        Column {
+            cases.items.forEach { item -> SalesforceObjectRow(salesforceObject = item, onClick = onItemClick) }
+            if (cases.items.isNotEmpty()) AppComponents.ViewAllButton { onCardClick?.invoke(cases.title) }
         }
     }
 
