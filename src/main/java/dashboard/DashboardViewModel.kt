@@ -37,6 +37,9 @@ import kotlinx.coroutines.launch
 import app.model.BookOfBusinessItem
 import app.model.TitledText
 import snackbar.SnackbarManager
+import app.dashboard.ClearSpiWarningAction
+import app.dashboard.SetNextSpiWarningAction
+import app.dashboard.SubmitSupportAlias
 import java.util.HashMap
 
 class DashboardViewModel(
@@ -322,6 +325,14 @@ class DashboardViewModel(
     fun loadAmsWorkItems() {
         loadDashboardSummaries()
     }
+
+    /** The SPI notice is acknowledged and not shown again for a day. */
+    fun clearSpiWarning() = SetNextSpiWarningAction(this)()
+
+    fun dismissMoaDialog() = ClearSpiWarningAction(this)()
+
+    /** Enters support mode as the user with the given alias. */
+    fun setNextSpiMode(alias: String) = SubmitSupportAlias(this)(alias)
 
     fun promptOfficeSelection() {
         uiStateFlow.update {
