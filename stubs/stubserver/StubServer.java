@@ -32,6 +32,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -210,11 +211,12 @@ public final class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("seed.json")) {
             if (in == null) throw new IllegalStateException("stubserver/seed.json is not on the class path");
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            Matcher m = Pattern.compile("\\{today([+-]\\d+)?}").matcher(text);
+            Matcher m = Pattern.compile("\\{today([+-]\\d+)?(?:\\|([^}]+))?}").matcher(text);
             StringBuilder sb = new StringBuilder();
             while (m.find()) {
                 long days = m.group(1) == null ? 0 : Long.parseLong(m.group(1).replace("+", ""));
-                m.appendReplacement(sb, LocalDate.now().plusDays(days).toString());
+                LocalDate date = LocalDate.now().plusDays(days);
+                m.appendReplacement(sb, m.group(2) == null ? date.toString() : date.format(DateTimeFormatter.ofPattern(m.group(2))));
             }
             m.appendTail(sb);
             JsonReader reader = new JsonReader(new StringReader(sb.toString()));

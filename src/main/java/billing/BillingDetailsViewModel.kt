@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Date
 
 class BillingDetailsViewModel(
-    private val httpManager: IntuneVolleyHttpManager,
-    private val requestFactory: BillingHttpRequestFactory
+    val httpManager: IntuneVolleyHttpManager,
+    val requestFactory: BillingHttpRequestFactory
 ) : ViewModel() {
 
     /**

@@ -23,7 +23,7 @@ class AccountBillingLoader(
             billingNumber = clientId
             // Loading is set before the request is issued, so results from either listener arrive
             // after it.
-            uiState.update {
+            _uiState.update {
                 it.withLoading(true)
             }
             httpManager.makeRequestWToken(

@@ -1,33 +1,35 @@
 package app.navigation
 
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.policy.AutoPolicyViewModel
-import app.policy.AutoPolicyViewModel.AutoPolicyUIState
 import app.policy.details.AutoPolicyScreen
 
 /**
- * Renders the auto policy details, resolving the view model from the nearest store owner on each
- * invocation.
+ * Renders the auto policy details (the autoDetails route), resolving the view model from the
+ * nearest store owner.
  */
-class ClaimsDetailComposable(navController: h7.o0_2, private val tracker: ScreenViewTracker) : Function4<k1.m_2, h7.h_2, m2.j, Int, Unit> {
-  private val navController: h7.k_2 = navController
-
-  override fun invoke(scope: k1.m_2, backStack: h7.h_2, composer: m2.j, changed: Int) {
-    // Resolves the view model from the current store owner, its factory and creation extras
-    composer.f(1890788296)
+class ClaimsDetailComposable(private val navController: NavHostController, private val tracker: ScreenViewTracker) {
+  @Composable
+  operator fun invoke(
+    backStack: NavBackStackEntry,
     // Throws instead of creating an unscoped view model when no store owner is in scope.
-    val owner: ViewModelStoreOwner = z6.a_2.a(composer)
-      ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-    val factory = u6.a_2.a(owner, composer)
-    composer.f(1729797275)
-    val extras: y6.a_2 = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else y6.a_2.a_3.b
-    val viewModel = com.microsoft.identity.common.java.cache.a_2.b(AutoPolicyViewModel::class.java, owner, factory, extras, composer) as AutoPolicyViewModel
-    m2.q0_2.f(true, AutoPolicyDetailsLoader(tracker, backStack, viewModel), composer)
-    // AutoPolicyUIState(0) is shown until the flow first emits.
-    val stateValue = androidx.activity.e0_2.m(a.b_2.c(viewModel.uiState), AutoPolicyUIState(0), null, composer, 8, 2).getValue() as AutoPolicyUIState
+    viewModel: AutoPolicyViewModel = hiltViewModel(
+      viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+      }
+    ),
+  ) {
+    LaunchedEffect(true) { AutoPolicyDetailsLoader(backStack, viewModel).load() }
+    val stateValue by viewModel.uiState.collectAsState()
     // The URL and back actions share one controller, and each action captures it when built.
-    AutoPolicyScreen(stateValue, SendPolicyEmailHandler(viewModel), NavigateToUrlAction(navController, viewModel), tracker, NavigateBackAction2(navController), composer, 4096)
+    AutoPolicyScreen(stateValue, SendPolicyEmailHandler(viewModel), NavigateToUrlAction(navController, viewModel), tracker, NavigateBackAction2(navController))
   }
 }

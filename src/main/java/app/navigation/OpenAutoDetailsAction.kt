@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 import app.policy.PolicyListViewModel
-import app.policy.PolicySummaryItem
+import app.policy.PolicyListViewModel.PolicySummaryItem
 
 class OpenAutoDetailsAction(
     private val navController: NavController,

@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.navigation.NavController
 import app.policy.PolicyListViewModel
-import app.policy.PolicySummaryItem
+import app.policy.PolicyListViewModel.PolicySummaryItem
 
 class OpenPolicyUrlAction(
     private val navController: NavController,
@@ -14,7 +14,7 @@ class OpenPolicyUrlAction(
      */
     override fun invoke(item: PolicySummaryItem) {
         navController.navigate(
-            route = "${AutoDetailsRoute.baseRoute}?" +
+            route = "${FireDetailsRoute.baseRoute}?" +
                     "agreementAccessKey=${item.agreementAccessKey.orEmpty()}&" +
                     "multi=${item.multi}&" +
                     "physicalObjNumber=${item.carNumber}&" +

@@ -17,10 +17,7 @@ class PolicySummaryLoader(
      * bundle.
      */
     suspend fun load() {
-        analytics.trackScreenViewById(
-            eventId = 1008,
-            attributes = null,
-        )
+        analytics.trackScreenViewById(1008, null)
         val args = sessionHolder.arguments ?: return
         // Missing keys become empty strings and false, so the view model fields never get null.
         val clientIdKey = args.getString("Client_Id_Key").orEmpty()

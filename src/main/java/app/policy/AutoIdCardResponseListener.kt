@@ -16,17 +16,17 @@ class AutoIdCardResponseListener(private val viewModel: AutoPolicyViewModel) : I
      * listener is not called.
      */
     override fun onAuthenticationRequired(response: HttpResponse) {
-        viewModel.resourceManager.showError(1009, 9005, null)
+        viewModel.resourceManager.trackAction(1009, 9005, null)
         viewModel.viewModelScope.launch {
             ErrorEvents.sendError(DaslResponseBody.AUTH_NEEDED)
         }
     }
 
     override fun onHttpError(response: HttpResponse) {
-        // A 302 shows no error when getRetryTokenCall() returns true. Every other HTTP error shows
+        // A 302 shows no error while retryTokenCall is true. Every other HTTP error shows
         // one. super.onHttpError always runs either way.
-        if (!(response.status() == 302 && getRetryTokenCall())) {
-            viewModel.resourceManager.showError(1009, 9005, null)
+        if (!(response.status() == 302 && retryTokenCall)) {
+            viewModel.resourceManager.trackAction(1009, 9005, null)
             viewModel.viewModelScope.launch {
                 ErrorEvents.sendError(DaslResponseBody.NETWORK_ERROR)
             }
@@ -41,7 +41,7 @@ class AutoIdCardResponseListener(private val viewModel: AutoPolicyViewModel) : I
         if (daslHttpResponse.returnCode == 0) {
             SnackbarManager.show("Success! ID card sent!", null)
         } else {
-            viewModel.resourceManager.showError(1009, 9005, null)
+            viewModel.resourceManager.trackAction(1009, 9005, null)
             viewModel.viewModelScope.launch {
                 ErrorEvents.sendError(daslHttpResponse.firstError())
             }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Copies the fields of an AutoPolicyDetailTO into viewModel._uiState for the vehicle at
+ * Copies the fields of an AutoPolicyDetailTO into viewModel.uiState for the vehicle at
  * viewModel.amount. Failures are forwarded to DaslErrorViewModel.errorSender.
  */
 class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewModel) : IntuneHttpResponseListener() {
@@ -39,15 +39,15 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
         val body = response.body() as AutoPolicyDetailTO
         body.takeIf { it.payload != null && it.returnCode == 0 }
             ?.payload?.let { payload ->
-                viewModel._uiState.update { uiState -> uiState.copy(inactive = payload.autoDetailPayload?.policyStatusText.equals("Inactive")) }
+                viewModel.uiState.update { uiState -> uiState.copy(inactive = payload.autoDetailPayload?.policyStatusText.equals("Inactive")) }
                 // The vehicle index is appended only when the policy has more than one risk model.
                 // It uses amount as it is before the clamp below.
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(
                         status = "${payload.autoDetailPayload?.policyStatusText} ${if ((payload.autoDetailPayload?.insurableRiskModel?.size ?: 0) > 1) viewModel.amount.toString() else ""}"
                     )
                 }
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(
                         toolbarTitle = if (viewModel.inactive)
                             "Policy ${payload.autoDetailPayload?.agreementDisplayNumber}-${viewModel.namedInsured}"
@@ -55,7 +55,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                             "Policy ${payload.autoDetailPayload?.agreementDisplayNumber}"
                     )
                 }
-                viewModel._uiState.update { uiState -> uiState.copy(effectiveDate = "${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermStartDate ?: "N/A")} - ${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermEndDate ?: "N/A")}") }
+                viewModel.uiState.update { uiState -> uiState.copy(effectiveDate = "${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermStartDate ?: "N/A")} - ${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermEndDate ?: "N/A")}") }
                 // Clamp the selected vehicle index to the last available risk model
                 if (viewModel.amount >= (payload.autoDetailPayload?.insurableRiskModel?.size ?: 0)) {
                     // If there is no risk model list, the index becomes 0. For example, with 3
@@ -63,38 +63,38 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     val index = payload.autoDetailPayload?.insurableRiskModel?.size?.minus(1) ?: 0
                     viewModel.amount = index
                 }
-                viewModel._uiState.update { uiState -> uiState.copy(carMake = "${payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.modelYearNumber} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.makeName)}") }
+                viewModel.uiState.update { uiState -> uiState.copy(carMake = "${payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.modelYearNumber} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.makeName)}") }
 
                 // When displacement is missing, the model name is followed by the body style;
                 // otherwise it is followed by the displacement.
                 if (payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.get(0)?.engineDisplacementCount == null) {
-                    viewModel._uiState.update { uiState ->
+                    viewModel.uiState.update { uiState ->
                         uiState.copy(
                             carModel = "${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.get(0)?.modelName ?: "N/A")} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.bodyStyleDescriptionText ?: "N/A")}"
                         )
                    }
                 } else {
-                    viewModel._uiState.update { uiState ->
+                    viewModel.uiState.update { uiState ->
                         uiState.copy(carModel = "${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.modelName)} ${NameFormatter.formatName("${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.engineDisplacementCount}")}")
                    }
                 }
 
-                viewModel._uiState.update { uiState -> uiState.copy(vin = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.physicalObjectSerialNumber ?: "Not applicable") }
+                viewModel.uiState.update { uiState -> uiState.copy(vin = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.physicalObjectSerialNumber ?: "Not applicable") }
                 // The value stays null rather than a placeholder when the amount is absent.
-                viewModel._uiState.update { uiState -> uiState.copy(value = if (payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount != null) "Value - $${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount}" else null) }
+                viewModel.uiState.update { uiState -> uiState.copy(value = if (payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount != null) "Value - $${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount}" else null) }
                 // These are copied into locals so every run of the update lambda sees the same
                 // values.
                 val inactive = viewModel.inactive
                 val namedInsured = viewModel.namedInsured
                 // For an inactive policy, the named insured is appended to the policy number, the
                 // same way as in the toolbar title.
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(
                         namedInsured = NameFormatter.formatName(payload.autoDetailPayload?.fullName ?: "Not applicable"),
                         policyNumber = payload.autoDetailPayload?.agreementDisplayNumber?.let { agreementDisplayNumber ->
                             if (!inactive) agreementDisplayNumber else "$agreementDisplayNumber-$namedInsured"
                         } ?: "Not applicable",
-                        productDescription = NameFormatter.formatName(payload.autoDetailPayload?.productDescriptionText ?: "Not applicable"),
+                        policyType = NameFormatter.formatName(payload.autoDetailPayload?.productDescriptionText ?: "Not applicable"),
                         totalPremium = "$${viewModel.amountFormat.format(payload.autoDetailPayload?.totalPolicyPremiumAmount)}"
                     )
                 }
@@ -111,7 +111,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                         // example, 0.4 gives no detail, while 12.5 gives "$12.50" if
                         // ensureTwoDecimals pads to two places.
                         coverageItem.detail = coverageModel.totalPolicyPremiumAmount?.takeIf { it.toInt() != 0 }?.let {
-                            "$${viewModel.ensureTwoDecimals(amountFormat.format(it.toDouble()))}"
+                            "$${AutoPolicyViewModel.ensureTwoDecimals(amountFormat.format(it.toDouble()))}"
                         }
                         // Every coverage must have a non-null property list; a null list throws
                         // here.
@@ -126,18 +126,18 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                                 item.code = if (coveragesPropertyModel.coveragePropertyName?.contains("Percentage") == true)
                                     "${viewModel.premiumFormat.format(coveragesPropertyModel.coveragePropertyValueNum)}%"
                                 else
-                                    "$${viewModel.ensureTwoDecimals(amountFormat.format(coveragesPropertyModel.coveragePropertyValueNum))}"
+                                    "$${AutoPolicyViewModel.ensureTwoDecimals(amountFormat.format(coveragesPropertyModel.coveragePropertyValueNum))}"
                                 coverageItem.items.add(item)
                             }
                             else if (coveragesPropertyModel.coveragePropertyType == "DEDUCTIBLE") {
                                 item.description = coveragesPropertyModel.coveragePropertyName
-                                item.code = "$${viewModel.ensureTwoDecimals(amountFormat.format(coveragesPropertyModel.coveragePropertyValueNum))}"
+                                item.code = "$${AutoPolicyViewModel.ensureTwoDecimals(amountFormat.format(coveragesPropertyModel.coveragePropertyValueNum))}"
                                 coverageItem.items.add(item)
                             }
                         }
                         coverageList.add(coverageItem)
                     }
-                    viewModel._uiState.update { uiState -> uiState.copy(coverages = coverageList) }
+                    viewModel.uiState.update { uiState -> uiState.copy(coverages = coverageList) }
                 }
 
                 // Excluded drivers, usage and annual mileage always come from the first risk
@@ -153,7 +153,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                         excludedDrivers += "\n"
                     }
                 } ?: run { excludedDrivers = "Not applicable" }
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(
                         excludedDrivers = excludedDrivers,
                         usage = payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleUsageType ?: "Not applicable",
@@ -183,8 +183,8 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 } else {
                     pricingAdjustments.add(notApplicableItem)
                 }
-                viewModel._uiState.update { uiState ->
-                    uiState.copy(pricingAdjustments = pricingAdjustments)
+                viewModel.uiState.update { uiState ->
+                    uiState.copy(discount = pricingAdjustments)
                 }
 
                 val endorsement = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.endorsementForm
@@ -202,7 +202,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     indorsements.add(notApplicableItem)
                 }
                 // The list is sorted after it is built, so the placeholder row is sorted too.
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(endorsements = indorsements.sortedWith(ComparatorSorter(String.CASE_INSENSITIVE_ORDER)).toMutableStateList())
                 }
 
@@ -222,12 +222,12 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 } else {
                     lienHolders.add(notApplicableItem)
                 }
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(additionalInterests = lienHolders)
                 }
                 // isLoading is cleared only on the success path; the error branch does not touch
                 // it.
-                viewModel._uiState.update { uiState ->
+                viewModel.uiState.update { uiState ->
                     uiState.copy(isLoading = false)
                 }
 

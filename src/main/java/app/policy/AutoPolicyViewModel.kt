@@ -12,9 +12,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class AutoPolicyViewModel(
-    private val intuneHttpManager: IntuneVolleyHttpManager,
-    private val resourceManager: ScreenViewTracker,
-    private val productsFactory: ProductsHttpRequestFactory
+    val intuneHttpManager: IntuneVolleyHttpManager,
+    val resourceManager: ScreenViewTracker,
+    val productsFactory: ProductsHttpRequestFactory
 ) : ViewModel() {
 
     var amount = 0
@@ -34,6 +34,8 @@ class AutoPolicyViewModel(
     var excludedDrivers = ""
     var usage = ""
     var inactive = false
+    /** The policy asked for; the ID card request names it too. */
+    var agreementAccessKey = ""
 
     val uiState = MutableStateFlow(AutoPolicyUIState())
 

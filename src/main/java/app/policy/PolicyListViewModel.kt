@@ -5,8 +5,8 @@ import com.quarebex.elbevex.network.amsproducts.ProductsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class PolicyListViewModel(private val productsRequestFactory: ProductsHttpRequestFactory,
-                          private val intuneHttpManager: IntuneVolleyHttpManager) : ViewModel() {
+class PolicyListViewModel(val productsRequestFactory: ProductsHttpRequestFactory,
+                          val intuneHttpManager: IntuneVolleyHttpManager) : ViewModel() {
 
     data class PolicySummaryItem(val policyNumber: String,
                                  val policyTitle: String,
@@ -27,14 +27,22 @@ class PolicyListViewModel(private val productsRequestFactory: ProductsHttpReques
      */
     data class PolicySummaryUIState(val loading: Boolean = false,
                                     val mapOfPolicies: Map<String, List<PolicyList>> = mapOf(),
-                                    var currentTab: Int = 0)
+                                    var currentTab: Int = 0) {
+        fun onTabChanged(tab: Int) {
+            currentTab = tab
+        }
+    }
 
     /**
      * Starts not loading, with an empty policy map and tab 0.
      */
     val uiState = MutableStateFlow(PolicySummaryUIState())
-    private var lastQuery = ""
-    private var filterText = ""
+    /** The client whose policies are shown, and the e-mail handed on to the auto policy screen. */
+    var lastQuery = ""
+    var filterText = ""
+
+    /** The route's protected-person flag, handed on to the policy detail screens. */
+    var loading = false
 
     /**
      * Internal, so code elsewhere in this module can read and reset it.

@@ -28,8 +28,9 @@ class PolicySummaryListener(private val viewModel: PolicyListViewModel) : Intune
       return
     }
 
-    // A payload without policies leaves the UI state untouched
+    // A payload without policies ends the loading; the screen shows its empty message
     if (payload.policySummaryList.isNullOrEmpty()) {
+      viewModel.uiState.update { it.copy(loading = false) }
       return
     }
 
@@ -286,7 +287,7 @@ class PolicySummaryListener(private val viewModel: PolicyListViewModel) : Intune
     // insurancePolicies is never null, so this setter always runs, even with an empty list.
     Optional.ofNullable(insurancePolicies).ifPresent(InsuranceSectionSetter(policiesMap))
     Optional.ofNullable(investmentsPolicies).ifPresent(InvestmentsSectionSetter(policiesMap))
-    // This is the only place loading is cleared. The early returns above leave it unchanged.
+    // The early return for a missing payload leaves loading unchanged.
     viewModel.uiState.update { it.copy(mapOfPolicies = policiesMap, loading = false) }
   }
 

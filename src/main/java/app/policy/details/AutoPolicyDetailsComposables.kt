@@ -1,6 +1,6 @@
 package app.policy.details
 
-import analytics.AutoPolicyDetailsAnalyticsHelper
+import app.analytics.ScreenViewTracker
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -18,11 +18,13 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,15 +36,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.policy.AutoPolicyViewModel.CoverageItem
-import app.policy.AutoPolicyViewModel.UIState
+import app.policy.AutoPolicyViewModel.AutoPolicyUIState
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.Utils
-import components.ActionButton
-import components.CollapsibleSection
-import components.LoadingMessage
+import app.barchart.ui.AppComponents
 import app.barchart.ui.PolicyVisibility
 import app.barchart.ui.AppComponents.TopBar
-import components.appTextFieldColors
+import app.barchart.ui.textFieldColors
 
 /**
  * Stateless screen for one auto policy: every value comes from uiState, and all actions go out
@@ -50,10 +50,10 @@ import components.appTextFieldColors
  */
 @Composable
 fun AutoPolicyScreen(
-    uiState: UIState,
+    uiState: AutoPolicyUIState,
     sendAutoIdCard: (String) -> Unit,
     onClaimClicked: () -> Unit,
-    analyticsHelper: AutoPolicyDetailsAnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     onBackPressed: () -> Unit,
 ) {
     // rememberSaveable keeps the ID-card dialog open across configuration changes and saved-state
@@ -74,11 +74,11 @@ fun AutoPolicyScreen(
     }
 
     Scaffold(
-        topBar = { TopBar(uiState.title, onBackPressed) },
+        topBar = { TopBar(uiState.toolbarTitle, onBackPressed) },
         containerColor = colorResource(id = R.color.elbeVexBackgroundKhaki)
     ) { paddingValues ->
         if (uiState.isLoading) {
-            LoadingMessage("Loading Policy", Modifier.fillMaxSize())
+            AppComponents.LoadingIndicator("Loading Policy", Modifier.fillMaxSize())
         } else {
             // verticalScroll comes before padding, so the Scaffold's insets become part of the
             // scrolled content instead of a fixed frame around it.
@@ -95,13 +95,13 @@ fun AutoPolicyScreen(
                         text = uiState.carMake,
                         color = colorResource(id = R.color.text),
                         fontSize = 20.sp,
-                        fontWeight = FontWeight.t
+                        fontWeight = FontWeight.Bold
                     )
                     Text(
                         text = uiState.carModel,
                         color = colorResource(id = R.color.text),
                         fontSize = 20.sp,
-                        fontWeight = FontWeight.t
+                        fontWeight = FontWeight.Bold
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
@@ -132,30 +132,30 @@ fun AutoPolicyScreen(
                     // after the three 16dp gaps. The "\n" in each label forces a two-line caption.
                     Row(modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                        ActionButton(modifier = Modifier.weight(1f),
+                        AppComponents.OutlinedIconButton2(modifier = Modifier.weight(1f),
                             text = "Send\nID Card",
-                            icon = R.drawable.id_card,
+                            iconRes = R.drawable.id_card,
                             enabled = true,
                             onClick = { showEmailDialog = true })
 
-                        ActionButton(modifier = Modifier.weight(1f),
+                        AppComponents.OutlinedIconButton2(modifier = Modifier.weight(1f),
                             text = "Edit\nCoverage",
-                            icon = R.drawable.red_pencil,
+                            iconRes = R.drawable.red_pencil,
                             enabled = false,
                             onClick = {})
 
-                        ActionButton(
+                        AppComponents.OutlinedIconButton2(
                             modifier = Modifier.weight(1f),
                             text = "Replace\nVehicle",
-                            icon = R.drawable.replace_vehicle,
+                            iconRes = R.drawable.replace_vehicle,
                             enabled = false,
                             onClick = { }
                         )
 
-                        ActionButton(
+                        AppComponents.OutlinedIconButton2(
                             modifier = Modifier.weight(1f),
                             text = "View\nClaims",
-                            icon = R.drawable.red_claims,
+                            iconRes = R.drawable.red_claims,
                             enabled = true,
                             onClick = {
                                 onClaimClicked()
@@ -166,53 +166,53 @@ fun AutoPolicyScreen(
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                // Only this section passes a visibility; the others use CollapsibleSection's
+                // Only this section passes a visibility; the others use Section's
                 // default.
-                CollapsibleSection(
+                AppComponents.Section(
                     title = "General Policy Information",
                     visibility = PolicyVisibility.VISIBLE,
-                    onExpand = { analyticsHelper.analyticsAction.ExpandAnalyticsAction() },
+                    action = ReportCode1014Action(analyticsHelper),
                 ) {
-                    PolicyDetailsContent(uiState = uiState)
+                    PolicyDetailsContent(state = uiState)
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                // Each section reports its expansion through its own onExpand callback. The
-                // content lambda is separate and only renders the section.
-                CollapsibleSection(
+                // Each section reports its expansion through its own action. The content lambda is
+                // separate and only renders the section.
+                AppComponents.Section(
                     title = "Rating",
-                    onExpand = { app.policy.details.DispatchPolicyEvent1014() }
+                    action = DispatchPolicyEvent1014(analyticsHelper)
                 ) {
-                    DriverDetailsContent(uiState = uiState)
+                    DriverDetailsContent(state = uiState)
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                CollapsibleSection(
+                AppComponents.Section(
                     title = "Coverages",
-                    onExpand = { app.policy.details.DispatchPolicyEvent1015() }
+                    action = DispatchPolicyEvent1015(analyticsHelper)
                 ) {
-                    CoverageRowsContent(uiState = uiState)
+                    DiscountsContent(state = uiState)
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                CollapsibleSection(
+                AppComponents.Section(
                     title = "Discount & Surcharges",
-                    onExpand = { app.policy.details.DispatchPolicyEvent1016() }) {
-                    DiscountsContent(uiState = uiState)
+                    action = DispatchPolicyEvent1016(analyticsHelper)) {
+                    CoverageRowsContent(state = uiState)
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                CollapsibleSection(
+                AppComponents.Section(
                     title = "Forms & Endorsements",
-                    onExpand = { app.policy.details.ReportCode1017Action() }) {
-                    FormsAndEndorsementsContent(uiState = uiState)
+                    action = ReportCode1017Action(analyticsHelper)) {
+                    ItemListContentC(uiState)()
                 }
 
                 Spacer(modifier = Modifier.height(8.dp))
-                CollapsibleSection(
+                AppComponents.Section(
                     title = "Additional Interests",
-                    onExpand = { app.policy.details.ReportCode1017RetryAction() }) {
-                    AdditionalInterestsContent(uiState = uiState)
+                    action = ReportCode1017RetryAction(analyticsHelper)) {
+                    ItemListContentE(uiState)()
                 }
                 Spacer(modifier = Modifier.height(8.dp))
             }
@@ -283,16 +283,11 @@ fun EmailEntryDialog(
     onEmailSubmit: (String) -> Unit,
     initialEmail: String? = null,
     onDismissRequest: () -> Unit,
-    analyticsHelper: AutoPolicyDetailsAnalyticsHelper
+    analyticsHelper: ScreenViewTracker
 ) {
     // The initializer runs only on first composition, so later changes to initialEmail do not
     // overwrite what the user typed. A null initialEmail starts the field empty.
-    var email by rememberSaveable {
-        mutableStateOf(
-                initialEmail
-                    ?: ""
-        )
-    }
+    val email = rememberSaveable { mutableStateOf(initialEmail ?: "") }
 
     // The Send button is enabled only while Utils.isValidEmail(email) holds. Its click logs
     // analytics, submits the current text, then closes the dialog, in that order.
@@ -302,24 +297,15 @@ fun EmailEntryDialog(
         titleContentColor = colorResource(R.color.text),
         onDismissRequest = { onDismissRequest() },
         confirmButton = {
-            j2.r0_2.c(
-                onClick = {
-                    analyticsHelper.analyticsAction.SendIdCardAction()
-                    onEmailSubmit(email)
-                    onDismissRequest()
-                },
-                enabled = Utils.isValidEmail(email)
+            TextButton(
+                onClick = SendEmailAction(email, analyticsHelper, onDismissRequest, onEmailSubmit),
+                enabled = Utils.isValidEmail(email.value)
             ) {
                 Text(text = "Send")
             }
         },
         dismissButton = {
-            j2.r0_2.c(
-                onClick = {
-                    analyticsHelper.analyticsAction.CancelIdCardAction()
-                    onDismissRequest()
-                }
-            ) {
+            TextButton(onClick = ConfirmEmailAction(analyticsHelper, onDismissRequest)) {
                 Text(text = "Cancel")
             }
         },
@@ -335,18 +321,14 @@ fun EmailEntryDialog(
 
                 // The keyboard Done action repeats the Send button's sequence: log analytics,
                 // submit, then dismiss.
-                j2.v8_2.a(
-                    value = email,
-                    onValueChange = { email = it },
+                OutlinedTextField(
+                    value = email.value,
+                    onValueChange = EmailTextUpdater(email),
                     label = { Text(text = "Email") },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
-                    keyboardActions = KeyboardActions(onDone = {
-                        analyticsHelper.analyticsAction.SendIdCardAction()
-                        onEmailSubmit(email)
-                        onDismissRequest()
-                    }),
+                    keyboardActions = KeyboardActions(onDone = SendEmailClickHandler(email, analyticsHelper, onDismissRequest, onEmailSubmit)),
                     singleLine = true,
-                    colors = appTextFieldColors()
+                    colors = textFieldColors()
                 )
             }
         }

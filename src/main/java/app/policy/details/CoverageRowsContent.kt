@@ -9,7 +9,7 @@ import app.policy.AutoPolicyViewModel.AutoPolicyUIState
 fun CoverageRowsContent(state: AutoPolicyUIState) {
     Column {
         // Rows draw in list order; an empty list gives an empty column.
-        state.coverageRows.forEach { row ->
+        state.discount.forEach { row ->
             AppComponents.titledText(row.title, row.subtitle)
         }
     }

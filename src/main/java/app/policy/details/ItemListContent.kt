@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
-import app.barchart.ui.TitledTextItem
+import app.barchart.ui.AppComponents
 import app.model.TitledText
 
 @Composable
@@ -15,10 +15,7 @@ fun ItemListContent(items: SnapshotStateList<TitledText>)
         // recomposes this column.
         for (item in items)
         {
-            TitledTextItem(
-                title = item.title,
-                content = item.subtitle
-            )
+            AppComponents.titledText(item.title, item.subtitle)
         }
     }
 }

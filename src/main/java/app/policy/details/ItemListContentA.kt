@@ -6,13 +6,13 @@ import app.barchart.ui.AppComponents
 import app.policy.FirePolicyDetailViewModel.PolicyUiState
 
 /**
- * Renders one DetailRow per general item in list order; an empty list leaves an empty Column.
+ * Renders one DetailRow per general policy detail in list order; an empty list leaves an empty Column.
  */
 class ItemListContentA(private val state: PolicyUiState) {
     @Composable
     operator fun invoke() {
         Column {
-            state.generalItems.forEach { item ->
+            state.details.forEach { item ->
                 AppComponents.DetailRow(item.title, item.subtitle)
             }
         }

@@ -6,13 +6,13 @@ import app.barchart.ui.AppComponents
 import app.policy.FirePolicyDetailViewModel.PolicyUiState
 
 /**
- * Renders one DetailRow per form item in list order; an empty list leaves an empty Column.
+ * Renders one DetailRow per form (endorsement) in list order; an empty list leaves an empty Column.
  */
 class ItemListContentD(private val uiState: PolicyUiState) {
     @Composable
     operator fun invoke() {
         Column {
-            uiState.formItems.forEach { item ->
+            uiState.endorsements.forEach { item ->
                 AppComponents.DetailRow(item.title, item.subtitle)
             }
         }

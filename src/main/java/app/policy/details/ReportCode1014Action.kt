@@ -7,6 +7,6 @@ import app.analytics.ScreenViewTracker
  */
 class ReportCode1014Action(private val controller: ScreenViewTracker) : () -> Unit {
     override fun invoke() {
-        controller.trackScreenViewById(code = 1014, params = null)
+        controller.trackScreenViewById(1014, null)
     }
 }

@@ -7,6 +7,6 @@ import app.analytics.ScreenViewTracker
  */
 class ReportCode1017RetryAction(private val controller: ScreenViewTracker) : () -> Unit {
     override fun invoke() {
-        controller.trackScreenViewById(code = 1017, params = null)
+        controller.trackScreenViewById(1017, null)
     }
 }

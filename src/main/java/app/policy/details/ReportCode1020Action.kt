@@ -7,6 +7,6 @@ import app.analytics.ScreenViewTracker
  */
 class ReportCode1020Action(private val controller: ScreenViewTracker) : () -> Unit {
     override fun invoke() {
-        controller.trackScreenViewById(code = 1020, params = null)
+        controller.trackScreenViewById(1020, null)
     }
 }

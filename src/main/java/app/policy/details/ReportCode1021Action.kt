@@ -7,6 +7,6 @@ import app.analytics.ScreenViewTracker
  */
 class ReportCode1021Action(private val controller: ScreenViewTracker) : () -> Unit {
     override fun invoke() {
-        controller.trackScreenViewById(code = 1021, params = null)
+        controller.trackScreenViewById(1021, null)
     }
 }

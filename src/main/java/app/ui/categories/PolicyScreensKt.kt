@@ -113,7 +113,7 @@ fun PolicyItemRow(
                 text = item.policyTitle,
                 color = colorResource(id = R.color.text),
                 fontSize = 18.sp,
-                fontWeight = FontWeight.y
+                fontWeight = FontWeight.SemiBold
             )
             Text(
                 text = NameFormatter.formatPolicyType(item.policyType),
@@ -155,7 +155,7 @@ fun PolicyTabs(
         TabRow(
             selectedTabIndex = selectedTab.intValue,
             indicator = { listOfTabs ->
-                AppComponents.tabIndicators.Indicator(listOfTabs, selectedTab.intValue)
+                AppComponents.TabIndicator(listOfTabs, selectedTab.intValue)
             },
             tabs = {
                 mapOfTabs.keys.forEachIndexed { index, title ->
@@ -183,7 +183,7 @@ fun PolicyTabs(
             // Each PolicyList is one lazy item that renders all of its policies, so scrolling
             // recycles whole groups rather than single rows.
             items(items = list, key = { policyList -> policyList.hashCode() }) { policyList ->
-                policyList.policies.forEach { policySummaryItem ->
+                policyList.items.forEach { policySummaryItem ->
                     PolicyItemRow(
                         item = policySummaryItem,
                         onClick = { goToDetails.invoke(policySummaryItem) }
@@ -196,7 +196,7 @@ fun PolicyTabs(
         LazyColumn {
             val list = mapOfTabs.values.firstOrNull() ?: emptyList()
             items(items = list, key = { policyList -> policyList.hashCode() }) { policyList ->
-                policyList.policies.forEach { policySummaryItem ->
+                policyList.items.forEach { policySummaryItem ->
                     PolicyItemRow(
                         item = policySummaryItem,
                         onClick = { goToDetails.invoke(policySummaryItem) }

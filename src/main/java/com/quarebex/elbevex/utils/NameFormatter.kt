@@ -16,7 +16,6 @@ import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairTO
 import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
 import com.quarebex.elbevex.network.amscustomer.index.OfficeAssociates
 import java.text.DateFormat
-import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -187,8 +186,9 @@ object NameFormatter {
     /** Whether the login screen accepts the text as an e-mail to sign in with. */
     fun isDemo(email: String): Boolean = isValidEmail(email)
 
+    /** "1,234.50" for 1234.5, without a currency sign: the bill screens put the "$" before it. */
     fun formatAmount(amount: Double?): String =
-        if (amount == null) NOT_APPLICABLE else NumberFormat.getCurrencyInstance(Locale.US).format(amount)
+        if (amount == null) NOT_APPLICABLE else String.format(Locale.US, "%,.2f", amount)
 
     /** A formatted amount without a zero cents part: "$1,200.00" gives "$1,200". */
     fun formatAmount(amount: String): String = amount.removeSuffix(".00")

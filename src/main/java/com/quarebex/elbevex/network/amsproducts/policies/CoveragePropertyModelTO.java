@@ -14,6 +14,10 @@ public final class CoveragePropertyModelTO {
     private String coveragePropertyType;
     private Double coveragePropertyValueNum;
     private String coveragePropertyValueText;
+    /**
+     * The order the properties are listed in within their coverage.
+     */
+    private Integer displaySortOrderNumber;
 
     public final String getCoveragePropertyName() {
         return coveragePropertyName;
@@ -33,5 +37,9 @@ public final class CoveragePropertyModelTO {
 
     public final String getCoveragePropertyValueText() {
         return coveragePropertyValueText;
+    }
+
+    public final Integer getDisplaySortOrderNumber() {
+        return displaySortOrderNumber;
     }
 }
