@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.analytics.ScreenViewTracker
-import app.components.ExpandableSection
-import app.components.SelectProductScreenLoading
+import app.barchart.ui.AppComponents
+import app.barchart.ui.DropdownCard
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.quote.SelectProductsViewModel
@@ -63,7 +63,7 @@ fun NonQuoteSelectProductScreen(
     BackHandler(createFailed) {
         // Only the failure flag is changed. The copy keeps the other fields, and the continue bar
         // comes back.
-        viewModel.uiStateFlow.update { it.copy(createFailed = false) }
+        viewModel.uiState.update { it.copy(createFailed = false) }
     }
 
     // The effect is keyed on created and navigates back only when it is true. A false value, or
@@ -85,14 +85,14 @@ fun NonQuoteSelectProductScreen(
         selectedProducts.forEach { product ->
             action = "$action|Product:${product.lob}:${product.product}"
         }
-        val extras: HashMap<String, Any> = HashMap()
+        val extras: HashMap<String?, Any?> = HashMap()
         extras["sf.multidata"] = action
         analyticsHelper.trackAction(1186, 9036, extras)
         viewModel.productsLoaded = productsLoaded
         viewModel.marketingLoaded = marketingLoaded
         viewModel.pendingPostalCode = uiState.postalState.value
         onContinueClicked(
-            uiState.selectedMarketingSource.value,
+            uiState.selectedMarketingSource.value ?: "",
             selectedProducts.map { it.productTOToString() }.joinToString("\\")
         )
     }
@@ -101,11 +101,11 @@ fun NonQuoteSelectProductScreen(
         // Branch order sets precedence: loading, then creating, then the state picker, then the
         // failure view, then the form.
         uiState.loading -> {
-            SelectProductScreenLoading("Loading", Modifier.fillMaxSize())
+            AppComponents.LoadingScreen("Loading", Modifier.fillMaxSize())
         }
 
         uiState.loadingCreate -> {
-            SelectProductScreenLoading(stringResource(R.string.loading_opp), Modifier.fillMaxSize())
+            AppComponents.LoadingScreen(stringResource(R.string.loading_opp), Modifier.fillMaxSize())
         }
 
         else -> {
@@ -116,10 +116,10 @@ fun NonQuoteSelectProductScreen(
             if (multiStates) {
                 val nameHashMap = NameFormatter.productMap
                 val states = NameFormatter.getStates(context)
-                SelectStateScreen(
+                SelectStateContent(
                     states,
-                    onTextClicked = { analyticsHelper.trackAction(1194, 9030, null) },
-                    onItemClicked = { state ->
+                    onStateSelected = { analyticsHelper.trackAction(1194, 9030, null) },
+                    onContinueClicked = { state ->
                         analyticsHelper.trackAction(1194, 1185, null)
                         uiState.postalState.value = state
                         viewModel.loadMarketingSources()
@@ -130,8 +130,7 @@ fun NonQuoteSelectProductScreen(
                 // Retry repeats onContinue(false, false), which sends the analytics action again.
                 OpportunityCreationFailed(
                     analyticsHelper = analyticsHelper,
-                    onRetry = { onContinue(false, false) },
-                    onDismiss = onCancel,
+                    onOppRecreationClicked = { onContinue(false, false) },
                     onCancel = onCancel
                 )
             } else {
@@ -158,7 +157,7 @@ fun SelectProductScreen(
     goToPersonalInfo: (String, String) -> Unit,
 ) {
     // Until the flow is collected, the first frame uses a default SelectProductUiState.
-    val uiState = viewModel.uiStateFlow.asStateFlow().collectAsState(SelectProductUiState()).value
+    val uiState = viewModel.uiState.asStateFlow().collectAsState(SelectProductUiState()).value
     val context = LocalContext.current
 
     // Adds the auto and life products picked on this screen to the selection before continuing
@@ -176,20 +175,20 @@ fun SelectProductScreen(
         selectedProducts.forEach { product ->
             action = "$action|Product:${product.lob}:${product.product}"
         }
-        val extras: HashMap<String, Any> = HashMap()
+        val extras: HashMap<String?, Any?> = HashMap()
         extras["sf.multidata"] = action
         analyticsHelper.trackAction(1186, 9036, extras)
         viewModel.productsLoaded = addAuto
         viewModel.marketingLoaded = addLife
         viewModel.pendingPostalCode = uiState.postalState.value
         goToPersonalInfo(
-            uiState.selectedMarketingSource.value,
+            uiState.selectedMarketingSource.value ?: "",
             selectedProducts.map { it.productTOToString() }.joinToString("\\")
         )
     }
 
     when {
-        uiState.loading -> SelectProductScreenLoading("Loading", Modifier.fillMaxSize())
+        uiState.loading -> AppComponents.LoadingScreen("Loading", Modifier.fillMaxSize())
         else -> {
             // A comma in postalState means several states are pending. Picking one replaces the
             // value, which reloads marketing sources and then shows the continue bar.
@@ -197,10 +196,10 @@ fun SelectProductScreen(
             if (multiStates) {
                 val nameHashMap = NameFormatter.productMap
                 val states = NameFormatter.getStates(context)
-                SelectStateScreen(
+                SelectStateContent(
                     states,
-                    onTextClicked = { analyticsHelper.trackAction(1194, 9030, null) },
-                    onItemClicked = { state ->
+                    onStateSelected = { analyticsHelper.trackAction(1194, 9030, null) },
+                    onContinueClicked = { state ->
                         analyticsHelper.trackAction(1194, 1185, null)
                         uiState.postalState.value = state
                         viewModel.loadMarketingSources()
@@ -252,11 +251,7 @@ fun MarketingSourceSheet(
             }
         }else {
             analyticsHelper.trackScreenViewById(1189, null)
-            GroupedOptionSections(
-                groupedProducts = uiState.productMap,
-                selectedValue = uiState.selectedProducts,
-                onProductClick = { }
-            )
+            ProductListLambda(uiState.productMap ?: emptyMap(), uiState.selectedProducts, ProductSelectionReference(uiState))()
         }
         Spacer(Modifier.height(25.dp))
     }
@@ -279,12 +274,12 @@ fun NonQuoteContinueBar(
     val backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { SelectProductsTopBar(onBackPressed, onCancel) },
+        topBar = { SelectProductsTopBar(onBackPressed, onCancel)() },
         containerColor = backgroundColor,
     ) {
         Column(Modifier.padding(it)) {
             Text(
-                text = uiState.selectedMarketingSource.value,
+                text = uiState.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
@@ -336,12 +331,12 @@ fun QuoteContinueBar(
     val backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { SelectProductsTopBar(onBackPressed, onCancel) },
+        topBar = { SelectProductsTopBar(onBackPressed, onCancel)() },
         containerColor = backgroundColor,
     ) {
         Column(Modifier.padding(it)) {
             Text(
-                text = uiState.selectedMarketingSource.value,
+                text = uiState.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
                 modifier = Modifier
                     .fillMaxWidth()
                     .clickable {
@@ -445,17 +440,17 @@ fun SelectableOptionList(
 fun GroupedOptionSections(
     groupedProducts: Map<String, List<String>>?,
     selectedValue: List<ProductTO>?,
-    onProductClick:(String) -> Unit
+    onProductClick:(ProductTO) -> Unit
 ){
 
     Column(Modifier.verticalScroll(rememberScrollState())) {
         (groupedProducts ?: emptyMap()).forEach { (section, productNames) ->
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                ExpandableSection(title = section) {
+                DropdownCard(title = section) {
                     ProductListContent(
                         productNames = productNames,
                         onSelect = {
-                            onProductClick(it)
+                            onProductClick(ProductTO(it, section))
                         },
                         selectedProduct = section,
                         productList = selectedValue,
@@ -470,7 +465,7 @@ fun GroupedOptionSections(
 
 @Composable
 @OptIn(ExperimentalMaterial3Api::class)
-private fun SelectProductsTopBar(
+private fun SelectProductsTitleBar(
     onDismiss: () -> Unit,
     onRetry: () -> Unit,
 ) {
@@ -492,11 +487,22 @@ private fun ProductListContent(
 ) {
     Column {
         productNames.forEach { product ->
-            Text(
-                product,
-                Modifier.clickable { onSelect(product) }
-
-            )
+            // The products of this line already chosen carry the checkmark
+            val chosen = productList.orEmpty().any { it.lob == selectedProduct && it.product == product }
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clickable { onSelect(product) }
+                    .padding(horizontal = 16.dp, vertical = 12.dp),
+                horizontalArrangement = Arrangement.SpaceBetween
+            ) {
+                Text(product, color = colorResource(R.color.text))
+                Icon(
+                    painter = painterResource(id = R.drawable.checkmark),
+                    contentDescription = if (chosen) "Selected" else null,
+                    tint = if (chosen) colorResource(R.color.mmo_red) else Color.Transparent
+                )
+            }
         }
     }
 }
