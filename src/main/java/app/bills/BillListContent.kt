@@ -37,7 +37,7 @@ class BillListContent(
      * Emits one card per bill; an empty list emits nothing.
      */
     override fun invoke(scope: LazyListScope) {
-        val billItems = billList.billList
+        val billItems = billList.billList.orEmpty()
         scope.items(
             items = billItems
         ) { bill ->

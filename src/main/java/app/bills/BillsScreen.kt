@@ -12,23 +12,24 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.barchart.ui.AppComponents
-import billing.BillingViewModel
+import billing.BillingDetailsViewModel
 import com.quarebex.elbevex.R
 
 @Composable
 fun BillsScreen(
-    uiState: BillingViewModel.BillingUiState,
-    onBillPressed: (BillingViewModel.BillItem) -> Unit,
+    uiState: BillingDetailsViewModel.BillingUiState,
+    onBillPressed: (BillingDetailsViewModel.BillItem) -> Unit,
     onBackPressed: () -> Unit
 ) {
     Scaffold(
         topBar = {
             AppComponents.TopBar(
-                pageTitle = "Billing",
-                goBack = onBackPressed
+                title = "Billing",
+                onBack = onBackPressed
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki),
@@ -54,7 +55,7 @@ fun BillsScreen(
                             text = "No outstanding bills for the account.",
                             color = colorResource(R.color.text),
                             fontSize = 24.sp,
-                            fontWeight = k4.o_2.y
+                            fontWeight = FontWeight.SemiBold
                         )
                     }
                 }

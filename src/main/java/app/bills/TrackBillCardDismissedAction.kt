@@ -9,10 +9,6 @@ class TrackBillCardDismissedAction(
      * Same page id as the other bill card events, with a different component id for dismissal.
      */
     override fun invoke() {
-        tracker.repository.trackEvent(
-            pageId = 1203,
-            componentId = 9047,
-            data = null
-        )
+        tracker.repository.trackAction(1203, 9047, null)
     }
 }

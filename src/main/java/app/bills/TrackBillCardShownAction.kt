@@ -10,10 +10,6 @@ class TrackBillCardShownAction(
      * share the page id but not the component id.
      */
     override fun invoke() {
-        tracker.repository.trackEvent(
-            pageId = 1203,
-            componentId = 9045,
-            data = null
-        )
+        tracker.repository.trackAction(1203, 9045, null)
     }
 }

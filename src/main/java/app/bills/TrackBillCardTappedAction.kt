@@ -9,10 +9,6 @@ class TrackBillCardTappedAction(
      * Same page id as the shown event, with a different component id for the tap.
      */
     override fun invoke() {
-        tracker.repository.trackEvent(
-            pageId = 1203,
-            componentId = 9046,
-            data = null
-        )
+        tracker.repository.trackAction(1203, 9046, null)
     }
 }
