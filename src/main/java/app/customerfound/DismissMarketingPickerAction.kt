@@ -1,6 +1,6 @@
 package app.customerfound
 
-import app.quote.PersonalInfoUiState
+import app.quote.PersonalInfoViewModel.PersonalInfoUiState
 
 class DismissMarketingPickerAction(private val picker: PersonalInfoUiState) : () -> Unit {
   override fun invoke() {

@@ -13,7 +13,7 @@ class ReportAndInvokeAction(
         analytics.trackAction(
             screenId = 1195,
             actionId = 9032,
-            details = null
+            params = null
         )
         callback()
     }

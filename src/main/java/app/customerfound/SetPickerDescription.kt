@@ -1,15 +1,13 @@
 package app.customerfound
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
- * Semantics lambda passing a fixed phone-type picker label to d4.z_2.g.
+ * Semantics lambda setting a fixed phone-type picker label as the content description.
  */
 object SetPickerDescription : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        d4.z_2.g(
-            receiver,
-            "Phone Type, Button, Double Click to open Picker"
-        )
+        receiver.contentDescription = "Phone Type, Button, Double Click to open Picker"
     }
 }

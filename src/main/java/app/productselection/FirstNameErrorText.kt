@@ -2,7 +2,7 @@ package app.productselection
 
 import androidx.compose.runtime.Composable
 import com.quarebex.elbevex.base.ComposeCustomerInfo
-import j2.jc_2
+import androidx.compose.material3.Text
 import theme.AppTextStyles
 
 @Composable
@@ -12,7 +12,7 @@ fun FirstNameErrorText(
     val error = firstName.firstNameError.value
     // With no error, nothing is emitted and no space is taken.
     if (error != null) {
-        jc_2.b(
+        Text(
             text = error,
             style = AppTextStyles.errorText,
         )

@@ -1,14 +1,15 @@
 package app.productselection
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import app.office.theme.errorTextStyle
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 
 class PhoneErrorText(
     private val customerInfo: ComposeCustomerInfo
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         // Nothing is drawn while the error string is null. An empty string still produces an empty
         // Text.
         customerInfo.phoneNumberErrorString.value?.let {

@@ -1,13 +1,14 @@
 package app.productselection
 
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 
 class PhoneFieldLabel(
     private val customerInfo: ComposeCustomerInfo
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, p2: Int) {
+) {
+    @Composable
+    operator fun invoke() {
         Text(
             text = "Phone number${if (customerInfo.email.value?.isNotBlank() == true) " (Optional)" else ""}",
         )
