@@ -1,7 +1,15 @@
 package app.casedetail
 
 import android.app.Application
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.casedetail2.CaseDetail
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
@@ -20,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +44,9 @@ class CaseJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val manager = IntuneVolleyHttpManager(app, false)
     private val factory = SalesforceHttpRequestFactory(app)
+
+    @get:Rule
+    val compose = createComposeRule()
 
     @Before
     fun start() = StubSession.start(app, manager)
@@ -57,6 +69,19 @@ class CaseJobsTest {
         assertEquals(CaseInfo.CaseType.POLICY_CHANGE, state.caseType)
         assertEquals("John Smith", state.associatedAccount?.title)
         assertEquals(listOf("Call John about new driver"), state.taskList?.map { it.description })
+    }
+
+    @Test
+    fun caseDetailScreenOpensAnAssociatedTask() {
+        val viewModel = details("CS1")
+        var opened: String? = null
+        compose.setContent {
+            CaseDetail(viewModel.uiState.collectAsState().value, ScreenViewTracker(app), {}, { opened = it }, {}, {}, {})
+        }
+        compose.onAllNodesWithText("Add driver to auto policy").onFirst().assertExists()
+        compose.onNodeWithText("Associated Tasks").performScrollTo().performClick()
+        compose.onNodeWithText("Call John about new driver").performScrollTo().performClick()
+        assertEquals("T1", opened)
     }
 
     @Test

@@ -6,6 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
 import app.events.TaskPicklistRepository
 import app.events.TeamMembersRepository
+import app.viewmodel.WeldaNoResponseListener
+import app.viewmodel.WeldaNoViewModel
 import com.quarebex.elbevex.base.ComposeTaskInfo
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase
@@ -102,5 +104,20 @@ class TaskJobsTest {
         waitFor { SnackbarManager.messages.value.any { it.message == "Task Edited Successfully" } }
 
         assertEquals("Completed", details("T1").uiState.value.status)
+    }
+
+    @Test
+    fun accountTaskListShowsOpenAndCompletedTasks() {
+        // As the account's tasks screen loads them (loadWeldaNo).
+        val viewModel = WeldaNoViewModel(ScreenViewTracker(app), factory, manager)
+        viewModel.selectedFilter = "C3"
+        manager.makeRequestWToken(factory.getAccountDetailsTasks("C3", null, null, 20, null), WeldaNoResponseListener(viewModel),
+            "AgencyMobility-amsSalesforce", "demo/task/account.json") {}
+        waitFor { viewModel.uiState.value.completedTaskCard != null }
+        with(viewModel.uiState.value) {
+            assertEquals(listOf("Send renters quote"), openTaskCard?.items?.map { it.description })
+            assertEquals(1, completedTaskCard?.count)
+            assertEquals("T4", completedTaskCard?.items?.single()?.caseNumber)
+        }
     }
 }

@@ -1,0 +1,28 @@
+package app.screens
+
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import app.analytics.ScreenViewTracker
+import app.navigation.addNavGraphDestination
+import app.tasks.TaskDetailsScreen
+import app.tasks.TaskRoutes
+import app.tasks.editTaskDestination
+
+/**
+ * The pushed case and task screens whose destinations are in the build: case details, create a
+ * task for a case, task details and edit task. Case/edit waits for its screen.
+ */
+fun NavGraphBuilder.caseTaskDestinations(navController: NavHostController, analytics: ScreenViewTracker) {
+    val enter = CaseDetailsArgsMapper
+    val exit = CaseDetailsViewStateMapper
+    addNavGraphDestination(CaseRoutes.CaseDetailsRoute, { enter(this) }, { exit(this) }) { entry ->
+        CaseDetailsScreen(navController, analytics)(this, entry)
+    }
+    addNavGraphDestination(CaseRoutes.CreateTaskRoute, { enter(this) }, { exit(this) }) { entry ->
+        ScreenComposable(navController).CreateTask(this, entry)
+    }
+    addNavGraphDestination(TaskRoutes.TaskDetailsRoute, { enter(this) }, { exit(this) }) { entry ->
+        TaskDetailsScreen(navController, analytics, entry)
+    }
+    addNavGraphDestination(TaskRoutes.EditTaskRoute, { enter(this) }, { exit(this) }, editTaskDestination(navController, analytics))
+}
