@@ -80,7 +80,7 @@ final class ClaimsApi {
         claim.getAsJsonArray("_documents").add(of("categoryDescription", "Photo", "categoryType", "PHOTO", "claimDocumentId", docId,
                 "creationTimestamp", now, "documentDescription", desc,
                 "fileUpload", of("byParticipantExtId", str(claim, "_clientId"), "description", desc),
-                "submitTimestamp", now, "_fileType", "jpeg", "_page", Base64.getEncoder().encodeToString(file)));
+                "submitTimestamp", now, "_fileType", "image/jpeg", "_page", Base64.getEncoder().encodeToString(file)));
         s.files.put("/images/" + docId + ".jpeg", file);
         return of("claimDocId", docId, "documentId", docId);
     }

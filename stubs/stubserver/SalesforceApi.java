@@ -460,7 +460,7 @@ final class SalesforceApi {
             d.addProperty("clientName", str(n, "first") + " " + str(n, "last"));
             d.addProperty("lossDate", str(c, "dateOfLoss"));
             d.addProperty("status", str(c, "status"));
-            d.addProperty("lob", str(c, "lineOfBusiness"));
+            d.addProperty("lob", str(c, "type"));
             d.addProperty("catastrophe", c.get("catastrophe").getAsBoolean());
             out.add(d);
         }

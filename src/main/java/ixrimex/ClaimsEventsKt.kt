@@ -21,7 +21,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import appbar.TopBar
+import app.barchart.ui.AppComponents.TopBar
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amsclaims.progress.ClaimsProgressTO
 import java.time.LocalDate

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.colorResource
 import app.barchart.ui.AppComponents
-import app.viewmodel.DocumentScreenViewModel.DocumentUiState
+import app.viewmodel.RetrieveDocumentViewModel.DocumentUiState
 import com.quarebex.elbevex.R
 
 /**
@@ -77,9 +77,9 @@ fun ClaimDocuments(
                     // loadPDF is handed through untouched. Its two Int arguments are supplied by
                     // DocumentPreviewContent.
                     DocumentPreviewContent(
-                        uiValue = uiValue,
-                        loadPDF = loadPDF,
-                    )
+                        document = uiValue,
+                        loadDocument = loadPDF,
+                    )(this)
                 }
             }
         }

@@ -25,11 +25,11 @@ import kotlin.math.sqrt
 internal class DocumentPreviewContent(
     private val document: RetrieveDocumentViewModel.DocumentUiState,
     private val loadDocument: (width: Int, height: Int) -> Unit,
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) {
 
     @Suppress("MagicNumber")
     @Composable
-    override fun invoke(scope: BoxWithConstraintsScope) {
+    operator fun invoke(scope: BoxWithConstraintsScope) {
         val density = LocalDensity.current
         // Width is in pixels, so 360.dp at density 2.0 gives 720, and the page height becomes
         // 1018.
@@ -51,7 +51,7 @@ internal class DocumentPreviewContent(
                 // width change does not reload it.
                 LaunchedEffect(true) { loadDocument(width, height) }
                 AppComponents.LoadingIndicator(
-                    a11yLoading = "Loading Document",
+                    message = "Loading Document",
                     modifier = defaultBackgroundWhiteModifier.fillMaxSize(),
                 )
             } else

@@ -44,3 +44,15 @@ private suspend fun createPdf(
         )
     }
 }
+
+/** Renders the downloaded PDF's pages at the given size, as the document screen asks once it knows its width. */
+class CreatePdfCoroutine(
+    private val file: File?,
+    private val width: Int,
+    private val height: Int,
+    private val uiModel: RetrieveDocumentViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) {
+        file?.let { createPdf(it, width, height, uiModel) }
+    }
+}

@@ -5,6 +5,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
 import app.claims.documentupload.ClaimDocumentsScreen
@@ -16,6 +17,23 @@ import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentUploadViewModel
 import app.claims.viewmodel.PaymentsResponseListener
 import app.claims.viewmodel.PaymentsServiceLauncher
+import app.claims.dashboard.ClaimsScreen
+import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import dashboard.DashboardClaimsViewModel
+import app.claims.viewmodel.ClaimsDashboardViewModel
+import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
+import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
+import ixrimex.EventsScreen
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.estimate.ClaimDocuments
+import app.viewmodel.RetrieveDocumentViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.claims.navigation.PolicyClaimsContent
+import app.claims.viewmodel.PolicyClaimsViewModel
+import app.navigation.PolicyClaimsRoute
 import app.claims.viewmodel.ClaimsRentalViewModel
 import app.claims.viewmodel.CymeRelViewModel
 import app.claims.viewmodel.EstimatesViewModel
@@ -102,7 +120,7 @@ class ClaimScreensTest {
         var opened = ""
         compose.setContent { EstimateScreen(viewModel.uiState.collectAsState().value, {}) { opened = it } }
         compose.onNodeWithText("Main St Collision").assertExists()
-        compose.onNodeWithText("View Estimate").performClick()
+        compose.onNodeWithText("View Estimate").performScrollTo().performClick()
         assertEquals("DOC1", opened)
     }
 
@@ -132,5 +150,59 @@ class ClaimScreensTest {
         compose.onNodeWithText("309-555-0700").performClick()
         assertEquals(com.quarebex.elbevex.R.string.phone_number, tapped)
         assertEquals(true, viewModel.uiState.value.isPhoneNumberValid)
+    }
+
+    @Test
+    fun claimsDashboardFiltersByStatus() {
+        val viewModel = DashboardClaimsViewModel(SalesforceHttpRequestFactory(app), manager, factory)
+        viewModel.loadClaims()
+        waitFor { !viewModel.uiStateFlow.value.loading && viewModel.uiStateFlow.value.autoClaimsList != null }
+        compose.setContent {
+            ClaimsScreen(tracker, viewModel.uiStateFlow.collectAsState().value, viewModel::changeFilter, { _, _ -> }, viewModel::viewAll) {}
+        }
+        compose.onNodeWithText("Rear-ended in parking lot").assertDoesNotExist()
+        compose.onNodeWithText("OPEN").performClick()
+        compose.onNodeWithText("Rear-ended in parking lot").assertExists()
+        compose.onNodeWithText("CLOSED").performClick()
+        compose.onNodeWithText("Hail damage to roof").assertExists()
+    }
+
+    @Test
+    fun claimEventsListTheProgressEvents() {
+        val viewModel = ClaimsDashboardViewModel(CustomerHttpRequestFactory(app), factory, manager, tracker)
+        viewModel.claimsSummary.value = Gson().fromJson("""{"claimId": "CLM1", "extClientid": "C1", "type": "Auto", "lineOfBusiness": "A", "vehicleNumber": "1"}""",
+            ClaimsSummaryTO.PayloadTO.ClaimsSummary::class.java)
+        viewModel.startClaimsProgressService()
+        waitFor { viewModel.uiState.value.claimProgressEvents != null }
+        compose.setContent { EventsScreen(viewModel.uiState.value.claimProgressEvents!!.events!!) {} }
+        compose.onNodeWithText("03/02/26").assertExists()
+        compose.onNodeWithText("Claim reported by the insured").assertExists()
+    }
+
+    @Test
+    fun policyClaimsShowOnlyTheClaimsOfTheRoutesLineOfBusiness() {
+        val viewModel = PolicyClaimsViewModel(tracker, factory, manager)
+        lateinit var nav: NavHostController
+        compose.setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") {}
+                composable(PolicyClaimsRoute.routeWithArgs, PolicyClaimsRoute.arguments) { PolicyClaimsContent(viewModel, it, tracker, {}) {} }
+            }
+        }
+        compose.runOnIdle { nav.navigate(PolicyClaimsRoute.buildRoute(ClaimType.AUTO, "C1", false, "")) }
+        compose.waitForIdle()
+        waitFor { viewModel.uiState.value.claimList.isNotEmpty() }
+        compose.onNodeWithText("13-1A2B-3C4").assertExists()
+        compose.onNodeWithText("13-9Z8Y-7X6").assertDoesNotExist()
+    }
+
+    @Test
+    fun documentViewerShowsTheClaimsPhoto() {
+        val viewModel = RetrieveDocumentViewModel(app, manager, factory)
+        viewModel.retrieveDocument("CLM1", "DOC1")
+        waitFor { viewModel.uiState.value.imageDoc != null }
+        compose.setContent { ClaimDocuments(viewModel.uiState.collectAsState().value, { _, _ -> }) {} }
+        compose.onNodeWithContentDescription("Rear bumper").assertExists()
     }
 }

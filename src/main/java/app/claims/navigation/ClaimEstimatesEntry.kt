@@ -8,6 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.viewmodel.RetrieveDocumentViewModel
+import app.estimate.ClaimDocuments
 
 internal class ClaimEstimatesEntry(
     private val navigator: NavHostController,
@@ -23,13 +24,11 @@ internal class ClaimEstimatesEntry(
         val uiState = viewModel.uiState.collectAsState(initial = RetrieveDocumentViewModel.DocumentUiState()).value
         // Keyed on the entry, so the load runs again if a different back stack entry is shown
         // here.
-        LaunchedEffect(entry) {
-            LoadDocumentCoroutine(viewModel, entry)
-        }
+        LaunchedEffect(entry, LoadDocumentCoroutine(viewModel, entry))
         ClaimDocuments(
-            state = uiState,
-            onDocumentClick = FileDownloadLambda(viewModel, uiState),
-            onBackClick = ClaimEstimatesReloadAction(navigator),
+            uiValue = uiState,
+            loadPDF = FileDownloadLambda(viewModel, uiState),
+            onBack = ClaimEstimatesReloadAction(navigator),
         )
     }
 }

@@ -10,6 +10,6 @@ internal class ClaimEstimatesReloadAction(
 ) : () -> Unit {
     override fun invoke() {
         // Acts on the controller given at construction.
-        navigator.p()
+        navigator.popBackStack()
     }
 }

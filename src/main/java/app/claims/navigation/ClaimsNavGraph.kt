@@ -8,10 +8,12 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.analytics.ScreenViewTracker
 import app.navigation.NavRoute
+import app.navigation.PolicyClaimsRoute
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
- * The claim screens whose destinations are in the build: documents (list and upload), payments,
- * contacts, estimates and the rental provider. The other claim routes (details hub, overview,
+ * The claim screens whose destinations are in the build: documents (list, upload and viewer), payments,
+ * contacts, estimates, the rental provider and a policy's claims. The other claim routes (details hub, overview,
  * coverages, repair shops) wait for their screens.
  */
 fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
@@ -23,5 +25,9 @@ fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: 
     add(ClaimUploadDocumentRoute) { CymeRelScreen2(navController)(this, it) }
     add(ClaimRoutes.ClaimRoute.CLAIM_CONTACTS_ROOT) { CymeRelScreen(navController, analytics)(this, it) }
     add(ClaimEstimatesDestination) { ClaimActionsScreen(navController)(this, it) }
+    add(ClaimViewDocumentRoute) { ClaimEstimatesEntry(navController)(this, it) }
+    add(ClaimViewEstimatesDestination) { ClaimEstimatesEntry(navController)(this, it) }
     add(ClaimsRentalDestination) { ClaimRentalScreen(navController, analytics)(this, it) }
+    // A claim's details (claimDetails) are not registered yet, so tapping a claim stays here.
+    add(PolicyClaimsRoute) { PolicyClaimsContent(hiltViewModel(), it, analytics, {}) { navController.navigateUp() } }
 }

@@ -4,11 +4,10 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.CreatePdfCoroutine
 import app.viewmodel.RetrieveDocumentViewModel
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function2
 
 class FileDownloadLambda(private val fileRepository: RetrieveDocumentViewModel,
                          private val download: RetrieveDocumentViewModel.DocumentUiState
-) : Function2<Int, Int, Unit> {
+) : (Int, Int) -> Unit {
 
     /**
      * pdfFile comes from the state captured when this lambda was built, not the latest state. The

@@ -39,11 +39,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.claims.viewmodel.ClaimsSummaryViewModel
-import app.components.SectionVisibility
-import app.components.collapsibleSection
-import app.components.headerBar
-import app.components.loadingIndicator
-import app.components.viewMoreButton
+import app.barchart.ui.AppComponents.TopBar
+import app.barchart.ui.AppComponents.loadingIndicator
+import app.barchart.ui.DropdownCard
+import app.barchart.ui.PolicyVisibility
+import app.barchart.ui.ViewMoreLink
 import com.quarebex.elbevex.R
 
 @Composable
@@ -130,7 +130,7 @@ fun accountClaimsContent(
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { headerBar("Account Claims", { onBackPressed() }) },
+        topBar = { TopBar("Account Claims", { onBackPressed() }) },
         contentColor = colorResource(id = R.color.elbeVexBackgroundKhaki)
     ) { paddingValues ->
         Column(
@@ -279,9 +279,9 @@ fun claimSections(
         val openClaims = partitioned?.first
         if (!openClaims.isNullOrEmpty()) {
             // Open is forced visible, while Closed takes the section's default visibility.
-            collapsibleSection(
+            DropdownCard(
                 title = "Open",
-                visibility = SectionVisibility.VISIBLE,
+                state = PolicyVisibility.VISIBLE,
                 onClick = openAction
             ) {
                 Column(modifier = Modifier.padding(start = 16.dp)) {
@@ -295,7 +295,7 @@ fun claimSections(
                     // The button appears only past five claims. With 7 open claims, five cards
                     // show plus the button; with exactly 5, there is no button.
                     if (openClaims.size > 5 && showViewMore) {
-                        viewMoreButton { onViewMoreClick(true) }
+                        ViewMoreLink { onViewMoreClick(true) }
                     }
                 }
             }
@@ -305,7 +305,7 @@ fun claimSections(
 
         val closedClaims = partitioned?.second
         if (!closedClaims.isNullOrEmpty()) {
-            collapsibleSection(
+            DropdownCard(
                 title = "Closed",
                 onClick = closedAction
             ) {
@@ -317,7 +317,7 @@ fun claimSections(
                         }
                     }
                     if (closedClaims.size > 5 && showViewMore) {
-                        viewMoreButton { onViewMoreClick(false) }
+                        ViewMoreLink { onViewMoreClick(false) }
                     }
                 }
             }
@@ -332,7 +332,7 @@ fun claimsList(title: String, list: List<ClaimsSummaryItem>, onBackPressed: () -
     BackHandler(enabled = true) { onBackPressed() }
     Scaffold(
         modifier = Modifier.fillMaxSize(),
-        topBar = { headerBar(title, { onBackPressed() }) },
+        topBar = { TopBar(title, { onBackPressed() }) },
         contentColor = colorResource(id = R.color.elbeVexBackgroundKhaki)
     ) { paddingValues ->
         Column(modifier = Modifier.fillMaxSize().padding(paddingValues)) {

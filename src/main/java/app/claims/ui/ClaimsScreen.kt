@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
-import app.claims.summary.ClaimSections
+import app.claims.summary.claimSections
 import app.claims.viewmodel.PolicyClaimsViewModel.PolicyClaimsUiState
 import app.claims.ClaimType
 import com.quarebex.elbevex.R
@@ -62,7 +62,7 @@ fun ClaimsScreen(
                     // the whole content area.
                     Spacer(Modifier.height(12.dp))
                     // Analytics screen ids differ between auto claims and other claims
-                    ClaimSections(
+                    claimSections(
                         uiState.claimList,
                         true,
                         {
