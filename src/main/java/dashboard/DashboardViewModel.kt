@@ -21,7 +21,6 @@ import com.quarebex.elbevex.utils.NameFormatter
 import app.viewmodel.ErrorEvents
 import app.viewmodel.sendIntuneError
 import com.quarebex.elbevex.db.cache.Cache
-import app.events.ConstantUnitLambda
 import app.events.NeighborhoodCardsRepository
 import app.events.TaskPicklistRepository
 import app.events.TeamMembersRepository
@@ -38,6 +37,9 @@ import kotlinx.coroutines.launch
 import app.model.BookOfBusinessItem
 import app.model.TitledText
 import snackbar.SnackbarManager
+import app.dashboard.ClearSpiWarningAction
+import app.dashboard.SetNextSpiWarningAction
+import app.dashboard.SubmitSupportAlias
 import java.util.HashMap
 
 class DashboardViewModel(
@@ -231,7 +233,7 @@ class DashboardViewModel(
             TemplatesResponseListener(templatesRepository),
             "AgencyMobility-amsValbeZa",
             "demo/valbeZa/templates.json",
-            onTokenRenewalError = ConstantUnitLambda
+            onTokenRenewalError = {}
         )
 
         uiStateFlow.update {
@@ -323,6 +325,14 @@ class DashboardViewModel(
     fun loadAmsWorkItems() {
         loadDashboardSummaries()
     }
+
+    /** The SPI notice is acknowledged and not shown again for a day. */
+    fun clearSpiWarning() = SetNextSpiWarningAction(this)()
+
+    fun dismissMoaDialog() = ClearSpiWarningAction(this)()
+
+    /** Enters support mode as the user with the given alias. */
+    fun setNextSpiMode(alias: String) = SubmitSupportAlias(this)(alias)
 
     fun promptOfficeSelection() {
         uiStateFlow.update {

@@ -43,7 +43,7 @@ class TasksRequestProvider(private val application: Application) {
         type: String?,
         limit: Int? = 5,
         offset: Int? = 0
-    ) : HttpRequest?{
+    ) : HttpRequest {
 
         val responseParser = JsonResponseParser(ServiceSalesTO::class.java)
         val urlBase = if (isOffice) {
