@@ -17,7 +17,7 @@ import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentUploadViewModel
 import app.claims.viewmodel.PaymentsResponseListener
 import app.claims.viewmodel.PaymentsServiceLauncher
-import app.claims.dashboard.ClaimsScreen
+import app.claims.navigation.ClaimsDashboardContent
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import dashboard.DashboardClaimsViewModel
 import app.claims.viewmodel.ClaimsDashboardViewModel
@@ -155,11 +155,9 @@ class ClaimScreensTest {
     @Test
     fun claimsDashboardFiltersByStatus() {
         val viewModel = DashboardClaimsViewModel(SalesforceHttpRequestFactory(app), manager, factory)
-        viewModel.loadClaims()
+        compose.setContent { ClaimsDashboardContent(viewModel, tracker, { _, _ -> }) {} }
+        compose.waitForIdle()
         waitFor { !viewModel.uiStateFlow.value.loading && viewModel.uiStateFlow.value.autoClaimsList != null }
-        compose.setContent {
-            ClaimsScreen(tracker, viewModel.uiStateFlow.collectAsState().value, viewModel::changeFilter, { _, _ -> }, viewModel::viewAll) {}
-        }
         compose.onNodeWithText("Rear-ended in parking lot").assertDoesNotExist()
         compose.onNodeWithText("OPEN").performClick()
         compose.onNodeWithText("Rear-ended in parking lot").assertExists()

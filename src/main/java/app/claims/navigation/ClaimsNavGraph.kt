@@ -12,9 +12,10 @@ import app.navigation.PolicyClaimsRoute
 import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
- * The claim screens whose destinations are in the build: documents (list, upload and viewer), payments,
- * contacts, estimates, the rental provider and a policy's claims. The other claim routes (details hub, overview,
- * coverages, repair shops) wait for their screens.
+ * The claim screens whose destinations are in the build: documents (list, upload and viewer),
+ * payments, contacts, estimates, the rental provider, a policy's claims and the office's claims
+ * dashboard. The other claim routes (details hub, overview, coverages, repair shops) wait for their
+ * screens; until claimDetails is registered, tapping a claim stays where it is.
  */
 fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     fun add(route: NavRoute, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
@@ -28,6 +29,6 @@ fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: 
     add(ClaimViewDocumentRoute) { ClaimEstimatesEntry(navController)(this, it) }
     add(ClaimViewEstimatesDestination) { ClaimEstimatesEntry(navController)(this, it) }
     add(ClaimsRentalDestination) { ClaimRentalScreen(navController, analytics)(this, it) }
-    // A claim's details (claimDetails) are not registered yet, so tapping a claim stays here.
+    composable("claimsDashboard") { ClaimsDashboardContent(hiltViewModel(), analytics, { _, _ -> }) { navController.navigateUp() } }
     add(PolicyClaimsRoute) { PolicyClaimsContent(hiltViewModel(), it, analytics, {}) { navController.navigateUp() } }
 }
