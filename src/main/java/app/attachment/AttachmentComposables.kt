@@ -35,9 +35,9 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
 import app.barchart.ui.AppComponents
 import app.barchart.ui.DemoDialogs
-import g3.i0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ImageBitmap
 import java.io.File
-import x2.q_2
 
 /**
  * OK maps to onSPIClick and Cancel to onSPINo; dismissal has its own separate callback.
@@ -49,13 +49,13 @@ fun showMarkSpiDialog(
     onSPIClick: () -> Unit
 ) {
     DemoDialogs.showAlertDialog(
-        dismissAction = onDismiss,
-        okAction = onSPIClick,
-        cancelAction = onSPINo,
-        titleText = stringResource(id = R.string.mark_spi_title),
-        message = stringResource(id = R.string.mark_spi_body),
-        okButtonText = stringResource(id = android.R.string.ok),
-        cancelButtonText = stringResource(id = android.R.string.cancel),
+        onDismissRequest = onDismiss,
+        onConfirm = onSPIClick,
+        title = stringResource(id = R.string.mark_spi_title),
+        body = stringResource(id = R.string.mark_spi_body),
+        confirmText = stringResource(id = android.R.string.ok),
+        onDismiss = onSPINo,
+        dismissText = stringResource(id = android.R.string.cancel),
     )
 }
 
@@ -111,7 +111,7 @@ fun showAttachmentSender(
 
 @Composable
 fun ViewAttachment(
-    pdfBitMapState: State<q_2<i0_2>>,
+    pdfBitMapState: State<SnapshotStateList<ImageBitmap>?>,
     loading: State<Boolean>,
     fileState: State<File?>,
     attachmentState: State<AttachmentTO?>,
@@ -146,7 +146,7 @@ fun ViewAttachment(
             topBar = {
                 AppComponents.TopBar(
                     title = "Attachment #${(attachmentState.value?.index ?: 0) + 1}",
-                    onBackClick = onClose
+                    onBack = onClose
                 )
             }) {
             Column(
@@ -191,13 +191,7 @@ fun ViewAttachment(
                             .background(colorResource(id = R.color.elbeVexBackgroundWhite_Black))
                             .fillMaxWidth()
                     ) {
-                        PdfViewerContent(
-                            pdfLoading = pdfLoading,
-                            pdfBitMapState = pdfBitMapState,
-                            attachmentState = attachmentState,
-                            onSPIClick = onSPIYes,
-                            analyticsHelper = analyticsHelper,
-                        )
+                        PdfViewerContent(pdfLoading, pdfBitMapState, attachmentState, onSPIYes, analyticsHelper)(this)
                     }
                 }
             }

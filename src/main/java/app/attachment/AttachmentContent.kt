@@ -6,8 +6,8 @@ import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
 import app.analytics.ScreenViewTracker
 
 internal class AttachmentContent(
-    private val attachments: State<AttachmentTO>,
-    private val onAttachmentClick: (AttachmentTO) -> Unit,
+    private val attachments: State<AttachmentTO?>,
+    private val onAttachmentClick: (AttachmentTO?) -> Unit,
     private val logger: ScreenViewTracker,
 ) {
     @Composable
@@ -15,6 +15,6 @@ internal class AttachmentContent(
         // Builds a fresh ReportEventSecondary on each recomposition and passes it to
         // showAttachmentSender along with the attachment state.
         val trackAction = ReportEventSecondary(logger)
-        showAttachmentSender(attachments, trackAction, onAttachmentClick)
+        showAttachmentSender(attachments, onAttachmentClick, trackAction)
     }
 }

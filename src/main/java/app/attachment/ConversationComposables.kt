@@ -77,12 +77,12 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
-import components.BackNavigationBar
 import app.barchart.ui.LinkifiedText
 import app.barchart.ui.AppComponents.LoadingIndicator
 import app.barchart.ui.DemoDialogs.showAlertDialog
 import kotlinx.coroutines.launch
 import valbeza.AttachmentViewModel
+import valbeza.DateHeader
 import valbeza.MessageBubble
 import valbeza.MessageThreadViewModel.MessageThreadState
 import valbeza.ViewableAttachment
@@ -189,13 +189,13 @@ fun ContactDetailsScreen(
     // Confirming runs onNavigateUp before closing the dialog. Dismissing only closes it.
     if (showProtectedDialog.value) {
         showAlertDialog(
-            onDismiss = { showProtectedDialog.value = false },
+            onDismissRequest = { showProtectedDialog.value = false },
             onConfirm = {
                 onNavigateUp?.invoke()
                 showProtectedDialog.value = false
             },
             title = "Protected Person",
-            message = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
+            body = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
             confirmText = "Ok",
         )
     }
@@ -206,7 +206,7 @@ fun MessageItem(
     message: MessageBubble,
     onAttachmentClick: ((String, Int, ViewableAttachment, MessageBubble) -> Unit)? = null,
 ) {
-    val isOutgoing = message.isOutgoing
+    val isOutgoing = message.isSender
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -217,7 +217,7 @@ fun MessageItem(
         // Only outgoing messages show a timestamp; a null timestamp renders as empty text.
         if (isOutgoing) {
             Text(
-                text = message.timestamp ?: "",
+                text = message.date,
                 style = TextStyle(color = colorResource(R.color.timeStamp), fontSize = 14.sp),
             )
         }
@@ -237,9 +237,9 @@ fun MessageItem(
                 .background(bubbleColor)
                 .widthIn(max = (LocalConfiguration.current.screenWidthDp * 0.66).dp)
                 .padding(start = 14.dp, top = 7.dp, end = 14.dp, bottom = 7.dp),
-            text = message.body,
+            messageBody = message.body,
         )
-        (message.attachments ?: emptyList()).forEachIndexed { index, attachment ->
+        (message.attachment ?: emptyList()).forEachIndexed { index, attachment ->
             // SPI-marked or unavailable attachments are not offered for viewing
             if (attachment.attachment?.isMarkedSPI == true || !attachment.isAvailable) {
                 Text(
@@ -311,7 +311,7 @@ fun MessageItem(
 fun MessageThreadContent(
     items: SnapshotStateList<Any>?,
     padding: PaddingValues = PaddingValues(0.dp),
-    uiState: MessageThreadState = MessageThreadState(0),
+    uiState: MessageThreadState = MessageThreadState(),
     listState: LazyListState? = null,
     isSender: Boolean = false,
     sendAMessage: ((String) -> Unit)? = null,
@@ -340,10 +340,10 @@ fun MessageThreadContent(
         }
         if (showUnknownContactDialog.value) {
             showAlertDialog(
-                onDismiss = { showUnknownContactDialog.value = false },
+                onDismissRequest = { showUnknownContactDialog.value = false },
                 onConfirm = { showUnknownContactDialog.value = false },
                 title = "Unknown Contact",
-                message = stringResource(R.string.unknown_contact_message),
+                body = stringResource(R.string.unknown_contact_message),
                 confirmText = "Ok",
             )
         }
@@ -368,10 +368,19 @@ fun MessageThreadContent(
                 verticalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 val list: List<Any> = items ?: emptyList()
-                // Every element of items must be a MessageBubble. Any other type in the list
-                // throws a ClassCastException here, even though the list is typed as Any.
-                items(list) { message ->
-                    MessageItem(message = message as MessageBubble, onAttachmentClick = onAttachmentClick)
+                // Messages and the day labels between them; anything else draws nothing.
+                items(list) { item ->
+                    if (item is MessageBubble) {
+                        MessageItem(message = item, onAttachmentClick = onAttachmentClick)
+                    } else if (item is DateHeader) {
+                        Text(
+                            text = item.date,
+                            modifier = Modifier.fillMaxWidth(),
+                            color = colorResource(R.color.timeStamp),
+                            fontSize = 12.sp,
+                            textAlign = TextAlign.Center,
+                        )
+                    }
                 }
             }
         }
@@ -411,13 +420,13 @@ fun ConversationContent(
     val showProtectedDialog = rememberSaveable { mutableStateOf(false) }
     if (showProtectedDialog.value) {
         showAlertDialog(
-            onDismiss = { showProtectedDialog.value = false },
+            onDismissRequest = { showProtectedDialog.value = false },
             onConfirm = {
                 analyticsHelper.trackAction(1267, 9090, null)
                 showProtectedDialog.value = false
             },
             title = "Protected Person",
-            message = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
+            body = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
             confirmText = "Ok",
         )
     }
@@ -442,19 +451,19 @@ fun ConversationContent(
     val selectedAttachment = attachmentViewModel.selectedAttachment.observeAsState()
     if (showAttachment.value) {
         showBottomBar.value = false
-        analyticsHelper.trackScreen(1272, null)
+        analyticsHelper.trackScreenViewById(1272, null)
         scrollToBottom.value = false
         val attachmentContent = attachmentViewModel.attachmentContent.observeAsState()
-        val isAttachmentLoading = attachmentViewModel.isAttachmentLoading.observeAsState()
+        val isAttachmentLoading = attachmentViewModel.isAttachmentLoading.observeAsState(false)
         val attachmentError = attachmentViewModel.attachmentError.observeAsState()
-        AttachmentViewer(
+        ViewAttachment(
             attachmentContent,
             isAttachmentLoading,
             attachmentError,
             selectedAttachment,
             analyticsHelper,
             { showAttachment.value = false },
-            { _: AttachmentTO ->
+            { _: AttachmentTO? ->
                 val attachment = selectedAttachment.value
                 // The lambda's own argument is ignored and the currently selected attachment is
                 // marked. With no selection, nothing is tracked or marked. The view model is
@@ -472,7 +481,7 @@ fun ConversationContent(
         // A restricted thread hides the category sheet and the thread view, even when a category
         // is selected.
         if (uiState.isRestricted) {
-            RestrictedMessagingScreen(analyticsHelper)
+            OptedOutScreen(analyticsHelper)
         } else if (selectedCategory.value != null) {
             val title = selectedCategory.value ?: "Customer Welcome"
             if (templatesByCategory != null) {
@@ -484,7 +493,7 @@ fun ConversationContent(
                 title,
                 templates,
                 { templateTitle, content ->
-                    analyticsHelper.trackCustomEvent("SF Connect:" + selectedCategory.value, templateTitle)
+                    analyticsHelper.trackCustomScreenView("SF Connect:" + selectedCategory.value, templateTitle)
                     uiState.applyTemplate(content)
                     // Clearing the category closes the sheet and returns to the thread, with the
                     // template text already applied to the pending message.
@@ -576,11 +585,11 @@ fun ConversationScaffold(
     // replaces the whole screen here, top bar included. In ConversationContent the loading
     // indicator sits inside the Scaffold instead.
     if (showAttachment.value) {
-        analyticsHelper.trackScreen(1272, null)
+        analyticsHelper.trackScreenViewById(1272, null)
         scrollToBottom.value = false
-        AttachmentViewer(
+        ViewAttachment(
             attachmentViewModel.attachmentContent.observeAsState(),
-            attachmentViewModel.isAttachmentLoading.observeAsState(),
+            attachmentViewModel.isAttachmentLoading.observeAsState(false),
             attachmentViewModel.attachmentError.observeAsState(),
             selectedAttachment,
             analyticsHelper,
@@ -589,7 +598,7 @@ fun ConversationScaffold(
                 analyticsHelper.trackAction(1272, 9026, null)
                 showAttachment.value = false
             },
-            { _: AttachmentTO ->
+            { _: AttachmentTO? ->
                 val attachment = selectedAttachment.value
                 if (attachment != null) {
                     analyticsHelper.trackAction(1267, 9088, null)
@@ -608,7 +617,7 @@ fun ConversationScaffold(
             title,
             templates,
             { templateTitle, content ->
-                analyticsHelper.trackCustomEvent("SF Connect:" + selectedCategory.value, templateTitle)
+                analyticsHelper.trackCustomScreenView("SF Connect:" + selectedCategory.value, templateTitle)
                 uiState.applyTemplate(content)
                 selectedCategory.value = null
             },
@@ -756,6 +765,7 @@ fun TemplatesButton(
  * Clicking a card passes the template's title and content. The content scrolls vertically so long
  * template lists stay reachable.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TemplateCategorySheet(
     title: String,
@@ -765,9 +775,12 @@ fun TemplateCategorySheet(
 ) {
     Scaffold(
         topBar = {
-            BackNavigationBar(
-                onBack = onBackPressed,
-                backgroundColor = colorResource(R.color.elbeVexBackgroundKhaki),
+            TopAppBar(
+                title = {},
+                navigationIcon = {
+                    IconButton(onClick = onBackPressed) { Icon(Icons.Filled.ArrowBack, contentDescription = "Back") }
+                },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = colorResource(R.color.elbeVexBackgroundKhaki)),
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki),
@@ -801,15 +814,15 @@ fun TemplateCategorySheet(
             templates?.forEach { template ->
                 Column {
                     Card(
-                        onClick = { onTemplateClicked(template.title, template.content) },
+                        onClick = { onTemplateClicked(template.title.orEmpty(), template.track.orEmpty()) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = CardDefaults.cardColors(
                             containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
                         ),
                     ) {
                         Column(modifier = Modifier.padding(16.dp)) {
-                            Text(text = template.title)
-                            Text(text = template.content)
+                            Text(text = template.title.orEmpty())
+                            Text(text = template.track.orEmpty())
                         }
                     }
                     Spacer(modifier = Modifier.height(20.dp))

@@ -12,16 +12,17 @@ import androidx.compose.ui.res.colorResource
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
 import app.analytics.ScreenViewTracker
-import app.barchart.ui.LoadingMessage
+import app.barchart.ui.AppComponents
 import app.barchart.ui.PdfPageList
-import g3.i0_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.ImageBitmap
 import kotlin.math.sqrt
 
-private class PdfViewerContent(
+internal class PdfViewerContent(
     private val onSizeChanged: (Int, Int) -> Unit,
-    private val pdfState: State<x2.q_2<i0_2>?>,
-    private val attachment: State<AttachmentTO>,
-    private val onAttachmentClick: (AttachmentTO) -> Unit,
+    private val pdfState: State<SnapshotStateList<ImageBitmap>?>,
+    private val attachment: State<AttachmentTO?>,
+    private val onAttachmentClick: (AttachmentTO?) -> Unit,
     private val logger: ScreenViewTracker,
 ) {
     @Composable
@@ -45,8 +46,8 @@ private class PdfViewerContent(
                 AttachmentContent(attachment, onAttachmentClick, logger)()
             }
         } else {
-            LoadingMessage(
-                title = "Loading PDF",
+            AppComponents.LoadingIndicator(
+                message = "Loading PDF",
                 modifier = Modifier
                     .background(colorResource(R.color.elbeVexBackgroundWhite_Black))
                     .fillMaxSize()

@@ -2,13 +2,13 @@ package app.attachment
 
 import app.analytics.ScreenViewTracker
 
-private class ReportEventPrimary(
+internal class ReportEventPrimary(
     private val logger: ScreenViewTracker,
 ) : Function0<Unit> {
     /**
      * Reports the same two ids as ReportEventSecondary, with a null third argument.
      */
     override fun invoke() {
-        logger.trackEvent(1272, 9089, null)
+        logger.trackAction(1272, 9089, null)
     }
 }

@@ -9,6 +9,6 @@ internal class ReportEventSecondary(
     private val logger: ScreenViewTracker,
 ) : Function0<Unit> {
     override fun invoke() {
-        logger.trackEvent(1272, 9089, null)
+        logger.trackAction(1272, 9089, null)
     }
 }

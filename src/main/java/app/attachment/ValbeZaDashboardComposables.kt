@@ -1,6 +1,6 @@
 package app.attachment
 
-import analytics.AnalyticsHelper
+import app.analytics.ScreenViewTracker
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.animateColorAsState
@@ -88,7 +88,7 @@ fun MessageListScreen(
     intents: List<String>? = null,
     linesOfBusiness: List<String>? = null,
     onDismiss: (() -> Unit)? = null,
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     onConfirm: ((String, String) -> Unit)? = null
 ) {
     // Both choices start as "Unknown" and are shared by the top bar and the form content, so
@@ -289,7 +289,7 @@ fun InboxContent(
     onHideConfirmed: () -> Unit,
     onFabClicked: () -> Unit,
     goToMessageThread: (String, String) -> Unit,
-    analyticsHelper: AnalyticsHelper
+    analyticsHelper: ScreenViewTracker
 ) {
     // While the archive confirmation is open, Back closes the archive instead of leaving the
     // screen.
@@ -417,11 +417,11 @@ fun InboxContent(
 }
 
 @Composable
-fun OptedOutScreen(analyticsHelper: AnalyticsHelper) {
+fun OptedOutScreen(analyticsHelper: ScreenViewTracker) {
     // A constant key runs this once each time the screen enters composition, so the view is not
     // logged on every recomposition.
     LaunchedEffect(true) {
-        analyticsHelper.trackScreenView(1271, null)
+        analyticsHelper.trackScreenViewById(1271, null)
     }
     Column(
         modifier = Modifier
@@ -458,7 +458,7 @@ fun OptedOutScreen(analyticsHelper: AnalyticsHelper) {
 fun ValbeZaDashboard(
     archiveViewModel: ArchiveInteractionViewModel = hiltViewModel(),
     dashboardViewModel: ValbeZaDashboardViewModel = hiltViewModel(),
-    analyticsHelper: AnalyticsHelper,
+    analyticsHelper: ScreenViewTracker,
     goToMessageThread: (String, String) -> Unit,
     onFabClicked: () -> Unit
 ) {

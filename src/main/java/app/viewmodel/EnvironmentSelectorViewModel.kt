@@ -42,7 +42,7 @@ class EnvironmentSelectorViewModel(
         val loading: Boolean = false,
         val envList: List<String> = listOf("https://app-env4.test.example"),
         val newIndex: Boolean = false,
-        val selectedEnv: MutableState<String> = mutableStateOf("https://app-env4.test.example", structuralEqualityPolicy())
+        val selectedEnv: MutableState<String?> = mutableStateOf("https://app-env4.test.example", structuralEqualityPolicy())
     )
 
     init {

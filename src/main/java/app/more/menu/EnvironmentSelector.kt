@@ -15,9 +15,9 @@ import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import app.barchart.ui.AppComponents.Button
-import app.barchart.ui.EnvironmentDropdown
+import app.barchart.ui.DropdownField
 import app.barchart.ui.AppComponents.LoadingIndicator
-import app.viewmodel.EnvSelectorViewModel.EnvSelectorUiState
+import app.viewmodel.EnvironmentSelectorViewModel.EnvSelectorUiState
 
 /**
  * Composable screen that allows users to select an environment.
@@ -64,10 +64,10 @@ fun EnvSelector(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    EnvironmentDropdown(
-                        selection = uiState.selectedEnv,
-                        text = "Environment",
-                        options = uiState.envList
+                    DropdownField(
+                        currentValue = uiState.selectedEnv,
+                        label = "Environment",
+                        listOfItems = uiState.envList
                     )
                 }
 
@@ -75,7 +75,7 @@ fun EnvSelector(
                 // selection is stored as an empty string.
                 Button(
                     modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth(1f).padding(horizontal = 25.dp).padding(bottom = 25.dp),
-                    text = "Change Environment",
+                    labelText = "Change Environment",
                     onClick = {
                         SessionManager.setIndexUrl(uiState.selectedEnv.value ?: "")
                         onEnvChange()

@@ -17,7 +17,7 @@ fun AnimatedContentScope.EventsIndexComposable(
     val viewModel: EnvironmentSelectorViewModel = hiltViewModel()
     // The given default state is shown until the flow's first value is collected.
     val state by viewModel.uiState.asStateFlow()
-        .collectAsState(EnvironmentSelectorViewModel.EnvironmentSelectorUiState())
+        .collectAsState(EnvironmentSelectorViewModel.EnvSelectorUiState())
     // Both handlers are built fresh on each recomposition.
     EnvSelector(state, NavigateAction(navigator), IndexCallFunction(viewModel))
 }

@@ -9,9 +9,9 @@ class IndexCallFunction(private val viewModel: EnvironmentSelectorViewModel) : (
     override fun invoke() {
         // Loading is set before the request; the outcome goes to the index listener or the error
         // handler.
+        val request = viewModel.customerHttpRequestFactory?.getIndexRequest() ?: return
         viewModel.uiState.update { it.copy(loading = true) }
-        val request = viewModel.customerHttpRequestFactory.getIndexRequest()
-        viewModel.intuneHttpManager.makeRequestWToken(
+        viewModel.intuneHttpManager?.makeRequestWToken(
             request,
             EnvironmentSelectorIndexListener(viewModel),
             "AgencyMobility-amsCustomer",

@@ -3,12 +3,12 @@ package app.navigation.more
 import androidx.navigation.NavController
 
 /**
- * Back handler given to EnvSelector; it only calls q on the controller.
+ * Back handler given to EnvSelector; it only pops the back stack.
  */
 class NavigateAction(
     private val navigator: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        navigator.q()
+        navigator.popBackStack()
     }
 }
