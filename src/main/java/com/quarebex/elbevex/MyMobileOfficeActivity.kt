@@ -32,6 +32,8 @@ import app.bootstrap.GeneratedComponentActivity
 import app.claims.navigation.claimsNavGraph
 import app.dashboard.dashboardNavGraph
 import app.mmo.data.MmoSettingsStore
+import app.policy.policyNavGraph
+import app.screens.caseTaskDestinations
 import app.navigation.BottomNavItem
 import app.navigation.WelcomeNavRoutes
 import app.theme.ElbeVexTheme
@@ -163,6 +165,8 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                         welcomeNavGraph(navController, analyticsHelper)
                         dashboardNavGraph(navController, analyticsHelper)
                         accountNavGraph(navController, analyticsHelper)
+                        policyNavGraph(navController, analyticsHelper)
+                        caseTaskDestinations(navController, analyticsHelper)
                         claimsNavGraph(navController, analyticsHelper)
                         quoteNavGraph(navController, analyticsHelper)
                         moreNavGraph(navController, analyticsHelper)
