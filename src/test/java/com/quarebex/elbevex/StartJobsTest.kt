@@ -25,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import snackbar.SnackbarManager
 import stubserver.StubServer
 
 /** The start's jobs through MyMobileOfficeActivity, as the application starts it, against the stand-in server. */
@@ -55,6 +56,7 @@ class StartJobsTest {
         SessionManager.isInDemoMode.value = false
         SessionManager.isPlusDemoUser = false
         SessionManager.agentEmail = null
+        SnackbarManager.messages.value = emptyList() // a shown error would cover the next test's buttons
     }
 
     private fun text(id: Int) = app.getString(id)
@@ -91,7 +93,7 @@ class StartJobsTest {
     fun theDemoCodeEntersDemoModeWithoutLoggingIn() {
         start()
         email.performTextInput("+dmo")
-        logIn.performClick()
+        logIn.assertIsEnabled().performClick()
         compose.waitForIdle()
         assertTrue(SessionManager.isInDemoMode.value!!)
         assertNull(SessionManager.agentEmail)
