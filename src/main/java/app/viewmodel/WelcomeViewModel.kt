@@ -67,18 +67,20 @@ class WelcomeViewModel(
     }
 
     init {
-        // Clears the cache on the io scheduler; a failure only shows a snackbar.
+        // Clears the cache on the io scheduler, then loads the fresh index: a clear that ran after
+        // the index write would delete the new index. A failed clear only shows a snackbar.
         Single.fromCallable { cacheDao.deleteAll() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doAfterTerminate {
+                sessionRepository.updatedIndex {
+                    stateFlow.update { WelcomeUiState.copy(it, false, false, 2) }
+                }
+            }
             .subscribe({ }, LogLocalizedError.logError)
             .let { disposables.add(it) }
         // isLoading goes back to false only when updatedIndex calls its callback.
         stateFlow.update { WelcomeUiState.copy(it, true, false, 2) }
-
-        sessionRepository.updatedIndex {
-            stateFlow.update { WelcomeUiState.copy(it, false, false, 2) }
-        }
 
         viewModelScope.launch {
             sessionRepository.indexFlow.collect(ServicingAgentsCollector())
