@@ -76,7 +76,7 @@ final class CustomerApi {
     };
 
     static void register(StubServer s) {
-        s.route("GET", "/amsCustomer-v2/index", r -> index(s, s.data.getAsJsonObject("user"), s.data.getAsJsonArray("servicingAgents")));
+        s.route("GET", "/amsCustomer-v2/index", r -> signedInIndex(s));
         s.route("GET", "/amsCustomer-v2/supportMode", r -> supportMode(s, r));
         s.route("GET", "/amsCustomer-v2/customerSearch", r -> of("customerSearchList", search(s, r)));
         s.route("GET", "/amsCustomer-v2/advancedSearch", r -> of("advancedSearchList", advancedSearch(s, r)));
@@ -126,6 +126,16 @@ final class CustomerApi {
         }
         p.add("launchAutoQuoteMod", mod);
         return p;
+    }
+
+    /**
+     * The signed-in user's index: the seed's "user" (the office's agents' book), or the user the setting
+     * stubserver.user names; a support user has no book of its own.
+     */
+    private static JsonObject signedInIndex(StubServer s) {
+        JsonObject user = s.data.getAsJsonObject(System.getProperty("stubserver.user", "user"));
+        boolean support = user.get("isSupportUser").getAsBoolean();
+        return index(s, user, support ? new JsonArray() : s.data.getAsJsonArray("servicingAgents"));
     }
 
     /** A support user acting as an agent: the index for the agent (or office associate) with that alias. */

@@ -18,6 +18,9 @@ import app.events.TeamMembersRepository
 import app.events.TemplatesRepository
 import app.reports.QuoteReportViewModel
 import app.reports2.PercentType
+import app.viewmodel.ZenvaRiaViewModel
+import app.zenvaria.ZenvaRiaScreen
+import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
@@ -87,6 +90,18 @@ class DashboardJobsTest {
         }
         compose.onNodeWithText("2 New hot prospects").assertExists()
         compose.onNodeWithText("2 Claims").assertExists()
+    }
+
+    @Test
+    fun anOfficeWithoutHotProspectsShowsTheNoDataText() {
+        StubSession.selectFirstOffice(app, db).officeLocation = 1 // Lee Park's book has none
+        val viewModel = ZenvaRiaViewModel(salesforce, manager, tracker, scope)
+        StubSession.waitFor { viewModel.angularZenvaRiaProgress.value == false }
+
+        val count = viewModel.zenvaRia.value!!.newZenvaRiaTotal!!
+        assertEquals(0, count)
+        compose.setContent { ZenvaRiaScreen(viewModel, false, "", count, {}, {}) }
+        compose.onNodeWithText(app.getString(R.string.hot_prospects_no_data)).assertExists()
     }
 
     @Test

@@ -15,11 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
-import app.regex.m_2
-import g3.w_2
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.graphics.Color
 import app.model.BookOfBusinessItem
 import app.model.TitledText
-import s1.c_2
 
 /**
  * Renders one checklist row. The items, the click handler and the state are captured once and read
@@ -29,7 +28,7 @@ private class ChecklistItemContent(private val items: List<TitledText>,
                                    private val onItemAction: (Int) -> Unit,
                                    private val state: BookOfBusinessItem?) {
     @Composable
-    operator fun invoke(scope: c_2, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must be within items; an index outside it throws.
         val item = items[index]
 
@@ -52,10 +51,10 @@ private class ChecklistItemContent(private val items: List<TitledText>,
                     contentDescription = stringResource(R.string.checkmark),
                     modifier = Modifier.padding(top = 12.dp, start = 16.dp, end = 16.dp),
                     tint = when {
-                        // w_2.i when m_2.y accepts the state's subtitle and this item's subtitle,
-                        // else w_2.h; a null state passes null.
-                        m_2.y(state?.subtitle, item.subtitle) -> w_2.i
-                        else -> w_2.h
+                        // Its own colours when the state's subtitle equals this item's subtitle,
+                        // else white; a null state passes null.
+                        state?.subtitle == item.subtitle -> Color.Unspecified
+                        else -> Color.White
                     })
             }
         }

@@ -1,20 +1,19 @@
 package app.dashboard
 
-import androidx.activity.e0_2
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.ui.d_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 
-import app.office.components.Cards
+import app.barchart.ui.AppComponents.DefaultCard
 import app.office.theme.AppColors
-
-import j2.jc_2
-import j2.m1_2
-import j2.n1_2
-
-import m2.j
-
-import s1.c_2
 
 import dashboard.DashboardViewModel.DashboardUiState
 
@@ -24,60 +23,27 @@ class ChecklistSection(
     private val onCasesClick: () -> Unit,
     private val onTasksClick: () -> Unit,
     private val onCreateQuoteClick: () -> Unit
-) : Function3<c_2, j, Int, Unit> {
-    override fun invoke(
-        scope: c_2,
-        composer: j,
-        changed: Int
-    ) {
-        if ((changed and 81) != 16 || !composer.u()) {
-            val localColorScheme = n1_2.a_5
-            jc_2.b(
-                "Checklist",
-                null,
-                AppColors.primaryTextColor(composer.c(localColorScheme) as m1_2, composer),
-                com.google.gson.internal.e_2.i(16),
-                null,
-                k4.o_2.k,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                199686, 0, 131026)
-            jc_2.b(
-                "7 days", null, AppColors.secondaryTextColor(composer.c(localColorScheme) as m1_2, composer), com.google.gson.internal.e_2.i(14), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131058
-            )
-            // spacing is used for the gap below the headers and is also passed to f_2.a for the
-            // card. Changing it moves both.
-            val spacing = 16f
-            e0_2.c(g_2.f(d_2.a_2.b, spacing), composer)
-            // The card body is OpportunityCardsContent, receiving the same uiState and four
-            // callbacks unchanged.
-            Cards.DefaultCard(null,
-                null,
-                f_2.a(spacing, 0.0f, 2),
-                0L,
-                false,
-                null,
-                null,
-                null,
-                null,
-                u2.b_2.c(-326872074, OpportunityCardsContent(onOpportunitiesClick, uiState, onCasesClick, onTasksClick, onCreateQuoteClick), composer),
-                composer,
-                805306752,
-                507)
-            // The trailing 8f gap ends the checklist item.
-            e0_2.c(f_2.f(d_2.a_2.b, 8f), composer)
-        } else {
-            composer.y()
+) {
+    @Composable
+    fun Content() {
+        Text(
+            "Checklist",
+            color = AppColors.primaryTextColor(MaterialTheme.colorScheme),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Medium
+        )
+        Text("7 days", color = AppColors.secondaryTextColor(MaterialTheme.colorScheme), fontSize = 14.sp)
+        // spacing is used for the gap below the headers and for the card's side padding.
+        // Changing it moves both.
+        val spacing = 16.dp
+        Spacer(Modifier.height(spacing))
+        // The card body is OpportunityCardsContent, receiving the same uiState and four
+        // callbacks unchanged.
+        val cardContent = OpportunityCardsContent(onOpportunitiesClick, uiState, onCasesClick, onTasksClick, onCreateQuoteClick)
+        DefaultCard(contentPadding = PaddingValues(horizontal = spacing)) {
+            cardContent.Content()
         }
+        // The trailing 8dp gap ends the checklist item.
+        Spacer(Modifier.padding(8.dp))
     }
 }

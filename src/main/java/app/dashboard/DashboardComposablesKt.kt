@@ -235,66 +235,25 @@ fun DashboardContent(
             AliasSubmitScreen(dashboardViewModel::setNextSpiMode)
         }
         val listState = rememberLazyListState()
+        // The home screen's items: greeting header, office view, highlights, checklist and the
+        // In Your Neighborhood cards.
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp),
-            state = listState
-        ) {
-            item {
-                ZenvaRiaCard(uiState.numberOfZenvaRia, uiState.formatOldestProspectAge(), openZenvaRia)
-            }
-            item {
-                ClaimsSummaryCard(
-                    uiState.numOfTotalClaims,
-                    uiState.numOfHighPriorityClaims,
-                    uiState.numOfNewClaims,
-                    uiState.numOfOpenClaims,
-                    openClaims
-                )
-            }
-            item {
-                DashboardRecordCard(
-                    onTap = openCases,
-                    iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.salesForceTotals,
-                    titleOfCard = "Case",
-                    showShimmer = uiState.salesForceTotals == null
-                )
-            }
-            item {
-                DashboardRecordCard(
-                    onTap = openTasks,
-                    iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.salesForceTotals,
-                    titleOfCard = "Task",
-                    showShimmer = uiState.salesForceTotals == null
-                )
-            }
-            item {
-                DashboardRecordCard(
-                    onTap = openOpportunities,
-                    iconRes = R.drawable.checklist,
-                    dashboardRecords = uiState.salesForceTotals,
-                    titleOfCard = "Opportunity",
-                    showShimmer = uiState.salesForceTotals == null
-                )
-            }
-            item {
-                TextButton(onClick = openQuoteScreen) {
-                    Text(text = "Quote")
-                }
-            }
-            item {
-                TextButton(onClick = openUpSeeAllIYN) {
-                    Text(text = "See All")
-                }
-            }
-            // A null card list produces no rows. Each row passes its own card to openFullIYNCard.
-            items(uiState.listOfValmeVan ?: emptyList()) { card ->
-                TextButton(onClick = { openFullIYNCard(card) }) {
-                    Text(text = "View")
-                }
-            }
-        }
+            state = listState,
+            content = HomeLazyColumnContent(
+                analyticsHelper,
+                uiState,
+                dashboardViewModel,
+                openZenvaRia,
+                openClaims,
+                openOpportunities,
+                openCases,
+                openTasks,
+                openQuoteScreen,
+                openUpSeeAllIYN,
+                openFullIYNCard
+            )
+        )
     }
 }
 
@@ -362,11 +321,9 @@ fun OfficeSelectorDialog(
     AlertDialog(
         onDismissRequest = { onDismiss() },
         confirmButton = {
-            TextButton(onClick = onDismiss) {
-                Text(text = "Done")
-            }
+            TextButton(onClick = onDismiss, content = OfficeLambdas.doneButton)
         },
-        title = { Text(text = "Office Selector") },
+        title = OfficeLambdas.officeSelectorLabel,
         text = { OfficeList(officeList, selectedOffice, currentAgent) },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
         titleContentColor = colorResource(id = R.color.text),
@@ -414,6 +371,16 @@ fun OfficeList(officeList: List<TitledText>?, selectedOffice: ((Int) -> Unit)?, 
     }
 }
 
+
+/** The hot-prospects card when none is waiting: all have been assigned. */
+@Composable
+fun NoZenvaRiaCard() {
+    DefaultCard(
+        modifier = Modifier.fillMaxWidth(),
+        contentPadding = PaddingValues(top = 12.dp, bottom = 8.dp),
+        content = OfficeLambdas.newZenvaRiaCard
+    )
+}
 
 @Composable
 fun ZenvaRiaCard(numberOfProspects: Int?, oldestProspectAge: String?, openZenvaRia: () -> Unit) {
@@ -466,13 +433,12 @@ fun ActionButtonBar(
         onDismissRequest = {},
         confirmButton = {
             TextButton(
-                onClick = { openOpportunities?.invoke() }
-            ) {
-                Text(text = "Done")
-            }
+                onClick = { openOpportunities?.invoke() },
+                content = OfficeLambdas.iAgreeButton
+            )
         },
-        title = { Text(text = "Notice") },
-        text = { Text(text = "Please confirm to continue.") },
+        title = OfficeLambdas.spiWarningLabel,
+        text = OfficeLambdas.spiWarningTextLabel,
         containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_Black)
     )
 }
@@ -482,21 +448,19 @@ fun ActionButtonBar(
 fun AliasSubmitScreen(onAliasSubmit: (alias: String) -> Unit) {
     // rememberSaveable keeps the typed alias across configuration changes.
     var aliasValue by rememberSaveable { mutableStateOf("") }
-    // This dialog also ignores dismiss requests, so submitting is the only way out. Submit and the
+    // This dialog also ignores dismiss requests, so submitting is the only way out. Ok and the
     // keyboard Done action both pass the current text as typed, including an empty string.
     AlertDialog(
         onDismissRequest = {},
         confirmButton = {
-            TextButton(onClick = { onAliasSubmit(aliasValue) }) {
-                Text(text = "Submit")
-            }
+            TextButton(onClick = { onAliasSubmit(aliasValue) }, content = OfficeLambdas.okButton)
         },
-        title = { Text(text = "Support Mode") },
+        title = OfficeLambdas.supportUserLabel,
         text = {
             OutlinedTextField(
                 value = aliasValue,
                 onValueChange = { aliasValue = it },
-                label = { Text(text = "Alias") },
+                label = OfficeLambdas.aliasLabel,
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(onDone = { onAliasSubmit(aliasValue) }),
                 singleLine = true,

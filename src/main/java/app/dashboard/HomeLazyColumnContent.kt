@@ -1,8 +1,7 @@
 package app.dashboard
 
+import androidx.compose.foundation.lazy.LazyListScope
 import com.quarebex.elbevex.data.NeighborhoodCard
-
-import s1.d0_2
 
 import app.analytics.ScreenViewTracker
 
@@ -13,28 +12,28 @@ class HomeLazyColumnContent(
     private val neighborhoodProvider: ScreenViewTracker,
     private val uiState: DashboardUiState,
     private val viewModel: DashboardViewModel,
-    private val onRetry: () -> Unit,
-    private val onAction: () -> Unit,
+    private val openZenvaRia: () -> Unit,
+    private val openClaims: () -> Unit,
     private val onOpportunitiesClick: () -> Unit,
     private val onCasesClick: () -> Unit,
     private val onTasksClick: () -> Unit,
     private val onCreateQuoteClick: () -> Unit,
     private val onSeeAllClick: () -> Unit,
     private val onCardClick: (NeighborhoodCard) -> Unit
-) : Function1<d0_2, Unit> {
+) : (LazyListScope) -> Unit {
     /**
-     * Items appear in call order: header, spacer, highlights, checklist, neighborhood. Each
+     * Items appear in call order: header, office view, highlights, checklist, neighborhood. Each
      * captures the uiState given at construction, so new state needs a new instance.
      */
     override fun invoke(
-        lazyColumn: d0_2
+        lazyColumn: LazyListScope
     ) {
-        d0_2.d(lazyColumn, null, u2.a_2(-1760456836, HeaderItemContent(viewModel, uiState), true), 3)
-        // The spacer item is the shared ValmeVanSpacer.spacerItem rather than a new instance per
-        // call.
-        d0_2.d(lazyColumn, null, ValmeVanSpacer.spacerItem, 3)
-        d0_2.d(lazyColumn, null, u2.a_2(686724420, HighlightsSection(uiState, onRetry, onAction), true), 3)
-        d0_2.d(lazyColumn, null, u2.a_2(-2110796765, ChecklistSection(onOpportunitiesClick, uiState, onCasesClick, onTasksClick, onCreateQuoteClick), true), 3)
-        d0_2.d(lazyColumn, null, u2.a_2(-613350654, NeighborhoodCardsItem(uiState, neighborhoodProvider, onSeeAllClick, onCardClick), true), 3)
+        lazyColumn.item { HeaderItemContent(viewModel, uiState).Content() }
+        // The office-view item is the shared OfficeLambdas.officeHeaderItem rather than a new
+        // instance per call.
+        lazyColumn.item(content = OfficeLambdas.officeHeaderItem)
+        lazyColumn.item { HighlightsSection(uiState, openZenvaRia, openClaims).Content() }
+        lazyColumn.item { ChecklistSection(onOpportunitiesClick, uiState, onCasesClick, onTasksClick, onCreateQuoteClick).Content() }
+        lazyColumn.item { NeighborhoodCardsItem(uiState, neighborhoodProvider, onSeeAllClick, onCardClick).Content() }
     }
 }

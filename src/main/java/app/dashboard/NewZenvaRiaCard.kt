@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -46,7 +47,7 @@ object NewZenvaRiaCard {
             Text(
                 text = "0 New hot prospects",
                 color = colorResource(id = R.color.text),
-                fontWeight = k4.o_2.p,
+                fontWeight = FontWeight.Bold,
                 fontSize = 22.sp
             )
         }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
@@ -25,14 +26,14 @@ object OfficeHeaderItem {
         Text(
             text = "Office view",
             color = MaterialTheme.colorScheme.titleColor,
-            fontWeight = k4.o_2.n,
+            fontWeight = FontWeight.Bold,
             fontSize = 32.sp
         )
         val format = SimpleDateFormat("EEEE, MMMM dd, yyyy", Locale.US)
         Text(
             text = format.format(Calendar.getInstance().time),
             color = MaterialTheme.colorScheme.subtitleColor,
-            fontWeight = k4.o_2.k,
+            fontWeight = FontWeight.Medium,
             fontSize = 20.sp
         )
         Spacer(modifier = Modifier.height(24.dp))

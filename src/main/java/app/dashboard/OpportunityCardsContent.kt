@@ -1,18 +1,16 @@
 package app.dashboard
 
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.g_2
-import androidx.compose.ui.d_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 import app.office.theme.AppColors
 
 import com.quarebex.elbevex.R
-
-import j2.h5_2
-
-import m2.j
-
-import r1.t_2
 
 import dashboard.DashboardViewModel.DashboardUiState
 
@@ -22,63 +20,26 @@ class OpportunityCardsContent(
     private val onCasesClick: () -> Unit,
     private val onTasksClick: () -> Unit,
     private val onCreateQuoteClick: () -> Unit
-) : Function3<t_2, j, Int, Unit> {
-    override fun invoke(
-        cardScope: t_2,
-        composer: j,
-        changed: Int
-    ) {
-        if ((changed and 81) != 16 || !composer.u()) {
-            // The first three rows share uiState.checklistCounts and uiState.isLoading and differ
-            // by icon, singular/plural label and callback.
-            ChecklistItemRow(
-                onOpportunitiesClick,
-                R.drawable.opportunities,
-                uiState.checklistCounts,
-                "Opportunity",
-                "Opportunities",
-                uiState.isLoading,
-                composer,
-                28160,
-                0
-            )
-            // Dividers go between rows only, so there are three dividers for four rows and none
-            // after the last.
-            h5_2.a(g_2.d(f_2.h(d_2.a_2.b, 8f, 0.0f, 2), 1.0f), 0.0f, AppColors.dividerColor, composer, 6, 2)
-            ChecklistItemRow(
-                onCasesClick,
-                R.drawable.cases,
-                uiState.checklistCounts,
-                "Case",
-                "Cases",
-                uiState.isLoading,
-                composer,
-                28160,
-                0
-            )
-            h5_2.a(g_2.d(f_2.h(d_2.a_2.b, 8f, 0.0f, 2), 1.0f), 0.0f, AppColors.dividerColor, composer, 6, 2)
-            ChecklistItemRow(
-                onTasksClick,
-                R.drawable.tasks,
-                uiState.checklistCounts,
-                "Task",
-                "Tasks",
-                uiState.isLoading,
-                composer,
-                28160,
-                0
-            )
-            h5_2.a(g_2.d(f_2.h(d_2.a_2.b, 8f, 0.0f, 2), 1.0f), 0.0f, AppColors.dividerColor, composer, 6, 2)
-            // The create-quote row passes null counts and false for loading regardless of uiState.
-            // One string resource fills both the singular and plural labels.
-            ChecklistItemRow(
-                onCreateQuoteClick,
-                R.drawable.ic_plus,
-                null,
-                e0.u_2.q(R.string.create_account_quote_card_title, composer),
-                e0.u_2.q(R.string.create_account_quote_card_title, composer), false, composer, 196992, 0)
-        } else {
-            composer.y()
-        }
+) {
+    @Composable
+    fun Content() {
+        // The first three rows share uiState.salesForceTotals and uiState.isLoading and differ
+        // by icon, singular/plural label and callback.
+        DashboardRecordCard(onOpportunitiesClick, R.drawable.opportunities, uiState.salesForceTotals, "Opportunity", "Opportunities", uiState.isLoading)
+        // Dividers go between rows only, so there are three dividers for four rows and none
+        // after the last.
+        RowDivider()
+        DashboardRecordCard(onCasesClick, R.drawable.cases, uiState.salesForceTotals, "Case", "Cases", uiState.isLoading)
+        RowDivider()
+        DashboardRecordCard(onTasksClick, R.drawable.tasks, uiState.salesForceTotals, "Task", "Tasks", uiState.isLoading)
+        RowDivider()
+        // The create-quote row passes null counts and false for loading regardless of uiState.
+        // One string resource fills both the singular and plural labels.
+        val createTitle = stringResource(R.string.create_account_quote_card_title)
+        DashboardRecordCard(onCreateQuoteClick, R.drawable.ic_plus, null, createTitle, createTitle, false)
     }
+
+    @Composable
+    private fun RowDivider() =
+        HorizontalDivider(Modifier.padding(horizontal = 8.dp).fillMaxWidth(), color = AppColors.dividerColor)
 }

@@ -2,6 +2,7 @@ package app.dashboard
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
@@ -14,7 +15,7 @@ object SpiWarningLabel {
         Text(
             text = "SPI Warning",
             color = colorResource(id = R.color.text),
-            fontWeight = k4.o_2.y,
+            fontWeight = FontWeight.SemiBold,
             fontSize = 18.sp
         )
     }

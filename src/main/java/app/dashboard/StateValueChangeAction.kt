@@ -1,14 +1,14 @@
 package app.dashboard
 
 import androidx.compose.runtime.MutableState
-import z1.v0_2
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
- * Reads the state when invoked; the v0_2 argument is ignored.
+ * Reads the state when invoked; the KeyboardActionScope argument is ignored.
  */
 private class StateValueChangeAction(private val onValue: (String) -> Unit,
-                                     private val state: MutableState<String>) : (v0_2) -> Unit {
-    override fun invoke(perform: v0_2) {
+                                     private val state: MutableState<String>) : (KeyboardActionScope) -> Unit {
+    override fun invoke(perform: KeyboardActionScope) {
         val value = state.value
         onValue(value)
     }

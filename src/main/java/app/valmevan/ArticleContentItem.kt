@@ -9,11 +9,11 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.components.ContentText
-import app.components.SpacerHeight16
+import app.barchart.ui.SpacerHeight16
 import app.theme.bodyTextColor
 import app.theme.dividerColor
 import app.theme.titleTextColor
@@ -36,7 +36,7 @@ internal class ArticleContentItem(
             Text(
                 text = article.title ?: stringResource(R.string.article_title_placeholder),
                 color = MaterialTheme.colorScheme.titleTextColor,
-                fontWeight = k4.o_2.k
+                fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.height(8.dp))
             // The date row is skipped when dateAdded is null, and only the spacers around it
@@ -45,7 +45,7 @@ internal class ArticleContentItem(
                 Text(
                     text = NameFormatter.formatDate(date),
                     color = MaterialTheme.colorScheme.bodyTextColor,
-                    fontWeight = k4.o_2.e
+                    fontWeight = FontWeight.Normal
                 )
             }
             Spacer(modifier = Modifier.height(32.dp))
@@ -57,13 +57,13 @@ internal class ArticleContentItem(
                 Text(
                     text = section.title ?: stringResource(R.string.section_title_placeholder),
                     color = MaterialTheme.colorScheme.titleTextColor,
-                    fontWeight = k4.o_2.k
+                    fontWeight = FontWeight.Medium
                 )
                 SpacerHeight16()
                 Text(
                     text = section.body ?: stringResource(R.string.section_body_placeholder),
                     color = MaterialTheme.colorScheme.bodyTextColor,
-                    fontWeight = k4.o_2.e
+                    fontWeight = FontWeight.Normal
                 )
                 // Each section is padded 32dp above and below, so neighbouring sections sit 64dp
                 // apart with a divider between them.
@@ -81,4 +81,10 @@ internal class ArticleContentItem(
             Spacer(modifier = Modifier.height(16.dp))
         }
     }
+}
+
+/** An article's body text. */
+@Composable
+private fun ContentText(text: String) {
+    Text(text = text, color = MaterialTheme.colorScheme.bodyTextColor)
 }

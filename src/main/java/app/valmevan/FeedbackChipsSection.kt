@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.ScreenViewTracker
-import app.components.SpacerHeight24
-import app.components.SpacerHeight8
+import app.barchart.ui.SpacerHeight24
+import app.barchart.ui.SpacerHeight8
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.compose.FeedbackChipTO
 import com.quarebex.elbevex.compose.ShareFeedbackCard

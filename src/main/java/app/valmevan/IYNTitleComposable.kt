@@ -2,7 +2,7 @@ package app.valmevan
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.components.AppTopBar
+import app.barchart.ui.AppComponents.TopBar
 import com.quarebex.elbevex.R
 
 /**
@@ -16,7 +16,7 @@ internal class IYNTitleComposable(
     fun Content() {
         // The title always comes from the fixed resource, never from the card. Back goes straight
         // to the caller's onBack.
-        AppTopBar(
+        TopBar(
             title = stringResource(R.string.iyn_title),
             onBack = onBack,
         )

@@ -20,7 +20,7 @@ internal class NeighborhoodCardClickAction(
      * present.
      */
     override fun invoke() {
-        val analyticsMap = HashMap<String, Any?>()
+        val analyticsMap = HashMap<String?, Any?>()
         analyticsMap["customAction"] = card.title
         
         val webAddress = card.webAddress
@@ -36,9 +36,11 @@ internal class NeighborhoodCardClickAction(
             )
             NameFormatter.openWebAddress(context, card.webAddress)
         } else {
+            // The same map, as the screen-view call types it (the title may be null here too).
+            @Suppress("UNCHECKED_CAST")
             analytics.trackScreenViewById(
                 1286,
-                analyticsMap
+                analyticsMap as Map<String, Any>
             )
             onCardAction(card)
         }

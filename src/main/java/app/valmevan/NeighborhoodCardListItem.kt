@@ -1,11 +1,19 @@
 package app.valmevan
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import app.barchart.ui.AppComponents.DefaultCard
+import app.theme.titleTextColor
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.components.SpacerHeight16
+import app.barchart.ui.SpacerHeight16
 import com.quarebex.elbevex.data.NeighborhoodCard
 
 /**
@@ -28,5 +36,18 @@ internal class NeighborhoodCardListItem(
             card = item
         )
         SpacerHeight16()
+    }
+}
+
+/** One neighborhood card: its picture and title; a tap anywhere on it runs onCardClick. */
+@Composable
+internal fun NeighborhoodCardItem(modifier: Modifier, onCardClick: () -> Unit, card: NeighborhoodCard) {
+    DefaultCard(modifier = modifier.fillMaxWidth().clickable(onClick = onCardClick), contentPadding = PaddingValues(0.dp)) {
+        NeighborhoodCardImageItem(card).Content()
+        Text(
+            text = card.title.orEmpty(),
+            modifier = Modifier.padding(16.dp),
+            color = MaterialTheme.colorScheme.titleTextColor
+        )
     }
 }

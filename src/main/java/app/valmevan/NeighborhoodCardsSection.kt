@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.barchart.ui.NavigationRow
 import app.barchart.ui.SpacerHeight16
 import app.theme.titleTextColor
 import com.quarebex.elbevex.R
@@ -54,8 +55,8 @@ fun NeighborhoodCardsSection(neighborhoodCards: List<NeighborhoodCard>,
         LazyColumn {
             // One row per card, in list order; an empty list leaves just the title.
             items(neighborhoodCards) {
-                ListItemWithTrailingChevron(
-                    label = it.name,
+                NavigationRow(
+                    title = it.title.orEmpty(),
                     onClick = {
                         onCardClick(it)
                     }

@@ -39,13 +39,13 @@ import app.barchart.ui.shimmerLoadingAnimation
 import app.viewmodel.ZenvaRiaViewModel
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.NameFormatter
-import el.b_2
-import el.h_2
-import el.k_2
-import el.n_2
-import g3.w_2
-import k4.o_2
-import l1.b0_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import org.joda.time.DateTime
+import org.joda.time.Days
+import org.joda.time.Hours
+import org.joda.time.Minutes
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -87,7 +87,7 @@ fun ZenvaRiaScreen(
                             .padding(bottom = 12.dp),
                         color = colorResource(id = R.color.text),
                         fontSize = 16.sp,
-                        fontWeight = o_2.e,
+                        fontWeight = FontWeight.Normal,
                         textAlign = TextAlign.Center
                     )
                 }
@@ -104,7 +104,7 @@ fun ZenvaRiaScreen(
                         ),
                         color = colorResource(id = R.color.dark_red),
                         fontSize = 34.sp,
-                        fontWeight = o_2.p
+                        fontWeight = FontWeight.Bold
                     )
                     Text(
                         text = "New hot prospects",
@@ -114,7 +114,7 @@ fun ZenvaRiaScreen(
                         ),
                         color = colorResource(id = R.color.text),
                         fontSize = 24.sp,
-                        fontWeight = o_2.k
+                        fontWeight = FontWeight.Medium
                     )
                     // oldestProspect must already be a duration phrase, because " ago" is appended
                     // here.
@@ -126,7 +126,7 @@ fun ZenvaRiaScreen(
                             ),
                         color = colorResource(id = R.color.text),
                         fontSize = 16.sp,
-                        fontWeight = o_2.e
+                        fontWeight = FontWeight.Normal
                     )
                     // Padding on an empty Spacer sizes it by twice the padding on each axis, so
                     // this takes 48dp of height. The spacer below takes 16dp.
@@ -179,17 +179,17 @@ fun ZenvaRiaScreen(
                             // Whole days since creation, then the remaining hours and minutes
                             val formattedTime = if (sqlDate != null) {
                                 val elapsedDaysApart =
-                                    h_2.d(b_2(dateFuture), b_2(dateNow)).d
+                                    Days.daysBetween(DateTime(dateFuture), DateTime(dateNow)).days
                                 // dateFuture is moved forward by the day count before the hours
                                 // are measured, and by the hours before the minutes. Each later
                                 // count therefore starts from the shifted instant, so reordering
                                 // these steps changes every value below.
                                 dateFuture.add(Calendar.DATE, elapsedDaysApart)
                                 val elapsedHoursApart =
-                                    k_2.d(b_2(dateFuture), b_2(dateNow)).d
+                                    Hours.hoursBetween(DateTime(dateFuture), DateTime(dateNow)).hours
                                 dateFuture.add(Calendar.HOUR, elapsedHoursApart)
                                 val elapsedMinutesApart =
-                                    n_2.d(b_2(dateFuture), b_2(dateNow)).d
+                                    Minutes.minutesBetween(DateTime(dateFuture), DateTime(dateNow)).minutes
 
                                 when {
                                     // Exactly 7 days still reads "7 days"; 8 or more collapse to
@@ -242,7 +242,7 @@ fun ZenvaRiaScreen(
                             // without a trailing line. The list is read again from the view model
                             // on each pass.
                             if (viewModel.zenvaRia.value?.newZenvaRia?.lastIndex != index) {
-                                HorizontalDivider(color = w_2.d)
+                                HorizontalDivider(color = Color.LightGray)
                             }
                         }
                     }
@@ -288,7 +288,7 @@ fun ProspectCard(
                         .padding(top = 12.dp),
                     color = colorResource(id = R.color.text),
                     fontSize = 13.sp,
-                    fontWeight = o_2.y
+                    fontWeight = FontWeight.SemiBold
                 )
                 Text(
                     text = type,
@@ -296,7 +296,7 @@ fun ProspectCard(
                         .padding(top = 8.dp),
                     color = colorResource(id = R.color.text),
                     fontSize = 15.sp,
-                    fontWeight = o_2.y
+                    fontWeight = FontWeight.SemiBold
                 )
                 Text(
                     text = NameFormatter.formatName(name),
@@ -347,12 +347,12 @@ fun LoadingCard() {
     // back-and-forth takes 2000 ms.
     val reverseColor by reverseInfiniteTransition.animateColor(
         label = "loading",
-        initialValue = w_2.e,
-        targetValue = w_2.d,
+        initialValue = Color.White,
+        targetValue = Color.LightGray,
         animationSpec = infiniteRepeatable(
             animation = tween(
                 durationMillis = 1000,
-                easing = b0_2.d
+                easing = LinearEasing
             ),
             repeatMode = RepeatMode.Reverse
         )

@@ -52,3 +52,9 @@ fun Modifier.exclusiveConditional(
     ifTrue: Modifier.() -> Modifier,
     ifFalse: Modifier.() -> Modifier,
 ): Modifier = if (condition) then(Modifier.ifTrue()) else then(Modifier.ifFalse())
+
+/** The loading shimmer [shimmer] while loading goes on; once [isLoadingFinished], nothing. */
+fun Modifier.shimmerLoadingAnimation(
+    isLoadingFinished: Boolean,
+    shimmer: Modifier.() -> Modifier,
+): Modifier = if (isLoadingFinished) this else then(Modifier.shimmer())
