@@ -100,8 +100,39 @@ final class SalesforceApi {
             r.need("agentAssociateId");
             JsonObject report = obj(s.data.getAsJsonObject("ecrm"), String.valueOf(str(b, "reportName")));
             if (report == null) throw new ApiError(SOMETHING_ERROR, "Unknown report " + str(b, "reportName"));
-            return report;
+            return ecrmTotals(report.deepCopy());
         });
+    }
+
+    /**
+     * The reports' totals, computed from their rows: the office summaries are the sums of the rows by line of
+     * business, and the agent's count at each stage the sum of the team members' counts at that stage.
+     */
+    private static JsonObject ecrmTotals(JsonObject r) {
+        sumInto(r, "closedWonByLOB", "createdYTD", "createdYTD", "wonYTD", "wonYTD", "createdMTD", "createdMTD", "wonMTD", "wonMTD");
+        sumInto(r, "quotesByLOB", "mtd", "totalQuotesMTD", "ytd", "totalQuotesYTD");
+        sumInto(r, "appsByLOB", "submittedMTD", "submittedMTD", "submittedYTD", "submittedYTD");
+        if (r.has("agentTeamMembers") && obj(r, "agent") != null) {
+            Map<String, JsonObject> stages = new LinkedHashMap<>();
+            for (JsonObject m : list(r.getAsJsonArray("agentTeamMembers")))
+                for (JsonObject st : list(m.getAsJsonArray("stages"))) {
+                    JsonObject sum = stages.computeIfAbsent(str(st, "stageName"), n -> of("stageName", n, "mtd", 0, "ytd", 0));
+                    for (String k : new String[] {"mtd", "ytd"}) sum.addProperty(k, sum.get(k).getAsInt() + st.get(k).getAsInt());
+                }
+            obj(r, "agent").add("stages", toArray(new ArrayList<>(stages.values())));
+        }
+        return r;
+    }
+
+    /** Sets officeSummary's keys to the sums of the rows' keys, given as pairs (row key, summary key). */
+    private static void sumInto(JsonObject r, String rows, String... keys) {
+        if (!r.has(rows)) return;
+        if (obj(r, "officeSummary") == null) r.add("officeSummary", new JsonObject());
+        for (int i = 0; i < keys.length; i += 2) {
+            int sum = 0;
+            for (JsonObject row : list(r.getAsJsonArray(rows))) sum += row.get(keys[i]).getAsInt();
+            obj(r, "officeSummary").addProperty(keys[i + 1], sum);
+        }
     }
 
     // ---- helpers

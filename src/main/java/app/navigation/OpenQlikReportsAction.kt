@@ -6,7 +6,7 @@ import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.utils.NameFormatter
 
 class OpenQlikReportsAction(
-    private val params: HashMap<String, Any>,
+    private val params: HashMap<String?, Any?>,
     private val analytics: ScreenViewTracker,
     private val context: Context,
 ) : () -> Unit {
@@ -19,9 +19,9 @@ class OpenQlikReportsAction(
             .mIndexTO?.qlikSenseReports
             ?: "https://reports.example/hub"
         analytics.trackAction(
-            eventId = 1183,
-            viewId = 1283,
-            attributes = params
+            screenId = 1183,
+            actionId = 1283,
+            params = params
         )
         // Opens the same URL just recorded in the tracked params.
         NameFormatter.openUrl(

@@ -1,16 +1,12 @@
 package app.navigation
 
 import app.reports.ByStageReportViewModel
-import app.reports.ByStageReportViewModel.ByStageReportUiState
+import kotlinx.coroutines.flow.update
 
 class TabChangedFunction(private val receiver: ByStageReportViewModel) : Function1<Int, Unit> {
   override fun invoke(it: Int) {
-    val uiState = receiver.uiState
-    // Retries until the selected tab is swapped in atomically
-    var value: Any?
-    do {
-      value = uiState.getValue()
-    } while (!uiState.b(value, (value as ByStageReportUiState).copy(selectedTab = it)))
+    // The selected tab is swapped in atomically
+    receiver.uiState_.update { state -> state.copy(currentTabIndex = it) }
     // Tab 0 is the default view. Any other index is treated as year to date and tracked with a
     // different action id.
     val yearToDate: Boolean
@@ -24,7 +20,7 @@ class TabChangedFunction(private val receiver: ByStageReportViewModel) : Functio
     receiver.yearToDate = yearToDate
     // Bars and team members are rebuilt only once report data exists. The flag is stored either
     // way.
-    if (receiver.reportData != null) {
+    if (receiver.hasPayload()) {
       receiver.updateStageCountBars()
       receiver.updateTeamMembers()
     }

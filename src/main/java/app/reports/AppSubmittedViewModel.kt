@@ -26,7 +26,7 @@ class AppSubmittedViewModel(
     internal val sessionStore: ScreenViewTracker,
     factory: SalesforceHttpRequestFactory,
     manager: IntuneVolleyHttpManager,
-    private val fetcher: FeedbackRepository,
+    internal val fetcher: FeedbackRepository,
     private val repository: TeamMembersRepository,
     internal val coroutineScope: CoroutineScope,
 ) : ViewModel() {
@@ -144,5 +144,7 @@ class AppSubmittedViewModel(
 
     var teamMembersPayload: TeamMembersTO.PayloadTO? = null
     lateinit var appsReportPayload: AppsSubmittedTO.PayloadTO
+
+    internal fun hasReport() = ::appsReportPayload.isInitialized
 
 }

@@ -22,11 +22,11 @@ import kotlin.math.round
  * Loads the opportunities-by-assigned report as soon as it is constructed and publishes the
  * results through uiState. It keeps the latest team members payload from teamMemberSource.
  */
-internal class ByAssignedReportViewModel(
-    private val teamMemberSource: ScreenViewTracker,
+class ByAssignedReportViewModel(
+    internal val teamMemberSource: ScreenViewTracker,
     private val requestFactory: SalesforceHttpRequestFactory,
     private val httpManager: IntuneVolleyHttpManager,
-    private val analyticsService: FeedbackRepository,
+    internal val analyticsService: FeedbackRepository,
     internal val teamMembersRepository: TeamMembersRepository,
     internal val coroutineScope: CoroutineScope,
 ): ViewModel() {

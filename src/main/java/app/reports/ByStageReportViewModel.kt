@@ -21,10 +21,10 @@ import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 
 class ByStageReportViewModel(
-    private val reportRepository: ScreenViewTracker,
+    internal val reportRepository: ScreenViewTracker,
     amsSalesforceHttpRequestFactory: SalesforceHttpRequestFactory,
     intuneVolleyHttpManager: IntuneVolleyHttpManager,
-    private val stageCountSource: FeedbackRepository,
+    internal val stageCountSource: FeedbackRepository,
     internal val teamMemberSource: TeamMembersRepository,
     internal val coroutineScope: CoroutineScope,
 ) :
@@ -52,7 +52,7 @@ class ByStageReportViewModel(
 
     internal lateinit var payload: OpportunitiesByStageTO.PayloadTO
     internal var teamMembersPayload: TeamMembersTO.PayloadTO? = null
-    private var yearToDate = false
+    internal var yearToDate = false
     /**
      * Groups digits by thousands, so 1234567 becomes "1,234,567".
      */
@@ -84,6 +84,8 @@ class ByStageReportViewModel(
             collectTeamMembers()
         }
     }
+
+    internal fun hasPayload() = ::payload.isInitialized
 
     internal fun updateStageCountBars() {
         // Highest count for the selected period, or 0 when there are no stages. Each bar is its

@@ -35,7 +35,7 @@ class QuoteReportViewModel(
     lateinit var quoteReportPayload: QuoteReportTO.PayloadTO
     private var teamMembersPayload: TeamMembersTO.PayloadTO? = null
 
-    private val _quoteUiState = MutableStateFlow(QuoteReportUiState())
+    internal val _quoteUiState = MutableStateFlow(QuoteReportUiState())
     val uiState: StateFlow<QuoteReportUiState>
         get() = _quoteUiState
 
@@ -89,6 +89,8 @@ class QuoteReportViewModel(
             }
         }
     }
+
+    internal fun hasQuoteReport() = ::quoteReportPayload.isInitialized
 
     fun applyQuoteReport(payload: QuoteReportTO.PayloadTO) {
         // Whichever of the quote report and team members arrives second builds the team list.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight32
-import app.reports.AppsReportUiState
+import app.reports.AppSubmittedViewModel.AppsReportUiState
 import app.office.theme.OfficeTheme
 import app.office.theme.OfficeTypography
 import com.quarebex.elbevex.R
@@ -22,11 +22,11 @@ fun LazyItemScope.AppsSubmittedByLobItem(lobSummary: AppsReportUiState) {
 
     Text(
         text = stringResource(R.string.apps_submitted_by_lob_title),
-        color = OfficeTheme.headingColor(MaterialTheme.colorScheme),
+        color = OfficeTheme.textColor(MaterialTheme.colorScheme),
         style = OfficeTypography.sectionTitle
     )
 
     SpacerHeight16()
 
-    TeamMemberSummaryCard(lobSummary.listOfLobBars)
+    QuoteReportCards.showTeamMemberBreakdown(lobSummary.listOfLobBars)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.barchart.ui.BarGraphDataItem
 import app.barchart.ui.SpacerHeight32
-import components.drawBarGraph
+import app.barchart.ui.drawBarGraph
 
 class ByAssignedCardContent(
     private val cardTabs: List<BarGraphDataItem>?,

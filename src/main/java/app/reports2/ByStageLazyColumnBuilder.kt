@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import com.quarebex.elbevex.data.SharedPrefHelper
 import kotlinx.coroutines.CoroutineScope
-import model.ByStageReportState.ByStageUiState
+import app.reports.ByStageReportViewModel.ByStageUiState
 import app.analytics.ScreenViewTracker
 
 /**
@@ -24,8 +24,8 @@ class ByStageLazyColumnBuilder(
      * Scroll targets count by these indices.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item { NightlyUpdatesItemContent(data) }
-        lazyColumn.item { TeamMembersItemContent(data, onDismiss) }
+        lazyColumn.item { NightlyUpdatesItemContent(data)() }
+        lazyColumn.item { TeamMembersItemContent(data, onDismiss)() }
         lazyColumn.item { FeedbackCardLazyItem(feedbackState, onFeedbackText, prefHelper, scope, listState) }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.quarebex.elbevex.R
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight32
-import model.ClosedWonReportState.ByAssignedUiState
+import app.reports.ByAssignedReportViewModel.ByAssignedUiState
 import theme.ReportTitleStyle
 import theme.reportTitleText
 

@@ -27,10 +27,10 @@ fun FeedbackCardLazyItem(
     // built again on each recomposition, and its order sets the order of the chips on the card.
     // onClick launches the by-stage scroll in the caller's scope.
     ShareFeedbackCard(
-        feedbackState = feedbackState,
-        cardComposableId = 1282,
-        footnoteText = stringResource(R.string.share_feedback_report_footnote),
-        chips = listOf(
+        feedbackTracker = feedbackState,
+        sourceIndex = 1282,
+        bodyText = stringResource(R.string.share_feedback_report_footnote),
+        feedbackChipTOs = listOf(
             FeedbackChipTO(
                 stringResource(R.string.share_feedback_chip_too_much_info)
             ),
@@ -44,10 +44,10 @@ fun FeedbackCardLazyItem(
                 stringResource(R.string.share_feedback_chip_other)
             )
         ).toMutableStateList(),
-        onLoad = ByStageFeedbackCardLoadLambda(prefHelper),
-        onSave = ShareFeedbackCardSaveLambda(prefHelper),
-        onFeedbackChange = onFeedbackText,
-        onClick = LaunchByStageScrollAction(scope, listState)
+        getShareFeedbackCardUiStateTO = FeedbackCardStateSupplier(prefHelper),
+        setShareFeedbackCardUiStateTO = ShareFeedbackCardSaveLambda(prefHelper),
+        onSubmitFeedback = onFeedbackText,
+        scrollToEnd = LaunchByStageScrollAction(scope, listState)
     )
     // Keeps 16 units of space below the card inside the same list item.
     SpacerHeight16()

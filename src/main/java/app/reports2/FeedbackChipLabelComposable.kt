@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
-import model.ClosedWonReportState.ByAssignedUiState
+import app.reports.ByAssignedReportViewModel.ByAssignedUiState
 import theme.SelectedTabText
 import theme.unselectedTabText
 

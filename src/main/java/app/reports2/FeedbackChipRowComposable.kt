@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import com.quarebex.elbevex.R
-import model.ClosedWonReportState.ByAssignedUiState
+import app.reports.ByAssignedReportViewModel.ByAssignedUiState
 
 /**
  * One tab per title; selecting a tab reports its index to [onSelect].

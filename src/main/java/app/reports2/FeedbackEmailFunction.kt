@@ -1,6 +1,6 @@
 package app.reports2
 
-import app.events.FeedbackRepository
+import app.reports.SentEmailLogAction
 import app.reports.AppSubmittedViewModel
 
 /**
@@ -8,18 +8,18 @@ import app.reports.AppSubmittedViewModel
  */
 internal class FeedbackEmailFunction(
     private val viewModel: AppSubmittedViewModel,
-) {
+) : (String) -> Unit {
     /**
      * Sender, recipient and subject are fixed, with the same address for sender and recipient. The
      * feedback text becomes the message body.
      */
-    operator fun invoke(feedback: String) {
-        FeedbackRepository.sendEmail(
-            fetcher = viewModel.fetcher,
-            reportFeedbackEmailFrom = "report.contact@mail.example",
-            reportFeedbackEmailTo = "report.contact@mail.example",
+    override fun invoke(feedback: String) {
+        viewModel.fetcher.sendFeedbackEmail(
+            replyTo = "report.contact@mail.example",
+            to = "report.contact@mail.example",
             subject = "App Submitted Report Feedback MMO Version: " + "4.1.6",
-            message = feedback,
+            body = feedback,
+            onSuccess = SentEmailLogAction,
         )
     }
 }

@@ -21,7 +21,10 @@ import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
 import app.barchart.ui.BarGraphDataItem
 import app.barchart.ui.RowSpacer
-import app.barchart.ui.SectionSpacer
+import app.barchart.ui.SpacerHeight8
+import app.barchart.ui.SpacerHeight24
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import app.office.theme.AppThemeTypography
 import app.office.theme.OfficeTheme
 import app.office.theme.accentColor
@@ -70,8 +73,8 @@ fun OpportunitiesScreen(
             // highlight moves only once uiState reports the new index.
             TabRow(
                 selectedTabIndex = uiState.currentTabIndex,
-                indicator = { tabPositions -> TabListContent2(uiState, tabPositions) },
-                tabs = { TabSelectionContent(uiState, onTabChanged) },
+                indicator = { tabPositions -> TabListContent2(uiState)(tabPositions) },
+                tabs = { TabSelectionContent(uiState, onTabChanged)() },
             )
             // Use LazyColumn for scrollability
             LazyColumn(
@@ -82,14 +85,14 @@ fun OpportunitiesScreen(
                     .padding(horizontal = 16.dp)
             ) {
                 ByStageLazyColumnBuilder(
-                    uiState = uiState,
-                    showViewAll = showViewAll,
-                    analyticsHelper = analyticsHelper,
-                    sendFeedbackEmail = sendFeedbackEmail,
-                    sharedPrefHelper = sharedPrefHelper,
+                    data = uiState,
+                    onDismiss = showViewAll,
+                    feedbackState = analyticsHelper,
+                    onFeedbackText = sendFeedbackEmail,
+                    prefHelper = sharedPrefHelper,
                     scope = scope,
                     listState = listState
-                )
+                )(this)
             }
         }
     }
@@ -144,9 +147,9 @@ fun OpportunitiesByStageChart(data: List<BarGraphDataItem>?) {
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             ByAssignedCardContent(
-                data = data,
-                stageColors = stageColors,
-            )
+                cardTabs = data,
+                cardTabStates = stageColors,
+            )()
         }
     }
 }
@@ -167,7 +170,7 @@ fun AgentTeamSection(teamMembers: List<ByStageTeamMemberItem>?, viewAllAction: (
                 topFourMembers,
                 teamMembers,
                 viewAllAction
-            )
+            )()
         }
     }
 }
@@ -200,7 +203,7 @@ fun AgentTeamMemberCard(
         // A null stage list skips both the spacer and the stage rows. An empty list still draws
         // the spacer.
         agentTeamMember.listOfStages?.let { stages ->
-            SectionSpacer()
+            SpacerHeight8()
             stages.forEach {
                 Row(
                     modifier = Modifier.fillMaxWidth(1f),
@@ -220,6 +223,23 @@ fun AgentTeamMemberCard(
                 // A spacer follows every stage row, including the last one.
                 RowSpacer()
             }
+        }
+    }
+}
+
+/**
+ * The full team member list of the by-stage report (View All): the title, then each member's card
+ * with a divider between members.
+ */
+fun LazyListScope.TeamMemberListContent(uiState: ByStageUiState) {
+    item(content = ByStageComposableCache.byStageTeamMembersTitle)
+    val members = uiState.listOfTeamMembers.orEmpty()
+    itemsIndexed(members) { index, member ->
+        AgentTeamMemberCard(member)
+        if (index < members.lastIndex) {
+            SpacerHeight24()
+            AppComponents.DividerComponent(Modifier.fillMaxWidth())
+            SpacerHeight24()
         }
     }
 }

@@ -11,7 +11,7 @@ import com.quarebex.elbevex.data.SharedPrefHelper
 import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight32
 import kotlinx.coroutines.CoroutineScope
-import model.QuoteReportPayload
+import app.reports.QuoteReportViewModel
 import app.analytics.ScreenViewTracker
 
 /**
@@ -19,7 +19,7 @@ import app.analytics.ScreenViewTracker
  */
 @Composable
 fun QuoteFeedbackLazyItem(
-    data: QuoteReportPayload,
+    data: QuoteReportViewModel,
     feedbackState: ScreenViewTracker,
     prefHelper: SharedPrefHelper,
     scope: CoroutineScope,
@@ -30,10 +30,10 @@ fun QuoteFeedbackLazyItem(
     // ShareFeedbackCardSaveAltLambda, so load and save use one stored state. The chip list is
     // rebuilt on each recomposition, and onClick launches the quote scroll.
     ShareFeedbackCard(
-        feedbackState = feedbackState,
-        cardComposableId = 1280,
-        footnoteText = stringResource(R.string.share_feedback_report_footnote),
-        chips = listOf(
+        feedbackTracker = feedbackState,
+        sourceIndex = 1280,
+        bodyText = stringResource(R.string.share_feedback_report_footnote),
+        feedbackChipTOs = listOf(
             FeedbackChipTO(
                 stringResource(R.string.share_feedback_chip_too_much_info)
             ),
@@ -47,10 +47,10 @@ fun QuoteFeedbackLazyItem(
                 stringResource(R.string.share_feedback_chip_other)
             )
         ).toMutableStateList(),
-        onLoad = ShareFeedbackCardLoadLambda(prefHelper),
-        onSave = ShareFeedbackCardSaveAltLambda(prefHelper),
-        onFeedbackChange = QuoteReportLambda(data),
-        onClick = LaunchQuoteScrollAction(scope, listState)
+        getShareFeedbackCardUiStateTO = ShareFeedbackCardLoadLambda(prefHelper),
+        setShareFeedbackCardUiStateTO = ShareFeedbackCardSaveAltLambda(prefHelper),
+        onSubmitFeedback = SendFeedbackEmailAdapter(data),
+        scrollToEnd = LaunchQuoteScrollAction(scope, listState)
     )
     SpacerHeight24()
 }

@@ -1,6 +1,7 @@
 package app.reports2
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Applies accessibility text of the form "N out of M".
@@ -13,9 +14,6 @@ internal class QuoteProgressSemantics(
      * For 3 and 10 the text is "3 out of 10". The values are not checked or clamped.
      */
     operator fun invoke(props: SemanticsPropertyReceiver) {
-        d4.z_2.g(
-            props,
-            "$quotesThisMonth out of $total",
-        )
+        props.contentDescription = "$quotesThisMonth out of $total"
     }
 }

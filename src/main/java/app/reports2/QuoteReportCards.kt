@@ -88,7 +88,7 @@ object QuoteReportCards {
             )
             AppComponents.DefaultCard(
                 verticalArrangement = Arrangement.spacedBy(16.dp),
-                backgroundColor = ThemeColors.cardBackgroundColor(MaterialTheme.colorScheme),
+                containerColor = ThemeColors.cardBackgroundColor(MaterialTheme.colorScheme),
                 isLoading = quotesPerTeamMember == null,
                 content = { QuoteListCardContent(quotesPerTeamMember, colors)(this) },
             )
@@ -107,8 +107,7 @@ object QuoteReportCards {
         val listState = rememberLazyListState()
         val coroutineScope = rememberCoroutineScope()
         // A default QuoteReportUiState is shown until the first value arrives.
-        val uiState = a.b_2.c(viewModel.uiState)
-            .collectAsState(initial = QuoteReportViewModel.QuoteReportUiState()).value
+        val uiState = viewModel.uiState.collectAsState().value
         // rememberSaveable keeps the toggle across recreation, such as rotation. The default
         // factory starts it as false.
         val showTeamMember = rememberSaveable(init = ExpandedStateFactory.DEFAULT)
@@ -118,13 +117,13 @@ object QuoteReportCards {
             // If the toggle is set but the list is still null, this screen draws nothing until the
             // list arrives. Clicking a member clears the toggle and returns to the report.
             uiState.listOfTeamMembers?.let { items ->
-                ShowTeamMemberScreen(
-                    isSingleMember = uiState.daysLeft == 0,
+                ReportTeamMemberViewAll(
+                    isMonthToDate = uiState.currentTabIndex == 0,
                     title = stringResource(R.string.quotes_by_team_member_title),
-                    reportItem = items,
-                    analyticsHelper,
-                    1280,
-                    teamMemberClick = { showTeamMember.value = false },
+                    listOfTeamMembers = items,
+                    analyticsHelper = analyticsHelper,
+                    screenId = 1280,
+                    onBackPressed = { showTeamMember.value = false },
                 )
             }
         } else {
@@ -132,18 +131,16 @@ object QuoteReportCards {
                 topBar = {
                     AppComponents.TopBar(
                         title = stringResource(R.string.quote_report_title),
-                        onNavigateBack = { onBackPressed() },
+                        onBack = { onBackPressed() },
                     )
                 },
                 containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
                 content = { paddingValues ->
                     Column(modifier = Modifier.padding(paddingValues)) {
-                        // daysLeft is used directly as the selected tab index. It must stay within
-                        // the range of tabs that QuoteReportTabs draws.
                         TabRow(
-                            selectedTabIndex = uiState.daysLeft,
-                            indicator = { tabPositions -> QuoteTabIndicator(tabPositions, uiState) },
-                            tabs = { QuoteReportTabs(uiState, viewModel) },
+                            selectedTabIndex = uiState.currentTabIndex,
+                            indicator = { tabPositions -> TabsContentLambda(uiState)(tabPositions) },
+                            tabs = { TabButtonsContent(uiState, viewModel)() },
                         )
                         // weight(1f) gives the list the height left under the tab row inside the
                         // Column. This keeps the tabs visible while the list scrolls.
@@ -153,15 +150,13 @@ object QuoteReportCards {
                                 .weight(1f)
                                 .padding(horizontal = 16.dp),
                             state = listState,
-                            content = QuoteReportListContent(
-                                listState,
-                                showTeamMember,
-                                analyticsHelper,
-                                sharedPrefHelper,
-                                uiState,
-                                viewModel,
-                                coroutineScope,
-                            ),
+                            content = {
+                                // The order sets the indices the feedback card scrolls by.
+                                item { LobItemContent(uiState)() }
+                                item { QuotesByLobItemContent(uiState)() }
+                                item { QuotesByTeamMemberItem(uiState, showTeamMember) }
+                                item { QuoteFeedbackLazyItem(viewModel, analyticsHelper, sharedPrefHelper, coroutineScope, listState) }
+                            },
                         )
                     }
                 },

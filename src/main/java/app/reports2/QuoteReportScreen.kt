@@ -32,10 +32,19 @@ import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SharedPrefHelper
 import app.reports.ByAssignedReportViewModel.ByAssignedUiState
-import app.reports.ByAssignedReportViewModel.LobAdvisory
+import app.reports.ByAssignedReportViewModel.ByAssignedLobItem
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.MutableState
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight32
+import kotlinx.coroutines.CoroutineScope
+import theme.ReportTitleStyle
+import theme.reportTitleText
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
-import app.barchart.ui.CardTitle
 import app.theme.ElbeVexTheme
 import app.theme.OfficeTypography
 import app.theme.ProgressColorDark
@@ -46,7 +55,7 @@ import app.theme.progressTrackColor
 import app.theme.secondaryTextColor
 
 @Composable
-fun LineOfBusinessList(list: List<LobAdvisory>?) {
+fun LineOfBusinessList(list: List<ByAssignedLobItem>?) {
     ElbeVexTheme {
         AppComponents.ReportCardBody(
             modifier = Modifier.fillMaxWidth(),
@@ -89,12 +98,12 @@ fun QuoteReportScreen(
         if (teamMembers != null) {
             // dataType is true only when the first tab is selected, matching the isReportData rule
             // used by the card.
-            TeamMemberViewAllScreen(
-                dataType = uiState.selectedTab == 0,
+            ReportTeamMemberViewAll(
+                isMonthToDate = uiState.selectedTab == 0,
                 title = stringResource(R.string.closed_won_count_by_team_member),
-                teamMembers = teamMembers,
+                listOfTeamMembers = teamMembers,
                 analyticsHelper = analyticsHelper,
-                idFeedback = 1281,
+                screenId = 1281,
                 onBackPressed = {
                     showViewAllScreen.value = false
                 }
@@ -111,7 +120,7 @@ fun QuoteReportScreen(
                     TabRow(
                         selectedTabIndex = uiState.selectedTab,
                         indicator = { listOfTabs -> TabListContent3(listOfTabs, uiState) },
-                        tabs = { ByAssignedTabs(uiState, onTabChanged) }
+                        tabs = { FeedbackChipRowComposable(uiState, onTabChanged) }
                     )
                     // weight(1f) gives the list the height left below the tab row, so it scrolls
                     // inside the Scaffold body instead of growing past it.
@@ -165,14 +174,14 @@ fun WeightedSection(
 }
 
 @Composable
-fun LineOfBusinessRow(lob: LobAdvisory) {
+fun LineOfBusinessRow(lob: ByAssignedLobItem) {
     Column(
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         Row(
             modifier = Modifier.fillMaxWidth()
         ) {
-            CardTitle(title = lob.title)
+            Text(text = lob.name, modifier = Modifier.weight(1f), color = MaterialTheme.colorScheme.primaryTextColor, fontSize = 16.sp)
             Text(
                 buildAnnotatedString {
                     withStyle(
@@ -184,7 +193,7 @@ fun LineOfBusinessRow(lob: LobAdvisory) {
                     ) {
                         // The bold line of business and the lighter count read as one label, e.g.
                         // "X" and 12 render "X/12".
-                        append("${lob.lineOfBusiness}/")
+                        append("${lob.won}/")
                     }
                     withStyle(
                         SpanStyle(
@@ -193,7 +202,7 @@ fun LineOfBusinessRow(lob: LobAdvisory) {
                             fontWeight = FontWeight.Normal
                         )
                     ) {
-                        append(lob.count.toString())
+                        append(lob.created.toString())
                     }
                 }
             )
@@ -201,7 +210,7 @@ fun LineOfBusinessRow(lob: LobAdvisory) {
         // The indicator expects a fraction from 0 to 1. The same value is shown multiplied by 100
         // below.
         LinearProgressIndicator(
-            progress = { lob.percentage },
+            progress = { lob.percent },
             modifier = Modifier
                 .height(16.dp)
                 .fillMaxWidth(),
@@ -214,15 +223,50 @@ fun LineOfBusinessRow(lob: LobAdvisory) {
         ) {
             Text(
                 text = stringResource(R.string.progress),
+                modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.secondaryTextColor,
                 style = OfficeTypography.caption
             )
             // toInt truncates toward zero, e.g. 0.456 shows "45%", never rounding up.
             Text(
-                text = "${(lob.percentage * 100).toInt()}%",
+                text = "${(lob.percent * 100).toInt()}%",
                 color = MaterialTheme.colorScheme.primaryTextColor,
                 style = OfficeTypography.caption
             )
         }
     }
+}
+
+/** The closed-won ring: [percentage] of the ring, and won of created below it. */
+@Composable
+fun ColumnScope.WeightedProgress(percentage: Float, totalCreated: Int, totalQuoted: Int) {
+    ClosedWonCardContent(percentage, totalQuoted, totalCreated)(this)
+}
+
+/**
+ * The by-assigned report's items: the closed-won overview, closed won by line of business, by team
+ * member (View All opens the full list), and the feedback card.
+ */
+fun LazyListScope.byAssignedReportItems(
+    uiState: ByAssignedUiState,
+    showViewAll: MutableState<Boolean>,
+    analyticsHelper: ScreenViewTracker,
+    sendFeedbackEmail: (String) -> Unit,
+    sharedPrefHelper: SharedPrefHelper,
+    scope: CoroutineScope,
+    listState: LazyListState,
+) {
+    item { ReportingFooterLazyItem(uiState) }
+    item { ClosedWonByLobLazyItem(uiState) }
+    item {
+        SpacerHeight32()
+        Text(
+            text = stringResource(R.string.closed_won_count_by_team_member),
+            style = ReportTitleStyle,
+            color = MaterialTheme.colorScheme.reportTitleText
+        )
+        SpacerHeight16()
+        ReportTeamMemberCard(uiState.listOfTeamMembers, uiState.selectedTab == 0, ShowTrueAction(showViewAll))
+    }
+    item { ShareFeedbackItem(analyticsHelper, sendFeedbackEmail, sharedPrefHelper, scope, listState)() }
 }

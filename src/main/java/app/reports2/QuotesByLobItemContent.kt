@@ -16,7 +16,7 @@ import com.quarebex.elbevex.R
  * the UI state.
  */
 class QuotesByLobItemContent(
-    private val tab: QuoteReportViewModel.QuoteReportUiState
+    private val tab: app.reports.QuoteReportUiState
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
@@ -28,6 +28,6 @@ class QuotesByLobItemContent(
             style = SectionTitleTextStyle
         )
         SpacerHeight16()
-        showTeamMemberBreakdown(lineOfBusinessBarItemList = tab.listOfLobBars)
+        QuoteReportCards.showTeamMemberBreakdown(tab.listOfLobBars)
     }
 }

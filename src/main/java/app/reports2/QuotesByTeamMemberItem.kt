@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight24
-import app.reports.QuoteReportViewModel.QuoteReportUiState
+import app.reports.QuoteReportUiState
 import app.theme.OfficeTypography
 import app.theme.titleTextColor
 import com.quarebex.elbevex.R
@@ -28,8 +28,8 @@ fun LazyItemScope.QuotesByTeamMemberItem(
     // Only tab index 0 counts as report data. Tapping "view all" sets the caller-owned flag to
     // true, and the caller decides what opening means.
     ReportTeamMemberCard(
-        listOfTeamMembers = teamData.listOfTeamMembers,
-        isReportData = teamData.currentTabIndex == 0,
-        onViewAllClick = { isExpanded.value = true }
+        teamMembers = teamData.listOfTeamMembers,
+        isMonthToDate = teamData.currentTabIndex == 0,
+        onViewAllClicked = SetExpandedTrueAction(isExpanded)
     )
 }

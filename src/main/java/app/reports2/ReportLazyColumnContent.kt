@@ -13,16 +13,16 @@ class ReportLazyColumnContent(
     override fun invoke(lazyListScope: LazyListScope) {
         // The subtitle and footer items are added even when items is empty.
         lazyListScope.item {
-            ReportSubtitleItem(title = title)()
+            ReportSubtitleItem(title)(this)
         }
         lazyListScope.items(
             count = items.size,
             key = null,
             contentType = IndexedItemGetter(items),
-            itemContent = TeamMemberRowContent(items, items)
+            itemContent = { index -> StageTabItemLambda(items, items)(this, index) }
         )
         lazyListScope.item {
-            DataInfoItem(showFooter)()
+            DataInfoItem(showFooter)(this)
         }
     }
 }

@@ -24,11 +24,11 @@ class ReportScreenLazyColumnContent(
     override fun invoke(lazyListScope: LazyListScope) {
         // Item positions follow this order: 0 updates, 1 by-LOB, 2 team members, 3 feedback.
         // Reordering shifts the index that any scroll-to-item call lands on.
-        lazyListScope.item { ReportingUpdatesItem(tab)() }
-        lazyListScope.item { AppsSubmittedByLobItem(tab)() }
+        lazyListScope.item { ReportingUpdatesItem(tab) }
+        lazyListScope.item { AppsSubmittedByLobItem(tab) }
         // The expanded flag is shared state, so the team-member section keeps its expansion across
         // recompositions.
-        lazyListScope.item { TeamMemberItemContent(tab, expanded)() }
+        lazyListScope.item { TeamMemberItemContent(tab, expanded)(this) }
         lazyListScope.item { ShareFeedbackItemContent(reportState, feedbackViewModel, prefs, scope, listState)() }
     }
 }

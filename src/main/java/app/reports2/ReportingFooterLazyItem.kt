@@ -8,7 +8,7 @@ import com.quarebex.elbevex.R
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight32
-import model.ClosedWonReportState.ByAssignedUiState
+import app.reports.ByAssignedReportViewModel.ByAssignedUiState
 import theme.ReportNoteStyle
 import theme.ReportTitleStyle
 import theme.reportNoteText
@@ -34,10 +34,10 @@ fun ReportingFooterLazyItem(data: ByAssignedUiState) {
         color = MaterialTheme.colorScheme.reportTitleText
     )
     SpacerHeight16()
-    TeamMembersList(
-        items = data.numberWon,
-        counts = data.numberCreated,
-        percentages = data.percentOfTotal,
-        isLoading = data.loading
+    WeightedSection(
+        percentage = data.percentOfTotal,
+        totalQuoted = data.numberWon,
+        totalCreated = data.numberCreated,
+        isProgressEnabled = data.loading
     )
 }

@@ -18,7 +18,7 @@ class SelectTabAction(
         }
 
         // The report is rebuilt only when a payload is already loaded.
-        tabState.appsReportPayload?.let { tabState.updateReportState() }
+        if (tabState.hasReport()) tabState.updateReportState()
     }
 
 }

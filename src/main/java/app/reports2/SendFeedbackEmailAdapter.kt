@@ -1,6 +1,6 @@
 package app.reports2
 
-import app.email.sendEmail
+import app.reports.SentEmailLogAction
 import app.reports.QuoteReportViewModel
 
 class SendFeedbackEmailAdapter(private val viewModel: QuoteReportViewModel) : (String) -> Unit {
@@ -9,12 +9,12 @@ class SendFeedbackEmailAdapter(private val viewModel: QuoteReportViewModel) : (S
      * fixed for every call.
      */
     override fun invoke(value: String) {
-        sendEmail(
-            viewModel.context,
+        viewModel.reportRepository.sendFeedbackEmail(
             "feedback@reports.example",
             "feedback@reports.example",
             "Quote Report Feedback MMO Version: 4.1.6",
-            value
+            value,
+            SentEmailLogAction
         )
     }
 }

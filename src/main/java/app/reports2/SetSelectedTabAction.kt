@@ -12,7 +12,7 @@ class SetSelectedTabAction(
 ) : () -> Unit {
     override fun invoke() {
         // Updates the UI state first, so the tab highlight follows the click.
-        state.uiState.update { it.copy(currentTabIndex = index) }
+        state._quoteUiState.update { it.copy(currentTabIndex = index) }
 
         // Any index other than 0 turns the this-month-only filter off.
         state.thisMonthOnly = index == 0
@@ -22,17 +22,12 @@ class SetSelectedTabAction(
             } else {
                 9114
             }
-        state.session.trackScreenView(
-            fromScreen = 1280,
-            toScreen = toScreen,
-            null
-        )
+        state.session.trackAction(1280, toScreen, null)
 
         // This runs after thisMonthOnly is set, so the cached payload is reapplied under the new
         // flag. Before any payload exists, nothing is reapplied.
-        val payload = state.quoteReportPayload
-        if (payload != null) {
-            state.applyQuoteReport(payload = payload)
+        if (state.hasQuoteReport()) {
+            state.applyQuoteReport(payload = state.quoteReportPayload)
         }
     }
 }

@@ -26,18 +26,10 @@ class ShareFeedbackItem(
         // Labels come from string resources and follow the current locale; the list is created
         // anew on each recomposition.
         val chips = listOf(
-            FeedbackChipTO(
-                label = stringResource(R.string.share_feedback_chip_too_much_info)
-            ),
-            FeedbackChipTO(
-                label = stringResource(R.string.share_feedback_chip_missing_info)
-            ),
-            FeedbackChipTO(
-                label = stringResource(R.string.share_feedback_chip_look_feel)
-            ),
-            FeedbackChipTO(
-                label = stringResource(R.string.share_feedback_chip_other)
-            )
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_too_much_info)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_missing_info)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_look_feel)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_other))
         ).toMutableStateList()
         val reportFootnote =
             stringResource(R.string.share_feedback_report_footnote)
@@ -45,14 +37,14 @@ class ShareFeedbackItem(
         // lastCardIndex 1281 matches the value FeedbackCardStateProvider passes when saving;
         // change both together.
         ShareFeedbackCard(
-            tracker = uiModel,
-            lastCardIndex = 1281,
-            footnote = reportFootnote,
-            chips = chips,
-            cardTO = FeedbackCardStateSaver(sharedPrefHelper),
-            saveCardState = FeedbackCardStateProvider(sharedPrefHelper),
-            onFeedbackSubmit = onFeedbackChip,
-            onGetScrollState = LaunchDelayedRefresh(scope, listState)
+            feedbackTracker = uiModel,
+            sourceIndex = 1281,
+            bodyText = reportFootnote,
+            feedbackChipTOs = chips,
+            getShareFeedbackCardUiStateTO = { sharedPrefHelper.getFeedbackCardState(1281) },
+            setShareFeedbackCardUiStateTO = FeedbackCardStateProvider(sharedPrefHelper),
+            onSubmitFeedback = onFeedbackChip,
+            scrollToEnd = LaunchDelayedRefresh(scope, listState)
         )
         SpacerHeight24()
     }

@@ -31,29 +31,21 @@ class ShareFeedbackItemContent(
         // The chip order here is the order shown on the card. toMutableStateList turns the four
         // labels into a snapshot list that Compose can observe.
         val feedbackChips = listOf(
-            FeedbackChipTO(
-                text = stringResource(R.string.share_feedback_chip_too_much_info)
-            ),
-            FeedbackChipTO(
-                text = stringResource(R.string.share_feedback_chip_missing_info)
-            ),
-            FeedbackChipTO(
-                text = stringResource(R.string.share_feedback_chip_look_feel)
-            ),
-            FeedbackChipTO(
-                text = stringResource(R.string.share_feedback_chip_other)
-            )
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_too_much_info)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_missing_info)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_look_feel)),
+            FeedbackChipTO(stringResource(R.string.share_feedback_chip_other))
         ).toMutableStateList()
         // Screen id 1184 is passed through unchanged to the card for its screen tracking.
         ShareFeedbackCard(
-            state = feedbackViewModel,
-            screenId = 1184,
-            appName = stringResource(R.string.share_feedback_report_footnote),
-            feedbackChips = feedbackChips,
-            getFeedbackCardState = FeedbackCardStateProvider2(prefs),
-            setFeedbackCardState = FeedbackCardStateSaver2(prefs),
-            sendFeedbackEmail = FeedbackEmailFunction(reportState),
-            onScrollToTop = ScrollToTopAction(scope, listState)
+            feedbackTracker = feedbackViewModel,
+            sourceIndex = 1184,
+            bodyText = stringResource(R.string.share_feedback_report_footnote),
+            feedbackChipTOs = feedbackChips,
+            getShareFeedbackCardUiStateTO = FeedbackCardStateProvider2(prefs),
+            setShareFeedbackCardUiStateTO = FeedbackCardStateSaver2(prefs),
+            onSubmitFeedback = FeedbackEmailFunction(reportState),
+            scrollToEnd = ScrollToTopAction(scope, listState)
         )
         // The spacers above and below keep the card 32 and 24 units apart from its neighbours.
         SpacerHeight24()

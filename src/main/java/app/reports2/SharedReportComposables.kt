@@ -159,7 +159,7 @@ fun ReportTeamMemberCard(
 ) {
     AppComponents.DefaultCard(
         modifier = Modifier.fillMaxWidth(),
-        padding = PaddingValues(24.dp),
+        contentPadding = PaddingValues(24.dp),
         containerColor = OfficeTheme.cardColor(MaterialTheme.colorScheme),
         isLoading = teamMembers == null,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -207,8 +207,8 @@ fun ReportTeamMemberViewAll(
     // recomposition.
     LaunchedEffect(true) {
         analyticsHelper.trackScreenViewById(
-            id = screenId,
-            customData = mapOf("viewAll" to "View All")
+            screenId = screenId,
+            params = mapOf("viewAll" to "View All")
         )
     }
 
@@ -226,7 +226,7 @@ fun ReportTeamMemberViewAll(
                     listOfTeamMembers,
                     title,
                     isMonthToDate
-                )
+                )::invoke
             )
         }
     )

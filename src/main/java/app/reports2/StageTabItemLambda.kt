@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.barchart.ui.AppComponents
-import app.barchart.ui.DividerSpacer
+import app.barchart.ui.SpacerHeight16
 
 class StageTabItemLambda(
     val stageItems: List<TeamMemberReportItem>,
@@ -19,12 +19,12 @@ class StageTabItemLambda(
             TeamMemberRow(item)
             // Divider between rows, none after the last one
             if (index != stageList.lastIndex) {
-                DividerSpacer()
+                SpacerHeight16()
                 AppComponents.ListDivider(
                     Modifier
                         .fillMaxWidth(1f)
                 )
-                DividerSpacer()
+                SpacerHeight16()
             }
         }
     }

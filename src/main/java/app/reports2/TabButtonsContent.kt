@@ -14,7 +14,7 @@ import com.quarebex.elbevex.R
  * index is passed to the click action and the label.
  */
 class TabButtonsContent(
-    private val tab: QuoteReportViewModel.QuoteReportUiState,
+    private val tab: app.reports.QuoteReportUiState,
     private val state: QuoteReportViewModel
 ) : @Composable () -> Unit {
     @Composable
@@ -30,7 +30,7 @@ class TabButtonsContent(
                     shape = RectangleShape
                 ),
                 text = {
-                    TabLabelContent(tab, index, text).invoke()
+                    TabLabelContent(tab, index, text)()
                 }
             )
         }

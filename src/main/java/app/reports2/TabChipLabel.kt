@@ -9,7 +9,7 @@ import theme.unselectedTabTextColor
 import app.reports.AppSubmittedViewModel
 
 class TabChipLabel(
-    private val tabState: AppSubmittedViewModel.UiState,
+    private val tabState: AppSubmittedViewModel.AppsReportUiState,
     private val tabIndex: Int,
     private val tabLabel: String
 ) {

@@ -13,7 +13,7 @@ import app.reports.QuoteReportViewModel
  * tab.
  */
 class TabLabelContent(
-    private val tab: QuoteReportViewModel.QuoteReportUiState,
+    private val tab: app.reports.QuoteReportUiState,
     private val index: Int,
     private val text: String
 ) : @Composable () -> Unit {

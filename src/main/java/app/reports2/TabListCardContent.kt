@@ -10,8 +10,8 @@ import app.barchart.ui.SpacerHeight32
 import app.reports.ByStageReportViewModel
 
 class TabListCardContent(
-    private val tabs: List<ByStageReportViewModel.TeamMember>?,
-    private val tabStates: List<ByStageReportViewModel.TeamMember>?,
+    private val tabs: List<ByStageReportViewModel.ByStageTeamMemberItem>?,
+    private val tabStates: List<ByStageReportViewModel.ByStageTeamMemberItem>?,
     private val onAllTabsSelected: () -> Unit
 ) {
     @Composable

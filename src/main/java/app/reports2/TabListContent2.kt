@@ -1,5 +1,6 @@
 package app.reports2
 
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 import app.barchart.ui.AppComponents
 import app.reports.ByStageReportViewModel
@@ -10,9 +11,9 @@ import app.reports.ByStageReportViewModel
  */
 class TabListContent2(
     private val tabState: ByStageReportViewModel.ByStageUiState
-) : @Composable (List<String>) -> Unit {
+): @Composable (List<TabPosition>) -> Unit {
     @Composable
-    override fun invoke(listOfTabs: List<String>) {
+    override fun invoke(listOfTabs: List<TabPosition>) {
         AppComponents.TabRow(
             tabs = listOfTabs,
             currentTabIndex = tabState.currentTabIndex

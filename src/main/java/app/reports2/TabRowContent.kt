@@ -10,7 +10,7 @@ import com.quarebex.elbevex.R
 import app.reports.AppSubmittedViewModel
 
 class TabRowContent(
-    private val tabState: AppSubmittedViewModel.UiState,
+    private val tabState: AppSubmittedViewModel.AppsReportUiState,
     private val tabStateHolder: AppSubmittedViewModel
 ) {
     @Composable

@@ -29,7 +29,7 @@ class TabSelectionContent(
                     shape = RectangleShape
                 ),
                 text = {
-                    TabItemLabelContent(tabState, index, text).invoke()
+                    TabItemLabelContent(tabState, index, text)()
                 }
             )
         }

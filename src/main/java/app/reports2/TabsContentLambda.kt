@@ -1,7 +1,8 @@
 package app.reports2
 
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
-import app.reports.QuoteReportViewModel.QuoteReportUiState
+import app.reports.QuoteReportUiState
 import app.barchart.ui.AppComponents
 
 /**
@@ -11,7 +12,7 @@ class TabsContentLambda(
     val tabsState: QuoteReportUiState
 ) {
     @Composable
-    operator fun invoke(listOfTabs: List<TabListContentTO>) {
+    operator fun invoke(listOfTabs: List<TabPosition>) {
         AppComponents.TabsContent(
             listOfTabs = listOfTabs,
             selectedTabIndex = tabsState.currentTabIndex

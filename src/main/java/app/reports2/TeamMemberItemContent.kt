@@ -33,17 +33,11 @@ internal class TeamMemberItemContent(
         )
         SpacerHeight16()
 
-        // The single-member layout is chosen only when daysLeft is exactly 0. Any other value,
-        // including a negative one, gives the multi-member layout.
-        val isSingleMember = reportState.daysLeft == 0
-        // Dismissing the list sets the shared expandedState to false. Nothing in this class sets
-        // it back to true.
-        TeamMemberListBuilder(
-            teamMemberList = reportState.listOfTeamMembers,
-            isSingleMember = isSingleMember,
-            onDismissRequest = {
-                expandedState.value = false
-            },
+        // View All sets the shared expandedState, which the screen reads to show the full list.
+        ReportTeamMemberCard(
+            teamMembers = reportState.listOfTeamMembers,
+            isMonthToDate = reportState.currentTabIndex == 0,
+            onViewAllClicked = ShowTrueAction(expandedState),
         )
     }
 }

@@ -31,8 +31,8 @@ class TeamMembersItemContent(
         // Members are read from the UI state on every composition. onAddMember is wrapped so the
         // section receives its own function object.
         AgentTeamSection(
-            members = tabState.listOfTeamMembers,
-            onAddMember = InvokeCallbackAction2(onAddMember)
+            teamMembers = tabState.listOfTeamMembers,
+            viewAllAction = InvokeCallbackAction2(onAddMember)
         )
         SpacerHeight16()
     }

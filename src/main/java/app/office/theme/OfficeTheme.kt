@@ -1,10 +1,12 @@
 package app.office.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only the listed slots are overridden. All other slots keep the Material 3 defaults.
@@ -40,6 +42,13 @@ object OfficeTheme {
         surface = DarkBase,
         surfaceTint = DarkTertiary
     )
+
+    /** The report rows' colours: text, rising and falling trends, no trend, and the card. */
+    fun textColor(colorScheme: ColorScheme): Color = colorScheme.onBackground
+    val positiveColor = Color(0xFF2E7D32)
+    val negativeColor = Color(0xFFC62828)
+    fun neutralColor(colorScheme: ColorScheme): Color = colorScheme.surfaceVariant
+    fun cardColor(colorScheme: ColorScheme): Color = colorScheme.surface
 
     /**
      * darkTheme defaults to the system setting read during composition. Pass it explicitly to

@@ -35,6 +35,7 @@ import app.mmo.data.MmoSettingsStore
 import app.policy.policyNavGraph
 import app.screens.caseTaskDestinations
 import app.navigation.BottomNavItem
+import app.navigation.reportsNavGraph
 import app.navigation.WelcomeNavRoutes
 import app.theme.ElbeVexTheme
 import app.viewmodel.CacheViewModel
@@ -164,6 +165,7 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                     ) {
                         welcomeNavGraph(navController, analyticsHelper)
                         dashboardNavGraph(navController, analyticsHelper)
+                        reportsNavGraph(navController, analyticsHelper)
                         accountNavGraph(navController, analyticsHelper)
                         policyNavGraph(navController, analyticsHelper)
                         caseTaskDestinations(navController, analyticsHelper)

@@ -10,14 +10,15 @@ class ChipSelectClick(
     private val onStateChanged: (state: ShareFeedbackCardUiStateTO) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
+        // updateSelection puts a toggled copy in the list, so the result is the opposite of this
+        // chip's flag. Deselecting publishes nothing and leaves scrollToEnd as it was.
+        val selected = !chip.selected
         updateSelection(
             uiState.feedbackChipTOs,
             chip,
         )
 
-        // Checked after updateSelection, so it reflects that call's result. Deselecting publishes
-        // nothing and leaves scrollToEnd as it was.
-        if (chip.selected) {
+        if (selected) {
             uiState.scrollToEnd = true
             onStateChanged(uiState)
         }

@@ -1,8 +1,8 @@
 package com.quarebex.elbevex.compose
 
-import androidx.compose.runtime.Composer
-import g3.w_2
-import j2.n1_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import theme.AppTheme
 
 /**
@@ -10,30 +10,18 @@ import theme.AppTheme
  */
 class FeedbackChipContent(
     private val chip: FeedbackChipTO,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Reuses the previous output when the change flags report nothing changed and the composer
-        // allows skipping.
-        if ((changed and 0xb) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
+) {
+    @Composable
+    operator fun invoke() {
+        // Selected chips use a fixed color. Unselected chips take theirs from AppTheme.
+        val chipTextColor = if (chip.selected) {
+            Color.White
         } else {
-            val chipText = chip.chipText
-            // The color choice sits in its own group, and the key must stay the same across
-            // recompositions.
-            composer.startReplaceGroup(1199475970)
-            // Selected chips use a fixed color. Unselected chips take theirs from AppTheme, using
-            // a value read from the composition.
-            val chipTextColor = if (chip.selected) {
-                w_2.e
-            } else {
-                AppTheme.unselectedChipTextColor(composer.consume(n1_2.a_5), composer)
-            }
-            composer.endReplaceGroup()
-            ChipText(
-                chipText = chipText,
-                chipTextColor = chipTextColor,
-                composer = composer,
-            )
+            AppTheme.unselectedChipTextColor(MaterialTheme.colorScheme)
         }
+        ChipText(
+            text = chip.chipText,
+            color = chipTextColor,
+        )
     }
 }

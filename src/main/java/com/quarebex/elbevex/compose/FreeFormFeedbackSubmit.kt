@@ -41,7 +41,7 @@ class FreeFormFeedbackSubmit(
 
             it.trackFeedbackChips(
                 interactionId,
-                selectedChips,
+                ArrayList(selectedChips),
             )
         }
     }

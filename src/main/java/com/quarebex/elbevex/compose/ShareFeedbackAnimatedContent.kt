@@ -41,21 +41,21 @@ class ShareFeedbackAnimatedContent(
                     horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.Start),
                     verticalArrangement = Arrangement.Center
                 ) {
-                    FeedbackChipRow(uiState, onStateUpdated)
+                    FeedbackChipRow(uiState, onStateUpdated)(this)
                 }
                 FeedbackCardOpenEndedFeedback(
-                    showFlyOutAnimation = uiState.feedbackChipTOs.any {
+                    feedbackRequired = uiState.feedbackChipTOs.any {
                         // This is an exact, case-sensitive match on the chip label, so changing
                         // that text stops the fly-out from ever showing.
                         it.chipText == "Other" && it.selected
                     },
-                    submitAction = FreeFormFeedbackSubmit(
+                    submitFeedback = FreeFormFeedbackSubmit(
                         uiState = uiState,
-                        onStateUpdated = onStateUpdated,
-                        onFeedbackText = onFeedbackText,
-                        feedbackListener = feedbackListener,
-                        position = position,
-                        submittedState = submittedState
+                        onStateChanged = onStateUpdated,
+                        onFeedbackSubmitted = onFeedbackText,
+                        analytics = feedbackListener,
+                        interactionId = position,
+                        submitting = submittedState
                     )
                 )
             } else {
@@ -63,8 +63,8 @@ class ShareFeedbackAnimatedContent(
                 // ShareFeedbackSubmitAction, which marks the card submitted and tracks selected
                 // chips.
                 FeedbackCardOpenEndedFeedback(
-                    showFlyOutAnimation = false,
-                    submitAction = ShareFeedbackSubmitAction(
+                    feedbackRequired = false,
+                    submitFeedback = ShareFeedbackSubmitAction(
                         uiState = uiState,
                         onStateChanged = onStateUpdated,
                         onFeedbackText = onFeedbackText,

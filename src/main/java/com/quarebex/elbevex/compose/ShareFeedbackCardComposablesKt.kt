@@ -1,6 +1,6 @@
 package com.quarebex.elbevex.compose
 
-import analytics.FeedbackTracker
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
@@ -29,21 +29,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
-import components.AppButton
-import components.StyledText
-import g3.w_2
-import k4.e_2
-import k4.o_2
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
-import theme.AppTheme
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import app.analytics.ScreenViewTracker
+import app.barchart.ui.AppComponents
+import app.theme.ElbeVexTheme
 import theme.ErrorTextColor
 import theme.ErrorTextStyle
 import theme.borderColor
@@ -57,15 +54,13 @@ fun ChipText(
     color: Color,
     enabled: Boolean = true,
 ) {
-    StyledText(
-        modifier,
-        text,
-        enabled,
-        TextStyle(
-            color = color,
+    Text(
+        text = text,
+        modifier = modifier,
+        style = TextStyle(
+            color = if (enabled) color else color.copy(alpha = 0.38f),
             fontSize = 12.sp,
-            fontWeight = o_2.r,
-            fontFamily = e_2.e,
+            fontWeight = FontWeight.Medium,
             lineHeight = 16.sp,
         ),
     )
@@ -86,8 +81,8 @@ fun FeedbackCardOpenEndedFeedback(
         val textFieldColors = OutlinedTextFieldDefaults.colors(
             focusedTextColor = colorResource(R.color.text),
             unfocusedTextColor = colorResource(R.color.text),
-            focusedTrailingIconColor = w_2.c,
-            unfocusedTrailingIconColor = w_2.c,
+            focusedTrailingIconColor = Color.Gray,
+            unfocusedTrailingIconColor = Color.Gray,
             focusedLabelColor = colorResource(R.color.text),
             unfocusedLabelColor = MaterialTheme.colorScheme.unfocusedLabelColor(),
             focusedPlaceholderColor = colorResource(R.color.text),
@@ -127,7 +122,7 @@ fun FeedbackCardOpenEndedFeedback(
                 .padding(bottom = 24.dp),
             horizontalArrangement = Arrangement.Center,
         ) {
-            AppButton(
+            AppComponents.StandardButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
@@ -151,7 +146,7 @@ fun FeedbackCardOpenEndedFeedback(
 fun ShareFeedbackCard(
     paddingHorizontal: Dp = 16.dp,
     paddingVertical: Dp = 16.dp,
-    feedbackTracker: FeedbackTracker? = null,
+    feedbackTracker: ScreenViewTracker? = null,
     sourceIndex: Int,
     bodyText: String = stringResource(R.string.share_feedback_initial_state_sub_title),
     feedbackChipTOs: SnapshotStateList<FeedbackChipTO>,
@@ -163,13 +158,11 @@ fun ShareFeedbackCard(
     // Falls back to a fresh UI state when no stored state is available
     val state = rememberSaveable {
         // This runs only when nothing is saved yet; after a restore the saved value is used and
-        // the getter is not called again. With no saver given, the value must be storable in a
-        // Bundle.
+        // the getter is not called again.
         getShareFeedbackCardUiStateTO() ?: ShareFeedbackCardUiStateTO(feedbackChipTOs = feedbackChipTOs)
     }
-    // These copies are read from the state only on first composition, and calls to
-    // setShareFeedbackCardUiStateTO do not update them. That is why the click handlers also set
-    // them directly.
+    val thumbsUpFeedback = stringResource(R.string.experiences_thumbs_up_feedback)
+    // The click handlers change the state object in place and set these to redraw the card.
     val thumbsUpEnabled = remember { mutableStateOf(state.thumbsUpEnabled) }
     val thumbsDownEnabled = remember { mutableStateOf(state.thumbsDownEnabled) }
     val submitted = remember { mutableStateOf(state.submitted) }
@@ -180,76 +173,85 @@ fun ShareFeedbackCard(
         colors = CardDefaults.outlinedCardColors(containerColor = MaterialTheme.colorScheme.cardBackgroundColor()),
         border = BorderStroke(1.dp, MaterialTheme.colorScheme.borderColor()),
     ) {
-        // This switches on the local submitted flag, which nothing in this function sets to true.
         Crossfade(
             targetState = submitted.value,
             animationSpec = tween(durationMillis = state.crossFadeDuration),
             label = stringResource(R.string.feedback_card_submitted_animation_label),
         ) { isSubmitted ->
-            val thumbsUpFeedback = stringResource(R.string.experiences_thumbs_up_feedback)
             if (isSubmitted) {
-                ShareFeedbackCardSubmittedState(
-                    sourceIndex = sourceIndex,
-                    state = state,
-                    feedbackTracker = feedbackTracker,
-                    onStateChange = setShareFeedbackCardUiStateTO,
-                    onHideComplete = { setShareFeedbackCardUiStateTO(state.copy(submitted = false)) },
-                )
+                // Done starts the card over: it is stored unsubmitted, with no thumb chosen.
+                Column(
+                    modifier = Modifier.padding(horizontal = paddingHorizontal, vertical = paddingVertical),
+                    verticalArrangement = Arrangement.spacedBy(16.dp),
+                ) {
+                    Text(text = stringResource(R.string.thank_you_for_your_feedback), color = colorResource(R.color.text))
+                    AppComponents.StandardButton(
+                        text = stringResource(R.string.share_feedback_thanks_state_button_text),
+                        modifier = Modifier.fillMaxWidth(),
+                        onClick = SubmitFeedbackClick(
+                            onSubmit = {
+                                it.submitted = false
+                                it.thumbsUpEnabled = false
+                                it.thumbsDownEnabled = false
+                                thumbsUpEnabled.value = false
+                                thumbsDownEnabled.value = false
+                                setShareFeedbackCardUiStateTO(it)
+                            },
+                            uiState = state,
+                            analytics = feedbackTracker,
+                            interactionId = sourceIndex,
+                            submitting = submitted,
+                        ),
+                    )
+                }
             } else {
-                // Thumbs up records both flags and submitted, and sends the thumbs-up text. Thumbs
-                // down records only thumbsDownEnabled and sends no feedback text.
-                ShareFeedbackCardInitialState(
-                    sourceIndex = sourceIndex,
-                    feedbackTracker = feedbackTracker,
-                    bodyText = bodyText,
-                    feedbackChipTOs = state.feedbackChipTOs,
-                    thumbsUpEnabled = thumbsUpEnabled.value,
-                    thumbsDownEnabled = thumbsDownEnabled.value,
-                    thumbsUpClicked = {
-                        if (feedbackTracker != null) {
-                            feedbackTracker.trackUnsolicitedThumbsUp(sourceIndex)
-                        }
-                        thumbsUpEnabled.value = true
-                        onSubmitFeedback(thumbsUpFeedback)
-                        setShareFeedbackCardUiStateTO(
-                            state.copy(
-                                submitted = true,
-                                thumbsDownEnabled = true,
-                                thumbsUpEnabled = true,
+                Column {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = paddingHorizontal, vertical = paddingVertical),
+                        verticalAlignment = Alignment.CenterVertically,
+                    ) {
+                        Text(text = bodyText, color = colorResource(R.color.text), modifier = Modifier.weight(1f))
+                        // Thumbs up is a submission of its own; thumbs down opens the chips.
+                        IconButton(
+                            onClick = ThumbsUpSubmitClick(
+                                uiState = state,
+                                onReset = {
+                                    submitted.value = true
+                                    onSubmitFeedback(thumbsUpFeedback)
+                                },
+                                onStateChanged = setShareFeedbackCardUiStateTO,
+                                analytics = feedbackTracker,
+                                interactionId = sourceIndex,
+                                thumbsDownVisible = thumbsDownEnabled,
+                                thumbsUpVisible = thumbsUpEnabled,
                             ),
-                        )
-                    },
-                    thumbsDownClicked = {
-                        if (feedbackTracker != null) {
-                            feedbackTracker.trackUnsolicitedThumbsDown(sourceIndex)
-                        }
-                        thumbsDownEnabled.value = true
-                        setShareFeedbackCardUiStateTO(state.copy(thumbsDownEnabled = true))
-                    },
-                    onFeedbackChipClick = {
-                        updateSelection(
-                            state.feedbackChipTOs,
-                            it,
-                        )
-                        onSubmitFeedback(it.feedback)
-                        val scope =
-                            CoroutineScope(Dispatchers.Main)
-                        scope.launch {
-                            // The 600 ms pause comes before tracking and before the stored state
-                            // is marked submitted, so the toggled chip stays on screen for that
-                            // time first.
-                            delay(600L)
-                            if (feedbackTracker != null) {
-                                feedbackTracker.trackFeedbackChipClick(
-                                    feedbackChipText = it.feedback,
-                                    sourceIndex = sourceIndex,
-                                )
-                            }
-                            setShareFeedbackCardUiStateTO(state.copy(submitted = true))
-                        }
-                    },
-                    scrollToEnd = scrollToEnd,
-                )
+                        ) { Icon(painterResource(R.drawable.thumbs_up), contentDescription = "Thumbs up") }
+                        IconButton(
+                            onClick = ThumbsDownClick(
+                                uiState = state,
+                                onReset = scrollToEnd,
+                                onStateChanged = setShareFeedbackCardUiStateTO,
+                                thumbsDownVisible = thumbsDownEnabled,
+                                thumbsUpVisible = thumbsUpEnabled,
+                            ),
+                        ) { Icon(painterResource(R.drawable.thumbs_down), contentDescription = "Thumbs down") }
+                    }
+                    AnimatedVisibility(visible = thumbsDownEnabled.value) {
+                        with(
+                            ShareFeedbackAnimatedContent(
+                                uiState = state,
+                                visibleState = thumbsDownEnabled,
+                                onStateUpdated = setShareFeedbackCardUiStateTO,
+                                onFeedbackText = onSubmitFeedback,
+                                feedbackListener = feedbackTracker,
+                                position = sourceIndex,
+                                submittedState = submitted,
+                            ),
+                        ) { invoke() }
+                    }
+                }
             }
         }
     }
@@ -260,7 +262,7 @@ fun ShareFeedbackCard(
  * readers. The lookup uses equals, so when two chips are equal the first one is toggled. A chip
  * not in the list leaves the list unchanged.
  */
-private fun updateSelection(
+internal fun updateSelection(
     feedbackChipTOs: SnapshotStateList<FeedbackChipTO>,
     selectedSuggestion: FeedbackChipTO,
 ) {
@@ -271,19 +273,16 @@ private fun updateSelection(
         feedbackChipTOs[index].copy(selected = !selectedSuggestion.selected)
 }
 
-@Preview(
-    showBackground = true,
-    backgroundColor = 0xFFFAFAFA,
-)
+/** A preview of the card (ui-tooling's @Preview is not on the class path here). */
 @Composable
 private fun ShareFeedbackCardPreview() {
     // The getter below returns null, so the preview builds a fresh state from these chips.
     val feedbackChipTOs = listOf(
-        FeedbackChipTO(feedback = stringResource(R.string.share_feedback_chip_too_much_info)),
-        FeedbackChipTO(feedback = stringResource(R.string.share_feedback_chip_unsure_of_my_next_steps)),
-        FeedbackChipTO(feedback = stringResource(R.string.share_feedback_chip_other)),
+        FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_too_much_info)),
+        FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_unsure_of_my_next_steps)),
+        FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_other)),
     )
-    AppTheme {
+    ElbeVexTheme {
         ShareFeedbackCard(
             sourceIndex = 0,
             feedbackChipTOs = feedbackChipTOs.toMutableStateList(),

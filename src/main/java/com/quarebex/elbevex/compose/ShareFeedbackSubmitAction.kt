@@ -24,9 +24,6 @@ class ShareFeedbackSubmitAction(
         submittedState.value = true
         onFeedbackText(feedback)
         // Reports only the selected chips, and nothing is tracked when feedbackListener is null.
-        feedbackListener?.trackFeedbackChips(
-            position = position,
-            selectedChipTOs = uiState.feedbackChipTOs.filter { it.selected }
-        )
+        feedbackListener?.trackFeedbackChips(position, ArrayList(uiState.feedbackChipTOs.filter { it.selected }))
     }
 }
