@@ -10,5 +10,7 @@ import app.navigation.NavRoute
  * "agentEventItem" argument.
  */
 enum class EventKind(override val baseRoute: String, override val arguments: List<NamedNavArgument>) : NavRoute {
+    EVENTS_LIST("EVENTS_LIST", emptyList()),
+    CREATE_EVENT("CREATE_EVENT", emptyList()),
     EVENT_DETAILS("EVENT_DETAILS", listOf(navArgument("agentEventItem") { type = NavType.StringType })),
 }

@@ -14,8 +14,8 @@ fun LazyItemScope.AgentEventItemContent(
     // An index outside eventList throws.
     val event = eventList[index]
     AgentEventRow(
-        option = event,
-        onEventClick = onEventClick
+        agentEventItem = event,
+        onEventClick = { onEventClick(event) }
     )
     // The spacer follows every row, including the last.
     SpacerHeight16()

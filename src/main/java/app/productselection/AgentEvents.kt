@@ -3,7 +3,10 @@ package app.productselection
 import androidx.compose.foundation.background
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.MaterialTheme
@@ -21,9 +24,12 @@ import chips.StatusChip
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
 import app.barchart.ui.AppComponents
-import components.ChipSpacer
-import components.TabRowSpacer
-import components.TextSpacer
+import app.barchart.ui.SpacerHeight16
+import app.barchart.ui.SpacerHeight4
+import app.barchart.ui.SpacerHeight8
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import app.barchart.ui.TopBarAction
 import theme.BodyTextStyle
 import theme.ChipBackgroundDark
@@ -32,7 +38,7 @@ import theme.TitleTextStyle
 import theme.cardBackground
 import theme.primaryTextColor
 import theme.secondaryTextColor
-import viewmodel.AgentEventsViewModel
+import app.events2.EventListViewModel
 
 @Composable
 fun AgentEventRow(
@@ -56,20 +62,20 @@ fun AgentEventRow(
                 dividerHeight = 8,
                 labelValue = MaterialTheme.colorScheme.primaryTextColor()
             )
-            ChipSpacer()
+            SpacerHeight8()
         }
         Text(
             text = agentEventItem.eventName,
             color = MaterialTheme.colorScheme.primaryTextColor(),
             style = TitleTextStyle
         )
-        TextSpacer()
+        SpacerHeight4()
         Text(
             text = agentEventItem.location,
             color = MaterialTheme.colorScheme.secondaryTextColor(),
             style = BodyTextStyle
         )
-        TextSpacer()
+        SpacerHeight4()
         // A missing date shows "Not applicable" rather than leaving an empty line.
         Text(
             text = agentEventItem.eventDateString ?: "Not applicable",
@@ -87,7 +93,7 @@ fun AgentEventRow(
 fun AgentEventsPage(
     pastEvents: List<AgentEventItem>?,
     upcomingEvents: List<AgentEventItem>? = null,
-    tabState: AgentEventsViewModel.UiState = AgentEventsViewModel.UiState(0),
+    tabState: EventListViewModel.EventListUiState = EventListViewModel.EventListUiState(0),
     onTabSelect: (Int) -> Unit = NoOpIntConsumer,
     onPastTabClick: () -> Unit = NoOpAction,
     onUpcomingTabClick: () -> Unit = NoOpCallback,
@@ -98,7 +104,7 @@ fun AgentEventsPage(
             AppComponents.TopBar(
                 stringResource(R.string.agent_events_list_page_title),
                 onPastTabClick,
-                actions = listOf(TopBarAction(TopBarIcons.action, onUpcomingTabClick))
+                actions = listOf(TopBarAction({ Icon(Icons.Filled.Add, stringResource(R.string.create_event_title)) }, onUpcomingTabClick))
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
@@ -106,13 +112,13 @@ fun AgentEventsPage(
         Column(modifier = Modifier.padding(outerPadding)) {
             // The loading indicator is drawn above the tabs, not instead of them, so the tabs and
             // lists still show while loading.
-            if (tabState.isLoading) {
-                AppComponents.LoadingIndicator("Loading Events", androidx.compose.foundation.layout.g_2.c)
+            if (tabState.loading) {
+                AppComponents.LoadingIndicator("Loading Events", Modifier.fillMaxWidth())
             }
             // The label order (upcoming, then past) must match the selectedTab == 1 check below.
             // Reordering one without the other shows the wrong list under each tab.
             TabRow(
-                selectedTabIndex = tabState.selectedTab,
+                selectedTabIndex = tabState.currentTabIndex,
                 indicator = { listOfTabs -> TabsContent(listOfTabs, tabState) },
                 tabs = {
                     listOf(
@@ -120,16 +126,16 @@ fun AgentEventsPage(
                         R.string.past_tab_accessibility_label
                     ).forEachIndexed { index, titleRes ->
                         Tab(
-                            selected = tabState.selectedTab == index,
+                            selected = tabState.currentTabIndex == index,
                             onClick = IntegerClickAction(index, onTabSelect),
                             text = { TabTitleText(titleRes, tabState, index) }
                         )
                     }
                 }
             )
-            TabRowSpacer()
+            SpacerHeight16()
             // Tab 1 shows past events; any other tab shows upcoming ones.
-            if (tabState.selectedTab == 1) {
+            if (tabState.currentTabIndex == 1) {
                 PastEventsSection(pastEvents)
             } else {
                 UpcomingEventsSection(
@@ -148,7 +154,7 @@ fun PastEventsSection(events: List<AgentEventItem>?) {
         LazyColumn(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .background(g3.w_2.h, g3.r0_2.a)
+                .background(Color.White, RectangleShape)
         ) {
             // Keys come from hashCode, so two equal items, or a hash collision, give a duplicate
             // key, which LazyColumn rejects at runtime.
@@ -161,7 +167,7 @@ fun PastEventsSection(events: List<AgentEventItem>?) {
     } else {
         Text(
             text = stringResource(R.string.agent_events_past_blank),
-            modifier = androidx.compose.foundation.layout.g_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             color = MaterialTheme.colorScheme.primaryTextColor(),
             textAlign = TextAlign.Center,
             style = TitleTextStyle
@@ -178,7 +184,7 @@ fun UpcomingEventsSection(
         LazyColumn(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .background(g3.w_2.h, g3.r0_2.a)
+                .background(Color.White, RectangleShape)
         ) {
             // The same duplicate-key rule applies here. Unlike past rows, upcoming rows get the
             // click callback.
@@ -192,7 +198,7 @@ fun UpcomingEventsSection(
     } else {
         Text(
             text = stringResource(R.string.agent_events_upcoming_blank),
-            modifier = androidx.compose.foundation.layout.g_2.d(Modifier, 1f),
+            modifier = Modifier.fillMaxWidth(1f),
             color = MaterialTheme.colorScheme.primaryTextColor(),
             textAlign = TextAlign.Center,
             style = TitleTextStyle

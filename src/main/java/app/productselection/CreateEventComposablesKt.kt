@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.productselection
 
 import androidx.compose.foundation.background
@@ -29,20 +31,22 @@ import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import app.barchart.ui.CharFilteredTextField
-import components.DatePickerDialog
+import app.barchart.ui.showDatePickerDialog
 import app.barchart.ui.AppComponents.LoadingOverlay
 import app.barchart.ui.PrimaryButton
 import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight8
 import app.barchart.ui.AppComponents.TimePickerDialog
 import app.barchart.ui.AppComponents.TopBar
-import dates.DateValue
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import app.events2.CreateEventViewModel
 import app.events2.EventFormState
-import j2.md
+import androidx.compose.material3.TimePickerState
 import theme.OfficeColors
 import theme.OfficeTypography
-import util.showStringRes
+import snackbar.SnackbarManager.showStringRes
 
 @Composable
 fun CreateEventScreen(
@@ -67,8 +71,8 @@ fun CreateEventScreen(
         verticalArrangement = Arrangement.Top
     ) {
         TopBar(
-            text = stringResource(R.string.create_event_title),
-            onLeftIconClick = onBackClick
+            title = stringResource(R.string.create_event_title),
+            onBack = onBackClick
         )
 
         CreateEventForm(eventFormState, onSaveClick)
@@ -78,7 +82,7 @@ fun CreateEventScreen(
     // in progress.
     if (uiState.loading) {
         LoadingOverlay(
-            title = stringResource(R.string.creating_event_loading_title),
+            message = stringResource(R.string.creating_event_loading_title),
             modifier = Modifier.fillMaxSize()
         )
     }
@@ -86,11 +90,11 @@ fun CreateEventScreen(
 
 @Composable
 fun DateAndTimeField(
-    onTimeUpdate: (md) -> Unit,
+    onTimeUpdate: (TimePickerState) -> Unit,
     dateText: String?,
     timeText: String?,
     dateSelected: MutableState<Long?>,
-    selectedTime: md? = null,
+    selectedTime: TimePickerState? = null,
     errorText: String? = null,
     minDateMillis: Long = Long.MAX_VALUE,
     maxDateMillis: Long = Long.MIN_VALUE
@@ -147,11 +151,11 @@ fun DateAndTimeField(
     if (showDatePicker.value) {
         // The dialog writes the picked date straight into dateSelected, so the caller's state
         // changes without a callback.
-        DatePickerDialog(
-            minDateMillis = minDateMillis,
-            maxDateMillis = maxDateMillis,
+        showDatePickerDialog(
+            endUs = minDateMillis,
+            startUs = maxDateMillis,
             dateSelected = dateSelected,
-            initialSelectedDateMillis = dateSelected.value ?: System.currentTimeMillis(),
+            selected = dateSelected.value ?: System.currentTimeMillis(),
             onDismiss = { showDatePicker.value = false }
         )
     }
@@ -213,9 +217,9 @@ fun DateAndTimeField(
         // A picked time reaches the form only through onTimeUpdate. selectedTime only seeds the
         // dialog.
         TimePickerDialog(
-            onDismissRequest = { showTimePicker.value = false },
-            onTimeUpdate = onTimeUpdate,
-            currentTimeOfDay = selectedTime
+            onDismiss = { showTimePicker.value = false },
+            onConfirm = onTimeUpdate,
+            timeState = selectedTime
         )
     }
 }
@@ -242,11 +246,11 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
 
         // The name is capped at 40 characters, and the location below uses the same limit.
         CharFilteredTextField(
-            textField = createEventItem.name,
-            maxLength = 40,
-            placeholderText = CreateEventComposables.eventNamePlaceholder,
-            characterFilter = digitsFilter,
-            isInputError = createEventItem.nameError
+            stringState = createEventItem.name,
+            lengthLimit = 40,
+            placeholder = CreateEventComposables.eventNamePlaceholder,
+            allowed = digitsFilter,
+            supportingState = createEventItem.nameError
         )
 
         SpacerHeight24()
@@ -260,11 +264,11 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
         SpacerHeight8()
 
         CharFilteredTextField(
-            textField = createEventItem.location,
-            maxLength = 40,
-            placeholderText = CreateEventComposables.eventLocationPlaceholder,
-            characterFilter = digitsFilter,
-            isInputError = createEventItem.locationError
+            stringState = createEventItem.location,
+            lengthLimit = 40,
+            placeholder = CreateEventComposables.eventLocationPlaceholder,
+            allowed = digitsFilter,
+            supportingState = createEventItem.locationError
         )
 
         SpacerHeight24()
@@ -308,16 +312,9 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
             null
         }
 
-        // Selectable range: from the start of today to one step past now
-        val startMinDateMillis = DateValue().startOfDay().millis
-        val startNow = DateValue()
-        val startAdvancedMillis = startNow.chronology.unitField().add(1, startNow.millis)
-        // If adding one unit leaves the millis unchanged, the upper bound falls back to now.
-        val startMaxDateMillis = (if (startAdvancedMillis != startNow.millis) {
-            DateValue(startAdvancedMillis, startNow.chronology)
-        } else {
-            startNow
-        }).millis
+        // Selectable range: from the start of today to a year from now
+        val startMinDateMillis = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val startMaxDateMillis = ZonedDateTime.now().plusYears(1).toInstant().toEpochMilli()
 
         // The time goes into startTime through the callback, while the date goes into startMillis
         // through the shared state.
@@ -344,7 +341,7 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
 
         SpacerHeight8()
 
-        val endDateTime = createEventItem.endDateTime
+        val endDateTime = createEventItem.endMillis
         val endTime = createEventItem.endTime.value
         val endDateText = createEventItem.endDateText.value
         val endTimeText = createEventItem.endTimeText.value
@@ -373,14 +370,8 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
 
         // The end picker gets its own range, computed the same way as the start range. It does not
         // depend on the chosen start date.
-        val endMinDateMillis = DateValue().startOfDay().millis
-        val endNow = DateValue()
-        val endAdvancedMillis = endNow.chronology.unitField().add(1, endNow.millis)
-        val endMaxDateMillis = (if (endAdvancedMillis != endNow.millis) {
-            DateValue(endAdvancedMillis, endNow.chronology)
-        } else {
-            endNow
-        }).millis
+        val endMinDateMillis = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        val endMaxDateMillis = ZonedDateTime.now().plusYears(1).toInstant().toEpochMilli()
 
         DateAndTimeField(
             onTimeUpdate = { timeOfDay ->
@@ -416,7 +407,7 @@ fun CreateEventForm(createEventItem: EventFormState, onSaveClick: () -> Unit) {
 
                 // Only a signed-in user who is not a support user can save. Otherwise the tap does
                 // nothing and shows no message.
-                if (user != null  && !user.isSupportUser()) {
+                if (user != null  && !user.isSupportUser) {
                     onSaveClick()
                 }
             }

@@ -1,13 +1,13 @@
 package app.productselection
 
 import app.analytics.ScreenViewTracker
-import app.events2.EventDetailsUiState2
+import app.events2.EventDetailsViewModel.EventDetailsUiState
 import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
 
 class CurrentEventClickAction(
     private val tracker: ScreenViewTracker,
     private val event: AgentEventItem,
-    private val eventState: EventDetailsUiState2
+    private val eventState: EventDetailsUiState
 ) : () -> Unit {
     /**
      * Tracked before branching, so every click is recorded whichever message follows.

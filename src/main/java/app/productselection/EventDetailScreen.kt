@@ -28,7 +28,7 @@ import app.barchart.ui.DemoDialogs
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight8
-import app.events2.EventDetailsViewModel.EventDetailsUiState2
+import app.events2.EventDetailsViewModel.EventDetailsUiState
 import app.events2.EventFormState
 import app.theme.bodyTextColor
 import app.theme.bodyTextStyle
@@ -42,7 +42,7 @@ import com.quarebex.elbevex.network.amssalesforce.events.AgentEventItem
 fun EventDetailScreen(
     analyticsHelper: ScreenViewTracker,
     event: AgentEventItem,
-    uiState: EventDetailsUiState2,
+    uiState: EventDetailsUiState,
     onCancelEvent: () -> Unit,
     onEditEvent: () -> Unit,
     onCreateProspect: () -> Unit,
@@ -235,7 +235,7 @@ fun EditEventBottomSheet(
 
 @Composable
 fun EditEventScreen(
-    uiState: EventDetailsUiState2,
+    uiState: EventDetailsUiState,
     editEventItem: EventFormState,
     onSaveClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -247,7 +247,7 @@ fun EditEventScreen(
     ) {
         AppComponents.AppBar(
             title = stringResource(id = R.string.edit_event_title),
-            onNavigate = onCloseClick
+            onBack = onCloseClick
         )
         // With no Scaffold here, the app bar sits inside the scrolling Column and scrolls away
         // with the form.

@@ -7,18 +7,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import theme.SelectedTabColor
 import theme.unselectedTabColor
-import viewmodel.AgentEventsViewModel
+import app.events2.EventListViewModel
 
 /**
  * selectedIndex is this tab's own position. The title takes SelectedTabColor only when it equals
- * tabState.selectedTab.
+ * tabState.currentTabIndex.
  */
 @Composable
-internal fun TabTitleText(titleRes: Int, tabState: AgentEventsViewModel.UiState, selectedIndex: Int) {
+internal fun TabTitleText(titleRes: Int, tabState: EventListViewModel.EventListUiState, selectedIndex: Int) {
     // Long titles wrap to two lines, then end in an ellipsis.
     Text(
         text = stringResource(titleRes),
-        color = if (tabState.selectedTab == selectedIndex) SelectedTabColor else MaterialTheme.colorScheme.unselectedTabColor(),
+        color = if (tabState.currentTabIndex == selectedIndex) SelectedTabColor else MaterialTheme.colorScheme.unselectedTabColor(),
         overflow = TextOverflow.Ellipsis,
         maxLines = 2
     )

@@ -3,13 +3,13 @@ package app.productselection
 import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 import app.barchart.ui.AppComponents
-import viewmodel.AgentEventsViewModel
+import app.events2.EventListViewModel
 
 @Composable
-internal fun TabsContent(listOfTabs: List<TabPosition>, tabState: AgentEventsViewModel.UiState) {
-    // The indicator follows tabState.selectedTab, the same index TabRow receives.
+internal fun TabsContent(listOfTabs: List<TabPosition>, tabState: EventListViewModel.EventListUiState) {
+    // The indicator follows tabState.currentTabIndex, the same index TabRow receives.
     AppComponents.TabIndicator(
         listOfTabs,
-        tabState.selectedTab
+        tabState.currentTabIndex
     )
 }

@@ -5,6 +5,12 @@ import androidx.lifecycle.ViewModel;
 
 import app.events.FeedbackRepository;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.Unit;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -12,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * Feedback screen state lives in a state flow that starts with all four flags false.
  */
 public final class AppFeedbackViewModel extends ViewModel {
-    public final MutableStateFlow _uiState;
+    public final MutableStateFlow<AppFeedbackUiState> _uiState;
     public final String dateFormat;
     public final FeedbackRepository repository;
 
@@ -22,6 +28,26 @@ public final class AppFeedbackViewModel extends ViewModel {
         this.dateFormat = "MM/dd/yy, hh:mm a";
         new MutableLiveData<>(Boolean.FALSE);
         this._uiState = StateFlowKt.MutableStateFlow(new AppFeedbackUiState(false, false, false, false));
+    }
+
+    /**
+     * Sends the rating and comment through the feedback e-mail; success marks the feedback
+     * submitted (AppFeedbackSubmitContinuation), a failure only ends the loading.
+     */
+    public final void makeSubmitFeedbackRequest(String comment, String rating) {
+        _uiState.setValue(AppFeedbackUiState.copy$default(_uiState.getValue(), false, false, true, 7));
+        String body = "Rating: " + rating + "\nComment: " + comment
+                + "\nSent: " + new SimpleDateFormat(dateFormat, Locale.US).format(new Date());
+        repository.sendFeedbackEmail(null, null, "App Feedback", body,
+                () -> {
+                    new AppFeedbackSubmitContinuation(this, null).invokeSuspend(Unit.INSTANCE);
+                    return Unit.INSTANCE;
+                },
+                () -> {
+                    _uiState.setValue(AppFeedbackUiState.copy$default(_uiState.getValue(), false, false, false, 7));
+                    return Unit.INSTANCE;
+                },
+                true);
     }
 
     /**

@@ -5,6 +5,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
 import app.events.EventListContainer
+import app.navigation.more.ShowEditScreenFunction
+import httprequest.HttpRequest
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
@@ -56,6 +58,19 @@ class AgentEventsJobTest {
     fun eventsListSortsByStartAndMarksPastOnes() {
         val events = loadList().currentEventData
         assertEquals(listOf("Chamber Breakfast" to true, "County Fair Booth" to false), events.map { it.eventName to it.isPastEvent })
+    }
+
+    @Test
+    fun anEditIsSentAsAPatchOfTheEvent() { // the JVM's HttpURLConnection refuses PATCH, so the request is checked
+        loadList()
+        val details = EventDetailsViewModel(factory, manager, ScreenViewTracker(app), scope, container, SavedStateHandle(mapOf("agentEventItem" to "EV1")))
+        ShowEditScreenFunction(details)()
+        assertTrue(details.uiState.value.inEdit)
+        details.formState.name.value = "County Fair Tent"
+        val request = factory.updateEventRequest(details.formState.toAgentEventItem()) // as EditedEventSaveFunction sends it
+        assertEquals(HttpRequest.HttpMethod.PATCH, request.methodType)
+        assertTrue(request.url.endsWith("/amsSalesforce/agentEvents/OFF-1/event/EV1"))
+        assertTrue(String(request.body!!).contains("\"eventName\":\"County Fair Tent\""))
     }
 
     @Test

@@ -9,7 +9,18 @@ import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.productselection.CreateEventScreen
+import com.quarebex.elbevex.R
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +35,8 @@ import java.time.ZoneOffset
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CreateEventViewModelTest {
+    @get:Rule
+    val compose = createComposeRule()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val manager by lazy { IntuneVolleyHttpManager(app, false) }
 
@@ -34,18 +47,32 @@ class CreateEventViewModelTest {
     fun stopServer() = StubSession.stop()
 
     @OptIn(ExperimentalMaterial3Api::class)
-    @Test
-    fun savedEventIsCreatedOnTheServer() {
-        val viewModel = CreateEventViewModel(SalesforceHttpRequestFactory(app), manager, CoroutineScope(Dispatchers.Unconfined))
+    private fun form(endHour: Int) = CreateEventViewModel(SalesforceHttpRequestFactory(app), manager, CoroutineScope(Dispatchers.Unconfined)).apply {
         val day = LocalDate.now().plusDays(1).atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
-        viewModel.uiState.value.createdEvent.apply {
+        uiState.value.createdEvent.apply {
             name.value = "Open house"
             location.value = "Main St office"
             startMillis.value = day
             startTime.value = TimePickerState(10, 0, false)
             endMillis.value = day
-            endTime.value = TimePickerState(11, 30, false)
+            endTime.value = TimePickerState(endHour, 30, false)
         }
+    }
+
+    @Test
+    fun anEndBeforeTheStartIsShownAndNotSaved() {
+        val viewModel = form(endHour = 9)
+        compose.setContent {
+            CreateEventScreen({}, viewModel.uiState.value.createdEvent, viewModel.uiState.collectAsState().value, viewModel::saveEventToBackend)
+        }
+        compose.onNodeWithText(app.getString(R.string.save)).performScrollTo().performClick()
+        compose.onAllNodesWithText("Event must have an end time after its start time").onFirst().assertExists()
+        assertFalse(viewModel.uiState.value.loading)
+    }
+
+    @Test
+    fun savedEventIsCreatedOnTheServer() {
+        val viewModel = form(endHour = 11)
         viewModel.saveEventToBackend()
         assertTrue(viewModel.uiState.value.loading)
         waitFor { !viewModel.uiState.value.loading }

@@ -57,7 +57,7 @@ fun FeedbackScreen (appFeedbackUiState: AppFeedbackUiState, onCloseClick: () -> 
         topBar = {
             AppComponents.TopBar(
                 title = stringResource(R.string.feedback_title),
-                onCloseClick = { onCloseClick() },
+                onBack = { onCloseClick() },
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),

@@ -1,10 +1,10 @@
 package app.claims.callbacks
 
-import u2.a_2
+import androidx.compose.runtime.Composable
 
 object ProtectTextHolder {
     /**
      * Being an object property, this is built once and shared by every caller.
      */
-    val protectTextContent = a_2(-126058007, ProtectTextContent, false)
+    val protectTextContent: @Composable () -> Unit = { ProtectTextContent() }
 }

@@ -1,20 +1,21 @@
 package app.claims.callbacks
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import b4.d_2
 import com.quarebex.elbevex.R
-import e0.u_2
-import m1.w0_2
-import m2.p1_2
 
 @Composable
 fun StarRating(
-    selectedRating: p1_2<Int>,
+    selectedRating: MutableState<Int>,
     rating: Int,
 ) {
     val drawableResId: Int
@@ -27,22 +28,16 @@ fun StarRating(
     if (isSelected) {
         drawableResId = R.drawable.ic_star_filled
         // The rating is a format argument, so each star gets a distinct description.
-        contentDescription = u_2.r(R.string.star_rating_selected, rating)
+        contentDescription = stringResource(R.string.star_rating_selected, rating)
     } else {
         drawableResId = R.drawable.ic_star_unfilled
-        contentDescription = u_2.r(R.string.star_rating_unselected, rating)
+        contentDescription = stringResource(R.string.star_rating_unselected, rating)
     }
     val iconSize = 48f
-    w0_2.a(
-        painter = d_2.a(id = drawableResId),
+    Icon(
+        painter = painterResource(id = drawableResId),
         contentDescription = contentDescription,
-        modifier = g_2.f(
-            g_2.s(
-                Modifier.padding(start = 19.dp),
-                iconSize,
-            ),
-            iconSize,
-        )
+        modifier = Modifier.padding(start = 19.dp).width(iconSize.dp).height(iconSize.dp)
             .clickable {
                 // Tapping the current rating clears it.
                 if (selectedRating.value == rating) {

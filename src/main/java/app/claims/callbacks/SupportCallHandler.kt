@@ -3,15 +3,15 @@ package app.claims.callbacks
 import android.content.Context
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.NameFormatter
-import events.CancelAccidentReportUIEventsTransmitter
+import androidx.compose.ui.text.AnnotatedString
 
 /**
- * Every CallSupport event dials the same support number; nothing in the event itself is read.
+ * Every tap on the call link dials the same support number; nothing in the tapped range is read.
  */
 class SupportCallHandler(
     val context: Context,
-) : (CancelAccidentReportUIEventsTransmitter.CallSupport) -> Unit {
-    override fun invoke(event: CancelAccidentReportUIEventsTransmitter.CallSupport) {
+) : (AnnotatedString.Range<String>) -> Unit {
+    override fun invoke(event: AnnotatedString.Range<String>) {
         val phoneNumber = context.resources.getString(R.string.support_phone_number)
         NameFormatter.callPhoneNumber(context, phoneNumber)
     }

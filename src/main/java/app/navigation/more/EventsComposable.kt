@@ -17,13 +17,11 @@ fun AnimatedContentScope.EventsComposable(
 ) {
     // Keyed on a constant, so this runs once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(key1 = true) { app.navigation.more.MoreNavDispatchEvent1208() }
+    LaunchedEffect(key1 = true) { MoreNavDispatchEvent1208(stateHolder, null).invokeSuspend(Unit) }
     val context = LocalContext.current
-    // The fourth handler does nothing.
     MoreMenuScreens.showMoreMenu(
-        MoreMenuNavigateAction(navigator),
-        MoreMenuFirstLinkAction(context, stateHolder),
-        MoreMenuSecondLinkAction(context, stateHolder),
-        DoNothingAction,
+        navigator,
+        OpenAgencyHubAction(context),
+        OpenBusinessManagementAction(context),
     )
 }

@@ -1,8 +1,8 @@
 package app.navigation.more;
 
 import app.analytics.ScreenViewTracker;
-import app.events2.EventDetailsViewModel.EventDetailsUiState2;
-import h7.k_2;
+import app.events2.EventDetailsViewModel.EventDetailsUiState;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -22,12 +22,12 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class EventsNavCompletion extends SuspendLambda implements Function2 {
+public final class EventsNavCompletion extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
-    public final EventDetailsUiState2 eventState;
-    public final k_2 navController;
+    public final EventDetailsUiState eventState;
+    public final NavHostController navController;
 
-    public EventsNavCompletion(ScreenViewTracker screenViewTracker, EventDetailsUiState2 eventDetailsUiState, k_2 navHostController, Continuation<? super EventsNavCompletion> continuation) {
+    public EventsNavCompletion(ScreenViewTracker screenViewTracker, EventDetailsUiState eventDetailsUiState, NavHostController navHostController, Continuation<? super EventsNavCompletion> continuation) {
         super(2, (Continuation) continuation);
         this.navigator = screenViewTracker;
         this.eventState = eventDetailsUiState;
@@ -54,8 +54,8 @@ public final class EventsNavCompletion extends SuspendLambda implements Function
         // Tracking comes first, so the view is recorded even on the run where the deleted branch
         // fires.
         navigator.trackScreenViewById(1294, null);
-        if (eventState.eventDeleted) {
-            navController.q();
+        if (eventState.getEventDeleted()) {
+            navController.popBackStack();
         }
         return Unit.INSTANCE;
     }

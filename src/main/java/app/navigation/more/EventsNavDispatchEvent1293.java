@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class EventsNavDispatchEvent1293 extends SuspendLambda implements Function2 {
+public final class EventsNavDispatchEvent1293 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public EventsNavDispatchEvent1293(ScreenViewTracker screenViewTracker, Continuation<? super EventsNavDispatchEvent1293> continuation) {

@@ -1,10 +1,10 @@
 package app.navigation.more;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.SavedStateHandle;
 import app.events2.CreateProspectViewModel.UiState;
 import app.navigation.NavRoute.NavRouteBuilder;
 import destinations.EventKind;
-import h7.k_2;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,11 +24,11 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class EventsSuccessReporter extends SuspendLambda implements Function2 {
-    public final k_2 navController;
+public final class EventsSuccessReporter extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController navController;
     public final UiState eventsState;
 
-    public EventsSuccessReporter(UiState uiState, k_2 navHostController, Continuation<? super EventsSuccessReporter> continuation) {
+    public EventsSuccessReporter(UiState uiState, NavHostController navHostController, Continuation<? super EventsSuccessReporter> continuation) {
         super(2, (Continuation) continuation);
         this.eventsState = uiState;
         this.navController = navHostController;
@@ -53,8 +53,8 @@ public final class EventsSuccessReporter extends SuspendLambda implements Functi
             // Built from EVENT_DETAILS; the route is rebuilt for the r call below, so both calls
             // must keep using the same destination.
             String route = NavRouteBuilder.buildRoute(eventDetails);
-            ((i0_2) navController.g(route).z.getValue()).c(Boolean.TRUE, "success");
-            k_2.r(navController, NavRouteBuilder.buildRoute(eventDetails));
+            navController.getBackStackEntry(route).getSavedStateHandle().set("success", Boolean.TRUE);
+            navController.popBackStack(NavRouteBuilder.buildRoute(eventDetails), false);
         }
         return Unit.INSTANCE;
     }

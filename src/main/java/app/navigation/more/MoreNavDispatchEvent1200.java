@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavDispatchEvent1200 extends SuspendLambda implements Function2 {
+public final class MoreNavDispatchEvent1200 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public MoreNavDispatchEvent1200(ScreenViewTracker navigator, Continuation<? super MoreNavDispatchEvent1200> continuation) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavDispatchEvent1207 extends SuspendLambda implements Function2 {
+public final class MoreNavDispatchEvent1207 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public MoreNavDispatchEvent1207(ScreenViewTracker screenViewTracker, Continuation<? super MoreNavDispatchEvent1207> continuation) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavDispatchEvent1208 extends SuspendLambda implements Function2 {
+public final class MoreNavDispatchEvent1208 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public MoreNavDispatchEvent1208(ScreenViewTracker screenViewTracker, Continuation<? super MoreNavDispatchEvent1208> continuation) {

@@ -1,7 +1,7 @@
 package app.navigation.more;
 
 import app.viewmodel.AppFeedbackViewModel.AppFeedbackUiState;
-import h7.k_2;
+import androidx.navigation.NavHostController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,11 +21,11 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavRefreshIfNeeded extends SuspendLambda implements Function2 {
-    public final k_2 navController;
+public final class MoreNavRefreshIfNeeded extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final NavHostController navController;
     public final AppFeedbackUiState uiState;
 
-    public MoreNavRefreshIfNeeded(AppFeedbackUiState appFeedbackUiState, k_2 navHostController, Continuation<? super MoreNavRefreshIfNeeded> continuation) {
+    public MoreNavRefreshIfNeeded(AppFeedbackUiState appFeedbackUiState, NavHostController navHostController, Continuation<? super MoreNavRefreshIfNeeded> continuation) {
         super(2, (Continuation) continuation);
         this.uiState = appFeedbackUiState;
         this.navController = navHostController;
@@ -51,7 +51,7 @@ public final class MoreNavRefreshIfNeeded extends SuspendLambda implements Funct
         // q is called only once feedback has been submitted; otherwise the body returns without
         // doing anything.
         if (uiState.isFeedbackSubmitted) {
-            navController.q();
+            navController.popBackStack();
         }
         return Unit.INSTANCE;
     }

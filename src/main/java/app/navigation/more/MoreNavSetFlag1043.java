@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavSetFlag1043 extends SuspendLambda implements Function2 {
+public final class MoreNavSetFlag1043 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScreenViewTracker navigator;
 
     public MoreNavSetFlag1043(ScreenViewTracker screenViewTracker, Continuation<? super MoreNavSetFlag1043> continuation) {

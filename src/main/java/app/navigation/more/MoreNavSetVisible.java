@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class MoreNavSetVisible extends SuspendLambda implements Function2 {
+public final class MoreNavSetVisible extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> visibleState;
     public final ScreenViewTracker navigator;
 

@@ -13,16 +13,16 @@ internal class AgentFilter(
     // (b) then setting the resultant filter list to perform the UI side update
     override operator fun invoke(chipIndex : Int) = with(viewModel) {
         val filteredItems : List<ProdManagerItem>? = when (chipIndex) {
-            // Chip 0 shows the unfiltered set. If productionItems is null, null is posted.
-            0 -> productionItems.value
-            else -> productionItems.value?.filter {
+            // Chip 0 shows the unfiltered set. If sortedResults is null, null is posted.
+            0 -> sortedResults.value
+            else -> sortedResults.value?.filter {
                 // With no agent at chipIndex, the alias compared against is null.
-                it.createdByAlias == agents.value?.getOrNull(chipIndex)?.getAlias()
+                it.createdByAlias == agents.value?.getOrNull(chipIndex)?.alias
             }
         }
         // postValue delivers on the main thread later, so the pager index is updated before
         // observers see the new list.
-        sortedItems.postValue(filteredItems)
+        filteredResults.postValue(filteredItems)
         pager.intValue = chipIndex
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.barchart.ui.HorizontalSpacer
+import app.barchart.ui.RowSpacer
 import app.theme.primaryContent
 import com.quarebex.elbevex.R
 
@@ -82,7 +82,7 @@ internal object DateRangeComposables {
                     )
                 }
                 // Keeps the text from sitting flush against the badge.
-                HorizontalSpacer()
+                RowSpacer()
                 Text(
                     text = stringResource(R.string.necho_prod_manager),
                     color = MaterialTheme.colorScheme.primaryContent

@@ -50,18 +50,19 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.R
-import com.quarebex.elbevex.utils.AgentInfoUtil
+import com.quarebex.elbevex.utils.NameFormatter
 import com.quarebex.elbevex.utils.AgentSelector
-import components.DatePickerModal
+import app.barchart.ui.showDatePickerDialog
 import app.barchart.ui.AppComponents.LoadingIndicator
-import components.ProductLinePicker
-import components.SearchButton
-import components.SectionSpacer
+import app.barchart.ui.DropdownField
+import app.barchart.ui.PrimaryButton
+import app.barchart.ui.SpacerHeight24
 import app.barchart.ui.SpacerHeight8
-import components.Title
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.conditional
 import kotlinx.coroutines.launch
-import state.asComposeState
+import androidx.compose.runtime.livedata.observeAsState
+import app.viewmodel.ProductionManagerResponseListener
 import theme.ItemBodyStyle
 import theme.ItemTitleStyle
 import theme.cardBackground
@@ -171,7 +172,7 @@ fun ProductionManagerContent(
     navController: () -> Unit,
 ) {
     val uiState = viewModel.uiState
-    val agents = viewModel.agents.asComposeState()
+    val agents = viewModel.agents.observeAsState()
     // Index of the agent picked in the dropdown, 0 until one is chosen. It survives configuration
     // changes.
     val selectedIndex = rememberSaveable { mutableIntStateOf(0) }
@@ -183,7 +184,7 @@ fun ProductionManagerContent(
             } else {
                 stringResource(R.string.production_manager)
             }
-            Title(
+            TopBar(
                 title = title,
                 onBack = {
                     if (uiState.showResults) {
@@ -194,7 +195,6 @@ fun ProductionManagerContent(
                         navController()
                     }
                 },
-                backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
@@ -221,17 +221,17 @@ fun ProductionManagerContent(
             ) {
                 // The chosen agent index decides which cards show the creator line, and it is
                 // passed on to the search.
-                AgentSelector.AgentDropdown(agents.value, Modifier.weight(1f)) { index ->
+                AgentSelector.renderer.renderLazyRow(agents.value, Modifier.weight(1f)) { index ->
                     selectedIndex.intValue = index
                 }
             }
-            SectionSpacer()
+            SpacerHeight24()
 
             // showResults is checked first, so results stay on screen even if loadingSearch is
             // also set.
             when {
                 uiState.showResults -> {
-                    ProductionItemList(viewModel.filteredResults.asComposeState().value, selectedIndex.intValue)
+                    ProductionItemList(viewModel.filteredResults.observeAsState().value, selectedIndex.intValue)
                 }
 
                 uiState.loadingSearch -> {
@@ -250,7 +250,7 @@ fun ProductionManagerContent(
 @Composable
 fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedIndex: Int? = null) {
     // Starts at "All", which sends the agent code and an empty productLineId.
-    val productKey = rememberSaveable { mutableStateOf("All") }
+    val productKey = rememberSaveable { mutableStateOf<String?>("All") }
     // The picker flags use remember, not rememberSaveable, so an open picker closes on a
     // configuration change while productKey keeps its value.
     val showStartPicker = remember { mutableStateOf(false) }
@@ -260,11 +260,11 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
         // The start picker's latest date is the chosen end date, so a start after the end cannot
         // be picked. With no end date it has no upper limit.
         if (viewModel?.startDate != null) {
-            DatePickerModal(
-                maxDate = viewModel.endDate.value ?: Long.MAX_VALUE,
-                minDate = viewModel.minDate,
-                selectedDate = viewModel.startDate,
-                initialDate = viewModel.startDate.value,
+            showDatePickerDialog(
+                startUs = viewModel.endDate.value ?: Long.MAX_VALUE,
+                endUs = viewModel.minDate,
+                dateSelected = viewModel.startDate,
+                selected = viewModel.startDate.value,
                 onDismiss = { showStartPicker.value = false }
             )
         }
@@ -274,10 +274,10 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
         if (viewModel?.endDate != null) {
             // The end picker's earliest date is the chosen start date, and it is given no latest
             // date.
-            DatePickerModal(
-                minDate = viewModel.startDate.value ?: Long.MIN_VALUE,
-                selectedDate = viewModel.endDate,
-                initialDate = viewModel.endDate.value,
+            showDatePickerDialog(
+                endUs = viewModel.startDate.value ?: Long.MIN_VALUE,
+                dateSelected = viewModel.endDate,
+                selected = viewModel.endDate.value,
                 onDismiss = { showEndPicker.value = false }
             )
         }
@@ -289,13 +289,13 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
             .padding(start = 16.dp, end = 16.dp)
             .verticalScroll(rememberScrollState())
     ) {
-        ProductLinePicker(
+        DropdownField(
             modifier = Modifier.fillMaxWidth(),
-            selected = productKey,
-            title = stringResource(R.string.product_type_title),
-            options = stringArrayResource(R.array.product_manager_product_type).toList()
+            currentValue = productKey,
+            label = stringResource(R.string.product_type_title),
+            listOfItems = stringArrayResource(R.array.product_manager_product_type).toList()
         )
-        SectionSpacer()
+        SpacerHeight24()
 
         // The whole column is the click target and has one merged description. The button and text
         // field inside are hidden from accessibility, and the disabled text field takes no input,
@@ -343,7 +343,7 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                 )
             }
         }
-        SectionSpacer()
+        SpacerHeight24()
 
         Column(
             modifier = Modifier
@@ -391,12 +391,12 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
 
         Spacer(modifier = Modifier.weight(1f))
 
-        SearchButton(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 24.dp),
             text = stringResource(R.string.production_manager_search_button),
-            onClick = {
+            clicker = {
                 if (viewModel != null) {
-                    val key = productKey.value
+                    val key = productKey.value ?: ""
                     // selectedIndex is null when the form is built without one, and then index 0
                     // is used.
                     val index = selectedIndex ?: 0
@@ -411,12 +411,12 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                     // do not follow the device locale, and an unset date falls back to the time of
                     // the tap.
                     val params = linkedMapOf(
-                        "associateId" to AgentInfoUtil.getAgentInfo(viewModel.sharedPrefHelper).associateId,
-                        "sfStateCodes" to AgentInfoUtil.getAgentInfo(viewModel.sharedPrefHelper).stateCodes,
+                        "associateId" to NameFormatter.getAgentInfo(viewModel.sharedPrefHelper).associateId,
+                        "sfStateCodes" to NameFormatter.getAgentInfo(viewModel.sharedPrefHelper).stateCodes.joinToString(","),
                         // The agent code is only sent for "All", "SFPP" or no product line
                         "sfAgentCode" to if (key == "All" || key == "SFPP" || key.isEmpty()) {
                             // The agent code is also sent when productKey is empty.
-                            AgentInfoUtil.getAgentInfo(viewModel.sharedPrefHelper).agentCode
+                            NameFormatter.getAgentInfo(viewModel.sharedPrefHelper).agentCode
                         } else {
                             null
                         },
@@ -436,10 +436,11 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                             else -> null
                         }
                     )
-                    val request = viewModel.apiRequests.getProductionManagerRequest(params)
+                    @Suppress("UNCHECKED_CAST")
+                    val request = viewModel.apiRequests.getProductionManagerRequest(params.filterValues { it != null } as Map<String, String>)
                     viewModel.httpManager.makeRequestWToken(
                         request,
-                        { response -> viewModel.onSearchResponse(response, index) },
+                        ProductionManagerResponseListener(viewModel, index),
                         "AgencyMobility-amsProducts",
                         "demo/more/productionManager.json",
                         onTokenRenewalError = { viewModel.onSearchError(it) }
