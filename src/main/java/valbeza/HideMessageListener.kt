@@ -60,6 +60,8 @@ class HideMessageListener(
                     message.hidden = true
                     message.selected = false
                     activeInteractionsList.add(position, message)
+                    // A new list, so the inbox redraws without the hidden message.
+                    viewModel.uiStateFlow.value = state.copy(interactionsList = it.toMutableList())
                 }
             }
             SnackbarManager.show("Message successfully hidden.", null)

@@ -5,5 +5,5 @@ import androidx.navigation.NavBackStackEntry
 import app.navigation.NavAnimations
 
 // transition lambda handed to the screen's composable registration
-private val accountNewMessageDestination =
+internal val accountNewMessageDestination =
     fun AnimatedContentTransitionScope<NavBackStackEntry>.() = NavAnimations.slideOut(this)

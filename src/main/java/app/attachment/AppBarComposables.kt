@@ -57,7 +57,7 @@ internal object AppBarComposables {
         Image(
             painter = painter,
             contentDescription = contentDescription,
-            contentScale = ContentScale.b,
+            contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(blackBackFilterColor),
         )
     }

@@ -1,26 +1,15 @@
 package app.attachment
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
-import m2.s3_2
 
-class AttachmentDialogContent(
-    private val flags: Int,
-    private val attachmentState: s3_2<AttachmentTO?>,
-    private val onDismiss: Function0<Unit>,
-    private val onAttachmentSelected: Function1<AttachmentTO, Unit>,
-) : Function2<m2.j, Int, Unit> {
-    override fun invoke(
-        composer: m2.j,
-        changed: Int,
-    ) {
-        // Ignores changed and always sets bit 1 on flags before passing it on. For example, flags
-        // 4 becomes 5.
-        showAttachmentSender(
-            com.google.gson.internal.c_2.o(flags or 1),
-            composer,
-            attachmentState,
-            onDismiss,
-            onAttachmentSelected,
-        )
-    }
+/** The mark-as-SPI dialog for the attachment in attachmentState. */
+@Composable
+fun AttachmentDialogContent(
+    attachmentState: State<AttachmentTO?>,
+    onDismiss: () -> Unit,
+    onAttachmentSelected: (AttachmentTO) -> Unit,
+) {
+    showAttachmentSender(attachmentState, { it?.let(onAttachmentSelected) }, onDismiss)
 }

@@ -2,13 +2,13 @@ package app.attachment
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import e3.k_2
+import androidx.compose.ui.focus.FocusManager
 import valbeza.MessageThreadViewModel
 
 private class ClearInputAction(
     private val onTextChanged: ((String) -> Unit)?,
     private val textHolder: MessageThreadViewModel.MessageThreadState,
-    private val keyboardController: k_2,
+    private val keyboardController: FocusManager,
 ) : Function0<Unit> {
     override fun invoke() {
         // The callback gets the text as it was before clearing, with null turned into an empty
@@ -19,6 +19,6 @@ private class ClearInputAction(
         (textHolder.pendingMessageText as MutableState<String?>).value = clearedText.value
         // Later reads see this new state object, which already holds an empty string.
         textHolder.pendingMessageText = clearedText
-        keyboardController.p(false)
+        keyboardController.clearFocus(false)
     }
 }

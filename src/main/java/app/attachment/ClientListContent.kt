@@ -8,13 +8,13 @@ internal class ClientListContent(
     private val onClientSelected: (ValbeZaInnerClasses.Client) -> Unit
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyListScope: LazyListScope) {
-        // No keys are given, so items are identified by position. ClientContentType supplies each
+        // No keys are given, so items are identified by position. ListItemLambda supplies each
         // item's content type.
+        val itemContent = ClientListItemContent(clients, onClientSelected)
         lazyListScope.items(
             count = clients.size,
             key = null,
-            contentType = ClientContentType(clients, NullContentType),
-            itemContent = ClientListItemContent(clients, onClientSelected)
-        )
+            contentType = ListItemLambda(clients, NullFunctionLambda.instance),
+        ) { index -> itemContent(index) }
     }
 }

@@ -1,5 +1,20 @@
 package app.attachment
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 
 /**
@@ -9,40 +24,31 @@ import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 class ClientListItemContent(
     private val clients: List<ValbeZaInnerClasses.Client>,
     private val onClientSelected: Function1<ValbeZaInnerClasses.Client, Unit>,
-) : uj.r_2<s1.c_2, Int, m2.j, Int, Unit> {
-    override fun e(
-        item: s1.c_2,
-        index: Int,
-        composer: m2.j,
-        changed: Int,
-    ) {
-        // Merge change flags for the item scope and the index before deciding whether to skip.
-        var dirty = changed
-        // Worked example: with changed 0, K true and i true, dirty becomes 4 or 32 = 36.
-        if ((changed and 6) == 0) {
-            dirty = (if (composer.K(item)) 4 else 2) or changed
-        }
-        if ((changed and 0x30) == 0) {
-            dirty = dirty or (if (composer.i(index)) 32 else 16)
-        }
-        // 146 is 0x92, which means bits 2, 16 and 128 are set and bit 1 is clear. For example, 2
-        // or 16 or 128 matches.
-        if ((dirty and 0x93) == 146 && composer.u()) {
-            composer.y()
-        } else {
-            // index must lie within clients, or this throws.
-            val client = clients[index]
+) {
+    @Composable
+    operator fun invoke(index: Int) {
+        // index must lie within clients, or this throws.
+        val client = clients[index]
+        ClientResultItem(client, SelectClientAction(onClientSelected, client))
+    }
+}
 
-            composer.L(341304004)
-
-            ClientResultItem(
-                client,
-                SelectClientAction(onClientSelected, client),
-                composer,
-                8,
+/** One search result: the client's name and phone, a "Do not text" chip where set; a tap selects it. */
+@Composable
+fun ClientResultItem(client: ValbeZaInnerClasses.Client, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
+        Text(
+            listOfNotNull(client.firstName, client.lastName).joinToString(" "),
+            color = colorResource(R.color.text),
+            fontSize = 18.sp
+        )
+        Text(client.phone.orEmpty(), color = colorResource(R.color.interaction_subtext), fontSize = 14.sp)
+        if (client.doNotText == true) {
+            Row(
+                Modifier.background(colorResource(R.color.mmo_red), RoundedCornerShape(8.dp)).padding(horizontal = 8.dp),
+                content = FormComposables.doNotTextChipContent
             )
-
-            composer.C()
         }
     }
+    HorizontalDivider(color = colorResource(R.color.line_color))
 }

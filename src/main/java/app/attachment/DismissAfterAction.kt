@@ -1,9 +1,9 @@
 package app.attachment
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 class DismissAfterAction(
-    private val visibleState: p1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
     private val action: Function0<Unit>,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,10 +1,26 @@
 package app.attachment
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TabRow
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.res.colorResource
+import app.analytics.ScreenViewTracker
+import app.barchart.ui.AppComponents
+import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
+import valbeza.SearchClientViewModel
+import valbeza.SearchUiState
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -61,7 +77,7 @@ private fun CancelIconContent() {
     Icon(
         painter = painterResource(id = R.drawable.close),
         contentDescription = "Cancel",
-        tint = g3.w_2.i
+        tint = MaterialTheme.colorScheme.onSurface
     )
 }
 
@@ -70,7 +86,7 @@ private fun InfoIconContent() {
     Icon(
         modifier = Modifier.size(16.dp),
         painter = painterResource(id = R.drawable.ic_information),
-        tint = g3.w_2.e,
+        tint = Color.White,
         contentDescription = null
     )
 }
@@ -79,7 +95,7 @@ private fun InfoIconContent() {
 private fun DoNotTextChipContent() {
     Text(
         text = "Do not text",
-        color = g3.w_2.e,
+        color = Color.White,
         fontSize = 12.sp
     )
 }
@@ -88,7 +104,7 @@ private fun DoNotTextChipContent() {
 private fun FirstNameFieldContent() {
     Text(
         text = "First name",
-        color = MaterialTheme.colors.labelColor()
+        color = labelColor(MaterialTheme.colorScheme)
     )
 }
 
@@ -96,7 +112,7 @@ private fun FirstNameFieldContent() {
 private fun LastNameFieldContent() {
     Text(
         text = "Last name / Org",
-        color = MaterialTheme.colors.labelColor()
+        color = labelColor(MaterialTheme.colorScheme)
     )
 }
 
@@ -104,6 +120,56 @@ private fun LastNameFieldContent() {
 private fun PhoneNumberFieldContent() {
     Text(
         text = "Phone Number",
-        color = MaterialTheme.colors.labelColor()
+        color = labelColor(MaterialTheme.colorScheme)
     )
+}
+
+/**
+ * New message: find a client by last name or organisation (required) with an optional first name,
+ * or by phone number. A result is handed to onClientSelected.
+ */
+@Composable
+fun NewMessageSearch(
+    viewModel: SearchClientViewModel,
+    analytics: ScreenViewTracker,
+    onClientSelected: (ValbeZaInnerClasses.Client) -> Unit,
+    onCancel: () -> Unit,
+) {
+    val lastName = rememberSaveable { mutableStateOf("") }
+    val firstName = rememberSaveable { mutableStateOf("") }
+    val phone = rememberSaveable { mutableStateOf("") }
+    val results = viewModel.state.value as? SearchUiState.SearchResultsUIState
+    Scaffold(topBar = { AppComponents.CancelTopBar("New Message", null, onCancel) {} }) { padding ->
+        Column(Modifier.padding(padding).padding(horizontal = 16.dp)) {
+            val tabs = viewModel.resultsHolder
+            TabRow(tabs.pageIndex, indicator = { TabsContentLambda(it, tabs) }) {
+                RadioOptionsContent(listOf("Name", "Phone Number"), tabs)
+            }
+            if (tabs.pageIndex == 0) {
+                OutlinedTextField(
+                    lastName.value, { lastName.value = it }, Modifier.fillMaxWidth(), singleLine = true,
+                    label = FormComposables.lastNameFieldContent, supportingText = FormComposables.requiredLabelContent
+                )
+                OutlinedTextField(
+                    firstName.value, { firstName.value = it }, Modifier.fillMaxWidth(), singleLine = true,
+                    label = FormComposables.firstNameFieldContent
+                )
+                AppComponents.PrimaryButton(Modifier.fillMaxWidth(), "Search", lastName.value.isNotBlank()) {
+                    LastNameSearchAction(analytics) { last, first, _ ->
+                        viewModel.searchClients("${first.orEmpty()} $last")
+                    }(lastName.value.trim(), firstName.value.trim(), false)
+                }
+            } else {
+                OutlinedTextField(
+                    phone.value, { phone.value = it }, Modifier.fillMaxWidth(), singleLine = true,
+                    label = FormComposables.phoneNumberFieldContent
+                )
+                AppComponents.PrimaryButton(Modifier.fillMaxWidth(), "Search", phone.value.isNotBlank()) {
+                    PhoneNumberSelectedHandler(analytics, viewModel::searchClients)(phone.value)
+                }
+            }
+            viewModel.resultsHolder.errorMessage?.let { Text(it, color = colorResource(R.color.mmo_red)) }
+            if (results != null) LazyColumn { ClientListContent(results.searchResults, onClientSelected)(this) }
+        }
+    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class InputChangeHandler(
     private val onValueChange: (String) -> Unit,
     private val scope: CoroutineScope,
-    private val claims: x2.q_2<Any?>,
+    private val claims: List<Any?>,
     private val listState: LazyListState
 ) : (String) -> Unit {
     override fun invoke(it: String) {
@@ -16,8 +16,8 @@ class InputChangeHandler(
         onValueChange(it)
         scope.launch {
             ScrollToLatestMessage(
-                listState,
-                claims
+                claims,
+                listState
             )
         }
     }

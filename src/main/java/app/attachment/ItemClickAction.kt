@@ -2,7 +2,7 @@ package app.attachment
 
 import valbeza.InteractionPreview
 
-private class ItemClickAction(
+internal class ItemClickAction(
     private val onIndexClick: (Int) -> Unit,
     private val index: Int,
     private val onPairClick: (String, String) -> Unit,
@@ -13,6 +13,6 @@ private class ItemClickAction(
      */
     override fun invoke() {
         onIndexClick(index)
-        onPairClick(item.clientId, item.interactionId)
+        onPairClick(item.clientId, item.id)
     }
 }

@@ -5,8 +5,8 @@ import valbeza.InteractionPreview
 /**
  * The index is ignored, and an item's identity is its interactionId alone.
  */
-private object ItemIdSelector : Function2<Int, InteractionPreview, String> {
+internal object ItemIdSelector : Function2<Int, InteractionPreview, String> {
     override fun invoke(index: Int, item: InteractionPreview): String {
-        return item.interactionId
+        return item.id
     }
 }

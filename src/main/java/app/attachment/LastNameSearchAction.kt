@@ -20,7 +20,7 @@ class LastNameSearchAction(
         flag: Boolean,
     ) {
         // Tracks the search as "By name" first, then runs it with the arguments unchanged.
-        val paramsMap = hashMapOf<String, Any>("sf.multidata" to "By name")
+        val paramsMap = hashMapOf<String?, Any?>("sf.multidata" to "By name")
         analyticsHelper.trackAction(1276, 1002, paramsMap)
         onSearch(lastName, firstName, flag)
     }

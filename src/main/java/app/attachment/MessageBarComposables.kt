@@ -19,7 +19,7 @@ internal object MessageBarComposables {
         Icon(
             painter = painterResource(R.drawable.red_pencil),
             contentDescription = "New Message",
-            tint = Color.e,
+            tint = Color.White,
         )
     }
 
@@ -32,7 +32,7 @@ internal object MessageBarComposables {
         Icon(
             painterResource(R.drawable.close),
             "Cancel",
-            tint = MaterialTheme.colorScheme.o,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 
@@ -40,7 +40,7 @@ internal object MessageBarComposables {
         Icon(
             painterResource(R.drawable.ic_archive),
             "Archive",
-            tint = MaterialTheme.colorScheme.o,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 
@@ -48,7 +48,7 @@ internal object MessageBarComposables {
         Icon(
             painterResource(R.drawable.hide_button),
             "Hide",
-            tint = MaterialTheme.colorScheme.o,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 
@@ -60,7 +60,7 @@ internal object MessageBarComposables {
             painterResource(R.drawable.ic_star_unfilled),
             "Follow Up",
             Modifier.size(20.dp),
-            MaterialTheme.colorScheme.o,
+            MaterialTheme.colorScheme.onSurface,
         )
     }
 }

@@ -1,23 +1,16 @@
 package app.attachment
 
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import valbeza.DashboardUiState
 import valbeza.InteractionPreview
+import valbeza.ValbeZaDashboardViewModel.DashboardUiState
 
-internal class MessageCardContent(
-    private val item: InteractionPreview,
-    private val position: Int,
-    private val owner: DashboardUiState
-) {
-    @Composable
-    operator fun invoke(cardScope: ColumnScope) {
-        // Hidden items render nothing.
-        if (!item.hidden) {
-            val interactions = owner.interactionsList
-            // Only the last item is disabled. With a null list, every item is enabled.
-            val isEnabled = !(interactions != null && position == interactions.lastIndex)
-            InteractionPreviewItem(item, isEnabled)
-        }
+@Composable
+internal fun MessageCardContent(item: InteractionPreview, position: Int, owner: DashboardUiState) {
+    // Hidden items render nothing.
+    if (!item.hidden) {
+        val interactions = owner.interactionsList
+        // Only the last item has no divider. With a null list, every item has one.
+        val showDivider = !(interactions != null && position == interactions.lastIndex)
+        MessageRow(item, showDivider)
     }
 }

@@ -1,12 +1,12 @@
 package app.attachment
 
 import com.quarebex.elbevex.network.amssfconnect.message.attachment.AttachmentTO
-import m2.p1_2
-import m2.s3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 
 class OpenAttachmentAction(
-    private val attachmentState: s3_2<AttachmentTO?>,
-    private val dialogVisible: p1_2<Boolean>,
+    private val attachmentState: State<AttachmentTO?>,
+    private val dialogVisible: MutableState<Boolean>,
     private val onAttachmentOpened: Function1<AttachmentTO, Unit>,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -10,11 +10,11 @@ class PhoneNumberSelectedHandler(
      * Tracks "By number" and forwards the entered number to [onSelected].
      */
     override fun invoke(phoneNumber: String) {
-        val map = HashMap<String, Any>()
+        val map = HashMap<String?, Any?>()
         map["sf.multidata"] = "By number"
         // The event is tracked before onSelected runs, so it is recorded even if the callback
         // throws.
-        analytics.trackEvent(1276, 1002, map)
+        analytics.trackAction(1276, 1002, map)
         onSelected(phoneNumber)
     }
 }

@@ -24,9 +24,9 @@ fun RadioOptionsContent(tabLabels: List<String>, selectionState: MutableUiState)
                 color = colorResource(id = R.color.elbeVexBackgroundWhite_OffBlack),
                 shape = RectangleShape,
             ),
-            selected = selectionState.pageIndex.value == i,
+            selected = selectionState.pageIndex == i,
             onClick = remember(selectionState, i) {
-                { selectionState.selectPage(i) }
+                { selectionState.pageIndex = i }
             },
             text = {
                 Text(text = text)

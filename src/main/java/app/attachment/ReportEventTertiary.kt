@@ -9,6 +9,6 @@ private class ReportEventTertiary(
      * Both ids differ from those of the primary and secondary events.
      */
     override fun invoke() {
-        logger.trackEvent(1267, 9090, null)
+        logger.trackAction(1267, 9090, null)
     }
 }

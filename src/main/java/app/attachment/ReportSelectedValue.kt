@@ -1,11 +1,11 @@
 package app.attachment
 
 import app.analytics.ScreenViewTracker
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 class ReportSelectedValue(
     private val analytics: ScreenViewTracker,
-    private val selectedValueState: p1_2<String>,
+    private val selectedValueState: MutableState<String>,
 ) : Function1<String, Unit> {
     /**
      * Tracks "SF Connect:$value" and updates [selectedValueState].
@@ -15,7 +15,7 @@ class ReportSelectedValue(
 
         // The screen is tracked before the state changes, even when the value equals the current
         // one.
-        analytics.trackScreen(screenName)
+        analytics.trackCustomScreenView(screenName)
 
         selectedValueState.value = value
     }

@@ -1,20 +1,16 @@
 package app.attachment
 
-import app.analytics.ActionTracker
-import valbeza.Dashboard
+import app.analytics.ScreenViewTracker
+import valbeza.ValbeZaDashboardViewModel
 
 class RetryLoadAction(
-    private val state: Dashboard.DashboardUiState,
-    private val loader: ActionTracker,
+    private val state: ValbeZaDashboardViewModel.DashboardUiState,
+    private val loader: ScreenViewTracker,
     private val itemIndex: Int
 ) : () -> Unit {
     override fun invoke() {
-        // Raises the confirmation flag, then records action 9100 for itemIndex with no extra data.
-        state.showHideConfirmation.value = true
-        loader.trackAction(
-            itemIndex,
-            actionType = 9100,
-            null
-        )
+        // Raises the hide confirmation flag, then records action 9100 for the screen with no extra data.
+        state.showHideDialog.value = true
+        loader.trackAction(itemIndex, 9100, null)
     }
 }

@@ -1,11 +1,10 @@
 package app.attachment
 
-import s1.f0_2
-import x2.q_2
+import androidx.compose.foundation.lazy.LazyListState
 
-suspend fun ScrollToLatestMessage(msgListResponse: q_2<Any>?, lazyListState: f0_2?) {
+suspend fun ScrollToLatestMessage(msgListResponse: List<Any?>?, lazyListState: LazyListState?) {
     // Does nothing when the response is null or its lastIndex is not above 0.
     if (msgListResponse != null && msgListResponse.lastIndex > 0) {
-        lazyListState?.k((msgListResponse.lastIndex))
+        lazyListState?.scrollToItem(msgListResponse.lastIndex)
     }
 }

@@ -1,15 +1,18 @@
 package app.attachment
 
-private class SelectIndexAction(
-    private val dispatcher: n3.a_2,
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+
+internal class SelectIndexAction(
+    private val dispatcher: HapticFeedback,
     private val onIndex: (Int) -> Unit,
     private val index: Int,
 ) : Function0<Unit> {
     /**
-     * Runs dispatcher.a(0) first, then passes the captured index on.
+     * Runs dispatcher.performHapticFeedback(HapticFeedbackType.LongPress) first, then passes the captured index on.
      */
     override fun invoke() {
-        dispatcher.a(0)
+        dispatcher.performHapticFeedback(HapticFeedbackType.LongPress)
         onIndex(index)
     }
 }

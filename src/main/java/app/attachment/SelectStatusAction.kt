@@ -1,12 +1,12 @@
 package app.attachment
 
 import com.quarebex.elbevex.network.amssfconnect.interaction.RetrieveInteractionProvider.Companion.STATUS
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 class SelectStatusAction(
     private val status: STATUS,
     private val onStatusSelected: Function1<STATUS, Unit>?,
-    private val statusState: p1_2<STATUS>,
+    private val statusState: MutableState<STATUS>,
 ) : Function0<Unit> {
     override fun invoke() {
         // State updates before the callback. With a null callback, only the state changes.

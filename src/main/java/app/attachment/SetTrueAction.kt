@@ -1,12 +1,12 @@
 package app.attachment
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Click handler that only ever sets visibleState to true and never clears it.
  */
 class SetTrueAction(
-    private val visibleState: p1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
         visibleState.value = true

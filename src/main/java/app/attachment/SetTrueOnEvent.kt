@@ -1,14 +1,14 @@
 package app.attachment
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 class SetTrueOnEvent(
-    private val visibleState: p1_2<Boolean>,
-) : Function1<e8.c_2.b_2.c_3, Unit> {
+    private val visibleState: MutableState<Boolean>,
+) : Function1<Any?, Unit> {
     /**
      * The event argument is ignored. Every event sets visibleState to true.
      */
-    override fun invoke(it: e8.c_2.b_2.c_3) {
+    override fun invoke(it: Any?) {
         visibleState.value = true
     }
 }

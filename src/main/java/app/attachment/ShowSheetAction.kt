@@ -1,12 +1,12 @@
 package app.attachment
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Only sets visibleState to true. Some other action must clear it.
  */
 class ShowSheetAction(
-    private val visibleState: p1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
 ) : Function0<Unit> {
     override fun invoke() {
         visibleState.value = true

@@ -1,24 +1,19 @@
 package app.attachment
 
-import androidx.compose.runtime.Composer
-import app.barchart.ui.AppComponents
-import kotlin.jvm.internal.Lambda
-import valbeza.TabsUiState
+import androidx.compose.material3.TabPosition
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import com.quarebex.elbevex.R
+import valbeza.SearchUiState
 
-class TabsContentLambda(
-    val tabs: TabsUiState.MutableUiState,
-) : Lambda<Unit>(3),
-    Function3<List<Any?>, Composer, Int, Unit> {
-    override fun invoke(
-        p1: List<Any?>,
-        p2: Composer,
-        p3: Int,
-    ) {
-        AppComponents.TabBar(
-            p1,
-            tabs.pageIndex.value,
-            p2,
-            392,
-        )
-    }
+/** The tab row's indicator under the page the search holder has selected. */
+@Composable
+fun TabsContentLambda(tabPositions: List<TabPosition>, tabs: SearchUiState.MutableUiState) {
+    TabRowDefaults.SecondaryIndicator(
+        Modifier.tabIndicatorOffset(tabPositions[tabs.pageIndex]),
+        color = colorResource(R.color.mmo_red)
+    )
 }

@@ -1,34 +1,23 @@
 package app.attachment
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import valbeza.Dashboard
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import valbeza.ValbeZaDashboardViewModel.DashboardUiState
 
 /**
- * Emits one TemplateListItem per interaction; a null interactionsList gives an empty list, not an
- * error.
+ * Emits one TemplateListItem per interaction, keyed by conversation; a null interactionsList gives
+ * an empty list, not an error.
  */
-class TemplateListBuilder(
-    private val state: Dashboard.DashboardUiState,
-    private val options: n3.a_2,
-    private val onSelectItem: (Int) -> Unit,
-    private val onRemoveItem: (Int) -> Unit,
-    private val onFieldChange: (String, String) -> Unit
-) : (LazyListScope) -> Unit {
-    override fun invoke(p1: LazyListScope) {
-        val templatesList = state.interactionsList ?: emptyList()
-        p1.items(
-            templatesList,
-            key = { item -> item.id }
-        ) { item ->
-            TemplateListItem(
-                item,
-                options,
-                onSelectItem,
-                onRemoveItem,
-                onFieldChange,
-                state
-            )
-        }
+fun LazyListScope.messageItems(
+    state: DashboardUiState,
+    options: HapticFeedback,
+    onSelectItem: (Int) -> Unit,
+    onRemoveItem: (Int) -> Unit,
+    onFieldChange: (String, String) -> Unit,
+) {
+    val templatesList = state.interactionsList ?: emptyList()
+    itemsIndexed(templatesList, key = ItemIdSelector) { index, _ ->
+        TemplateListItem(templatesList, options, onSelectItem, onRemoveItem, onFieldChange, state, index)
     }
 }

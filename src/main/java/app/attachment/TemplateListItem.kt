@@ -13,44 +13,41 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.unit.dp
-
 import valbeza.InteractionPreview
-import valbeza.InteractionPreviewList
+import valbeza.ValbeZaDashboardViewModel.DashboardUiState
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun LazyItemScope.TemplateListItem(
     templates: List<InteractionPreview>,
-    dataState: n3.a_2,
-
+    dataState: HapticFeedback,
     onItemOpen: (Int) -> Unit,
     onItemDelete: (Int) -> Unit,
-    onItemAction: (Int, InteractionPreview) -> Unit,
-
-    itemHeader: InteractionPreviewList.Header,
+    onItemAction: (String, String) -> Unit,
+    itemHeader: DashboardUiState,
     index: Int,
 ) {
     // index must be within templates, or this throws IndexOutOfBoundsException.
     val template = templates[index]
-
     // clip comes before combinedClickable, so the touch feedback stays inside the same 20dp
-    // corners as the card shape. A long press is handled by PreviewLongClickAction with
-    // onItemOpen. A tap is handled by PreviewClickAction with onItemDelete and onItemAction.
+    // corners as the card shape. A long press selects the row (SelectIndexAction with onItemOpen);
+    // a tap reads and opens it (ItemClickAction with onItemDelete and onItemAction).
     Card(
         modifier = Modifier
             .fillMaxWidth(1.0f)
             .padding(horizontal = 10.dp)
             .clip(RoundedCornerShape(20.dp))
             .combinedClickable(
-                onLongClick = PreviewLongClickAction(dataState, onItemOpen, index),
-                onClick = PreviewClickAction(onItemDelete, index, onItemAction, template),
+                onLongClick = SelectIndexAction(dataState, onItemOpen, index),
+                onClick = ItemClickAction(onItemDelete, index, onItemAction, template),
             ),
         shape = RoundedCornerShape(20.dp),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp),
-        border = BorderStroke(0.dp, Color.h),
+        border = BorderStroke(0.dp, Color.Transparent),
     ) {
         // The same index is passed on, so the content matches the template read above.
-        PreviewCardContent(template, index, itemHeader)
+        MessageCardContent(template, index, itemHeader)
     }
 }

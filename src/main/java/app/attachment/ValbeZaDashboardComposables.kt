@@ -26,7 +26,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
-import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.icons.filled.Done
 import androidx.compose.material.icons.filled.Star
@@ -69,11 +68,10 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
-import com.quarebex.elbevex.network.amssfconnect.ValbeZaInnerClasses
 import com.quarebex.elbevex.network.amssfconnect.interaction.RetrieveInteractionProvider.Companion.STATUS
-import components.ConfirmationDialog
+import app.barchart.ui.ConfirmationDialog
 import app.barchart.ui.AppComponents.LoadingScreen
-import components.ScreenTitle
+import app.barchart.ui.AppComponents.ScreenTitle
 import theme.FabBackground
 import theme.SelectedMessageDark
 import theme.SelectedMessageLight
@@ -106,8 +104,8 @@ fun MessageListScreen(
             modifier = Modifier.fillMaxSize(),
             topBar = { ArchiveFormTopBar(onDismiss, onConfirm, lineOfBusiness, intent) },
             containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
-        ) {
-            ArchiveFormContent(linesOfBusiness, lineOfBusiness, intents, intent, analyticsHelper)
+        ) { padding ->
+            ArchiveFormContent(linesOfBusiness, lineOfBusiness, intents, intent, analyticsHelper, padding)
         }
     }
 }
@@ -194,15 +192,9 @@ fun MessageRow(
             Spacer(modifier = Modifier.padding(4.dp))
             Column {
                 Row(modifier = Modifier.fillMaxWidth()) {
-                    // Client messages show the client's name, and any other type shows the
-                    // associate's name.
-                    val name = if (message.clientType == ValbeZaInnerClasses.TYPE.CLIENT) {
-                        message.clientName
-                    } else {
-                        message.associateName
-                    }
+                    // The client's name, or the associate's where there is none.
                     Text(
-                        text = name,
+                        text = message.name,
                         color = if (message.selected) SelectedMessageText else colorResource(R.color.text),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold
@@ -293,11 +285,11 @@ fun InboxContent(
 ) {
     // While the archive confirmation is open, Back closes the archive instead of leaving the
     // screen.
-    BackHandler(enabled = archiveViewModel.archiveState.showConfirmDialog) {
+    BackHandler(enabled = archiveViewModel.archiveState.archiveWarning) {
         archiveViewModel.closeArchive(screenId)
     }
     val haptic = LocalHapticFeedback.current
-    if (archiveViewModel.archiveState.showConfirmDialog) {
+    if (archiveViewModel.archiveState.archiveWarning) {
         // Dismissing and cancelling both close the archive. Confirming passes onArchive()'s result
         // straight to startArchive, and that result is nullable.
         ConfirmationDialog(
@@ -316,16 +308,16 @@ fun InboxContent(
         ConfirmationDialog(
             {
                 uiState.showHideDialog.value = false
-                analyticsHelper.trackEvent(screenId, 9127, null)
+                analyticsHelper.trackAction(screenId, 9127, null)
             },
             {
                 uiState.showHideDialog.value = false
-                analyticsHelper.trackEvent(screenId, 9126, null)
+                analyticsHelper.trackAction(screenId, 9126, null)
                 onHideConfirmed()
             },
             {
                 uiState.showHideDialog.value = false
-                analyticsHelper.trackEvent(screenId, 9127, null)
+                analyticsHelper.trackAction(screenId, 9127, null)
             },
             stringResource(R.string.confirm_hide_title),
             stringResource(R.string.confirm_hide_body),
@@ -349,10 +341,9 @@ fun InboxContent(
             FloatingActionButton(
                 onClick = onFabClicked,
                 containerColor = FabBackground,
-                contentColor = Color.White
-            ) {
-                Icon(Icons.Default.Create, contentDescription = null)
-            }
+                contentColor = Color.White,
+                content = MessageBarComposables.newMessageIcon
+            )
         },
         content = { innerPadding ->
             val listState = rememberLazyListState()
@@ -468,13 +459,13 @@ fun ValbeZaDashboard(
         .value
 
     // While the archive form is open, Back closes the archive for the current screen id.
-    BackHandler(enabled = archiveViewModel.archiveState.showArchiveForm) {
+    BackHandler(enabled = archiveViewModel.archiveState.isArchiving) {
         archiveViewModel.closeArchive(dashboardViewModel.currentScreenId())
     }
 
     // Clears the selection once an archive has completed
     LaunchedEffect(archiveViewModel.archiveState) {
-        if (archiveViewModel.archiveState.archiveCompleted) {
+        if (archiveViewModel.archiveState.doneArchiving) {
             if (dashboardViewModel.hasSelectedMessages()) {
                 dashboardViewModel.unSelectAllMessages()
                 dashboardViewModel.refreshInteractions(true)
@@ -497,10 +488,10 @@ fun ValbeZaDashboard(
         LoadingScreen("Loading Dashboard", Modifier.fillMaxSize())
     } else if (uiState.interactionsList == null) {
         OptedOutScreen(analyticsHelper)
-    } else if (archiveViewModel.archiveState.showArchiveForm) {
+    } else if (archiveViewModel.archiveState.isArchiving) {
         MessageListScreen(
-            archiveViewModel.intents.value,
-            archiveViewModel.linesOfBusiness.value,
+            archiveViewModel.pickListOptions.value,
+            archiveViewModel.archiveReasons.value,
             {
                 // Dismissing the form also clears the message selection, so the inbox does not
                 // come back with the selection bar showing.

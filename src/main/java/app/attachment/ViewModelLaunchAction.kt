@@ -1,16 +1,12 @@
 package app.attachment
 
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import valbeza.DashboardViewModel
+import valbeza.ArchiveInteractionViewModel
 
 class ViewModelLaunchAction(
-    private val viewModel: DashboardViewModel
+    private val viewModel: ArchiveInteractionViewModel
 ) : () -> Unit {
     override fun invoke() {
-        // Runs in viewModelScope, so the work is cancelled when the view model is cleared.
-        viewModel.viewModelScope.launch {
-            valbeza.ArchiveMessageCoroutine()
-        }
+        // Shows the archive warning; the view model runs it in its viewModelScope.
+        viewModel.archiveMessage()
     }
 }

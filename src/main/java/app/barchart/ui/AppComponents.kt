@@ -1942,6 +1942,10 @@ object AppComponents {
     @Composable
     fun TopBarContent(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
 
+    /** A screen's title bar without a back button. */
+    @Composable
+    fun ScreenTitle(title: String) = TopBar(title = title)
+
     @Composable
     fun ToolbarWithBack(title: String, onBack: () -> Unit) = TopBar(title = title, onBack = onBack)
 

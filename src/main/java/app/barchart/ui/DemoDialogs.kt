@@ -56,3 +56,15 @@ object DemoDialogs {
         )
     }
 }
+
+/** A confirm/cancel dialog: [onDismissRequest] for a tap outside or Back, [onDismiss] for the cancel button. */
+@Composable
+fun ConfirmationDialog(
+    onDismissRequest: () -> Unit,
+    onConfirm: () -> Unit,
+    onDismiss: () -> Unit,
+    title: String,
+    body: String,
+    confirmText: String,
+    dismissText: String,
+) = DemoDialogs.showAlertDialog(onDismissRequest, onConfirm, title, body, confirmText, onDismiss, dismissText)

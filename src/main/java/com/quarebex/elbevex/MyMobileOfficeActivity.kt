@@ -52,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import onboarding.quoteNavGraph
 import snackbar.SnackbarManager
+import valbeza.valbeZaNavGraph
 
 /**
  * The launcher activity. Hilt fills its fields when its context becomes available (ContextInjector);
@@ -170,6 +171,7 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                         claimsNavGraph(navController, analyticsHelper)
                         quoteNavGraph(navController, analyticsHelper)
                         moreNavGraph(navController, analyticsHelper)
+                        valbeZaNavGraph(navController, analyticsHelper)
                     }
                 }
             }
