@@ -53,6 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import onboarding.quoteNavGraph
 import snackbar.SnackbarManager
+import valbeza.valbeZaNavGraph
 
 /**
  * The launcher activity. Hilt fills its fields when its context becomes available (ContextInjector);
@@ -172,6 +173,7 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                         claimsNavGraph(navController, analyticsHelper)
                         quoteNavGraph(navController, analyticsHelper)
                         moreNavGraph(navController, analyticsHelper)
+                        valbeZaNavGraph(navController, analyticsHelper)
                     }
                 }
             }
