@@ -33,11 +33,12 @@ import com.quarebex.elbevex.R
 import app.viewmodel.AccountUpdateViewModel
 import app.viewmodel.AccountUpdateViewModel.AccountUpdateUiState
 import app.analytics.ScreenViewTracker
-import components.AlertDialog
-import components.AppTopBar
-import components.Dropdown
+import app.barchart.ui.AppComponents.TopBar
+import app.barchart.ui.DemoDialogs.showAlertDialog
+import app.barchart.ui.DropdownField
+import app.barchart.ui.StateTextField
+import app.barchart.ui.TopBarAction
 import app.barchart.ui.AppComponents.LoadingScreen
-import components.MyOfficeTextField
 import app.barchart.ui.PhoneNumberVisualTransformation
 
 /**
@@ -69,11 +70,7 @@ fun AccountUpdateLandingScreen(viewModel: AccountUpdateViewModel = hiltViewModel
 fun EditAccountForm(uiState: AccountUpdateUiState,viewModel: AccountUpdateViewModel,onSave: () -> Unit, onClose: () -> Unit) {
    Scaffold(
       topBar = {
-         AppTopBar(title = "Edit Account", onBack = onClose) {
-            TextButton(onClick = onSave, enabled = !uiState.loading) {
-               Text(text = "Save")
-            }
-         }
+         TopBar(title = "Edit Account", onBack = onClose, actions = listOf(TopBarAction({ Text(text = "Save") }, onSave)))
       },
       containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_OffBlack)
    ) { p ->
@@ -94,73 +91,73 @@ fun EditAccountForm(uiState: AccountUpdateUiState,viewModel: AccountUpdateViewMo
          with(uiState.accountInfo) {
             // The value holds up to 10 raw characters. PhoneNumberVisualTransformation changes
             // only what is displayed, not what is stored.
-            MyOfficeTextField(
+            StateTextField(
                modifier = Modifier.fillMaxWidth(),
                maxLength = 10,
-               label = R.string.tdd,
+               labelRes = R.string.tdd,
                keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
                visualTransformation = remember { PhoneNumberVisualTransformation() },
-               value = tddPhoneNumber,
-               error = tddPhoneError,
+               currentValue = tddPhoneNumber,
+               supportingState = tddPhoneError,
             )
             Spacer(Modifier.height(16.dp))
 
             // Mobile
-            MyOfficeTextField(
+            StateTextField(
                modifier = Modifier.fillMaxWidth(),
                maxLength = 10,
-               label = R.string.mobile,
+               labelRes = R.string.mobile,
                keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
                visualTransformation = remember { PhoneNumberVisualTransformation() },
-               value = mobilePhoneNumber,
-               error = mobilePhoneError,
+               currentValue = mobilePhoneNumber,
+               supportingState = mobilePhoneError,
             )
             Spacer(Modifier.height(16.dp))
 
             // The home number is shown only for individuals. Fax, below, is shown only for
             // non-individuals, so exactly one of them appears.
-            if (uiState.accountInfo.isIndividual()) {
-               MyOfficeTextField(
+            if (uiState.accountInfo.isIndividual) {
+               StateTextField(
                   modifier = Modifier.fillMaxWidth(),
                   maxLength = 10,
-                  label = R.string.home,
+                  labelRes = R.string.home,
                   keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
                   visualTransformation = remember { PhoneNumberVisualTransformation() },
-                  value = homePhoneNumber,
-                  error = homePhoneError,
+                  currentValue = homePhoneNumber,
+                  supportingState = homePhoneError,
                )
                Spacer(Modifier.height(16.dp))
             }
-            MyOfficeTextField(
+            StateTextField(
                modifier = Modifier.fillMaxWidth(),
                maxLength = 10,
-               label = R.string.work,
+               labelRes = R.string.work,
                keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
                visualTransformation = remember { PhoneNumberVisualTransformation() },
-               value = workPhoneNumber,
-               error = workPhoneError,
+               currentValue = workPhoneNumber,
+               supportingState = workPhoneError,
             )
             Spacer(Modifier.height(16.dp))
             // The extension allows up to 6 characters and, unlike the numbers above, has no phone
             // formatting.
-            MyOfficeTextField(
+            StateTextField(
                modifier = Modifier.fillMaxWidth(),
                maxLength = 6,
-               label = R.string.work_ext,
+               labelRes = R.string.work_ext,
                keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
-               value = workPhoneNumberExt,
-               error = workExtError,
+               currentValue = workPhoneNumberExt,
+               supportingState = workExtError,
                )
             Spacer(Modifier.height(16.dp))
-            if (!uiState.accountInfo.isIndividual()) {
-               MyOfficeTextField(
+            if (!uiState.accountInfo.isIndividual) {
+               StateTextField(
                   modifier = Modifier.fillMaxWidth(),
                   maxLength = 10,
-                  label = R.string.fax,
+                  labelRes = R.string.fax,
                   keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Phone, imeAction = ImeAction.Next) },
                   visualTransformation = remember { PhoneNumberVisualTransformation() },
-                  value = faxPhoneNumber,
-                  error = faxPhoneError,
+                  currentValue = faxPhoneNumber,
+                  supportingState = faxPhoneError,
                )
                Spacer(Modifier.height(16.dp))
             }
@@ -168,38 +165,37 @@ fun EditAccountForm(uiState: AccountUpdateUiState,viewModel: AccountUpdateViewMo
             Spacer(Modifier.height(16.dp))
             // Done on the email field ends IME navigation here, even though more inputs follow
             // below.
-            MyOfficeTextField(
+            StateTextField(
                modifier = Modifier.fillMaxWidth(),
-               label = R.string.email_address,
+               labelRes = R.string.email_address,
                keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Email, imeAction = ImeAction.Done) },
-               value = email,
-               error = emailError,
+               currentValue = email,
+               supportingState = emailError,
 
                )
             Spacer(Modifier.height(16.dp))
-            // Both dropdowns bind to the same spinnerItem. Its meaning depends on isIndividual():
+            // Both dropdowns bind to the same spinnerItem. Its meaning depends on isIndividual:
             // marital status for individuals, organization type otherwise.
-            if (uiState.accountInfo.isIndividual())
-                       {Dropdown(
+            if (uiState.accountInfo.isIndividual)
+                       {DropdownField(
                modifier = Modifier.fillMaxWidth(),
-               selected = uiState.accountInfo.spinnerItem,
+               currentValue = uiState.accountInfo.spinnerItem,
                label = "Marital Status",
-               options = stringArrayResource(R.array.marital_status).toList()
+               listOfItems = stringArrayResource(R.array.marital_status).toList()
             )
                    Spacer(Modifier.height(16.dp))
-                   MyOfficeTextField(
+                   StateTextField(
                        modifier = Modifier.fillMaxWidth(),
-                       allowText = true,
-                       label = R.string.employer,
+                                              labelRes = R.string.employer,
                        keyboardOptions = remember { KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done) },
-                       value = employer)
+                       currentValue = employer)
             }
             else {
-               Dropdown(
+               DropdownField(
                    modifier = Modifier.fillMaxWidth(),
-                   selected = uiState.accountInfo.spinnerItem,
+                   currentValue = uiState.accountInfo.spinnerItem,
                    label = "Organization Type",
-                   options = stringArrayResource(R.array.org_type).toList()
+                   listOfItems = stringArrayResource(R.array.org_type).toList()
                )
            }
             Spacer(Modifier.height(16.dp))
@@ -212,9 +208,10 @@ fun EditAccountForm(uiState: AccountUpdateUiState,viewModel: AccountUpdateViewMo
 fun EmailErrorDialog(openDialog: MutableState<Boolean>) {
    // Both buttons only close the dialog. Neither one edits or clears the email.
    if (openDialog.value) {
-      AlertDialog(
+      showAlertDialog(
+         onDismissRequest = { openDialog.value = false },
          title = "The email Address you entered maybe invalid",
-         message = "Please " +
+         body = "Please " +
                  "Edit email Address",
          confirmText = "Continue",
          dismissText = "Edit",
@@ -232,7 +229,7 @@ fun EditAccountRoute(viewModel: AccountUpdateViewModel, analyticsHelper: ScreenV
       uiState = viewModel.uiState.collectAsState(initial = AccountUpdateUiState()).value,
       onSave={viewModel.updateAccountInfo()},
       onCancel={
-         analyticsHelper.logEvent(1260, 9026, null)
+         analyticsHelper.trackAction(1260, 9026, null)
          onClose()},
       onClose = {onClose()},
 

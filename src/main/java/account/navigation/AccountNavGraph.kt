@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.analytics.ScreenViewTracker
 
-/** The account hub's destinations: the account overview, e-mailing its auto ID cards and its opportunities. */
+/** The account hub's destinations: the account overview, e-mailing its auto ID cards, its opportunities, saved quotes and the edit form. */
 fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     composable(AccountDetailsRoute.routeWithArgs, AccountDetailsRoute.arguments,
         content = AccountScreenContent(analytics, mutableStateOf(false), navController))
@@ -14,4 +14,8 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(SendIdCardRoute.routeWithArgs, SendIdCardRoute.arguments) { idCards.Composable(this, it) }
     val opportunities = ViewModelNavComposable(navController)
     composable(AccountOpportunitiesRoute.routeWithArgs, AccountOpportunitiesRoute.arguments) { opportunities(this, it) }
+    val quotes = AccountOpportunitiesScreen(navController, analytics)
+    composable(AccountQuotesRoute.routeWithArgs, AccountQuotesRoute.arguments) { quotes.Composable(this, it) }
+    val editAccount = CydeTroDetailScreen(navController, analytics)
+    composable(EditAccountRoute.routeWithArgs, EditAccountRoute.arguments) { editAccount.Composable(this, it) }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import androidx.compose.animation.AnimatedContentScope
 import app.viewmodel.ProductionManagerListViewModel
-import quotes.ProductionManagerContent
+import productionmanager.quotes.ProductionManagerContent
 
 class AccountOpportunitiesScreen(
     private val navController: NavHostController,
@@ -25,14 +25,14 @@ class AccountOpportunitiesScreen(
         // The effect is keyed on the entry, so loading runs once per entry and not on every
         // recomposition. A new entry restarts it.
         LaunchedEffect(navBackStackEntry) {
-            QuotesLoader(analytics, viewModel, navBackStackEntry).load()
+            QuotesLoader(analytics, viewModel, navBackStackEntry)(this)
         }
         ProductionManagerContent(
             isLoading = viewModel.loading,
-            productionManagerList = viewModel.productionManagers,
-            launchQuote = LaunchQuoteHandler(navController),
-            launchLifeQuote = LaunchLifeQuote(viewModel),
-            launchAutoQuote = LaunchAutoQuote(viewModel)
+            quotes = viewModel.productionManagers,
+            onBackPressed = NavigateBackAction(navController),
+            onLifeQuoteClicked = LaunchLifeQuote(viewModel),
+            onAutoQuoteClicked = LaunchAutoQuote(viewModel)
         )
     }
 }

@@ -1,12 +1,12 @@
 package account.navigation
 
-import navhost.NavHostNavigator
+import androidx.navigation.NavController
 
 /**
  * Cancel callback that pops the current destination and ignores the result.
  */
 class PopBackStackOnCancel(
-    private val navController: NavHostNavigator,
+    private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()

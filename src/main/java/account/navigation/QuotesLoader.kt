@@ -6,7 +6,7 @@ import app.viewmodel.RetrieveQuoteHandler
 import app.analytics.ScreenViewTracker
 import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.CoroutineScope
-import navhost.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -33,12 +33,12 @@ class QuotesLoader(
 
         val fromDate = calendar.time
 
-        val agentAlignment = NameFormatter.getAgent(viewModel.preferences)
+        val agentAlignment = NameFormatter.getAgent(viewModel.sharedPrefs)
         // linkedMapOf keeps insertion order, so parameters reach the request factory in this
         // order.
         val map = linkedMapOf(
             Pair("associateId", agentAlignment.associateId),
-            Pair("sfStateCodes", agentAlignment.stateCodes),
+            Pair("sfStateCodes", agentAlignment.stateCodes.joinToString(",")),
             Pair("sfAgentCode", agentAlignment.agentCode),
             Pair(
                 "dateCreatedFrom",
@@ -51,7 +51,7 @@ class QuotesLoader(
             Pair("clientId", clientId.toString())
         )
 
-        val productionManagerRequest = viewModel.requestFactory.getProductionManagerRequest(map)
+        val productionManagerRequest = viewModel.productsRequestFactory.getProductionManagerRequest(map)
         val responseListener = QuoteResponseListener(viewModel)
         viewModel.httpManager.makeRequestWToken(
             productionManagerRequest, responseListener, "AgencyMobility-amsProducts",

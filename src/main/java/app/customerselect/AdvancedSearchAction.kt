@@ -17,17 +17,18 @@ internal class AdvancedSearchAction(
    */
   override fun invoke(isFromNodeMobile: Boolean) {
         val viewModel = `$viewModel`
+        val dataStore = viewModel.getSelectedCustomerInfo()
         viewModel.viewModelScope.launch {
             viewModel.startLoading()
         }
         val logCode = if (isFromNodeMobile) 9014 else 9015
-        viewModel.logger.logWithCode(1002, logCode, null)
+        viewModel.screenViewTracker.trackAction(1002, logCode, null)
         val isAllBooksOfBusiness =
-            viewModel.dataStore.getBookSelected().getValue()?.contains("All Associated") == true
+            dataStore.bookSelected.value?.contains("All Associated") == true
         // Insertion order is kept, so keys reach the request factory in the order added; empty
         // fields are left out.
-        val params = LinkedHashMap<String?, String?>()
-        val bookNames = viewModel.bookNames
+        val params = LinkedHashMap<String, String>()
+        val bookNames = viewModel.recentSearches
         val sharedPrefs = viewModel.sharedPrefs
         // The first entry (or no match) stands for the user's own book, the last one for all books
         val selectedAssociateId: String? =
@@ -35,7 +36,7 @@ internal class AdvancedSearchAction(
                 null
             } else {
                 val selectedIndex =
-                    bookNames.value?.indexOf(viewModel.dataStore.getBookSelected().getValue() ?: "")
+                    bookNames.value?.indexOf(dataStore.bookSelected.value ?: "")
                 // With three names, index 0 uses the user's book, 1 searches the list, and 2
                 // (last) joins every associateId.
                 if (selectedIndex != 0 && selectedIndex != -1) {
@@ -76,30 +77,30 @@ internal class AdvancedSearchAction(
             } else {
                 NameFormatter.getUserBook(sharedPrefs).associateId
             }
-        if (viewModel.dataStore.getFirstName().getValue().length > 0) {
+        if (dataStore.firstName.value.length > 0) {
             // Whitespace is stripped, so "Mc Donald" becomes "McDonald".
-            params["firstName"] = viewModel.dataStore.getFirstName().getValue()
+            params["firstName"] = dataStore.firstName.value
                 .replace(Regex("""\s"""), "")
         }
-        if (viewModel.dataStore.getLastName().getValue().length > 0) {
-            params["lastName"] = viewModel.dataStore.getLastName().getValue()
+        if (dataStore.lastName.value.length > 0) {
+            params["lastName"] = dataStore.lastName.value
                 .replace(Regex("""\s"""), "")
         }
-        if (viewModel.dataStore.getCity().getValue().length > 0) {
-            params["city"] = NameFormatter.formatCity(viewModel.dataStore.getCity().getValue())
+        if (dataStore.city.value.length > 0) {
+            params["city"] = NameFormatter.formatCity(dataStore.city.value)
         }
-        if (viewModel.dataStore.getState().getValue()?.length ?: 0 > 0) {
-            params["stateCode"] = viewModel.dataStore.getState().getValue() ?: ""
+        if (dataStore.state.value?.length ?: 0 > 0) {
+            params["stateCode"] = dataStore.state.value ?: ""
         }
-        if (viewModel.dataStore.getZip().getValue().length > 0) {
-            params["postalCode"] = viewModel.dataStore.getZip().getValue()
+        if (dataStore.zip.value.length > 0) {
+            params["postalCode"] = dataStore.zip.value
                 .replace(Regex("""\s"""), "")
         }
-        if (viewModel.dataStore.getPhoneNumber().getValue().length > 0
-            && viewModel.dataStore.isPhoneValid) {
+        if (dataStore.phoneNumber.value.length > 0
+            && dataStore.isPhoneValid()) {
             // Sent only when the phone is valid; digits only, so "(555) 123-4567" becomes
             // "5551234567".
-            params["phoneNumber"] = viewModel.dataStore.getPhoneNumber().getValue()
+            params["phoneNumber"] = dataStore.phoneNumber.value
                 .filter { it.isDigit() }
         }
         val advancedSearchDto = viewModel.customerRequestFactory.getAdvancedSearchRequest(params)

@@ -12,7 +12,7 @@ class ClearSearchResultsAction(
         // The list is emptied synchronously, before showNoResults is launched in a coroutine.
         viewModel.searchResults.setValue(emptyList())
         viewModel.viewModelScope.launch {
-            viewModel.showNoResults()
+            viewModel.showSearchScreen()
         }
     }
 }

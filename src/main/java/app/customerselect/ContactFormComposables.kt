@@ -12,8 +12,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
-import g3.w_2
-import k4.o_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each slot's content is a single shared lambda, so callers pass the same instance on every
@@ -27,7 +27,7 @@ object ContactFormComposables {
         Text(
             text = "Clear History",
             color = colorResource(id = R.color.mmo_red),
-            fontWeight = o_2.y,
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -138,7 +138,7 @@ object ContactFormComposables {
             path.reflectiveCurveTo(11.99f, 14.0f, 9.5f, 14.0f)
             path.close()
             // Icon applies its tint over this fill, so the drawn colour comes from R.color.text.
-            builder.addPath(pathData = path.nodes, fill = SolidColor(w_2.b))
+            builder.addPath(pathData = path.nodes, fill = SolidColor(Color.Black))
             icon = builder.build()
             searchIconVector = icon
         }

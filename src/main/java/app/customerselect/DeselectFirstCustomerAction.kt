@@ -8,10 +8,10 @@ import com.quarebex.elbevex.base.ComposeCustomerInfo
  * Sets selectedState false, then marks the first customer selected and the second not. Null states
  * are skipped.
  */
-class DeselectFirstCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo>?, val secondCustomerState: State<ComposeCustomerInfo>?) : Function0<Unit> {
+class DeselectFirstCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo?>?, val secondCustomerState: State<ComposeCustomerInfo?>?) : Function0<Unit> {
     override fun invoke() {
         selectedState.value = false
-        firstCustomerState?.value?.setSelected(true)
-        secondCustomerState?.value?.setSelected(false)
+        firstCustomerState?.value?.isSelected = true
+        secondCustomerState?.value?.isSelected = false
     }
 }

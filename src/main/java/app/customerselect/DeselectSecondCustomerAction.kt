@@ -11,7 +11,7 @@ import com.quarebex.elbevex.base.ComposeCustomerInfo
 class DeselectSecondCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo>?, val secondCustomerState: State<ComposeCustomerInfo>?) : Function0<Unit> {
     override fun invoke() {
         selectedState.value = false
-        firstCustomerState?.value?.setSelected(true)
-        secondCustomerState?.value?.setSelected(false)
+        firstCustomerState?.value?.isSelected = true
+        secondCustomerState?.value?.isSelected = false
     }
 }

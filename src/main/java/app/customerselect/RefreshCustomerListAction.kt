@@ -11,7 +11,7 @@ class RefreshCustomerListAction(
         val viewModel = `$viewModel`
         // Runs in viewModelScope, so it is cancelled when the view model is cleared.
         viewModel.viewModelScope.launch {
-            viewModel.searchAdvancedClickedContinuation()
+            viewModel.advancedSearchClicked()
         }
     }
 }

@@ -16,7 +16,7 @@ internal class SearchCustomersAction(
   override fun invoke(query: String) {
         val viewModel = `$viewModel`
         // Stored before the request is sent, so the UI state holds the query while loading.
-        viewModel.getUiState().searchQuery = query
+        viewModel.uiState.searchQuery = query
         viewModel.viewModelScope.launch {
             viewModel.startLoading()
         }

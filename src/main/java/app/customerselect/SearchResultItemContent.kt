@@ -1,6 +1,7 @@
 package app.customerselect
 
-import androidx.activity.e0_2
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,19 +9,19 @@ import androidx.compose.ui.unit.dp
 import app.viewmodel.SearchViewModel
 
 class SearchResultItemContent(
-  private val `$items`: List<SearchViewModel.SearchResult>,
+  private val `$items`: List<SearchViewModel.SearchResult2>,
   private val `$onClientSelected`: (String) -> Unit
-) : @Composable (s1.c_2, Int) -> Unit {
+) {
   /**
-   * Renders the row at index, then e0_2.c with 6 dp padding; index must lie within the items list.
+   * Renders the row at index, then a spacer with 6 dp padding; index must lie within the items list.
    */
   @Composable
-    override operator fun invoke(
-        `$this$items`: s1.c_2,
+    operator fun invoke(
+        `$this$items`: LazyItemScope,
         index: Int
     ) {
         AccountRow(`$items`[index], `$onClientSelected`)
-        e0_2.c(
+        Spacer(
       Modifier.padding(6.dp)
     )
     }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.viewmodel.SearchViewModel
-import j2.h5_2
-import j2.r0_2
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.TextButton
 
 /**
  * Lists every result in a padded column, then a full-width button wired to onRetry; each row gets
@@ -17,7 +17,7 @@ import j2.r0_2
  */
 @Composable
 fun SearchResultsComposable(
-    resultsState: State<List<SearchViewModel.SearchResult>>,
+    resultsState: State<List<SearchViewModel.SearchResult2>?>,
     onClientSelected: (String) -> Unit,
     onRetry: () -> Unit
 ) {
@@ -27,11 +27,11 @@ fun SearchResultsComposable(
                 AccountRow(item, onClientSelected)
             }
         }
-        h5_2.a()
-        r0_2.c(
+        HorizontalDivider()
+        TextButton(
             onClick = onRetry,
             modifier = Modifier.fillMaxSize(fraction = 1f),
-            content = ClearHistoryButtonContent.INSTANCE
+            content = ContactFormComposables.clearHistoryButtonContent
         )
     }
 }

@@ -9,7 +9,7 @@ import app.viewmodel.SearchViewModel
  */
 @Composable
 fun SearchResultsComposableWrapper(
-    resultsState: State<List<SearchViewModel.SearchResult>>,
+    resultsState: State<List<SearchViewModel.SearchResult2>?>,
     onRetry: () -> Unit,
     onClientSelected: (String) -> Unit
 ) = RecentlyViewedList(resultsState, onRetry, onClientSelected)

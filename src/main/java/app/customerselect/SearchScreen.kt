@@ -21,7 +21,7 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Cancel
+import androidx.compose.material.icons.rounded.Clear
 import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material3.Icon
 import androidx.compose.material3.OutlinedTextField
@@ -54,13 +54,12 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 import com.quarebex.elbevex.db.searchHistory.RecentlyAccessedCustomer
 import app.barchart.ui.AppComponents.DefaultCard
+import app.barchart.ui.DropdownCard
 import app.barchart.ui.DropdownField
 import app.barchart.ui.AppComponents.LoadingIndicator
 import app.barchart.ui.PhoneNumberVisualTransformation
 import app.barchart.ui.PolicyVisibility
 import app.barchart.ui.PrimaryButton
-import app.barchart.ui.SearchTextField
-import app.barchart.ui.SelectionDropdown
 import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.DemoDialogs.showAlertDialog
 import app.viewmodel.SearchViewModel
@@ -337,12 +336,12 @@ fun AdvancedSearchForm(
 
     // The policy section is VISIBLE only when isIndividual, which is fed from
     // uiState.showAdvancedSearch.
-    SearchTextField(
+    DropdownCard(
         Modifier.padding(horizontal = 16.dp),
         advancedSearchTitle,
         if (isIndividual) PolicyVisibility.VISIBLE else PolicyVisibility.HIDDEN,
-        { onAdvancedSearchClicked?.invoke() },
-        backgroundColor = Color.Transparent
+        onClick = { onAdvancedSearchClicked?.invoke() },
+        containerColor = Color.Transparent
     ) {
         Column(
             modifier = Modifier
@@ -350,7 +349,7 @@ fun AdvancedSearchForm(
         ) {
             // No dropdown is drawn while the book list is null.
             bookList?.value?.let {
-                SelectionDropdown(
+                DropdownField(
                     Modifier.fillMaxWidth(),
                     displayValue,
                     "",
@@ -375,13 +374,13 @@ fun AdvancedSearchForm(
                         .weight(1f)
                         .selectable(
                             selected = selectedBook.value,
-                            onClick = { selectedBook.value = true }
+                            onClick = SelectFirstCustomerAction(selectedBook, orgInfoState, customerInfoState)
                         )
                         .semantics(mergeDescendants = true) {}
                 ) {
                     RadioButton(
                         selected = selectedBook.value,
-                        onClick = { selectedBook.value = true },
+                        onClick = SelectFirstCustomerAction(selectedBook, orgInfoState, customerInfoState),
                         colors = RadioButtonDefaults.colors(selectedColor = colorResource(id = R.color.mmo_red))
                     )
                     Text(
@@ -395,13 +394,13 @@ fun AdvancedSearchForm(
                         .fillMaxWidth(0.5f)
                         .selectable(
                             selected = !selectedBook.value,
-                            onClick = { selectedBook.value = false }
+                            onClick = DeselectFirstCustomerAction(selectedBook, orgInfoState, customerInfoState)
                         )
                         .semantics(mergeDescendants = true) {}
                 ) {
                     RadioButton(
                         selected = !selectedBook.value,
-                        onClick = { selectedBook.value = false },
+                        onClick = DeselectFirstCustomerAction(selectedBook, orgInfoState, customerInfoState),
                         colors = RadioButtonDefaults.colors(selectedColor = colorResource(id = R.color.mmo_red))
                     )
                     Text(
@@ -473,7 +472,7 @@ fun SearchBar(
             if (value.value.isNotEmpty()) {
                 // The clear icon appears only while there is text.
                 Icon(
-                    Icons.Rounded.Cancel,
+                    Icons.Rounded.Clear,
                     "Clear Search Field",
                     Modifier.clickable {
                         // Resets only the local text and does not call onSearchClicked.
@@ -505,12 +504,12 @@ fun SearchBar(
 fun RecentlyViewedList(listOfCustomers: State<List<SearchViewModel.SearchResult2>?>,
                        clearHistory: () -> Unit,
                        onItemClicked: (String) -> Unit) {
-    SearchTextField(
+    DropdownCard(
         Modifier
             .padding(horizontal = 16.dp),
         "Recently Viewed"
     ) {
-        RecentlyViewedContent(listOfCustomers, clearHistory, onItemClicked)
+        SearchResultsComposable(listOfCustomers, onItemClicked, clearHistory)
     }
 }
 
@@ -552,11 +551,11 @@ fun SearchScreen(
     BackHandler(enabled = viewModel.uiState.showResults) {
         viewModel.searchResults.value = emptyList()
         viewModel.viewModelScope.launch {
-            viewModel.uiState.apply {
-                showResults = false
-                showAdvancedSearch = false
+            viewModel.mutableUiState.value = viewModel.uiState.copy(
+                showResults = false,
+                showAdvancedSearch = false,
                 showNoResultsDialog = false
-            }
+            )
         }
     }
 
@@ -564,20 +563,20 @@ fun SearchScreen(
    // submit navigates before dismissing.
    if (viewModel.uiState.showNoResultsDialog) {
        showAlertDialog(
-           onCancel = {
+           onDismiss = {
                viewModel.dismissNoResultsMessage()
            },
-           onSubmit = {
+           onConfirm = {
                goToCreateAnAccount()
                viewModel.dismissNoResultsMessage()
            },
-           onClose = {
+           onDismissRequest = {
                viewModel.dismissNoResultsMessage()
            },
            title = "No Results Found",
-           message = "Uh-oh, we couldn't find anything. Make sure you check your spelling or refine your search criteria. If that doesn't work, try creating a Northwind account.",
-           confirm = "Create an Account",
-           cancel = "Refine Search",
+           body = "Uh-oh, we couldn't find anything. Make sure you check your spelling or refine your search criteria. If that doesn't work, try creating a Northwind account.",
+           confirmText = "Create an Account",
+           dismissText = "Refine Search",
        )
    }
 
@@ -588,7 +587,7 @@ fun SearchScreen(
         topBar = {
             if (viewModel.uiState.showResults) {
                 // The top bar exists only in results mode.
-                TopBar("Search Results", CloseSearchResultsAction(viewModel))
+                TopBar("Search Results", ClearSearchResultsAction(viewModel))
             }
         },
         containerColor = topAppBarColor
@@ -612,16 +611,16 @@ fun SearchScreen(
                 SearchContent(
                     padding = padding,
                     uiState = viewModel.uiState,
-                    customerInfoState = viewModel.selectedCustomerInfo.observeAsState(),
-                    orgInfoState = viewModel.fallbackCustomerInfo.observeAsState(),
+                    customerInfoState = viewModel.primaryCustomerInfo.observeAsState(),
+                    orgInfoState = viewModel.secondaryCustomerInfo.observeAsState(),
                     bookList = viewModel.recentSearches.observeAsState(),
                     listOfCustomers = viewModel.recentCustomers.observeAsState(),
-                    clearHistory = ClearHistoryAction(viewModel),
-                    onAdvancedSearch = SearchCustomersAction(viewModel),
-                    onAdvancedSearchClicked = AdvancedSearchAction(viewModel),
+                    clearHistory = ObserveSearchResultsAction(viewModel),
+                    onAdvancedSearch = AdvancedSearchAction(viewModel),
+                    onAdvancedSearchClicked = RefreshCustomerListAction(viewModel),
                     onRecentAccountClicked = RecentCustomerSelectionHandler(viewModel, openCustomerDetails),
                     goToCustomer = goToAccount,
-                    onSearchClicked = ClearSearchResultsAction(viewModel)
+                    onSearchClicked = SearchCustomersAction(viewModel)
                 )
             }
         }
@@ -672,17 +671,17 @@ fun SearchContent(
         AnimatedVisibility(visible = isAdvanced.value) {
             Column {
                 DefaultCard(
-                    padding = PaddingValues(start = 16.dp, end = 16.dp),
+                    modifier = Modifier.padding(horizontal = 16.dp),
                     contentPadding = PaddingValues(0.dp)
                 ) {
-                    SearchBar(uiState.searchText, onSearchClicked)
+                    SearchBar(uiState.searchQuery, onSearchClicked)
                 }
                 Spacer(modifier = Modifier.padding(10.dp))
             }
         }
 
         DefaultCard(
-            padding = PaddingValues(start = 16.dp, end = 16.dp),
+            modifier = Modifier.padding(horizontal = 16.dp),
             contentPadding = PaddingValues(0.dp)
         ) {
             // The header click flips isAdvanced locally before notifying the view model.
@@ -706,7 +705,7 @@ fun SearchContent(
         // The Recently Viewed card is skipped when the list is null or empty.
         if (!listOfCustomers.value.isNullOrEmpty()) {
             DefaultCard(
-                padding = PaddingValues(start = 16.dp, end = 16.dp),
+                modifier = Modifier.padding(horizontal = 16.dp),
                 contentPadding = PaddingValues(0.dp)
             ) {
                 RecentlyViewedList(listOfCustomers, clearHistory, onRecentAccountClicked)

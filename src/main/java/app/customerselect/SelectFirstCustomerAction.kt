@@ -8,10 +8,10 @@ import com.quarebex.elbevex.base.ComposeCustomerInfo
  * Sets selectedState true, then marks the second customer selected and the first not. Null states
  * are skipped.
  */
-class SelectFirstCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo>?, val secondCustomerState: State<ComposeCustomerInfo>?) : Function0<Unit> {
+class SelectFirstCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo?>?, val secondCustomerState: State<ComposeCustomerInfo?>?) : Function0<Unit> {
     override fun invoke() {
         selectedState.value = true
-        firstCustomerState?.value?.setSelected(false)
-        secondCustomerState?.value?.setSelected(true)
+        firstCustomerState?.value?.isSelected = false
+        secondCustomerState?.value?.isSelected = true
     }
 }

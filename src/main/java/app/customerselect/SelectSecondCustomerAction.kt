@@ -11,7 +11,7 @@ import com.quarebex.elbevex.base.ComposeCustomerInfo
 class SelectSecondCustomerAction(val selectedState: MutableState<Boolean>, val firstCustomerState: State<ComposeCustomerInfo>?, val secondCustomerState: State<ComposeCustomerInfo>?) : Function0<Unit> {
     override fun invoke() {
         selectedState.value = true
-        firstCustomerState?.value?.setSelected(false)
-        secondCustomerState?.value?.setSelected(true)
+        firstCustomerState?.value?.isSelected = false
+        secondCustomerState?.value?.isSelected = true
     }
 }

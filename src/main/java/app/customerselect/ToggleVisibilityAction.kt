@@ -1,9 +1,9 @@
 package app.customerselect
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 class ToggleVisibilityAction(
-    private val visibleState: p1_2<Boolean>,
+    private val visibleState: MutableState<Boolean>,
     private val onClick: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

@@ -2,13 +2,13 @@ package app.customerselect
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import m2.v3_2
+import androidx.compose.runtime.structuralEqualityPolicy
 
 /**
- * A factory for a Boolean state that always starts true, using policy v3_2.a.
+ * A factory for a Boolean state that always starts true, using structural equality.
  */
 object TrueStateInitializer : Function0<MutableState<Boolean>> {
     override fun invoke(): MutableState<Boolean> {
-        return mutableStateOf(true, policy = v3_2.a)
+        return mutableStateOf(true, policy = structuralEqualityPolicy())
     }
 }

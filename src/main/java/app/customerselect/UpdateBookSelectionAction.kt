@@ -5,9 +5,9 @@ import androidx.compose.runtime.State
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 
 class UpdateBookSelectionAction(
-    val customerState: State<ComposeCustomerInfo>?,
-    val bookState: MutableState<String>,
-    val otherCustomerState: State<ComposeCustomerInfo>?,
+    val customerState: State<ComposeCustomerInfo?>?,
+    val bookState: MutableState<String?>,
+    val otherCustomerState: State<ComposeCustomerInfo?>?,
     val onChange: ((Boolean) -> Unit)?,
     val flagState: MutableState<Boolean>
 ) : Function0<Unit> {
@@ -16,8 +16,8 @@ class UpdateBookSelectionAction(
      * flagState's current value, and is skipped when null.
      */
     override fun invoke() {
-        customerState?.value?.setBookSelected(bookState)
-        otherCustomerState?.value?.setBookSelected(bookState)
+        customerState?.value?.bookSelected = bookState
+        otherCustomerState?.value?.bookSelected = bookState
         if (onChange != null) {
             onChange(flagState.value)
         }

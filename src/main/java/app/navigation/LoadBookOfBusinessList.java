@@ -3,8 +3,9 @@ package app.navigation;
 import com.quarebex.elbevex.base.ComposeCustomerInfo;
 import com.quarebex.elbevex.data.SessionManager;
 
-import app.data.BookOfBusiness;
-import app.scan.SuccessListenerAdapter;
+import app.model.BookOfBusinessItem;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.viewmodel.RecentCustomersMapper;
 import app.viewmodel.SearchViewModel;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
         l = {},
         m = "invokeSuspend"
 )
-public final class LoadBookOfBusinessList extends SuspendLambda implements Function2 {
+public final class LoadBookOfBusinessList extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SearchViewModel viewModel;
 
@@ -55,18 +56,18 @@ public final class LoadBookOfBusinessList extends SuspendLambda implements Funct
         SearchViewModel viewModel = this.viewModel;
         ArrayList<String> bookNames = new ArrayList<>();
         // The size is read once, while each entry is fetched from the list again.
-        int size = SessionManager.Companion.getBookOfBusinessList().size();
+        int size = SessionManager.Companion.bookOfBusiness().size();
         for (int i = 0; i < size; i++) {
             // The book of the current office location is listed first
-            if (i == viewModel.currentUser.getOfficeLocation()) {
+            if (i == viewModel.getSharedPrefs().getOfficeLocation()) {
                 SessionManager.Companion companion = SessionManager.Companion;
                 bookNames.add(0,
-                        ((BookOfBusiness) companion.getBookOfBusinessList().get(i)).primaryLabel + " "
-                        + ((BookOfBusiness) companion.getBookOfBusinessList().get(i)).secondaryLabel);
+                        companion.bookOfBusiness().get(i).getTitle() + " "
+                        + companion.bookOfBusiness().get(i).getSubtitle());
             } else {
                 SessionManager.Companion companion = SessionManager.Companion;
-                bookNames.add(((BookOfBusiness) companion.getBookOfBusinessList().get(i)).primaryLabel + " "
-                        + ((BookOfBusiness) companion.getBookOfBusinessList().get(i)).secondaryLabel);
+                bookNames.add(companion.bookOfBusiness().get(i).getTitle() + " "
+                        + companion.bookOfBusiness().get(i).getSubtitle());
             }
         }
         // The catch-all entry is always last.
@@ -74,55 +75,20 @@ public final class LoadBookOfBusinessList extends SuspendLambda implements Funct
         // Because of the catch-all, a size of 2 or less means at most one book, so options become
         // null. One book gives ["A B", "All…"] with size 2, which is null. Two books give size 3,
         // which keeps the list.
-        viewModel.bookOfBusinessOptions.setValue(bookNames.size() <= 2 ? null : bookNames);
+        viewModel.getRecentSearches().setValue(bookNames.size() <= 2 ? null : bookNames);
         // Both infos are replaced by fresh instances, then only the primary is marked selected.
-        viewModel.secondaryCustomerInfo.setValue(new ComposeCustomerInfo(false, false, false, false, 15, null));
-        viewModel.primaryCustomerInfo.setValue(new ComposeCustomerInfo(false, false, false, false, 15, null));
-        ComposeCustomerInfo primaryInfo = viewModel.primaryCustomerInfo.getValue();
+        viewModel.getSecondaryCustomerInfo().setValue(new ComposeCustomerInfo());
+        viewModel.getPrimaryCustomerInfo().setValue(new ComposeCustomerInfo());
+        ComposeCustomerInfo primaryInfo = viewModel.getPrimaryCustomerInfo().getValue();
         if (primaryInfo != null) {
             primaryInfo.setSelected(true);
         }
-        ui.a_2 disposables = viewModel.disposables;
-        ui.b_2[] subscriptions = new ui.b_2[1];
-        si.d_2 all = viewModel.repository.getAll();
-        si.c_2 ioScheduler = ej.a_2.a;
-        // Fails with NullPointerException when the scheduler is unset.
-        if (ioScheduler == null) {
-            throw new NullPointerException("scheduler is null");
-        }
-        // The source runs on ioScheduler, and results arrive on mainScheduler.
-        aj.c_2 subscribedOn = new aj.c_2<>(all, ioScheduler);
-        ti.b_2 mainScheduler = ti.a_2.a();
-        si.d_2 observedOn = new aj.b_2<>(subscribedOn, mainScheduler);
+        // The recent customers are read on the io scheduler, and results arrive on the main thread.
         RecentCustomersMapper mapper = new RecentCustomersMapper(viewModel);
-        SuccessListenerAdapter listener = new SuccessListenerAdapter(mapper);
-        yi.b_2 observer = new yi.b_2<>(listener);
-        // The subscription starts before it is registered with disposables.
-        observedOn.a(observer);
-        subscriptions[0] = observer;
-        // Keep the subscription, or dispose it at once when the container is already disposed
-        addSubscription: {
-            // e is checked again under the lock. The resource set is created lazily with capacity
-            // 2. If the container is already disposed, the new observer is disposed at once.
-            if (!disposables.e) {
-                synchronized (disposables) {
-                    if (!disposables.e) {
-                        cj.b_2<ui.b_2> resources = disposables.d;
-                        if (resources == null) {
-                            resources = new cj.b_2<>(2);
-                            disposables.d = resources;
-                        }
-                        ui.b_2 subscription = subscriptions[0];
-                        if (subscription == null) {
-                            throw new NullPointerException("A Disposable in the disposables array is null");
-                        }
-                        resources.a(subscription);
-                        break addSubscription;
-                    }
-                }
-            }
-            subscriptions[0].dispose();
-        }
+        viewModel.getDisposables().add(viewModel.getRecentlyAccessedDao().getAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mapper::invoke));
         return Unit.INSTANCE;
     }
 }

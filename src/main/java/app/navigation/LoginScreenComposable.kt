@@ -28,18 +28,18 @@ class LoginScreenComposable(
         )
         // The key never changes, so the list loads once when this destination enters composition,
         // not on each recomposition.
-        LaunchedEffect(true) { LoadBookOfBusinessList(searchViewModel)() }
-        // Each callback gets this screen's view model and controller, so details, back and create
+        LaunchedEffect(true) { LoadBookOfBusinessList(searchViewModel, null).invokeSuspend(Unit) }
+        // Each callback gets this screen's view model and controller, so details, results and create
         // all act on the same stack.
         SearchScreen(
             viewModel = searchViewModel,
-            onNavigateDetails = RecentCustomerClickHandler(
-                analytics = analytics,
-                searchViewModel = searchViewModel,
+            openCustomerDetails = RecentCustomerClickHandler(
+                tracker = analytics,
+                officeRepository = searchViewModel,
                 navController = navController
             ),
-            onNavigateBack = NavigateBackAction(navController = navController),
-            onCreateCustomer = CreateCustomerAction(navController = navController)
+            goToAccount = ClientNavigateAction(navController = navController),
+            goToCreateAnAccount = CreateCustomerAction(navController = navController)
         )
     }
 }

@@ -15,20 +15,20 @@ class RecentCustomerClickHandler(
 ) : (RecentlyAccessedCustomer) -> Unit {
     override fun invoke(customer: RecentlyAccessedCustomer) {
         tracker.trackAction(
-            clickNumber = 1002,
-            screenNumber = 9016,
-            null
+            screenId = 1002,
+            actionId = 9016,
+            params = null
         )
         // A null id compares as empty, so it differs from any non-empty selected id.
         val agentAssociateId = customer.agentAssociateId ?: ""
-        val sharedPrefHelper = officeRepository.sharedPrefHelper
+        val sharedPrefHelper = officeRepository.sharedPrefs
         val selectedAgentAssociateId = NameFormatter.getSelectedBookOfBusiness(sharedPrefHelper).agentAssociateId
         if (agentAssociateId != selectedAgentAssociateId) {
             // Every matching book calls setOfficeLocation, so with duplicates the last index wins.
             // No match leaves the office unchanged.
             for (i in SessionManager.bookOfBusinessList.indices) {
                 val bookI = SessionManager.bookOfBusinessList[i]
-                if (bookI.agentAssociateId == customer.agentAssociateId) {
+                if (bookI.associateId == customer.agentAssociateId) {
                     sharedPrefHelper.setOfficeLocation(i)
                 }
             }

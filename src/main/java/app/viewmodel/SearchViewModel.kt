@@ -27,12 +27,12 @@ import snackbar.SnackbarManager
 
 class SearchViewModel(
     val customerRequestFactory: CustomerHttpRequestFactory,
-    private val sharedPrefs: SharedPrefHelper,
+    val sharedPrefs: SharedPrefHelper,
     val screenViewTracker: ScreenViewTracker,
     customerDAO: RecentlyAccessedCustomerDao,
     val intuneHttpManager: IntuneVolleyHttpManager
 ): ViewModel() {
-    private val recentlyAccessedDao = customerDAO
+    val recentlyAccessedDao = customerDAO
 
     class SearchResult2(
         val name: String,
@@ -42,10 +42,10 @@ class SearchViewModel(
         val protectedPerson: Boolean,
     )
 
-    private val selectedCustomerInfo = MutableLiveData(
+    val primaryCustomerInfo = MutableLiveData(
         ComposeCustomerInfo()
     )
-    private val fallbackCustomerInfo = MutableLiveData(
+    val secondaryCustomerInfo = MutableLiveData(
         ComposeCustomerInfo()
     )
 
@@ -54,7 +54,7 @@ class SearchViewModel(
     val recentSearches = MutableLiveData<List<String>>()
     val recentCustomers = MutableLiveData<List<SearchResult2>>()
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     @Suppress("DEPRECATION")
     @JvmField
@@ -77,7 +77,7 @@ class SearchViewModel(
             if (setSecondarySearch) sortedResults?.filter {
                 // Keeps type "O" rows only when the selection is explicitly not selected. A
                 // selected or null selection keeps type "I" rows.
-                if (selectedCustomerInfo.value?.isSelected == false) it.type == "O" else it.type == "I"
+                if (primaryCustomerInfo.value?.isSelected == false) it.type == "O" else it.type == "I"
             } else sortedResults
         val finalSearchResults = filteredResults ?: ArrayList()
         /**
@@ -133,6 +133,16 @@ class SearchViewModel(
                 loading = true
             )
         }
+    }
+
+    /** Back from the results to the search form (ShowSearchScreenContinuation's body). */
+    fun showSearchScreen() {
+        mutableUiState.value = uiState.copy(loading = false, showResults = false)
+    }
+
+    /** Opens or closes the advanced search (SearchAdvancedClickedContinuation's body). */
+    fun advancedSearchClicked() {
+        mutableUiState.value = uiState.copy(showAdvancedSearch = !uiState.showAdvancedSearch)
     }
 
     private fun hideResults() {
@@ -246,9 +256,9 @@ class SearchViewModel(
     fun getSelectedCustomerInfo() : ComposeCustomerInfo {
         // The fallback is used only when isSelected is explicitly false. A missing value in either
         // LiveData yields a new default info.
-        return if (selectedCustomerInfo.value?.isSelected == false)
-            fallbackCustomerInfo.value ?: ComposeCustomerInfo()
-        else selectedCustomerInfo.value ?: ComposeCustomerInfo()
+        return if (primaryCustomerInfo.value?.isSelected == false)
+            secondaryCustomerInfo.value ?: ComposeCustomerInfo()
+        else primaryCustomerInfo.value ?: ComposeCustomerInfo()
     }
 
     override fun onCleared() {
@@ -270,7 +280,6 @@ class SearchViewModel(
         var searchQuery: String = "",
     )
 
-    fun getUiState(): SearchUiState {
-        return mutableUiState.value
-    }
+    val uiState: SearchUiState
+        get() = mutableUiState.value
 }

@@ -54,8 +54,8 @@ fun ProductionManagerContent(
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki),
         topBar = {
             AppComponents.TopBar(
-                text = "Retrieve Quotes",
-                onClick = { onBackPressed() }
+                title = "Retrieve Quotes",
+                onBack = { onBackPressed() }
             )
         }
     ) { padding ->

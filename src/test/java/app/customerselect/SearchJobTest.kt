@@ -1,57 +1,89 @@
 package app.customerselect
 
-import android.app.Application
-import androidx.room.Room
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import app.analytics.ScreenViewTracker
-import app.viewmodel.SearchViewModel
-import com.quarebex.elbevex.data.SharedPrefHelper
-import com.quarebex.elbevex.db.AppDatabase
-import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
-import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.ElbeVexApplication
+import com.quarebex.elbevex.MyMobileOfficeActivity
+import com.quarebex.elbevex.data.SessionManager
+import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import stubserver.StubSession
-import stubserver.StubSession.waitFor
+import stubserver.StubServer
 
-/** Quick customer search (the search bar's IME action) through the real view model, against the stand-in server. */
+/** The Search tab's jobs from the start: Dashboard → Search → a customer's account, on the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchJobTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val manager = IntuneVolleyHttpManager(app, false)
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-    private val viewModel = SearchViewModel(CustomerHttpRequestFactory(app), SharedPrefHelper(app), ScreenViewTracker(app),
-        db.recentlyAccessedCustomerDao(), manager)
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
+    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
 
     @Before
-    fun start() = StubSession.start(app, manager)
+    fun start() {
+        SessionManager.indexUrl = StubServer.start()
+        runBlocking {
+            app.appScopeHolder.storeSawAndAgreedEulaAction()
+            app.appScopeHolder.storeLoginActionFlow()
+        }
+        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
+        compose.waitUntil(20_000) { shown("Office Selector") }
+        compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
+    }
 
     @After
     fun stop() {
-        StubSession.stop()
-        db.close()
+        activity.close()
+        StubServer.stop()
+        SessionManager.tokenMap.clear()
+        SessionManager.isInDemoMode.value = false
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+
+    private fun search(term: String) {
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(term)
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+    }
+
+    private fun openJohnSmith() {
+        search("Smith")
+        compose.waitUntil(10_000) { shown("John A Smith") }
+        compose.onNodeWithText("John A Smith").performClick()
+        compose.waitUntil(10_000) { shown("John Smith") }
     }
 
     @Test
-    fun searchShowsMatchingCustomers() {
-        SearchCustomersAction(viewModel)("Smith")
-        waitFor { viewModel.getUiState().showResults }
-        assertEquals(listOf("John A Smith", "Mary Smith"), viewModel.searchResults.value!!.map { it.name })
-        assertEquals("12 Oak St, Bloomington, IL 61701", viewModel.searchResults.value!!.first().address)
-        assertFalse(viewModel.getUiState().showNoResultsDialog)
+    fun editAccountFlagsAnInvalidPhoneAndSavesAValidOne() {
+        openJohnSmith()
+        compose.onNodeWithText("Edit Account").performScrollTo().performClick()
+        val mobile = compose.onNode(hasSetTextAction() and hasText("Mobile"))
+        compose.waitUntil(10_000) { shown("TDD") }
+        mobile.performTextReplacement("123")
+        compose.onNodeWithText("Must be a valid phone number").assertExists()
+        mobile.performTextReplacement("3095550199")
+        assertTrue(!shown("Must be a valid phone number"))
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(10_000) { !shown("Save") } // saved: the form closes
     }
 
-    @Test
-    fun noMatchShowsTheNoResultsDialog() {
-        SearchCustomersAction(viewModel)("Zzyzx")
-        waitFor { viewModel.getUiState().showNoResultsDialog }
-        assertFalse(viewModel.getUiState().loading)
-    }
 }

@@ -46,6 +46,7 @@ import com.microsoft.intune.mam.policy.notification.MAMNotificationType
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.navigation.more.moreNavGraph
+import com.quarebex.elbevex.navigation.searchNavGraph
 import com.quarebex.elbevex.navigation.welcomeNavGraph
 import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.CoroutineScope
@@ -164,6 +165,7 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                     ) {
                         welcomeNavGraph(navController, analyticsHelper)
                         dashboardNavGraph(navController, analyticsHelper)
+                        searchNavGraph(navController, analyticsHelper)
                         accountNavGraph(navController, analyticsHelper)
                         policyNavGraph(navController, analyticsHelper)
                         caseTaskDestinations(navController, analyticsHelper)
