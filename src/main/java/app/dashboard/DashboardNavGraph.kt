@@ -17,10 +17,13 @@ import androidx.navigation.compose.composable
 import app.analytics.ScreenViewTracker
 import app.screens.CaseRoutes
 import app.tasks.TaskRoutes
-import app.valmevan.ArticleContentItem
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.rememberCoroutineScope
+import app.valmevan.IYNArticleListBuilder
+import app.viewmodel.AppFeedbackViewModel
+import com.quarebex.elbevex.data.SharedPrefHelper
 import app.valmevan.IYNTitleComposable
 import app.valmevan.NeighborhoodCardClickAction
-import app.valmevan.NeighborhoodCardImageItem
 import app.valmevan.NeighborhoodCardsSection
 import app.viewmodel.ZenvaRiaViewModel
 import app.zenvaria.ZenvaRiaScreen
@@ -89,12 +92,16 @@ fun NavGraphBuilder.dashboardNavGraph(navController: NavHostController, analytic
     composable("iynArticle") { entry ->
         val viewModel = dashboardViewModel(navController, entry)
         val card = viewModel.uiStateFlow.value.fullScreenArticle.value
-        // The article's picture and text; its feedback card (IYNArticleListBuilder) waits for
-        // the share-feedback card.
+        // The article's picture and text, then its feedback card, sent as the reports' feedback is.
+        val feedback: AppFeedbackViewModel = hiltViewModel()
+        val listState = rememberLazyListState()
+        val scope = rememberCoroutineScope()
+        val context = LocalContext.current
         Scaffold(topBar = { IYNTitleComposable { navController.popBackStack() }.Content() }) { padding ->
-            LazyColumn(modifier = Modifier.padding(padding)) {
-                item { NeighborhoodCardImageItem(card).Content() }
-                item { ArticleContentItem(card).Content() }
+            LazyColumn(modifier = Modifier.padding(padding), state = listState) {
+                IYNArticleListBuilder(listState, analytics, card, SharedPrefHelper(context), { text, title ->
+                    feedback.repository.sendFeedbackEmail("report.feedback@mail.example", "report.feedback@mail.example", "IYN Card Feedback: $title", text)
+                }, scope)(this)
             }
         }
     }

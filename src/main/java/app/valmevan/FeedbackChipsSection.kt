@@ -37,23 +37,23 @@ internal class FeedbackChipsSection(
             // The list is built inside composition without remember, so each recomposition creates
             // a fresh list in this fixed order.
             val feedbackChips = listOf(
-                FeedbackChipTO(title = stringResource(R.string.share_feedback_chip_missing_info)),
-                FeedbackChipTO(title = stringResource(R.string.share_feedback_chip_outdated)),
-                FeedbackChipTO(title = stringResource(R.string.share_feedback_chip_not_relevant)),
-                FeedbackChipTO(title = stringResource(R.string.share_feedback_chip_other))
+                FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_missing_info)),
+                FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_outdated)),
+                FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_not_relevant)),
+                FeedbackChipTO(chipText = stringResource(R.string.share_feedback_chip_other))
             ).toMutableStateList()
 
             // Reading, saving and submitting are delegated to small callable classes. Expanding
             // the card starts the delayed scroll to list item 5.
             ShareFeedbackCard(
-                analytics = analytics,
-                feedbackScreenViewId = 1286,
-                reportFootnoteText = stringResource(R.string.share_feedback_report_footnote),
-                feedbackChipItems = feedbackChips,
-                getFeedbackCardState = FeedbackCardStateProvider(sharedPrefHelper, card),
-                saveFeedbackCardState = FeedbackCardStateSaver(sharedPrefHelper),
-                onFeedbackSubmit = FeedbackSubmitHandler(onFeedbackSubmitted, card),
-                onExpand = LaunchDelayedScrollAction(scope, lazyListState)
+                feedbackTracker = analytics,
+                sourceIndex = 1286,
+                bodyText = stringResource(R.string.share_feedback_report_footnote),
+                feedbackChipTOs = feedbackChips,
+                getShareFeedbackCardUiStateTO = FeedbackCardStateProvider(sharedPrefHelper, card),
+                setShareFeedbackCardUiStateTO = FeedbackCardStateSaver(sharedPrefHelper),
+                onSubmitFeedback = FeedbackSubmitHandler(onFeedbackSubmitted, card),
+                scrollToEnd = LaunchDelayedScrollAction(scope, lazyListState)
             )
             SpacerHeight24()
         }
