@@ -426,14 +426,14 @@ fun AdvancedSearchForm(
             } else {
                 orgInfoState?.value?.isSearchValid() ?: false
             }
+            // Both infos get the chosen book, then the mode is passed: true searches as Individual,
+            // false as Organization.
             PrimaryButton(
                 Modifier.fillMaxWidth(),
                 "Search",
-                isSearchValid
-            ) {
-                // Passes the mode: true searches as Individual, false as Organization.
-                onAdvancedSearch?.invoke(selectedBook.value)
-            }
+                isSearchValid,
+                UpdateBookSelectionAction(customerInfoState, displayValue, orgInfoState, onAdvancedSearch, selectedBook)
+            )
             Spacer(modifier = Modifier.padding(4.dp))
         }
     }

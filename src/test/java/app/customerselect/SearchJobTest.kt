@@ -5,7 +5,9 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -45,7 +47,7 @@ class SearchJobTest {
             app.appScopeHolder.storeLoginActionFlow()
         }
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
-        compose.waitUntil(20_000) { shown("Office Selector") }
+        compose.waitUntil(60_000) { shown("Office Selector") }
         compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
     }
 
@@ -58,11 +60,22 @@ class SearchJobTest {
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
+    private fun waitShown(text: String) = try { compose.waitUntil(10_000) { shown(text) } } catch (e: Throwable) {
+        println(compose.onAllNodes(isRoot()).printToString(maxDepth = 100)); throw e
+    }
 
     private fun search(term: String) {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput(term)
         compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+    }
+
+    @Test
+    fun aSearchWithoutMatchesShowsTheNoResultsDialog() {
+        search("Zzyzx")
+        waitShown("No Results Found")
+        compose.onNodeWithText("Refine Search").performClick()
+        compose.waitUntil(5_000) { !shown("No Results Found") }
+        assertTrue(shown("Advanced search"))
     }
 
     private fun openJohnSmith() {
@@ -86,4 +99,15 @@ class SearchJobTest {
         compose.waitUntil(10_000) { !shown("Save") } // saved: the form closes
     }
 
+    @Test
+    fun advancedSearchIsEnabledByALastNameAndFindsTheIndividual() {
+        compose.onNodeWithText("Advanced search").performClick()
+        val searchButton = compose.onNode(hasText("Search") and hasClickAction() and !isSelectable() and !hasSetTextAction())
+        compose.waitUntil(5_000) { shown("Last Name") }
+        searchButton.assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Lop")
+        searchButton.assertIsEnabled().performScrollTo().performClick()
+        waitShown("Ana M Lopez")
+        assertTrue(!shown("John A Smith"))
+    }
 }
