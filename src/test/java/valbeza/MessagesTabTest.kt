@@ -1,9 +1,17 @@
 package valbeza
 
+import android.view.View
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
@@ -41,6 +49,7 @@ class MessagesTabTest {
         }
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         waitFor("Office Selector")
+        SessionManager.mIndexTO!!.isSupportUser = false // the seed's user is a support user, who may only read
         compose.onNodeWithText(app.getString(R.string.sf_connect_tab_title)).performClick()
         waitFor("John Smith")
     }
@@ -58,5 +67,46 @@ class MessagesTabTest {
         compose.onNodeWithText("Follow-up").performClick()
         compose.waitUntil(10_000) { !shown("John Smith") }
         compose.onNodeWithText("Ana Lopez").assertExists()
+    }
+
+    /** Message bodies are TextViews (links stay clickable), so they are looked for among the activity's views. */
+    private fun inThread(text: String): Boolean {
+        val found = ArrayList<View>()
+        activity.onActivity { it.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT) }
+        return found.isNotEmpty()
+    }
+
+    private fun select(name: String) = compose.onNodeWithText(name).performTouchInput { longClick() }
+
+    private fun openArchiveForm(name: String) {
+        select(name)
+        compose.onNodeWithContentDescription("Archive").performClick()
+        compose.onNodeWithText("Confirm Archive?").assertExists()
+        compose.onNodeWithText("Archive").performClick()
+        waitFor("Archive Message")
+    }
+
+    @Test
+    fun anArchivedConversationLeavesAndAFailedArchiveSaysSo() {
+        openArchiveForm("John Smith")
+        compose.onNodeWithText("Done").performClick()
+        compose.waitUntil(10_000) { !shown("John Smith") && shown("Ana Lopez") }
+
+        openArchiveForm("Ana Lopez")
+        StubServer.stop()
+        compose.onNodeWithText("Done").performClick()
+        waitFor("Unable to Archive. Please Try Again")
+    }
+
+    @Test
+    fun aNewMessageFindsTheClientByLastNameOnly() {
+        compose.onNodeWithContentDescription("New Message").performClick()
+        val byName = compose.onNodeWithText("Search")
+        byName.assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Last name / Org")).performTextInput("Lopez")
+        byName.assertIsEnabled().performClick()
+        waitFor("Ana Lopez")
+        compose.onNodeWithText("Ana Lopez").performClick()
+        compose.waitUntil(20_000) { inThread("Your renters quote is ready.") }
     }
 }
