@@ -1,0 +1,116 @@
+package app.more
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.quarebex.elbevex.ElbeVexApplication
+import com.quarebex.elbevex.MyMobileOfficeActivity
+import com.quarebex.elbevex.R
+import com.quarebex.elbevex.data.SessionManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import snackbar.SnackbarManager
+import stubserver.StubServer
+
+/** The More tab's jobs from the start: Dashboard → More → …, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // the menu and the search form fit above the bottom bar
+class MoreJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
+    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
+
+    @Before
+    fun openMore() {
+        SessionManager.indexUrl = StubServer.start()
+        runBlocking {
+            app.appScopeHolder.storeSawAndAgreedEulaAction()
+            app.appScopeHolder.storeLoginActionFlow()
+        }
+        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
+        compose.waitUntil(60_000) { shown("Office Selector") }
+        tap("More")
+        compose.waitUntil(5_000) { shown("Agency Hub") }
+    }
+
+    @After
+    fun tearDown() {
+        activity.close()
+        StubServer.stop()
+        SessionManager.tokenMap.clear()
+        SessionManager.isInDemoMode.value = false
+        SnackbarManager.messages.value = emptyList()
+    }
+
+    private fun text(id: Int) = app.getString(id)
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun tap(text: String) {
+        compose.onNode(hasText(text) and hasClickAction()).performClick()
+    }
+    private fun tapButton(text: String) {
+        compose.onNode(hasText(text) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+    }
+
+    @Test
+    fun theMenuOpensHelpAndFeedbackWhichIsSentOnceAStarIsChosen() {
+        tap("Help & Support")
+        compose.onNodeWithText(text(R.string.feedback_text_2)).assertExists()
+        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+        tap(text(R.string.feedback_title))
+        val submit = compose.onNode(hasText(text(R.string.submit_feedback)) and hasClickAction())
+        submit.assertIsNotEnabled()
+        compose.onNode(hasContentDescription(app.getString(R.string.star_rating_unselected, 4))).performClick()
+        submit.assertIsEnabled().performClick()
+        compose.waitUntil(10_000) { shown("Agency Hub") } // sent: the screen closes
+    }
+
+    @Test
+    fun theProductionManagerFindsTheMonthsQuotesAndSaysWhenATypeHasNone() {
+        tap(text(R.string.production_manager))
+        tapButton(text(R.string.production_manager_search_button))
+        compose.waitUntil(10_000) { shown("2019 Honda Civic") }
+        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() } // back to the search form
+        compose.onNodeWithText("All").performClick()
+        tap("Life")
+        tapButton(text(R.string.production_manager_search_button))
+        compose.waitUntil(10_000) { shown(text(R.string.prod_mgr_search_results_no_data)) }
+    }
+
+    @Test
+    fun inDemoModeEventsShowTheDemoDialog() {
+        SessionManager.isInDemoMode.value = true
+        tap(text(R.string.agent_events_list_page_title))
+        compose.onNodeWithText("This feature is not available in demo mode.").assertExists()
+    }
+
+    @Test
+    fun anUpcomingEventIsOpenedAndCancelledAfterTheConfirm() {
+        tap(text(R.string.agent_events_list_page_title))
+        compose.waitUntil(10_000) { shown("County Fair Booth") }
+        tap("County Fair Booth")
+        tap(text(R.string.edit_event_button))
+        tap(text(R.string.cancel_event_button))
+        compose.onNodeWithText(text(R.string.cancel_event_dialog_title)).assertExists()
+        tap(text(R.string.yes))
+        compose.waitUntil(10_000) { shown(text(R.string.agent_events_upcoming_blank)) }
+    }
+}
