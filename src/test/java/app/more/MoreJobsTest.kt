@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import snackbar.SnackbarManager
 import stubserver.StubServer
+import stubserver.StubSession
 
 /** The More tab's jobs from the start: Dashboard → More → …, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +55,7 @@ class MoreJobsTest {
     @After
     fun tearDown() {
         activity.close()
-        StubServer.stop()
-        SessionManager.tokenMap.clear()
+        StubSession.stop()
         SessionManager.isInDemoMode.value = false
         SnackbarManager.messages.value = emptyList()
     }
