@@ -7,14 +7,19 @@ import app.navigation.addNavGraphDestination
 import app.tasks.TaskDetailsScreen
 import app.tasks.TaskRoutes
 import app.tasks.editTaskDestination
+import app.details.OpportunityDetailsScreen
+import androidx.navigation.compose.composable
 
 /**
- * The pushed case and task screens whose destinations are in the build: case details, create a
- * task for a case, task details and edit task. Case/edit waits for its screen.
+ * The pushed case and task screens: the office's case, task and opportunity dashboards, case
+ * details, create a task for a case, task details and edit task. Case/edit waits for its screen.
  */
 fun NavGraphBuilder.caseTaskDestinations(navController: NavHostController, analytics: ScreenViewTracker) {
     val enter = CaseDetailsArgsMapper
     val exit = CaseDetailsViewStateMapper
+    addNavGraphDestination(CaseRoutes.CaseRoute, { enter(this) }, { exit(this) }) { app.details.CaseDetailsScreen(navController)(it, this) }
+    addNavGraphDestination(TaskRoutes.TaskListRoute, { enter(this) }, { exit(this) }) { app.details.TaskDetailsScreen(navController)(it, this) }
+    composable("Opportunities") { OpportunityDetailsScreen(navController)(it, this) }
     addNavGraphDestination(CaseRoutes.CaseDetailsRoute, { enter(this) }, { exit(this) }) { entry ->
         CaseDetailsScreen(navController, analytics)(this, entry)
     }

@@ -45,7 +45,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
-import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -58,65 +59,70 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.RecordCountTO
-import com.quarebex.elbevex.utils.SummaryCardList
-import common.AppTopBar
-import common.LoadingIndicator
+import com.quarebex.elbevex.utils.AgentSelector
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import app.barchart.ui.AppComponents.LoadingIndicator
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.PieChart
-import common.PieChartEntry
+import app.barchart.ui.PieChartData
 import app.barchart.ui.PolicyVisibility
-import common.conditional
-import common.exclusiveConditional
-import kotlinx.coroutines.launch
-import state.observeState
+import app.barchart.ui.ViewMoreLink
+import app.barchart.ui.conditional
+import app.barchart.ui.exclusiveConditional
+import app.britera.DashboardViewModelBase
+import app.britera.DashboardViewModelBase.DashboardContentMode
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.flow.distinctUntilChanged
 import theme.CardBorderColor
-import viewmodel.SalesforceViewModel
 
 @Composable
 fun SalesforceScreen(
-    viewModel: SalesforceViewModel,
-    noDataString: String,
-    openDetails: (String) -> Unit,
+    viewModel: DashboardViewModelBase,
+    emptyMessage: String,
+    onNavigateToDetail: (String) -> Unit,
     onBackPressed: () -> Unit,
 ) {
-    val summaryItems = observeState(viewModel.summaryItems)
+    val noDataString = emptyMessage
+    val openDetails = onNavigateToDetail
+    val uiState by viewModel.uiStateFlow.collectAsState()
+    val summaryItems = viewModel.listLiveData.observeAsState()
     val scrollState = rememberScrollState()
+    // The section whose full list is open, for its further pages.
+    var viewMoreSection by rememberSaveable { mutableStateOf("") }
+    // The counts load once; coming back from a record keeps the list that was open.
+    LaunchedEffect(viewModel) { if (viewModel.recordCounts.value == null) viewModel.getDashboardDataFromBackend() }
 
     // In GRAPH mode the handler is off, so back goes to the next handler in line. Only DETAILS and
     // VIEW_MORE intercept it.
-    BackHandler(enabled = viewModel.uiState.mode != SalesforceViewModel.Mode.GRAPH) {
-        when (viewModel.uiState.mode) {
-            // Leaving DETAILS clears the selection and reloads the dashboard data. fetchDashboard
-            // suspends, so it runs in viewModelScope, which keeps it going after this handler
-            // returns.
-            SalesforceViewModel.Mode.DETAILS -> {
-                viewModel.selected = ""
-                viewModel.refresh()
-                viewModel.load()
-                viewModel.viewModelScope.launch { viewModel.fetchDashboard() }
+    BackHandler(enabled = uiState.contentMode != DashboardContentMode.DASHBOARD) {
+        when (uiState.contentMode) {
+            // Leaving DETAILS clears the selection and reloads the dashboard data.
+            DashboardContentMode.LIST -> {
+                viewModel.currentFilter = ""
+                viewModel.getDashboardDataFromBackend()
             }
             // Going back from VIEW_MORE re-selects the current section instead of clearing it.
-            SalesforceViewModel.Mode.VIEW_MORE -> viewModel.select(viewModel.selected)
+            DashboardContentMode.VIEW_MORE -> viewModel.getList(viewModel.currentFilter)
             else -> Unit
         }
     }
 
     Scaffold(
         topBar = {
-            AppTopBar(
-                viewModel.title(),
-                { onBackPressed() },
-                backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
-            )
+            TopBar(title = viewModel.getTitle(), onBack = { onBackPressed() })
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
     ) { padding ->
         Column(
             modifier = Modifier
                 .padding(padding)
-                .conditional(viewModel.uiState.mode != SalesforceViewModel.Mode.VIEW_MORE) {
+                .conditional(uiState.contentMode != DashboardContentMode.VIEW_MORE) {
                     // A LazyColumn cannot be measured inside a vertical scroll because its height
                     // would be unbounded, so the outer scroll is turned off in VIEW_MORE, where
                     // the paged list fills the remaining height with weight(1f).
@@ -125,28 +131,27 @@ fun SalesforceScreen(
         ) {
             // Header
             Column {
-                if (viewModel.uiState.showSummary) {
+                if (uiState.showAgentCarousel) {
                     // The summary list appears only when enabled and once its data is non-null.
                     summaryItems.value?.let {
-                        SummaryCardList.Content(
+                        AgentSelector.renderer.renderLazyRow(
                             it,
-                            Modifier
-                                .weight(1f)
-                                .background(colorResource(R.color.elbeVexBackgroundWhite_Black)),
-                            onItemClick = { item -> viewModel.select(item) },
+                            Modifier.background(colorResource(R.color.elbeVexBackgroundWhite_Black)),
+                            viewModel.selectedTab,
+                            onSelectedChanged = { item -> viewModel.onTabSelected(item) },
                         )
                     }
                 }
                 Spacer(Modifier.height(26.dp))
                 // Newlines are flattened so the name stays on one line. When there is no agent or
                 // no name, "My Office" is shown.
-                val name = viewModel.uiState.agent?.name?.replace("\n", " ") ?: "My Office"
+                val name = summaryItems.value?.getOrNull(viewModel.selectedTab)?.name?.replace("\n", " ") ?: "My Office"
                 Text(
                     text = name,
                     modifier = Modifier.padding(start = 16.dp),
                     color = colorResource(R.color.text),
                     fontSize = 22.sp,
-                    fontWeight = FontWeight.k
+                    fontWeight = FontWeight.Normal
                 )
                 // US locale keeps day and month names in English whatever the device locale. The
                 // date is re-read on every recomposition.
@@ -157,54 +162,52 @@ fun SalesforceScreen(
                     modifier = Modifier.padding(start = 16.dp),
                     color = colorResource(R.color.text_light_grey_1),
                     fontSize = 18.sp,
-                    fontWeight = FontWeight.k
+                    fontWeight = FontWeight.Normal
                 )
                 Spacer(Modifier.height(26.dp))
             }
 
-            when (viewModel.uiState.mode) {
-                SalesforceViewModel.Mode.GRAPH -> {
-                    if (viewModel.uiState.loading) LoadingIndicator("Loading Dashboard", Modifier.fillMaxSize())
+            when (uiState.contentMode) {
+                DashboardContentMode.DASHBOARD -> {
+                    if (uiState.isLoading) LoadingIndicator("Loading Dashboard", Modifier.fillMaxSize())
                     else {
                         // These states are observed only while the dashboard is shown and loaded.
                         // A null count is drawn as a total of 0.
-                        val tasks = observeState(viewModel.tasks).value
-                        val payload = observeState(viewModel.payload).value
-                        val count = observeState(viewModel.count).value
+                        val tasks = viewModel.pieChartData.observeAsState().value
+                        val payload = viewModel.recordCounts.observeAsState().value
+                        val count = viewModel.totalNumber.observeAsState().value
                         SalesforceTasksSection(
                             tasks = tasks,
                             payload = payload,
                             total = count ?: 0,
                             noDataString = noDataString,
-                            onCardClicked = { viewModel.select(it) },
+                            onCardClicked = { viewModel.getList(it) },
                         )
                     }
                 }
 
-                SalesforceViewModel.Mode.DETAILS -> {
-                    if (viewModel.uiState.loadingPayload) LoadingIndicator("Loading", Modifier.fillMaxSize())
+                DashboardContentMode.LIST -> {
+                    if (uiState.isLoading) LoadingIndicator("Loading", Modifier.fillMaxSize())
                     else SalesforcePayloadList(
-                        payloadState = observeState(viewModel.pageState),
+                        payloadState = viewModel.sections.observeAsState(),
                         noDataString = noDataString,
                         onItemClick = { openDetails(it) },
-                        onHeaderClick = { viewModel.viewMore(it) },
-                        taggingCallOnExpand = { viewModel.tagSectionExpanded(it) },
+                        onHeaderClick = { viewMoreSection = it; viewModel.getViewMoreData(it, false) },
+                        taggingCallOnExpand = { viewModel.selectHeader(it) },
                     )
                 }
 
-                SalesforceViewModel.Mode.VIEW_MORE -> {
-                    if (viewModel.uiState.loadingViewMore) LoadingIndicator("Loading", Modifier.fillMaxSize())
+                DashboardContentMode.VIEW_MORE -> {
+                    if (uiState.isLoading) LoadingIndicator("Loading", Modifier.fillMaxSize())
                     else SalesforceViewMoreScreen(
-                        pages = observeState(viewModel.pages).value,
-                        hasMore = viewModel.uiState.hasMore,
+                        pages = viewModel.viewMoreList.observeAsState().value,
+                        hasMore = uiState.canLoadMore,
                         noDataString = noDataString,
-                        onPage = { viewModel.onPage() },
-                        isLoading = viewModel.uiState.loadingMore,
+                        onPage = { viewModel.getViewMoreData(viewMoreSection, true) },
+                        isLoading = uiState.isLoadingMore,
                         onItemClick = { openDetails(it) },
                     )
                 }
-
-                else -> Unit
             }
         }
     }
@@ -215,7 +218,7 @@ fun SalesforceScreen(
 
 @Composable
 fun SalesforceTasksSection(
-    tasks: List<PieChartEntry>?,
+    tasks: List<PieChartData>?,
     payload: RecordCountTO.PayloadTO?,
     total: Int,
     noDataString: String,
@@ -346,7 +349,7 @@ fun StatusCountCard(
                     painter = painterResource(iconRes),
                     contentDescription = null,
                     modifier = Modifier.align(Alignment.Center),
-                    tint = Color.e,
+                    tint = Color.White,
                 )
             }
             Spacer(Modifier.width(8.dp))
@@ -355,13 +358,13 @@ fun StatusCountCard(
                     text = count.toString(),
                     color = if (enabled) colorResource(R.color.text) else colorResource(R.color.text_light_grey_1),
                     fontSize = 24.sp,
-                    fontWeight = FontWeight.n
+                    fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = title,
                     color = colorResource(R.color.text_light_grey_1),
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.k
+                    fontWeight = FontWeight.Normal
                 )
             }
         }
@@ -451,7 +454,7 @@ fun SalesforceExpandableCard(
                     text = card.count.toString(),
                     color = colorResource(R.color.colorPrimary),
                     fontSize = 30.sp,
-                    fontWeight = FontWeight.y
+                    fontWeight = FontWeight.Bold
                 )
                 Text(
                     text = card.title,
@@ -468,12 +471,12 @@ fun SalesforceExpandableCard(
                 horizontalAlignment = Alignment.End,
             ) {
                 Icon(
-                    imageVector = if (visibility == PolicyVisibility.VISIBLE) g2.f_2.a() else g2.e_2.a(),
+                    imageVector = if (visibility == PolicyVisibility.VISIBLE) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown,
                     contentDescription = "Dropdown, " +
                         (if (visibility == PolicyVisibility.VISIBLE) "Expanded" else "Collapsed") +
                         ", Double Tap to " +
                         (if (visibility == PolicyVisibility.VISIBLE) "Collapse" else "Expand"),
-                    tint = Color.b,
+                    tint = Color.Black,
                 )
             }
         }
@@ -487,6 +490,7 @@ fun SalesforceExpandableCard(
                         onClick = onExpand,
                     )
                 }
+                onCollapse?.let { ViewMoreLink { it(card.title) } }
             }
         }
     }
@@ -497,7 +501,7 @@ fun SalesforceExpandableCard(
 
 @Composable
 fun SalesforceViewMoreScreen(
-    pages: SnapshotStateList<SalesforceObject>?,
+    pages: List<TaskItem>?,
     hasMore: Boolean,
     noDataString: String,
     onPage: () -> Unit,
@@ -517,7 +521,7 @@ fun SalesforceViewMoreScreen(
     // snapshotFlow emits only when the derived value changes, so onPage runs once each time the
     // end of the list comes into view, not on every frame.
     LaunchedEffect(shouldLoadMore) {
-        a.b_2.j(snapshotFlow { shouldLoadMore.value }).collect { if (it) onPage() }
+        snapshotFlow { shouldLoadMore.value }.distinctUntilChanged().collect { if (it) onPage() }
     }
 
     // The empty check comes after the effect so that the effect stays registered while the list is
@@ -543,7 +547,7 @@ fun SalesforceViewMoreScreen(
         LazyColumn(modifier = Modifier.weight(1f), state = listState) {
             // Keys are object ids, so every id in pages must be unique; LazyColumn throws on
             // duplicate keys.
-            items(pages, key = { it.id }) {
+            items(pages, key = { it.caseNumber }) {
                 SalesforceObjectRow(salesforceObject = it, onClick = onItemClick)
             }
         }
