@@ -16,9 +16,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.barchart.ui.AppComponents.LoadingView
 import app.barchart.ui.PolicyVisibility
-import app.barchart.ui.TitleBar
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.lazy.items
+import app.barchart.ui.AppComponents.TopBar
 import app.salesforce.ui.SalesforceExpandableCard
-import app.ui.ViewMoreLink
+import app.salesforce.ui.SalesforceObjectRow
 import app.viewmodel.CydeTroViewModel.CydeTroUiState
 import com.quarebex.elbevex.R
 
@@ -33,10 +35,7 @@ fun CasesScreenContent(
     // Each summary card is omitted when its state is null. The spacer is always shown.
     Scaffold(
         topBar = {
-            TitleBar(
-                title = "Account Cases",
-                onActionLeftClick = onBack,
-            )
+            TopBar(title = "Account Cases", onBack = onBack)
         },
         containerColor = colorResource(id = R.color.elbeVexBackgroundKhaki)
     ) { padding ->
@@ -49,20 +48,20 @@ fun CasesScreenContent(
 
             uiState.openCasesCard?.let { caseCard ->
                 SalesforceExpandableCard(
-                    salesForceExpandableCardUiState = caseCard,
-                    onCellExpandableCountClick = onCaseClicked,
-                    onCellExpandableLinkClick = { onViewMoreOpen() },
-                    visibility = PolicyVisibility.VISIBLE,
-                    onCellClick = NoOpStringConsumer
+                    card = caseCard,
+                    onExpand = onCaseClicked,
+                    onCollapse = { onViewMoreOpen() },
+                    initialVisibility = PolicyVisibility.VISIBLE,
+                    taggingCallOnExpand = NoOpStringConsumer
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
             uiState.completedCaseCard?.let { caseCard ->
                 SalesforceExpandableCard(
-                    salesForceExpandableCardUiState = caseCard,
-                    onCellExpandableCountClick = onCaseClicked,
-                    onCellExpandableLinkClick = { onViewMoreCompleted() },
-                    onCellClick = NoOpStringListener
+                    card = caseCard,
+                    onExpand = onCaseClicked,
+                    onCollapse = { onViewMoreCompleted() },
+                    taggingCallOnExpand = NoOpStringListener
                 )
             }
 
@@ -113,26 +112,22 @@ fun CasesListContent(
     onCaseClicked: (String) -> Unit,
 ) {
     // Clearing both flags makes CasesScreenState choose the summary branch the next time it runs.
-    ViewMoreLink(
-        expanded = true,
-        onClick = {
-            uiState.showCompletedViewMore.value = false
-            uiState.showOpenViewMore.value = false
-        },
-    )
+    BackHandler(enabled = true) {
+        uiState.showCompletedViewMore.value = false
+        uiState.showOpenViewMore.value = false
+    }
 
     Scaffold(
         topBar = {
-            TitleBar(
+            TopBar(
                 title = "${if (uiState.showOpenViewMore.value) "Open" else "Completed"} Cases",
-                onActionLeftClick = remember(uiState) { ResetCasesAction(uiState) }
+                onBack = remember(uiState) { ResetCasesAction(uiState) }
             )
         },
         containerColor = colorResource(id = R.color.elbeVexBackgroundWhite_Black)
     ) {
-        LazyColumn(
-            modifier = Modifier.padding(it),
-            content = CasesListItems(uiState, onCaseClicked)
-        )
+        LazyColumn(modifier = Modifier.padding(it)) {
+            items(uiState.viewMoreList) { item -> SalesforceObjectRow(item, onCaseClicked) }
+        }
     }
 }

@@ -5,7 +5,8 @@ import app.viewmodel.CydeTroStringConsumer
 import app.viewmodel.CydeTroViewModel
 import app.analytics.ScreenViewTracker
 import kotlinx.coroutines.CoroutineScope
-import navhost.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.flow.update
 
 /**
  * Launched-effect body that stores the client id, marks loading and requests that client's cases.
@@ -14,30 +15,20 @@ class CasesLoader(
     private val analytics: ScreenViewTracker,
     private val viewModel: CydeTroViewModel,
     private val backStackEntry: NavBackStackEntry,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(coroutineScope: CoroutineScope) {
+) {
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
         analytics.trackScreenViewById(1161, null)
         val clientId = backStackEntry.arguments?.getString("Client_Id_Key")
         // A missing id is stored as an empty string. It must be set before the request, which
-        // reads viewModel.clientId.
-        viewModel.clientId = clientId ?: ""
+        // reads it back.
+        viewModel.searchText = clientId ?: ""
 
         // Atomically switches the UI state to loading.
-        val uiState = viewModel.uiState
-        // Retries until the loading copy replaces an unchanged state, so concurrent writes are not
-        // overwritten.
-        var value: Any?
-        do {
-            value = uiState.value
-        } while (!uiState.compareAndSet(
-                value,
-                CydeTroViewModel.UiState.copy(value as CydeTroViewModel.UiState, true, null, null, 62)
-            )
-        )
+        viewModel.uiState.update { it.copy(loading = true) }
 
         val responseListener = CydeTroResponseListener(viewModel)
-        viewModel.httpManager.makeRequestWToken(
-            viewModel.salesforceFactory.getListOfCydeTro(viewModel.clientId, null, null), responseListener,
+        viewModel.intuneHttpManager.makeRequestWToken(
+            viewModel.salesforceFactory.getListOfCydeTro(viewModel.searchText, null, null), responseListener,
             "AgencyMobility-amsSalesforce", "demo/case/account.json", onTokenRenewalError = CydeTroStringConsumer(
                 viewModel
             )

@@ -19,11 +19,10 @@ public class ScreenContent(
         val casesViewModel: CydeTroViewModel = hiltViewModel()
         // The CydeTroUiState(0) initial value is shown until the flow emits, so the screen
         // renders before any data arrives.
-        val collectAsState = a.b_2.c(casesViewModel.uiState)
-            .collectAsState(CydeTroViewModel.CydeTroUiState(0))
+        val collectAsState = casesViewModel.uiState.collectAsState()
         // The key is the constant true, so the loader runs once per entry into composition and
         // recomposition never restarts it.
-        LaunchedEffect(true, CasesLoader(analytics, casesViewModel, navBackStackEntry))
+        LaunchedEffect(true) { CasesLoader(analytics, casesViewModel, navBackStackEntry)(this) }
         CasesScreenState(
             collectAsState.value,
             ShowOpenViewMoreRef(casesViewModel),

@@ -1,5 +1,7 @@
 package account.navigation
 
+import androidx.compose.runtime.toMutableStateList
+
 import app.viewmodel.CydeTroViewModel
 
 class ShowCompletedViewMoreRef(private val viewModel: CydeTroViewModel) : () -> Unit {
@@ -9,7 +11,7 @@ class ShowCompletedViewMoreRef(private val viewModel: CydeTroViewModel) : () -> 
         viewModel.tracker.trackScreenViewById(1165, null)
         viewModel.uiState.value.apply {
             showCompletedViewMore.value = true
-            viewMoreList = ArrayList(completedCaseCard?.items ?: emptyList())
+            viewMoreList = (completedCaseCard?.items ?: emptyList()).toMutableStateList()
         }
     }
 }

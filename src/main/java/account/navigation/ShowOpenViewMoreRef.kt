@@ -1,5 +1,7 @@
 package account.navigation
 
+import androidx.compose.runtime.toMutableStateList
+
 import app.viewmodel.CydeTroViewModel
 
 class ShowOpenViewMoreRef(private val viewModel: CydeTroViewModel) : () -> Unit {
@@ -9,7 +11,7 @@ class ShowOpenViewMoreRef(private val viewModel: CydeTroViewModel) : () -> Unit 
         viewModel.tracker.trackScreenViewById(1164, null)
         viewModel.uiState.value.apply {
             showOpenViewMore.value = true
-            viewMoreList = ArrayList(openCasesCard?.items ?: emptyList())
+            viewMoreList = (openCasesCard?.items ?: emptyList()).toMutableStateList()
         }
     }
 }

@@ -6,32 +6,22 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.createtask.CreateTaskViewModel;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.DebugMetadata;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-
-import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: JalvaZaNavGraph.kt */
-@DebugMetadata(c = "", f = "JalvaZaNavGraph.kt", l = {}, m = "invokeSuspend")
-public final class OppIdArgsLoader extends SuspendLambda implements Function2 {
+/** Hands the create-task route's opportunity and client ids to the view model, once per entry. */
+public final class OppIdArgsLoader implements Function0<Unit> {
     public final NavBackStackEntry bundleProvider;
     public final CreateTaskViewModel opportunityState;
 
-    public OppIdArgsLoader(NavBackStackEntry navBackStackEntry, CreateTaskViewModel createTaskViewModel, Continuation<? super OppIdArgsLoader> continuation) {
-        super(2, (Continuation) continuation);
+    public OppIdArgsLoader(NavBackStackEntry navBackStackEntry, CreateTaskViewModel createTaskViewModel) {
         this.bundleProvider = navBackStackEntry;
         this.opportunityState = createTaskViewModel;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+    public final Unit invoke() {
         BaseBundle baseBundle = this.bundleProvider.getArguments();
         if (baseBundle != null) {
             String opportunityId = baseBundle.getString("Opportunity_Id_key");
@@ -48,15 +38,5 @@ public final class OppIdArgsLoader extends SuspendLambda implements Function2 {
             createTaskViewModel.clientId = clientId;
         }
         return Unit.INSTANCE;
-    }
-
-    @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new OppIdArgsLoader(this.bundleProvider, this.opportunityState, (Continuation) continuation);
-    }
-
-    @Override
-    public final Object invoke(Object value, Object obj) {
-        return ((OppIdArgsLoader) (Object) create((CoroutineScope) value, (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,25 +1,21 @@
 package app.jalvaza
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.elbevex.opportunity.OpportunityDetailContent
-import app.tasks.TaskDetailsRoute
+import app.tasks.TaskRoutes.TaskDetailsRoute
 import app.viewmodel.OpportunitiesDetailLoadLambda
 import app.viewmodel.OpportunitiesTasksCallback
-import app.viewmodel.OpportunityDetailViewModel
+import app.viewmodel.OpportunitiesDetailViewModel
 import app.viewmodel.OpportunityDetailsResponseListener
 import app.viewmodel.OpportunityTasksListener
 import account.navigation.AccountDetailsRoute
-import com.microsoft.identity.common.java.cache.ViewModelResolver
 import kotlinx.coroutines.flow.update
-import navhost.BackStackEntry
-import navhost.HostRouteNavigator
-import androidx.compose.animation.AnimatedContentScope
-import viewmodel.ViewModelFactories
-import viewmodelowner.ViewModelStoreOwnerLocal
 
 /**
  * Nav destination for opportunity details. It resolves the view model from the current store
@@ -27,25 +23,10 @@ import viewmodelowner.ViewModelStoreOwnerLocal
  */
 object OpportunityDetailsContent {
     operator fun invoke(
-        navigator: HostRouteNavigator,
+        navigator: NavHostController,
         analytics: ScreenViewTracker,
-    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
-        val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
-        }
-        val factory = ViewModelFactories.create(viewModelStoreOwner)
-        val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-            viewModelStoreOwner.defaultViewModelCreationExtras
-        } else {
-            // Owners without default creation extras get empty extras for the factory.
-            CreationExtras.Empty
-        }
-        val detailsVM = ViewModelResolver.resolve(
-            OpportunityDetailViewModel::class.java,
-            viewModelStoreOwner,
-            factory,
-            extras
-        )
+    ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+        val detailsVM: OpportunitiesDetailViewModel = hiltViewModel()
         LaunchedEffect(true) {
             // The constant key runs this block once when the entry enters composition, not on
             // every recomposition.
@@ -57,8 +38,8 @@ object OpportunityDetailsContent {
             val id = oppId ?: ""
             //get the opportunity details
             val jalvaZaRequest = detailsVM.requestFactory.getOpportunityDetails(id)
-            // isRefreshing is raised before the request is made.
-            detailsVM.uiState.update { it.copy(isRefreshing = true) }
+            // loading is raised before the request is made.
+            detailsVM.uiState.update { it.copy(loading = true) }
             detailsVM.httpManager.makeRequestWToken(
                 request = jalvaZaRequest,
                 listener = OpportunityDetailsResponseListener(detailsVM),
@@ -84,13 +65,13 @@ object OpportunityDetailsContent {
 
         OpportunityDetailContent(
             viewModel = detailsVM,
-            analytics = analytics,
-            onTaskClick = { taskId ->
+            analyticsHelper = analytics,
+            onTaskItemClick = { taskId ->
                 navigator.navigate(
                     route = TaskDetailsRoute.detailsRoute(taskId)
                 )
             },
-            toAccount = {
+            goToAccount = {
                 val clientID = detailsVM.payload?.account?.clientID
                 clientID?.let { id ->
                     navigator.navigate(
@@ -98,7 +79,7 @@ object OpportunityDetailsContent {
                     )
                 }
             },
-            onEditClick = {
+            goToEditOpp = {
                 analytics.trackAction(1059, 9048, null)
                 detailsVM.payload?.let { payload ->
                     val stage = payload.stage ?: "New"
@@ -112,7 +93,7 @@ object OpportunityDetailsContent {
                     navigator.navigate(route = route)
                 }
             },
-            onCreateNewTask = {
+            createNewTask = {
                 detailsVM.opportunityId?.let {
                     // Reached only when opportunityId is non-null. clientId goes into the route as
                     // it stands.
@@ -122,7 +103,7 @@ object OpportunityDetailsContent {
                     navigator.navigate(route = route)
                 }
             },
-            popBack = {
+            onBack = {
                 navigator.popBackStack()
             }
         )

@@ -1,31 +1,26 @@
 package app.jalvaza
 
-import androidx.activity.collectIntoState
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.customerfound.SelectStateContent
 import app.barchart.ui.AppComponents
-import app.viewmodel.EditOppLoadCallback
-import app.viewmodel.EditOppResponseListener
+import app.viewmodel.EditOpportunityResponseListener
+import app.viewmodel.EditOpportunityStateLambda
 import app.viewmodel.EditOpportunityViewModel
 import app.viewmodel.StateStatusPicklistCallback
 import app.viewmodel.StateStatusPicklistListener
 import editopp.salesforce.EditOpportunityScreen
-import flowutil.EntryPoints
-import com.microsoft.identity.common.java.cache.ViewModelResolver
 import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.flow.update
-import navhost.BackStackEntry
-import navhost.HostRouteNavigator
-import androidx.compose.animation.AnimatedContentScope
-import viewmodel.ViewModelFactories
-import viewmodelowner.ViewModelStoreOwnerLocal
 
 /**
  * Edit-opportunity destination. While loading it shows an indicator. A postalState holding a comma
@@ -33,30 +28,15 @@ import viewmodelowner.ViewModelStoreOwnerLocal
  */
 object OpportunityNavGraphContent {
     operator fun invoke(
-        navigator: HostRouteNavigator,
+        navigator: NavHostController,
         analytics: ScreenViewTracker,
-    ): @Composable AnimatedContentScope.(BackStackEntry) -> Unit = { backStackEntry ->
-        val viewModelStoreOwner = checkNotNull(ViewModelStoreOwnerLocal.current) {
-            "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+    ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { backStackEntry ->
+        val vm: EditOpportunityViewModel = hiltViewModel()
+        LaunchedEffect(true) {
+            JalvaZaArgsLoader(analytics, backStackEntry, vm).invoke()
         }
-        val factory = ViewModelFactories.create(viewModelStoreOwner)
-        val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
-            viewModelStoreOwner.defaultViewModelCreationExtras
-        } else {
-            CreationExtras.Empty
-        }
-        val vm = ViewModelResolver.resolve(
-            EditOpportunityViewModel::class.java,
-            viewModelStoreOwner,
-            factory,
-            extras
-        )
-        LaunchedEffect(true,
-            JalvaZaArgsLoader(analytics, backStackEntry, vm)
-        )
         val context = LocalContext.current
-        val uiState = EntryPoints.readOnly(vm.uiState)
-            .collectIntoState(EditOpportunityViewModel.EditOppUIState())
+        val uiState = vm.uiState.collectAsState()
         if (uiState.value.loading) {
             // Fills the screen, also while the picklist request started below is in flight.
             AppComponents.LoadingIndicator("Loading", modifier = Modifier.fillMaxSize())
@@ -65,15 +45,15 @@ object OpportunityNavGraphContent {
             // overwrites it, which moves the next composition to the edit branch.
             if (uiState.value.postalState.value.contains(",")) {
                 SelectStateContent(
-                    items = NameFormatter.stateList(context),
-                    logTap = {
+                    listOfStates = NameFormatter.stateList(context),
+                    onStateSelected = {
                         analytics.trackAction(1194, 9030, null)
                     },
-                    onItemSelected = { state ->
+                    onContinueClicked = { state ->
                         analytics.trackAction(1194, 1185, null)
                         uiState.value.postalState.value = state
                     },
-                    popBack = { navigator.popBackStack() }
+                    onBackPressed = { navigator.popBackStack() }
                 )
             } else if (!uiState.value.postalState.value.contains(",") && uiState.value.postalState.value.isNotEmpty()) {
                 // pickListCalled is set in the same update as loading, so recompositions never
@@ -81,7 +61,7 @@ object OpportunityNavGraphContent {
                 if(!uiState.value.pickListCalled) {
                     // loading = true moves the next composition to the indicator branch.
                     vm.uiState.update { it.copy(loading = true, pickListCalled = true) }
-                    vm.httpManager.makeRequestWToken(
+                    vm.intuneHttpManager.makeRequestWToken(
                         request = vm.salesforceRequestFactory.getPickListUI(
                             objectType = "opportunity",
                             recordType = "opportunitymanagement",
@@ -101,15 +81,15 @@ object OpportunityNavGraphContent {
                     editOpp = {
                         // sends the edited stage, status and assigned agent of the opportunity
                         val state = vm.uiState
-                        state.update { it.copy(isUpdating = true) }
-                        val oppId = vm.opportunityId
+                        state.update { it.copy(editing = true) }
+                        val oppId = vm.pendingFilter
                         val current = state.value
-                        val selectedIndex = current.selectedAgentIndex
+                        val selectedIndex = current.selectedAgent
                         var associateId = ""
                         if (selectedIndex.value != 0) {
                             // Index 0 leaves associateId empty. Any other index is looked up in
                             // agents, and a null list or agent also leaves it empty.
-                            val agent = current.agents?.get(selectedIndex.value)
+                            val agent = current.listOfAgents?.get(selectedIndex.value)
                             agent?.associateId?.let { associateId = it }
                         }
                         val stage = if (state.value.stage.value == "Not Now -  Follow Up") {
@@ -121,12 +101,12 @@ object OpportunityNavGraphContent {
                         }
                         val status = state.value.status.value
                         val request = vm.salesforceRequestFactory.updateOpportunity(oppId, associateId, stage, status)
-                        vm.httpManager.makeRequestWToken(
+                        vm.intuneHttpManager.makeRequestWToken(
                             request = request,
-                            listener = EditOppResponseListener(vm),
+                            listener = EditOpportunityResponseListener(vm),
                             scopeKey = "AgencyMobility-amsSalesforce",
                             stubDataLocation = "demo/opportunities/editComplete.json",
-                            onTokenRenewalError = EditOppLoadCallback(vm)
+                            onTokenRenewalError = EditOpportunityStateLambda(vm)
                         )
                     },
                     popBack = {

@@ -1,11 +1,11 @@
 package app.jalvaza
 
-import navhost.RouteNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Invoking it pops one back-stack entry. It triggers no reload itself.
  */
-class ReloadOnErrorAction(private val navigator: RouteNavigator) : () -> Unit {
+class ReloadOnErrorAction(private val navigator: NavHostController) : () -> Unit {
     override fun invoke() {
         navigator.popBackStack()
     }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * sets up the agent picker with the correct values and the postal state
  */
 class EditOpportunityViewModel (
-    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    private val intuneHttpManager: IntuneVolleyHttpManager,
+    val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    val intuneHttpManager: IntuneVolleyHttpManager,
     private val repository: TeamMembersRepository,
     sharedPrefHelper: SharedPrefHelper
 ) : ViewModel() {

@@ -28,8 +28,8 @@ import java.util.Calendar
 class OpportunitiesDetailViewModel(
     application: Application,
     private val tracker: ScreenViewTracker,
-    private val httpManager: IntuneVolleyHttpManager,
-    private val requestFactory: SalesforceHttpRequestFactory,
+    val httpManager: IntuneVolleyHttpManager,
+    val requestFactory: SalesforceHttpRequestFactory,
     private val repository: OppPicklistRepository,
     private val prefHelper: SharedPrefHelper,
     val coroutineScope: CoroutineScope
@@ -202,6 +202,11 @@ class OpportunitiesDetailViewModel(
             // The application context is used so no Activity is held by the view model.
             val applicationContext: Context = this@OpportunitiesDetailViewModel.getApplication<Application>().applicationContext;
             NameFormatter.openInBrowser(applicationContext, url);
+    }
+
+    /** The state the user picked for the quote, where the book of business holds several. */
+    fun updatePostalState(state: String) {
+        postalState = state
     }
 
     fun toggleStateSelectScreen() {

@@ -58,7 +58,7 @@ class StateStatusPicklistListener(val viewModel: EditOpportunityViewModel) : Int
                 }
                 map.put(it.value ?: "" , stateList)
             }
-            viewModel.uiState.update { it.copy(mapOfStatus = map) }
+            viewModel.uiState.update { it.copy(mapOfStatus = map, loading = false) }
 
         } else {
             viewModel.viewModelScope.launch {

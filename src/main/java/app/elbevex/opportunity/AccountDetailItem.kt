@@ -26,10 +26,10 @@ import com.quarebex.elbevex.R
 class AccountDetailItem(
     private val details: List<TitledText>,
     private val state: CollapsableSection
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val detail = details[index]
 
         // The section is compared with the localized associated-account label, so rows are

@@ -6,10 +6,10 @@ import app.barchart.ui.AppComponents
 
 class ActionButtonItem(
     private val state: CollapsableSection
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // With no first tab label nothing renders, even when navigationText2 is set; the second
         // label is passed as is.
         state.navigationText1?.let {

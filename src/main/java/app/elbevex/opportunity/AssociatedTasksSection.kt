@@ -8,9 +8,9 @@ import app.barchart.ui.AppComponents
  *
  * @property onClick The action to be performed when a header is clicked.
  */
-class AssociatedTasksSection(val onClick: () -> Unit) : @Composable () -> Unit {
+class AssociatedTasksSection(val onClick: () -> Unit) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The header title is fixed; a header click runs onClick.
         AppComponents.SectionHeader(
             title = "Associated Tasks",

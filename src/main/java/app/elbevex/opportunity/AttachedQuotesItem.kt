@@ -9,11 +9,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.colorResource
+import com.quarebex.elbevex.R
 
-class AttachedQuotesItem(private val quoteCount: Int) : @Composable (LazyItemScope) -> Unit {
+class AttachedQuotesItem(private val quoteCount: Int) {
 
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         // A zero or negative count shows "No attached quotes"; a count of 3 reads "There are 3
         // attached Quotes available on your Desktop".
         Text(
@@ -21,7 +23,7 @@ class AttachedQuotesItem(private val quoteCount: Int) : @Composable (LazyItemSco
             modifier = Modifier
                 .padding(15.dp)
                 .fillMaxWidth(),
-            style = MaterialTheme.typography.h.copy(color = g3.w_2.f, textAlign = TextAlign.Center)
+            style = MaterialTheme.typography.bodyLarge.copy(color = colorResource(R.color.text), textAlign = TextAlign.Center)
         )
     }
 }

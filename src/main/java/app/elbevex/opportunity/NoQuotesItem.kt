@@ -18,25 +18,24 @@ import com.quarebex.elbevex.data.FeatureFlaggedName
  */
 class NoQuotesItem(
     private val state: CollapsableSection
-) : @Composable (LazyItemScope) -> Unit {
+) {
 
     @Composable
-    override operator fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Column(
             modifier = Modifier.padding(start = 20.dp, top = 0.dp, end = 0.dp, bottom = 10.dp)
         ) {
             Text("No quotes are associated with this opportunity.", color = colorResource(R.color.text))
             // The quote button is tied to the QUOTING flag with expected state true; its click
             // goes through NavigateToSectionPageAction.
-            AppComponents.FeatureFlaggedButton(
-                featureFlaggedName = FeatureFlaggedName.QUOTING,
-                expectedFeatureFlagState = true,
+            AppComponents.FeatureFlaggedTile(
+                contentToBeFeatureFlaggedName = FeatureFlaggedName.QUOTING,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 5.dp, top = 20.dp, end = 20.dp, bottom = 10.dp),
-                text = "Start a Quote",
+                showLinkIcon = false,
                 onClick = NavigateToSectionPageAction(state)
-            )
+            ) { Text("Start a Quote") }
         }
     }
 }

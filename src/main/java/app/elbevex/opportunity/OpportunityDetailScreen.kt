@@ -23,12 +23,10 @@ import androidx.compose.ui.unit.dp
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
 import app.customerfound.SelectStateContent
-import app.elbevex.opportunity.AssociatedTasksSection
 import app.salesforce.ui.StatusProgressBar
 import app.salesforce.ui.TaskItem
-import app.elbevex.opportunity.TaskListContent
-import app.viewmodel.OpportunityDetailViewModel
-import app.viewmodel.OpportunityDetailsUiState
+import app.viewmodel.OpportunitiesDetailViewModel
+import app.viewmodel.OpportunitiesDetailViewModel.OpportunityDetailsUiState
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.utils.NameFormatter
 
@@ -43,20 +41,17 @@ fun TasksScreen(
     BackHandler(onBack = onBack)
 
     Scaffold(
-        topBar = { AssociatedTasksSection { onBack() } },
+        topBar = { AssociatedTasksSection { onBack() }() },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
-        content = { _ ->
-            TaskListContent(
-                tasks = list,
-                onTaskClicked = { taskId -> goToTaskDetail(taskId) }
-            )
+        content = { padding ->
+            TaskListContent(list) { taskId -> goToTaskDetail(taskId) }(padding)
         }
     )
 }
 
 @Composable
 fun OpportunityDetailContent(
-    viewModel: OpportunityDetailViewModel,
+    viewModel: OpportunitiesDetailViewModel,
     analyticsHelper: ScreenViewTracker,
     onTaskItemClick: (String) -> Unit,
     goToAccount: () -> Unit,
@@ -84,19 +79,19 @@ fun OpportunityDetailContent(
         // System back here only records an analytics action. Closing this screen goes through
         // onCancel, which flips the flag back.
         SelectStateContent(
-            states = NameFormatter.getStates(context),
-            onBackPressed = {
+            listOfStates = NameFormatter.getStates(context),
+            onStateSelected = {
                 analyticsHelper.trackAction(
                     1194,
                     9030,
                     null
                 )
             },
-            onStateSelected = { state ->
+            onContinueClicked = { state ->
                 viewModel.updatePostalState(state)
                 viewModel.openQuote()
             },
-            onCancel = {
+            onBackPressed = {
                 viewModel.toggleStateSelectScreen()
             },
         )
@@ -107,9 +102,9 @@ fun OpportunityDetailContent(
             onBack = onBack,
             onAction = { event ->
                 when (event) {
-                    OpportunityAction.ON_NEW_QUOTE_AUTO -> goToEditOpp()
-                    OpportunityAction.ON_NEW_QUOTE_HOME -> createNewTask()
-                    OpportunityAction.ON_NEW_QUOTE_RANDOM_STATES -> {
+                    OpportunityAction.OPPORTUNITY_DETAILS -> goToEditOpp()
+                    OpportunityAction.ASSOCIATED_TASK -> createNewTask()
+                    OpportunityAction.QUOTE_DETAILS -> {
                         // When the configured state details mark random states, the user picks a
                         // state first. Otherwise the quote opens straight away.
                         val isRandomStates =
@@ -121,13 +116,12 @@ fun OpportunityDetailContent(
                         }
                     }
 
-                    OpportunityAction.ON_QUOTE -> goToEditOpp()
                     // Tapping the stage bar sends this action, which is handled as a no-op here.
-                    OpportunityAction.ON_STAGE_CHANGE -> null
+                    OpportunityAction.ON_STAGE_CHANGE -> Unit
                     // This sets the flag read at the top of OpportunityDetailContent, so the next
                     // recomposition shows TasksScreen.
-                    OpportunityAction.ON_VIEW_MORE -> uiState.showViewMoreTasks.value = true
-                    OpportunityAction.SHOW_ALL_TASK_DETAILS -> goToAccount()
+                    OpportunityAction.VIEW_MORE -> uiState.showViewMoreTasks.value = true
+                    OpportunityAction.ACCOUNT -> goToAccount()
                 }
             },
             onHeaderClick = { viewClicked ->
@@ -141,7 +135,7 @@ fun OpportunityDetailContent(
 @Composable
 fun DetailScaffold(
     uiState: OpportunityDetailsUiState,
-    viewModel: OpportunityDetailViewModel,
+    viewModel: OpportunitiesDetailViewModel,
     onBack: () -> Unit,
     onAction: (OpportunityAction) -> Unit,
     onHeaderClick: (Int) -> Unit,
@@ -172,7 +166,7 @@ fun DetailScaffold(
 @Composable
 fun DetailBody(
     uiState: OpportunityDetailsUiState,
-    viewModel: OpportunityDetailViewModel,
+    viewModel: OpportunitiesDetailViewModel,
     onAction: (OpportunityAction) -> Unit,
     onHeaderClick: (Int) -> Unit,
     onTaskClicked: (String) -> Unit,
@@ -180,9 +174,9 @@ fun DetailBody(
     // The payload is read from the view model, not from uiState. When it is null, the stage falls
     // back to "" and the detail sections are skipped.
     val payload = viewModel.payload
-    if (uiState.isLoading) {
+    if (uiState.loading) {
         // While loading, this indicator replaces the whole body, including the stage bar.
-        AppComponents.Loading(title = "Loading Details", modifier = Modifier.fillMaxSize())
+        AppComponents.Loading(message = "Loading Details", modifier = Modifier.fillMaxSize())
     } else {
         Column(
             modifier = Modifier
@@ -207,8 +201,8 @@ fun DetailBody(
                 // case-sensitive: "Closed Won" gives closed_won_stage, while "Closed Lost" or a
                 // null payload gives closed_stage.
                 StatusProgressBar(
-                    currentStage = payload?.stage ?: "",
-                    allStages = listOf(
+                    label = payload?.stage ?: "",
+                    listOfStatuses = listOf(
                         R.string.new_stage,               // Index 0
                         R.string.assigned_stage,          // Index 1
                         R.string.quoting_stage,           // Index 2
@@ -227,9 +221,9 @@ fun DetailBody(
 
             payload?.let {
                 OpportunityDetailsSections(
-                    associatedAccout = uiState.associatedAccount,
-                    opptyDetails = payload,
-                    jalvaZa = uiState.jalvaZa,
+                    associatedAccount = uiState.associatedAccount,
+                    jalvaZa = payload,
+                    jalvaZaList = uiState.jalvaZa,
                     associatedTasks = uiState.associatedTasks,
                     quoteDetails = uiState.quoteDetails,
                     onAction = onAction,

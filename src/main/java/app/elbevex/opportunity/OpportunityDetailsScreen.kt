@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import app.model.TitledText
+import app.barchart.ui.AppComponents
 import app.salesforce.ui.TaskItem
 import com.quarebex.elbevex.network.amssalesforce.opportunities.OpportunityDetailsTO
 import com.quarebex.elbevex.R
@@ -47,14 +48,7 @@ fun SectionedLazyList(
             item(
                 key = "header_$index"
             ) {
-                CollapsableSectionItem(
-                    headerTitle = section.title,
-                    headerActionTitle = section.headerAction,
-                    isExpanded = isExpanded,
-                    onExpandChange = { expandedState[index] = !expandedState[index] },
-                    onActionClick = { onHeaderClick(index) },
-                    section = section.section
-                )
+                CollapsableSectionItem(expandedState, index, isExpanded, onHeaderClick, sections, section)(this)
             }
 
             // Expanded content follows its header, and a collapsed section shows only its header
@@ -64,20 +58,16 @@ fun SectionedLazyList(
                 // details, tasks and quote count.
                 when (section.section) {
                     "New", "Assigned" -> item {
-                        NoQuotesItem(
-                            modifier = Modifier,
-                            item = section
-                        )
+                        NoQuotesItem(section)(this)
                     }
                     else -> {
-                        val detailItems = section.details
+                        val detailItems = section.rows
 
                         items(
                             count = detailItems.size,
                             key = null,
                             itemContent = { innerIndex ->
-                                val detail = detailItems[innerIndex]
-                                AccountDetailItem(item = detail, section = section)
+                                AccountDetailItem(detailItems, section)(this, innerIndex)
                             }
                         )
 
@@ -88,8 +78,7 @@ fun SectionedLazyList(
                             count = detailTaskItems.size,
                             key = null,
                             itemContent = { innerIndex ->
-                                val taskItem = detailTaskItems[innerIndex]
-                                TaskDetailItem(item = taskItem, section = section)
+                                TaskDetailItem(detailTaskItems, section)(this, innerIndex)
                             }
                         )
 
@@ -98,9 +87,7 @@ fun SectionedLazyList(
                         val detailQuoteItems = section.totalAttachedQuotes
                         if (detailQuoteItems != null) {
                             item {
-                                AttachedQuotesItem(
-                                    totalAttachedQuotes = detailQuoteItems
-                                )
+                                AttachedQuotesItem(detailQuoteItems)(this)
                             }
                         }
                     }
@@ -109,16 +96,13 @@ fun SectionedLazyList(
 
                 // Every expanded section ends with its action button, whatever branch filled it.
                 item {
-                    ActionButtonItem(
-                        modifier = Modifier,
-                        section = section.section
-                    )
+                    ActionButtonItem(section)(this)
                 }
             }
 
             // A divider follows every visible section, whether expanded or not.
             item {
-                ItemDivider()
+                AppComponents.Divider()
             }
         }
     }
@@ -161,9 +145,9 @@ fun OpportunityDetailsSections(
             if (jalvaZa.isQuoteDetails == true && quoteDetails.isNotEmpty()) {
                 CollapsableSection(
                     title = stringResource(R.string.quote_details),
-                    headerAction = null,
-                    footer = null,
-                    details = quoteDetails,
+                    navigationText1 = null,
+                    navigationText2 = null,
+                    rows = quoteDetails,
                     isCollapse = false,
                     totalAttachedQuotes = jalvaZa.totalAttachedQuotes,
                 )
@@ -172,9 +156,9 @@ fun OpportunityDetailsSections(
                 // their indices.
                 CollapsableSection(
                     title = "",
-                    headerAction = null,
-                    footer = null,
-                    details = emptyList(),
+                    navigationText1 = null,
+                    navigationText2 = null,
+                    rows = emptyList(),
                     isCollapse = false,
                 )
             }
@@ -182,42 +166,42 @@ fun OpportunityDetailsSections(
             // New or assigned life/auto opportunities without quotes yet
             CollapsableSection(
                 title = stringResource(R.string.quote_details),
-                headerAction = null,
-                footer = null,
-                details = emptyList(),
-                onClick = remember(onAction) { { _: Int -> onAction(OpportunityAction.QUOTE_DETAILS) } },
+                navigationText1 = null,
+                navigationText2 = null,
+                rows = emptyList(),
+                navigateToPage = remember(onAction) { { _: Int -> onAction(OpportunityAction.QUOTE_DETAILS) } },
                 isCollapse = true,
                 section = "New",
             )
         },
         CollapsableSection(
             title = stringResource(R.string.associated_account),
-            headerAction = null,
-            footer = null,
-            details = listOf(associatedAccount),
+            navigationText1 = null,
+            navigationText2 = null,
+            rows = listOf(associatedAccount),
             taskListItem = null,
-            onClick = remember(onAction) { { _: Int -> onAction(OpportunityAction.ACCOUNT) } },
+            navigateToPage = remember(onAction) { { _: Int -> onAction(OpportunityAction.ACCOUNT) } },
             isCollapse = true,
             section = stringResource(R.string.associated_account),
             totalAttachedQuotes = null
         ),
         CollapsableSection(
             title = stringResource(R.string.opportunity_details),
-            headerAction = "Edit Opportunity Details",
-            footer = null,
-            details = jalvaZaList,
+            navigationText1 = "Edit Opportunity Details",
+            navigationText2 = null,
+            rows = jalvaZaList,
             taskListItem = null,
-            onClick = remember(onAction) { { _: Int -> onAction(OpportunityAction.OPPORTUNITY_DETAILS) } },
+            navigateToPage = remember(onAction) { { _: Int -> onAction(OpportunityAction.OPPORTUNITY_DETAILS) } },
             isCollapse = true,
             totalAttachedQuotes = null
         ),
         CollapsableSection(
             title = stringResource(R.string.associated_task),
-            headerAction = "Create New Task",
-            footer = if (associatedTasks.size >= 5) "View More" else null,
-            details = emptyList(),
+            navigationText1 = "Create New Task",
+            navigationText2 = if (associatedTasks.size >= 5) "View More" else null,
+            rows = emptyList(),
             taskListItem = associatedTasks,
-            onClick = remember(onAction) {
+            navigateToPage = remember(onAction) {
                 { index: Int ->
                     if (index == 0) {
                         // Index 0 creates a task and index 1 opens the full list; any other index
@@ -241,3 +225,6 @@ fun OpportunityDetailsSections(
         onHeaderClick = onHeaderClick
     )
 }
+
+/** What a tap in the opportunity's sections asks for. */
+enum class OpportunityAction { QUOTE_DETAILS, ACCOUNT, OPPORTUNITY_DETAILS, ASSOCIATED_TASK, VIEW_MORE, ON_STAGE_CHANGE }

@@ -10,15 +10,11 @@ import app.salesforce.ui.TaskItem
  * @property tasks The list of tasks to be displayed.
  * @property onTaskClicked The action to be performed when a task is clicked.
  */
-class TaskListComposable(val onClick: () -> Unit, val tasks: List<TaskItem>, val onTaskClicked: (String) -> Unit) : @Composable () -> Unit {
+class TaskListComposable(val onClick: () -> Unit, val tasks: List<TaskItem>, val onTaskClicked: (String) -> Unit) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // onClick is handed on as the screen's interaction, and task clicks pass through
         // unchanged.
-        TasksScreen(
-            interaction = onClick,
-            items = tasks,
-            onTaskClicked = onTaskClicked,
-        )
+        TasksScreen(tasks, onClick, onTaskClicked)
     }
 }

@@ -11,15 +11,11 @@ import app.casedetail2.AssociatedTaskList
  * @property tasks The list of tasks to be displayed.
  * @property onTaskClicked The action to be performed when a task is clicked.
  */
-class TaskListContent(val tasks: List<TaskItem>, val onTaskClicked: (String) -> Unit) : @Composable (PaddingValues) -> Unit {
+class TaskListContent(val tasks: List<TaskItem>, val onTaskClicked: (String) -> Unit) {
     @Composable
-    override fun invoke(it: PaddingValues) {
+    operator fun invoke(it: PaddingValues) {
         // Padding from the hosting content slot is forwarded as innerPadding, so the list stays
         // clear of surrounding bars.
-        AssociatedTaskList(
-            innerPadding = it,
-            taskList = tasks,
-            onTaskClicked = onTaskClicked
-        )
+        AssociatedTaskList(it, tasks) { id -> id?.let(onTaskClicked) }
     }
 }

@@ -34,6 +34,7 @@ import app.dashboard.dashboardNavGraph
 import app.mmo.data.MmoSettingsStore
 import app.policy.policyNavGraph
 import app.screens.caseTaskDestinations
+import app.jalvaza.jalvaZaNavGraph
 import app.navigation.BottomNavItem
 import app.navigation.WelcomeNavRoutes
 import app.theme.ElbeVexTheme
@@ -167,6 +168,7 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
                         accountNavGraph(navController, analyticsHelper)
                         policyNavGraph(navController, analyticsHelper)
                         caseTaskDestinations(navController, analyticsHelper)
+                        jalvaZaNavGraph(navController, analyticsHelper)
                         claimsNavGraph(navController, analyticsHelper)
                         quoteNavGraph(navController, analyticsHelper)
                         moreNavGraph(navController, analyticsHelper)
