@@ -43,10 +43,7 @@ fun EditOpportunityScreen(
             AgentSelector.renderer.renderLazyRow(uiState.listOfAgents, index = uiState.selectedAgent.value) {
                 uiState.selectedAgent.value = it
             }
-            PrimaryButton(Modifier.fillMaxWidth(), "Save", enabled = !uiState.editing) {
-                analytics.trackAction(1209, 9049, null)
-                editOpp()
-            }
+            PrimaryButton(Modifier.fillMaxWidth(), "Save", enabled = !uiState.editing) { editOpp() }
         }
     }
 }
