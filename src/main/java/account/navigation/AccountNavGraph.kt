@@ -18,4 +18,5 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(AccountQuotesRoute.routeWithArgs, AccountQuotesRoute.arguments) { quotes.Composable(this, it) }
     val editAccount = CydeTroDetailScreen(navController, analytics)
     composable(EditAccountRoute.routeWithArgs, EditAccountRoute.arguments) { editAccount.Composable(this, it) }
+    composable(CydeTroRoute.routeWithArgs, CydeTroRoute.arguments) { ScreenContent(navController, analytics)(it) }
 }
