@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -247,6 +248,21 @@ final class CustomerApi {
         }
         JsonObject addr = body.has("addresses") && body.getAsJsonArray("addresses").size() > 0
                 ? body.getAsJsonArray("addresses").get(0).getAsJsonObject() : new JsonObject();
+        // an e-mail on the bounce list fails verification until the agent confirms it (isEmailValidated)
+        String mail = str(obj(obj(body, "contact"), "email"), "emailAddress");
+        boolean confirmed = body.has("isEmailValidated") && body.get("isEmailValidated").getAsBoolean();
+        if (mail != null && !confirmed && s.arr("bouncedEmails").contains(new JsonPrimitive(mail.toLowerCase()))) {
+            payload.addProperty("statusCode", "emailVerificationFailed");
+            return payload;
+        }
+        // an address not in its postal form is offered standardized until the agent takes it ("Y")
+        JsonObject standard = standardized(s, addr);
+        if (!"Y".equals(str(addr, "standardized")) && !(String.valueOf(str(addr, "street1")).equalsIgnoreCase(standard.getAsJsonArray("streets").get(0).getAsString())
+                && String.valueOf(str(addr, "city")).equalsIgnoreCase(str(standard, "city")))) {
+            payload.getAsJsonArray("addressStandardization").add(standard);
+            payload.addProperty("statusCode", "addressStandardization");
+            return payload;
+        }
         String id = s.newId("C");
         JsonObject email = obj(obj(body, "contact"), "email");
         JsonArray phones = new JsonArray();
@@ -277,6 +293,19 @@ final class CustomerApi {
                 "postalCode", str(addr, "postalCode"), "stateProvince", str(addr, "state"), "streets", streets));
         payload.addProperty("statusCode", "accountCreated");
         return payload;
+    }
+
+    /** The postal form of an address: upper case, no punctuation, street words abbreviated as the seed's streetAbbreviations say. */
+    private static JsonObject standardized(StubServer s, JsonObject addr) {
+        JsonObject abbreviations = s.data.getAsJsonObject("streetAbbreviations");
+        List<String> words = new ArrayList<>();
+        for (String w : String.valueOf(str(addr, "street1")).toUpperCase().replaceAll("[.,]", "").trim().split("\\s+")) {
+            words.add(abbreviations.has(w) ? abbreviations.get(w).getAsString() : w);
+        }
+        JsonArray streets = new JsonArray();
+        streets.add(String.join(" ", words));
+        return of("city", String.valueOf(str(addr, "city")).toUpperCase().trim(), "postalCode", str(addr, "postalCode"),
+                "stateProvince", str(addr, "state"), "streets", streets);
     }
 
     /** Quotes in the date window (createTimestamp's date), for one customer (clientId) or one product line (productLineId, "" = all). */

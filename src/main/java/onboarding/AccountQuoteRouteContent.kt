@@ -15,7 +15,7 @@ fun AccountQuoteRouteContent(
     navBackStackEntry: NavBackStackEntry,
 ) {
     ProductOptionsScreen(
-        goToQuote = GoToQuoteAction(navigator),
+        goToQuote = NavigateToSelectProductQuotingLambda(navigator),
         noQuote = NavigateToAccountScreenAction(navigator),
         onHome = NavigateHomeAction(navigator),
         onBack = RetryAction(navigator),

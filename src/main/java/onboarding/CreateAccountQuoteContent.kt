@@ -12,7 +12,6 @@ import app.customerfound.AccountCreationScreen
 import app.quote.PersonalInfoViewModel
 import app.scan.DriverLicenseScanContent
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
-import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * Shows the licence scanner instead of the account form while barcodeScanner is set, and restores
@@ -28,7 +27,6 @@ fun CreateAccountQuoteContent(
 
     val quoteParamsUiState by quoteParamsViewModel
         .uiState
-        .asStateFlow()
         .collectAsState(initial = PersonalInfoViewModel.PersonalInfoUiState())
 
     // Restore the quote parameters passed in the navigation arguments.
@@ -64,21 +62,21 @@ fun CreateAccountQuoteContent(
     // Exactly one of the scanner or the form is composed, chosen by barcodeScanner.
     if (quoteParamsUiState.barcodeScanner) {
         DriverLicenseScanContent(
-            tryAgainClick = ScanTryAgainAction(analytics, quoteParamsViewModel),
-            closeClick = ScanCloseAction(quoteParamsViewModel),
-            onResult = ScanResultAction(quoteParamsViewModel),
+            onClose = ScanRestartAction(analytics, quoteParamsViewModel),
+            onBack = CloseScannerRef(quoteParamsViewModel),
+            onScanSuccess = UpdatePersonalInfoRef(quoteParamsViewModel),
         )
     } else {
         AccountCreationScreen(
             analytics = analytics,
             quoteParamsUiState = quoteParamsUiState,
-            onHome = AccountCreationHomeAction(navigator),
-            onBack = AccountCreationBackAction(navigator),
+            onHome = NavigateHomeAction(navigator),
+            onBack = NavigateBackLambda(navigator),
             onSubmit = SubmitQuoteAction(analytics, quoteParamsViewModel),
-            onScanReset = ScanResetAction(quoteParamsViewModel),
+            onScanReset = ResetServiceRef(quoteParamsViewModel),
             onScanResult = HandleResultAction(quoteParamsViewModel),
-            onCreateAccount = CreateAccountAction(quoteParamsViewModel),
-            onCreateOpportunity = CreateOpportunityAction(quoteParamsViewModel),
+            onCreateAccount = CreateAccountRef(quoteParamsViewModel),
+            onCreateOpportunity = CreateOpportunityRef(quoteParamsViewModel),
             createQuoteUrl = OpenCreateQuoteUrlAction(navigator, quoteParamsViewModel),
         )
     }

@@ -14,4 +14,5 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(SendIdCardRoute.routeWithArgs, SendIdCardRoute.arguments) { idCards.Composable(this, it) }
     val opportunities = ViewModelNavComposable(navController)
     composable(AccountOpportunitiesRoute.routeWithArgs, AccountOpportunitiesRoute.arguments) { opportunities(this, it) }
+    composable(CreateOpportunitiesRoute.routeWithArgs, CreateOpportunitiesRoute.arguments) { AccountNewMessageContent(navController, analytics)(this, it) }
 }

@@ -10,24 +10,24 @@ import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.customerfound.NonQuoteSelectProductScreen
 import androidx.compose.animation.AnimatedContentScope
-import app.quote.SelectProductUiState
-import app.quote.SelectProductViewModel
+import app.quote.SelectProductsViewModel
+import app.quote.SelectProductsViewModel.SelectProductUiState
 
 /**
- * Screen content for the new-message route, usable wherever a composable AnimatedContentScope lambda
- * taking the back stack entry is expected.
+ * Screen content for the createOpportunities route (an existing customer's new opportunities), for the
+ * destination's AnimatedContentScope and back stack entry.
  */
-private class AccountNewMessageContent(
+internal class AccountNewMessageContent(
     private val navController: NavHostController,
     private val analytics: ScreenViewTracker,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         navScope: AnimatedContentScope,
         parameter: NavBackStackEntry,
     ) {
-        val viewModel = hiltViewModel<SelectProductViewModel>()
+        val viewModel = hiltViewModel<SelectProductsViewModel>()
         // Starts from an empty SelectProductUiState so the screen can render before the view
         // model's flow emits.
         val uiState by viewModel.uiState.collectAsState(initial = SelectProductUiState())

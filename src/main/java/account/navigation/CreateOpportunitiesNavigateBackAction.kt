@@ -3,13 +3,13 @@ package account.navigation
 import androidx.navigation.NavController
 
 /**
- * Wraps the navigator's q() call as a zero-argument callback for opportunity creation.
+ * Pops one destination as a zero-argument callback for opportunity creation.
  */
 class CreateOpportunitiesNavigateBackAction(
     private val navigator: NavController
 ): () -> Unit{
     override fun invoke() {
-        navigator.q()
+        navigator.popBackStack()
     }
 
 }

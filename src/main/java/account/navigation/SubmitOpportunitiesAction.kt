@@ -34,18 +34,18 @@ class SubmitOpportunitiesAction(
         val requestHandled = Ref.BooleanRef()
         // Loading is set before the request goes out; the listener gets requestHandled and this
         // same repository.
-        opportunitiesRepository.mutableUiState.update { currentState ->
-            currentState.copy(isLoading = true)
+        opportunitiesRepository.uiState.update { currentState ->
+            currentState.copy(loadingCreate = true)
         }
-        val userId = NameFormatter.getUserInfo(opportunitiesRepository.context).userId
-        val request = opportunitiesRepository.requestFactory.createOpportunity(userId, clientId, id, products)
+        val userId = NameFormatter.fromPrefs(opportunitiesRepository.sharedPrefHelper).userId
+        val request = opportunitiesRepository.salesforceRequestFactory.createOpportunity(userId, clientId, id, products)
         val listener = CreateOpportunityResponseListener(requestHandled, opportunitiesRepository)
-        opportunitiesRepository.volleyHttpManager.makeRequestWToken(
+        opportunitiesRepository.intuneHttpManager.makeRequestWToken(
             request = request,
             listener = listener,
             scopeKey = "AgencyMobility-amsSalesforce",
             stubDataLocation = "demo/opportunities/create.json",
-            onTokenRenewalError = { opportunitiesRepository.requestToken }
+            onTokenRenewalError = { listener.onFailure() }
         )
     }
 }

@@ -19,6 +19,7 @@ import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import com.quarebex.elbevex.utils.NameFormatter
 import app.viewmodel.DaslErrorViewModel
+import com.google.mlkit.vision.barcode.common.Barcode
 import http.HttpResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -115,6 +116,14 @@ class PersonalInfoViewModel(
             )
         }
     }
+
+    /** A licence the scanner read fills the form as a scan result does. */
+    fun updatePersonalInfo(license: Barcode.DriverLicense) = onLicenseScanned(
+        ScanResult.LicenseScanResult(
+            license.firstName, license.lastName, license.licenseNumber, license.addressStreet,
+            license.addressCity, license.addressState, license.addressZip, license.birthDate
+        )
+    )
 
     fun makeCreateAccountRequest(standardizationIndicator: String?) {
         analyticsHelper.trackScreenViewById(1193, null)

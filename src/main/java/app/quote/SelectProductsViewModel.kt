@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class SelectProductsViewModel(
-    private val salesforceRequestFactory: SalesforceHttpRequestFactory,
-    private val sharedPrefHelper: SharedPrefHelper,
-    private val intuneHttpManager: IntuneVolleyHttpManager,
+    val salesforceRequestFactory: SalesforceHttpRequestFactory,
+    val sharedPrefHelper: SharedPrefHelper,
+    val intuneHttpManager: IntuneVolleyHttpManager,
     private val repository: ScreenViewTracker,
     private val marketingSourceRepository: OppPicklistRepository
 ) : ViewModel() {

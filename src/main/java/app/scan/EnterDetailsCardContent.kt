@@ -2,15 +2,15 @@ package app.scan
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.office.theme.OfficeTheme
 import app.office.theme.OfficeTypography
 import com.quarebex.elbevex.R
+import theme.primaryTextColor
 
 @Composable
 fun ColumnScope.EnterDetailsCardContent() {
@@ -20,7 +20,7 @@ fun ColumnScope.EnterDetailsCardContent() {
     Text(
         modifier = Modifier.fillMaxWidth(),
         text = enterDetailsText,
-        color = OfficeTheme.primaryTextColor(MaterialTheme.colors),
+        color = MaterialTheme.colorScheme.primaryTextColor(),
         textAlign = TextAlign.Center,
         style = OfficeTypography.cardActionStyle
     )

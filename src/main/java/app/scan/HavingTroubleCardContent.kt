@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.Icon
-import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -13,9 +13,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.barchart.ui.SpacerHeight16
 import app.barchart.ui.SpacerHeight4
-import app.office.theme.OfficeTheme
 import app.office.theme.OfficeTypography
 import com.quarebex.elbevex.R
+import theme.primaryTextColor
+import theme.secondaryTextColor
 
 @Composable
 fun ColumnScope.HavingTroubleCardContent () {
@@ -39,7 +40,7 @@ fun ColumnScope.HavingTroubleCardContent () {
 
             Text(
                 text = havingTroubleText,
-                color = OfficeTheme.primaryTextColor(MaterialTheme.colors),
+                color = MaterialTheme.colorScheme.primaryTextColor(),
                 style = OfficeTypography.cardTitleStyle
             )
 
@@ -49,7 +50,7 @@ fun ColumnScope.HavingTroubleCardContent () {
 
             Text(
                 text = subTitleTextContent,
-                color = OfficeTheme.secondaryTextColor(MaterialTheme.colors),
+                color = MaterialTheme.colorScheme.secondaryTextColor(),
                 style = OfficeTypography.cardBodyStyle
             )
         }

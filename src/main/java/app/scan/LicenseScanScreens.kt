@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,11 +43,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.quarebex.elbevex.R
-import components.InfoCard
+import app.barchart.ui.AppComponents
 import app.barchart.ui.PrimaryButton
 import app.barchart.ui.SpacerHeight24
-import components.SpacerWidth
-import model.ScanResult
+import com.google.mlkit.vision.barcode.common.Barcode
 import theme.BodyTextStyle
 import theme.textColor
 import java.util.concurrent.Executors
@@ -58,7 +59,7 @@ import java.util.concurrent.Executors
 fun DriverLicenseScanContent(
     onClose: () -> Unit = {},
     onBack: () -> Unit = {},
-    onScanSuccess: (ScanResult.LicenseScanResult) -> Unit = {},
+    onScanSuccess: (Barcode.DriverLicense) -> Unit = {},
 ) {
     Scaffold {  innerPadding ->
         Box(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
@@ -72,11 +73,11 @@ fun DriverLicenseScanContent(
                     .background(MaterialTheme.colorScheme.background),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                SpacerWidth()
+                Spacer(Modifier.width(8.dp))
                 IconButton(onClick = onBack) {
                     Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                 }
-                SpacerWidth()
+                Spacer(Modifier.width(8.dp))
                 Text(
                     text = stringResource(R.string.scan_driver_s_license_title),
                     color = MaterialTheme.colorScheme.textColor(),
@@ -92,7 +93,7 @@ fun DriverLicenseScanContent(
 }
 
 @Composable
-fun CameraPreview(successfulScan: (ScanResult.LicenseScanResult) -> Unit) {
+fun CameraPreview(successfulScan: (Barcode.DriverLicense) -> Unit) {
     val context = androidx.compose.ui.platform.LocalContext.current
     var camera: Camera? = remember<Camera?> { null }
     val torchEnabled = remember { mutableStateOf(false) }
@@ -201,17 +202,17 @@ fun ScanOverlay(onClose: () -> Unit = {}) {
             style = BodyTextStyle
         )
         SpacerHeight24()
-        InfoCard(
+        AppComponents.DefaultCard(
             contentPadding = PaddingValues(24.dp)
         ) {
-            Text(text = ScanComposables.havingTroubleCard.instructions)
+            havingTroubleCard?.invoke(this)
         }
         SpacerHeight24()
         PrimaryButton(
-            onClick = onClose
-        ) {
-            Text(text = ScanComposables.enterDetailsCard.button.text)
-        }
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(R.string.enter_id_details_manually),
+            clicker = onClose
+        )
         SpacerHeight24()
     }
 }

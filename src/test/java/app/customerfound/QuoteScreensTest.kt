@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import scanner.ScanResult
 import stubserver.StubSession
 
-/** The quote screens: choosing products and a marketing source (job 33), and the new-quote tiles (job 36). */
+/** The quote screens: choosing products and a marketing source (job 33), the new-quote tiles (job 36), personal info (job 31). */
 @RunWith(RobolectricTestRunner::class)
 class QuoteScreensTest {
     @get:Rule
@@ -106,22 +106,28 @@ class QuoteScreensTest {
         assertEquals(1, toAccount)
     }
 
-    @Test
-    fun personalInfoIsCheckedThenAnExistingCustomerIsFound() {
+    /** The personal-info screen on its view model, against the stand-in server, filled as a scanned [licence] does. */
+    private fun personalInfo(licence: ScanResult.LicenseScanResult, onCreated: () -> Unit = {}): PersonalInfoViewModel {
         val manager = IntuneVolleyHttpManager(app, false).apply { setDefaultReadTimeoutMs(20_000) }
         StubSession.start(app, manager)
         val viewModel = PersonalInfoViewModel(
             manager, CustomerHttpRequestFactory(app), SharedPrefHelper(app), SalesforceHttpRequestFactory(app), ScreenViewTracker(app)
         )
-        // a scanned licence fills all but the ZIP code and the phone
-        viewModel.onLicenseScanned(ScanResult.LicenseScanResult("John", "Smith", "S123", "12 Oak St", "Bloomington", "IL", null, "04121980"))
+        viewModel.onLicenseScanned(licence)
         compose.setContent {
             val state by viewModel.uiState.collectAsState()
             AccountCreationScreen(
                 ScreenViewTracker(app), state, {}, {}, {}, viewModel::resetService, {},
-                viewModel::makeCreateAccountRequest, viewModel::makeCreateOpportunityRequest, {}
+                viewModel::makeCreateAccountRequest, viewModel::makeCreateOpportunityRequest, onCreated
             )
         }
+        return viewModel
+    }
+
+    @Test
+    fun personalInfoIsCheckedThenAnExistingCustomerIsFound() {
+        // a scanned licence fills all but the ZIP code and the phone
+        val viewModel = personalInfo(ScanResult.LicenseScanResult("John", "Smith", "S123", "12 Oak St", "Bloomington", "IL", null, "04121980"))
         compose.onNodeWithText("Continue").performScrollTo().performClick()
         compose.onNodeWithText("Valid ZIP Code is required").assertExists()
         assertEquals(false, viewModel.uiState.value.loadingCreateAccount)
@@ -134,5 +140,27 @@ class QuoteScreensTest {
 
         compose.onNodeWithText("John Smith already has you as their agent").assertExists()
         compose.onNodeWithText("Continue to account").assertExists()
+    }
+
+    @Test
+    fun aBouncedEmailIsConfirmedAndTheAddressStandardizedBeforeTheAccountIsCreated() {
+        var created = 0
+        val viewModel = personalInfo(ScanResult.LicenseScanResult("Ana", "Ruiz", "R1", "7 Maple Street", "Peoria", "IL", "61602", "01021985")) { created++ }
+        viewModel.uiState.value.customerInfo.apply {
+            phoneNumber.value = "3095550199"
+            phoneType.value = "Mobile"
+            email.value = "mail.back@bounce.example"
+        }
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        StubSession.waitFor { viewModel.uiState.value.emailNeedsValidation }
+        compose.onAllNodesWithText("Continue").onLast().performClick()   // the e-mail as entered
+        StubSession.waitFor { viewModel.uiState.value.needToStandardizeAddress }
+        compose.onNodeWithText("7 MAPLE ST", substring = true).assertExists()
+        compose.onAllNodesWithText("Continue").onLast().performClick()   // the suggested address
+        StubSession.waitFor { viewModel.uiState.value.accountCreated }
+        compose.waitUntil(20_000) { created == 1 }   // on to the account
+
+        assertEquals("7 MAPLE ST", viewModel.uiState.value.customerInfo.address.value)
+        assertTrue(viewModel.clientId.startsWith("C"))
     }
 }

@@ -1,0 +1,78 @@
+package onboarding
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.quarebex.elbevex.ElbeVexApplication
+import com.quarebex.elbevex.MyMobileOfficeActivity
+import com.quarebex.elbevex.data.SessionManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/** The quote card's create-account flow through MyMobileOfficeActivity (job 31), against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CreateAccountFlowTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
+    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
+
+    @After
+    fun tearDown() {
+        activity.close()
+        StubServer.stop()
+        SessionManager.tokenMap.clear()
+    }
+
+    private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+
+    /** On a product screen: a marketing source and one product of a line of business. */
+    private fun choose(source: String, lob: String, product: String) {
+        compose.waitUntil(20_000) { shown("Select marketing source") }
+        compose.onNodeWithText("Select marketing source").performClick()
+        compose.onNodeWithText(source).performClick()
+        compose.onNode(hasText("Select Products") and hasClickAction()).performClick()
+        compose.onAllNodesWithText(lob).onLast().performClick()
+        compose.onNodeWithText(product).performClick()
+    }
+
+    /** From the Dashboard's Quote card, without a quote, an Auto product and a marketing source, on to Personal Info. */
+    private fun toPersonalInfo() {
+        SessionManager.indexUrl = StubServer.start()
+        runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
+        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
+        val office = hasText("Morgan", substring = true) and hasClickAction()
+        compose.waitUntil(20_000) { compose.onAllNodes(office).fetchSemanticsNodes().isNotEmpty() }   // the Dashboard's office selector
+        compose.onAllNodes(office).onFirst().performClick()
+        compose.waitUntil(10_000) { !shown("Office Selector") }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Quote"))
+        compose.onNodeWithText("Quote").performClick()
+        compose.onNodeWithText("Create account without a quote").performClick()
+        choose("Walk-in", "Auto", "Motorcycle")
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitUntil(20_000) { shown("Personal Info") }
+    }
+
+    @Test
+    fun theQuoteCardLeadsThroughTheProductsToPersonalInfo() {
+        toPersonalInfo()
+        compose.onNode(hasText("Scan Driver's License") and hasClickAction()).assertExists()
+        compose.onNode(hasSetTextAction() and hasText("First Name")).assertExists()
+    }
+}

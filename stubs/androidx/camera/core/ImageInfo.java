@@ -1,0 +1,6 @@
+/* Stand-in for CameraX's ImageInfo (not served): the members app/scan calls. */
+package androidx.camera.core;
+
+public interface ImageInfo {
+    int getRotationDegrees();
+}
