@@ -19,4 +19,5 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     val editAccount = CydeTroDetailScreen(navController, analytics)
     composable(EditAccountRoute.routeWithArgs, EditAccountRoute.arguments) { editAccount.Composable(this, it) }
     composable(CydeTroRoute.routeWithArgs, CydeTroRoute.arguments) { ScreenContent(navController, analytics)(it) }
+    composable(CreateOpportunitiesRoute.routeWithArgs, CreateOpportunitiesRoute.arguments) { AccountNewMessageContent(navController, analytics)(this, it) }
 }
