@@ -7,8 +7,9 @@ import androidx.navigation.navigation
 import app.analytics.ScreenViewTracker
 import app.navigation.CustomerNavRoutes
 import app.navigation.LoginScreenComposable
+import onboarding.AccountQuoteRouteContent
 
-/** The Search tab: its graph starts at the customer search screen. */
+/** The Search tab: its graph starts at the customer search screen, and holds its create-customer destination. */
 fun NavGraphBuilder.searchNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     navigation(
         startDestination = CustomerNavRoutes.mainScreen.routeWithArgs,
@@ -16,5 +17,7 @@ fun NavGraphBuilder.searchNavGraph(navController: NavHostController, analytics: 
     ) {
         val search = LoginScreenComposable(navController, analytics)
         composable(CustomerNavRoutes.mainScreen.routeWithArgs) { search(it) }
+        // The no-results dialog's "Create an Account": the quote flow's product options.
+        composable(CustomerNavRoutes.createCustomer.routeWithArgs) { AccountQuoteRouteContent(navController, it) }
     }
 }
