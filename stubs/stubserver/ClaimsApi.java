@@ -114,8 +114,9 @@ final class ClaimsApi {
             for (JsonObject sh : shops) {
                 if (!str(obj(sh, "address"), "state").equals(loc)) continue;
                 JsonObject copy = sh.deepCopy();
-                copy.addProperty("selectService", str(sh, "estimatingId").equals(str(claim, "_repairShop")));
-                out.add(copy);
+                boolean assigned = str(sh, "estimatingId").equals(str(claim, "_repairShop"));
+                copy.addProperty("selectService", assigned);
+                out.add(assigned ? 0 : out.size(), copy); // the assigned shop first: the claim's details show the first
             }
         }
         return of("repairsPayload", toArray(out));

@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit
  */
 
 class BillingDetailViewModel (
-    private val httpManager : IntuneVolleyHttpManager,
-    private val requestFactory: BillingHttpRequestFactory,
+    val httpManager : IntuneVolleyHttpManager,
+    val requestFactory: BillingHttpRequestFactory,
     val repository: ScreenViewTracker
     ): ViewModel()
 {
@@ -278,6 +278,12 @@ class BillingDetailViewModel (
         }
 
     }
+
+    /** Opens the full payment history; clearDetails closes it. */
+    fun showPaymentViewMore() = _uiState.update { it.copy(isViewMorePayment = true) }
+
+    /** Opens the full list of associated policies; clearAll closes it. */
+    fun showPoliciesViewMore() = _uiState.update { it.copy(isViewMorePolicies = true) }
 
     /**
      * Only isViewMorePayment is reset. All other state is kept.

@@ -3,6 +3,7 @@ package dashboard
 import androidx.lifecycle.viewModelScope
 
 import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amssalesforce.dashboard.claims.ClaimsFilter
 import com.quarebex.elbevex.network.amssalesforce.dashboard.claims.DashboardClaimListTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 
@@ -81,8 +82,14 @@ class ClaimsResponseListener(
 
             // currentFilter is read inside update, so the filtered lists match the state actually
             // written.
+            // The header's counts cover every claim of the list, whatever the filter.
+            val all = payload.claims.orEmpty().map { it.createClaimListItem() }
             viewModel.uiStateFlow.update { uiState ->
                 uiState.copy(
+                    numberOfTotalClaims = all.size,
+                    numberOfHighPrioClaims = viewModel.highPrioClaims.size,
+                    numberOfNewClaims = all.count { it.status == ClaimsFilter.NEW },
+                    numberOfOpenClaims = all.count { it.status == ClaimsFilter.OPEN },
                     highPrioClaimsList = viewModel.highPrioClaims.filter { it.status == uiState.currentFilter },
                     autoClaimsList = viewModel.autoClaims.filter { it.status == uiState.currentFilter },
                     fireClaimsList = viewModel.fireClaims.filter { it.status == uiState.currentFilter },

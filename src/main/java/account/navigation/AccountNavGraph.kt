@@ -14,4 +14,6 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(SendIdCardRoute.routeWithArgs, SendIdCardRoute.arguments) { idCards.Composable(this, it) }
     val opportunities = ViewModelNavComposable(navController)
     composable(AccountOpportunitiesRoute.routeWithArgs, AccountOpportunitiesRoute.arguments) { opportunities(this, it) }
+    composable(AccountBillsRoute.routeWithArgs, AccountBillsRoute.arguments) { AccountBillingScreen(navController, analytics)(this, it) }
+    composable(BillDetailsRoute.routeWithArgs, BillDetailsRoute.arguments) { AccountBillingContent(navController, analytics)(this, it) }
 }

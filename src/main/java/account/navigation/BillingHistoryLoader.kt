@@ -1,13 +1,13 @@
 package account.navigation
 
+import androidx.navigation.NavBackStackEntry
 import app.analytics.ScreenViewTracker
+import billing.BillingDetailViewModel
 import billing.BillingDetailsViewModel
-import billing.BillsViewModel
-import billing.PaymentHistoryErrorHandler
-import billing.PaymentHistoryListener
+import billing.BillingPaymentHttpListener
+import billing.BillingPaymentRequestHandler
 import com.google.gson.Gson
-import kotlinx.coroutines.CoroutineScope
-import navhost.NavBackStackEntry
+import kotlinx.coroutines.flow.update
 
 /**
  * Launched-effect body for the bill detail screen. It decodes the bill, marks loading and requests
@@ -15,47 +15,27 @@ import navhost.NavBackStackEntry
  */
 class BillingHistoryLoader(
     private val analytics: ScreenViewTracker,
-    private val viewModel: BillingDetailsViewModel,
+    private val viewModel: BillingDetailViewModel,
     private val backStackEntry: NavBackStackEntry,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(coroutineScope: CoroutineScope) {
+) {
+    suspend operator fun invoke() {
         // Logged each time the effect starts, before any argument is read.
         analytics.trackScreenViewById(1203, null)
-        val gson = Gson()
-        val arguments = backStackEntry.arguments
         // The bill arrives as JSON under "Bill_Item_Key". Gson returns null for a null string, so
         // billItem may be null.
-        val billItem = gson.fromJson(arguments?.getString("Bill_Item_Key"), BillsViewModel.BillItem::class.java)
-        viewModel.billItem = billItem
+        val billItem = Gson().fromJson(backStackEntry.arguments?.getString("Bill_Item_Key"), BillingDetailsViewModel.BillItem::class.java)
+        viewModel.billingData = billItem
 
-        // Atomically switches the UI state to loading.
-        val uiState = viewModel.uiState
-        // Compare-and-set retry: the loading copy is written only if the state is unchanged since
-        // it was read, so concurrent updates are not lost.
-        var value: Any?
-        do {
-            value = uiState.value
-        } while (!uiState.compareAndSet(
-                value,
-                BillingDetailsViewModel.UiState.copy(
-                    value as BillingDetailsViewModel.UiState, null, 0, null, null, null, null, true, false, false,
-                    false, false, false, 8127
-                )
-            )
-        )
+        viewModel._uiState.update { it.copy(isLoading = true) }
 
-        val item = viewModel.billItem
-        // A null bill sends empty account and bill numbers instead of skipping the request.
-        val accountNumber = item?.accountNumber ?: ""
-        val billNumber = item?.billNumber ?: ""
-        val billingPaymentHistory = viewModel.requestFactory.getBillingPaymentHistory(accountNumber, billNumber)
-        val responseListener = PaymentHistoryListener(viewModel)
+        // A null bill sends empty account number and bill type instead of skipping the request.
+        val billingPaymentHistory = viewModel.requestFactory.getBillingPaymentHistory(billItem?.billingNumber ?: "", billItem?.type ?: "")
         viewModel.httpManager.makeRequestWToken(
             billingPaymentHistory,
-            responseListener,
+            BillingPaymentHttpListener(viewModel),
             "AgencyMobility-amsBilling",
             "demo/billing/payment.json",
-            onTokenRenewalError = PaymentHistoryErrorHandler(viewModel)
+            onTokenRenewalError = BillingPaymentRequestHandler(viewModel)
         )
     }
 }

@@ -19,9 +19,7 @@ class BillHistoryListContent(
         Column {
             // Shows at most the first four payments, each followed by a 12 dp gap.
             payments.take(4).forEach {
-                BillHistoryContentItem(
-                    payment = it,
-                )
+                paymentItem(it)
                 Spacer(modifier = Modifier.height(12.dp))
             }
 

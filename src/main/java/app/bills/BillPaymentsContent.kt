@@ -20,7 +20,7 @@ class BillPaymentsContent(
         Column(modifier = Modifier.fillMaxWidth()) {
             // The warning goes above the history and is left out when there is no warning.
             if (state.showWarning) {
-                BillsWarning()
+                paymentHistoryNote()
             }
             // This gap is added even when no warning is shown.
             Spacer(modifier = Modifier.height(4.dp))
@@ -35,9 +35,7 @@ class BillPaymentsContent(
             } else {
                 // At most four payment rows are shown, each with a 12 dp gap below it.
                 payments.take(4).forEach {
-                    paymentItem(
-                        payment = it,
-                    )
+                    policyItem(it)
                     Spacer(modifier = Modifier.height(12.dp))
                 }
 

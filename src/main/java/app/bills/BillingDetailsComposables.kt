@@ -54,8 +54,8 @@ fun BillDetailOverallScreen(
         // the payment view. When neither flag is set, the handler is disabled and back goes to the
         // enclosing handler.
         when {
-            uiState.isViewMorePayment -> viewModel.closePaymentViewMore()
-            uiState.isViewMorePolicies -> viewModel.closePoliciesViewMore()
+            uiState.isViewMorePayment -> viewModel.clearDetails()
+            uiState.isViewMorePolicies -> viewModel.clearAll()
         }
     }
 
@@ -76,10 +76,10 @@ fun BillDetailOverallScreen(
             AppComponents.LoadingScreen("Loading Bill Details", Modifier.fillMaxSize())
         }
         uiState.isViewMorePayment -> {
-            paymentHistoryScreen(uiState, viewModel::closePaymentViewMore)
+            paymentHistoryScreen(uiState, viewModel::clearDetails)
         }
         uiState.isViewMorePolicies -> {
-            associatedPoliciesScreen(uiState, viewModel::closePoliciesViewMore)
+            associatedPoliciesScreen(uiState, viewModel::clearAll)
         }
         else -> {
             billDetailsContent(
@@ -105,7 +105,7 @@ fun billDetailsContent(
         topBar = {
             AppComponents.TopBar(
                 title = "Billing Details",
-                onNavIconClicked = onBack
+                onBack = onBack
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki)
@@ -143,9 +143,9 @@ fun billDetailsContent(
             AppComponents.SectionCard(
                 title = "Additional Details",
                 trailingButtonVisibility = ButtonVisibility.VISIBLE,
-                trailingButtonAction = { viewModel.onAdditionalDetailsClicked() },
+                trailingButtonAction = { TrackBillCardShownAction(viewModel)() },
                 content = {
-                    additionalDetailsContent(uiState)
+                    BillHistoryContent(uiState).invoke()
                 }
             )
             Spacer(Modifier.height(8.dp))
@@ -154,19 +154,19 @@ fun billDetailsContent(
             uiState.associatedPolicies?.let { policies ->
                 AppComponents.SectionCard(
                     title = stringResource(R.string.associated_policies),
-                    trailingButtonAction = { viewModel.onAssociatedPoliciesClicked() },
+                    trailingButtonAction = { TrackBillCardTappedAction(viewModel)() },
                     content = {
-                        associatedPoliciesListContent(policies, onPoliciesViewMore)
+                        BillHistoryListContent(policies, onPoliciesViewMore).invoke()
                     })
             }
             Spacer(Modifier.height(8.dp))
             AppComponents.SectionCard(
                 title = "Payment History",
-                trailingButtonAction = { viewModel.onPaymentHistoryClicked() },
+                trailingButtonAction = { TrackBillCardDismissedAction(viewModel)() },
                 content = {
-                    paymentHistoryListContent(uiState) {
+                    BillPaymentsContent(uiState) {
                         onPaymentViewMore()
-                    }
+                    }.invoke()
                 }
             )
             Spacer(Modifier.height(8.dp))
@@ -277,7 +277,7 @@ fun paymentHistoryScreen(uiState: BillingDetailUIState, onBack: () -> Unit) {
         topBar = {
             AppComponents.TopBar(
                 title = "Payment History",
-                onNavIconClicked = onBack
+                onBack = onBack
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
@@ -290,7 +290,7 @@ fun paymentHistoryScreen(uiState: BillingDetailUIState, onBack: () -> Unit) {
         ) {
             // The delay note is shown only when state asks for it. The spacer below is always
             // drawn.
-            if (uiState.showPaymentDelayNote) {
+            if (uiState.showWarning) {
                 paymentHistoryNote()
             }
             Spacer(modifier = Modifier.height(8.dp))
@@ -309,7 +309,7 @@ fun associatedPoliciesScreen(uiState: BillingDetailUIState, onBack: () -> Unit) 
         topBar = {
             AppComponents.TopBar(
                 title = "Associated Policies",
-                onNavIconClicked = onBack)
+                onBack = onBack)
         },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     ) { paddings ->

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO.PayloadTO.RentalPayloadTo
 import app.barchart.ui.AppComponents
 import app.claims.ClaimType
-import viewmodel.ClaimsDashboardViewModel
-import viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
+import app.claims.viewmodel.ClaimsDashboardViewModel
+import app.claims.viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
 
 /**
  * Lists the navigation links of a claim.

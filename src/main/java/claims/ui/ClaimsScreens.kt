@@ -67,7 +67,7 @@ import ixrimex.EventsScreen
 
 @Composable
 fun claimSummaryCard(
-    payloadTO: ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO_2,
+    payloadTO: ClaimsSummaryTO.PayloadTO.ClaimsSummary,
     onInfoCLicked: () -> Unit,
     createATask: () -> Unit,
     showClaimViewCoverages: () -> Unit
@@ -151,13 +151,12 @@ fun claimDetailsScreen(
     // observeAsState without an initial value yields null until the LiveData emits, so the summary
     // and the app bar title start on their fallbacks.
     val claimSummary = viewModel.claimsSummary.observeAsState().value
-    // A default UiState is shown until the flow emits, so every optional section starts hidden.
-    val screenState = viewModel.uiState.collectAsState(ClaimsDashboardViewModel.UiState()).value
+    val screenState = viewModel.uiState.collectAsState().value
 
     // Back leaves the full events list
-    BackHandler(screenState.isRetrying) {
-        // Resetting clears isRetrying. That swaps the events list back for the scaffold and turns
-        // this handler off. When isRetrying is false the handler is disabled, so back falls
+    BackHandler(screenState.showAllEvents) {
+        // Resetting clears showAllEvents. That swaps the events list back for the scaffold and turns
+        // this handler off. When showAllEvents is false the handler is disabled, so back falls
         // through to popBack or the system.
         viewModel.resetUiState()
     }
@@ -170,14 +169,14 @@ fun claimDetailsScreen(
             { showProtectedPersonDialog.value = false },
             { showProtectedPersonDialog.value = false },
             title = "Claim Status",
-            message = "At this time, certain customer information cannot be displayed due to their being a Protected Person.",
+            body = "At this time, certain customer information cannot be displayed due to their being a Protected Person.",
             confirmText = "Ok"
         )
     }
 
-    // While isRetrying is set, the full events list replaces the whole scaffold, app bar included.
+    // While showAllEvents is set, the full events list replaces the whole scaffold, app bar included.
     // A missing progress payload shows an empty list rather than skipping this screen.
-    if (screenState.isRetrying) {
+    if (screenState.showAllEvents) {
         // The events screen's own close callback takes the same path as system back, so both exits
         // leave the UI state alike.
         EventsScreen(screenState.claimProgressEvents?.events ?: listOf()) {
@@ -195,7 +194,7 @@ fun claimDetailsScreen(
                 // The current status is passed so the matching step can be highlighted. The same
                 // "Unknown" fallback as the status text is used.
                 stepsBottomSheet(
-                    screenState.claimSteps,
+                    screenState.claimsProgressTO,
                     { showStepsSheet.value = false },
                     claimSummary?.currentStatus ?: "Unknown"
                 )
@@ -208,7 +207,7 @@ fun claimDetailsScreen(
             ) {
                 // Protected persons get a notice instead of the claim steps
                 val onInfoClicked = {
-                    if (screenState.isProtectedPerson) {
+                    if (viewModel.isProtectedPerson) {
                         showProtectedPersonDialog.value = true
                     } else {
                         showStepsSheet.value = true
@@ -216,15 +215,19 @@ fun claimDetailsScreen(
                 }
                 // These lambdas read the view model when clicked, not when composed, so they pick
                 // up later values.
+                val claimId = claimSummary?.claimId.orEmpty()
                 val onCreateTask = {
-                    showCreateTasks(viewModel.claimNumber, viewModel.dateOfLoss)
+                    showCreateTasks(claimSummary?.extClientid.orEmpty(), "claimDetails")
                 }
+                // The date of loss, the claim, the car or street and the city line of the loss.
                 val onViewCoverages = {
+                    val place = claimSummary?.location
                     showClaimViewCoverages(
-                        viewModel.vehicleTitle,
-                        viewModel.claimNumber,
-                        viewModel.vin,
-                        viewModel.plateNumber,
+                        claimSummary?.dateOfLoss.orEmpty(),
+                        claimId,
+                        if (viewModel.claimType == ClaimType.AUTO) listOfNotNull(claimSummary?.year, claimSummary?.make, claimSummary?.model).joinToString(" ")
+                        else place?.street.orEmpty(),
+                        "${place?.city.orEmpty()} ${place?.state.orEmpty()}, ${place?.postalCode.orEmpty()}",
                         viewModel.claimType
                     )
                 }
@@ -247,12 +250,12 @@ fun claimDetailsScreen(
                 // The named insured text comes from the UI state, while the protection, texting
                 // and eligibility flags are read straight from the view model.
                 namedInsuredSection(
-                    screenState.namedInsured,
+                    screenState.nameInsured,
                     viewModel.isProtectedPerson,
                     viewModel.textingDisabled,
                     viewModel.isGreenEligible,
                     viewModel.phoneNumber.observeAsState(null).value,
-                    { onTextClicked(screenState.mobileNumber.orEmpty()) },
+                    { onTextClicked(viewModel.phoneNumber.value.orEmpty()) },
                     goToAccount,
                     analyticsHelper
                 )
@@ -265,15 +268,15 @@ fun claimDetailsScreen(
 
                 // Same pattern: the section and its gap appear only when repair info is present.
                 // That object is passed on unchanged to the repairs screen.
-                screenState.repairInfo?.let { repairInfo ->
+                screenState.repairPayload?.let { repairInfo ->
                     Spacer(Modifier.height(8.dp))
                     talteTorSection(analyticsHelper, repairInfo) {
                         showClaimRepairs(
-                            viewModel.claimNumber,
-                            viewModel.dateOfLoss,
-                            viewModel.policyNumber,
+                            claimId,
+                            claimSummary?.vehicleNumber.orEmpty(),
+                            claimSummary?.participantid.orEmpty(),
                             viewModel.claimType,
-                            screenState.showMiniStore,
+                            claimSummary?.isOpen() == false,
                             repairInfo
                         )
                     }
@@ -284,22 +287,22 @@ fun claimDetailsScreen(
                 AppComponents.sectionCard(title = "Claim Details") {
                     Column {
                         AppComponents.textButton("Overview", onClick = {
-                            showClaimOverview(viewModel.claimType, viewModel.claimNumber)
+                            showClaimOverview(viewModel.claimType, claimId)
                         })
                         AppComponents.textButton("Contacts", onClick = {
-                            showCymeRel(viewModel.claimType, viewModel.claimNumber)
+                            showCymeRel(viewModel.claimType, claimId)
                         })
                         AppComponents.textButton("Documents", onClick = {
-                            showClaimDocuments(viewModel.claimType, viewModel.claimNumber)
+                            showClaimDocuments(viewModel.claimType, claimId)
                         })
                         AppComponents.textButton("Payments", onClick = {
-                            showClaimPayments(viewModel.claimType, viewModel.claimNumber)
+                            showClaimPayments(viewModel.claimType, claimId)
                         })
                         AppComponents.textButton("Estimates", onClick = {
-                            showClaimEstimates(viewModel.claimNumber, viewModel.claimType, viewModel.dateOfLoss)
+                            showClaimEstimates(claimId, viewModel.claimType, claimSummary?.vehicleNumber.orEmpty())
                         })
                         // The Rental entry is listed only when a rental payload exists.
-                        screenState.rental?.let { rental ->
+                        screenState.rentalPayload?.let { rental ->
                             AppComponents.textButton("Rental", onClick = { showClaimsRental(rental) })
                         }
                     }
@@ -415,7 +418,7 @@ fun coverageAndTaskButtons(
  */
 @Composable
 fun claimSummarySection(
-    payloadTO: ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO_2? = null,
+    payloadTO: ClaimsSummaryTO.PayloadTO.ClaimsSummary? = null,
     onInfoClicked: () -> Unit = {},
     createATask: () -> Unit = {},
     showClaimViewCoverages: () -> Unit = {}
@@ -486,11 +489,11 @@ fun namedInsuredSection(
             {
                 // Only the second callback records the event before closing. The first one just
                 // closes.
-                viewModel?.trackEvent(1237, 9090, null)
+                viewModel?.trackAction(1237, 9090, null)
                 showInfoDialog.value = false
             },
             title = "Protected Person",
-            message = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
+            body = "A Protected Person is a victim of domestic abuse who has the Protected Person indicator. Do not disclose location information, contact information, or any other confidential abuse information to anyone other than the protected individual. \n\nFor more information, please go to https://intranet.example/enterprise/privacy/handling_personal_information/.",
             confirmText = "Ok"
         )
     }
@@ -632,7 +635,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                         modifier = Modifier
                             .semantics { if (address != null) role = Role.Button }
                             .clickable(enabled = address != null, onClick = {
-                                address?.let { viewModel?.trackAction(context, it) }
+                                address?.let { NameFormatter.store(context, it) }
                             })
                     )
 
@@ -649,7 +652,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                         modifier = Modifier
                             .semantics { if (phone != null) role = Role.Button }
                             .clickable(enabled = phone != null, onClick = {
-                                phone?.let { viewModel?.trackAction(context, it) }
+                                phone?.let { NameFormatter.call(context, it) }
                             })
                     )
 

@@ -47,6 +47,18 @@ import com.quarebex.elbevex.network.amsclaims.ClaimsRentalTO
 import com.quarebex.elbevex.network.amsclaims.ClaimsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.runBlocking
+import app.claims.navigation.ClaimRepairsScreen
+import app.claims.viewmodel.AssignTalteTorViewModel
+import app.claims.viewmodel.GeocodeResultListener
+import app.viewmodel.DaslErrorViewModel
+import com.quarebex.elbevex.network.DaslResponseBody
+import com.quarebex.elbevex.network.amsclaims.progress.ClaimsProgressTO
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -155,7 +167,7 @@ class ClaimScreensTest {
     @Test
     fun claimsDashboardFiltersByStatus() {
         val viewModel = DashboardClaimsViewModel(SalesforceHttpRequestFactory(app), manager, factory)
-        compose.setContent { ClaimsDashboardContent(viewModel, tracker, { _, _ -> }) {} }
+        compose.setContent { ClaimsDashboardContent(viewModel, tracker, { _, _ -> }, {}) }
         compose.waitForIdle()
         waitFor { !viewModel.uiStateFlow.value.loading && viewModel.uiStateFlow.value.autoClaimsList != null }
         compose.onNodeWithText("Rear-ended in parking lot").assertDoesNotExist()
@@ -175,6 +187,36 @@ class ClaimScreensTest {
         compose.setContent { EventsScreen(viewModel.uiState.value.claimProgressEvents!!.events!!) {} }
         compose.onNodeWithText("03/02/26").assertExists()
         compose.onNodeWithText("Claim reported by the insured").assertExists()
+    }
+
+    @Test
+    fun progressOfAnUnknownClaimClearsTheEventAndAMissingIdSendsTheSomethingError() {
+        val errors = CopyOnWriteArrayList<DaslResponseBody.DaslError>()
+        val collector = CoroutineScope(Dispatchers.IO)
+        collector.launch { DaslErrorViewModel.errorFlow.collect { errors += it } }
+        val viewModel = ClaimsDashboardViewModel(CustomerHttpRequestFactory(app), factory, manager, tracker)
+        viewModel.uiState.update { it.copy(mostRecentEvent = ClaimsProgressTO.PayloadTO.Event()) }
+        for (claimId in listOf("CLM9", "")) {
+            viewModel.claimsSummary.value = Gson().fromJson("""{"claimId": "$claimId", "extClientid": "C1", "lineOfBusiness": "A"}""",
+                ClaimsSummaryTO.PayloadTO.ClaimsSummary::class.java)
+            viewModel.startClaimsProgressService()
+            waitFor { viewModel.uiState.value.mostRecentEvent == null || errors.isNotEmpty() }
+        }
+        waitFor { errors.isNotEmpty() }
+        collector.cancel()
+        assertEquals(DaslResponseBody.SOMETHING_ERROR, errors.single())
+    }
+
+    @Test
+    fun aCitysRepairFacilitiesAreListedAndOneCanBePicked() {
+        val viewModel = AssignTalteTorViewModel(factory, tracker, manager, app).apply { claimNumber = "CLM1"; address = "1" }
+        GeocodeResultListener(viewModel).onGeocode(mutableListOf()) // the geocoder found no such place
+        assertEquals(true, viewModel.uiState.value.noResultsFound)
+        viewModel.startTalteTorSearch(factory.getClaimRepairSearchRequest("Normal", "IL"))
+        waitFor { viewModel.uiState.value.facilityList.isNotEmpty() }
+        compose.setContent { ClaimRepairsScreen(viewModel) {} }
+        compose.onNodeWithText("Twin City Auto Body").performClick()
+        compose.onNodeWithText("Assign Twin City Auto Body").assertExists()
     }
 
     @Test

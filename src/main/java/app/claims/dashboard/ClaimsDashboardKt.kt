@@ -136,9 +136,9 @@ fun ClaimsSection(
                     .padding(bottom = 24.dp)
                     .fillMaxWidth()) {
                     ClaimCard(claim) {
-                        // The id and title go to the caller together; the card itself does not
-                        // navigate.
-                        onClaimItemClicked(claim.id, claim.title)
+                        // The claim's id and its client's id go to the caller; the card itself does
+                        // not navigate.
+                        onClaimItemClicked(claim.id, claim.clientId)
                     }
                     // Every row but the last shown one gets a divider below it. For 3 claims, rows
                     // 0 and 1 get dividers and row 2 gets none.
@@ -425,7 +425,7 @@ fun ViewAllClaimsScreen(
                 // dashboard renders at most five claims inside the scrolling Column.
                 items(fullList) { claim ->
                     ClaimCard(claim) {
-                        onClaimItemClicked(claim.id, claim.title)
+                        onClaimItemClicked(claim.id, claim.clientId)
                     }
                 }
             }

@@ -8,20 +8,22 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import account.navigation.AccountDetailsRoute
 import app.analytics.ScreenViewTracker
 import com.google.gson.GsonBuilder
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
 import app.claims.viewmodel.ClaimsDashboardViewModel
 import claims.ui.claimDetailsScreen
 
+/** The claim details hub (route claimDetails), opened from a claim of the claims dashboard or of a policy. */
 class ClaimSummaryScreen(
     private val showSpinner: MutableState<Boolean>,
     private val navigator: NavHostController,
     private val eventLogger: ScreenViewTracker,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // The view model comes from the composition's store owner, so its lifetime follows that
         // owner rather than this destination.
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
@@ -37,7 +39,7 @@ class ClaimSummaryScreen(
         // as is.
         val claimsSummaryTo = gson.fromJson(
             backStackEntry.arguments?.getString("ClaimsSummaryTO"),
-            ClaimsSummaryTO.PayloadTO.ClaimsSummaryTO::class.java
+            ClaimsSummaryTO.PayloadTO.ClaimsSummary::class.java
         )
 
         // Keyed on a constant, so loading runs once per entry into composition, not on
@@ -52,23 +54,23 @@ class ClaimSummaryScreen(
             ).run()
         }
 
-        // Every callback shares this navigator. Only the share and contact-search actions also
-        // receive the view model.
+        // The coverages, overview and create-task routes wait for their screens,
+        // and the text message for the messages area's route: those taps do nothing yet.
         claimDetailsScreen(
             viewModel,
             eventLogger,
-            ClaimDetailsRouteNavigation(navigator = navigator),
+            { _, _, _, _, _ -> },
             CymeRelNavigation(navigator),
             ClaimDocumentsNavigation(navigator),
-            ClaimOverviewRouteLambda(navigator),
-            ClaimPaymentsRouteLambda(navigator),
-            ClaimDetailsRouteLambda(navigator),
-            ClientRouteLambda(navigator),
-            OpenTalteTorLambda(navigator, eventLogger),
-            RentalPayloadNavigation(navigator),
-            ClaimSummaryShareAction(navigator, viewModel),
-            NavigatorCloseAction(navigator),
-            ClaimContactSearchAction(navigator, viewModel)
+            { _, _ -> },
+            ClaimPaymentsRouteLambda(navigator)::invoke,
+            ClaimDetailsRouteLambda(navigator)::invoke,
+            { _, _ -> },
+            OpenTalteTorLambda(navigator, eventLogger)::invoke,
+            { rental -> navigator.navigate("${ClaimsRentalDestination.baseRoute}?claimsRentalTO=${gson.toJson(rental)}") },
+            { navigator.navigate(AccountDetailsRoute.buildRoute(viewModel.clientId, false)) },
+            { navigator.popBackStack() },
+            {}
         )
     }
 }

@@ -10,12 +10,19 @@ import app.analytics.ScreenViewTracker
 import app.navigation.NavRoute
 import app.navigation.PolicyClaimsRoute
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.claims.ClaimType
+import com.google.gson.Gson
+import dashboard.DashboardClaimsViewModel
+import app.claims.viewmodel.PolicyClaimsViewModel
+import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
 
 /**
  * The claim screens whose destinations are in the build: documents (list, upload and viewer),
- * payments, contacts, estimates, the rental provider, a policy's claims and the office's claims
- * dashboard. The other claim routes (details hub, overview, coverages, repair shops) wait for their
- * screens; until claimDetails is registered, tapping a claim stays where it is.
+ * payments, contacts, estimates, the rental provider, a policy's claims, the office's claims
+ * dashboard, the claim details hub that a tapped claim opens and its repair facility. The other
+ * claim routes (overview, coverages) wait for their screens.
  */
 fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     fun add(route: NavRoute, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
@@ -29,6 +36,20 @@ fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: 
     add(ClaimViewDocumentRoute) { ClaimEstimatesEntry(navController)(this, it) }
     add(ClaimViewEstimatesDestination) { ClaimEstimatesEntry(navController)(this, it) }
     add(ClaimsRentalDestination) { ClaimRentalScreen(navController, analytics)(this, it) }
-    composable("claimsDashboard") { ClaimsDashboardContent(hiltViewModel(), analytics, { _, _ -> }) { navController.navigateUp() } }
-    add(PolicyClaimsRoute) { PolicyClaimsContent(hiltViewModel(), it, analytics, {}) { navController.navigateUp() } }
+    val openClaim = { claim: ClaimsSummaryTO.PayloadTO.ClaimsSummary ->
+        navController.navigate(ClaimDetailsDestination.buildDetailsUrl(Gson().toJson(claim), false, false, false, claim.extClientid, null,
+            if (claim.lineOfBusiness == "A") ClaimType.AUTO else ClaimType.FIRE))
+    }
+    composable("claimsDashboard") {
+        val viewModel: DashboardClaimsViewModel = hiltViewModel()
+        ClaimsDashboardContent(viewModel, analytics, viewModel::loadDataForClaim, { navController.navigateUp() }, openClaim)
+    }
+    add(ClaimRepairsRoute) { ClaimRepairsEntry(navController, analytics)(it) }
+    add(ClaimDetailsDestination) { ClaimSummaryScreen(remember { mutableStateOf(true) }, navController, analytics)(this, it) }
+    add(PolicyClaimsRoute) {
+        val viewModel: PolicyClaimsViewModel = hiltViewModel()
+        PolicyClaimsContent(viewModel, it, analytics, { number -> viewModel.claimsSummaries?.firstOrNull { c -> c.claimNumber == number }?.let(openClaim) }) {
+            navController.navigateUp()
+        }
+    }
 }

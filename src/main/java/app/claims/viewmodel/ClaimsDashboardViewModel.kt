@@ -41,10 +41,11 @@ constructor(
         val claimProgressEvents: ClaimsProgressTO.PayloadTO.ProgressPayload? = null
     )
 
-    var pendingRefresh: Boolean = false
-    var isRetrying: Boolean = false
+    // The named insured's flags, from the customer's details (DetailServiceResponseListener).
+    var isProtectedPerson: Boolean = false
+    var isGreenEligible: Boolean = false
 
-    var hasLoaded: Boolean = false
+    var textingDisabled: Boolean = false
 
     lateinit var clientId: String
 
@@ -52,7 +53,8 @@ constructor(
 
     var claimType : ClaimType = ClaimType.AUTO
 
-    val clientIdLiveData: MutableLiveData<String?> = MutableLiveData(null)
+    /** The named insured's mobile number, for the call and text buttons. */
+    val phoneNumber: MutableLiveData<String?> = MutableLiveData(null)
 
     // update applies each change atomically, so concurrent response callbacks cannot drop each
     // other's fields.
@@ -65,6 +67,23 @@ constructor(
                 showAllEvents = false,
             )
         }
+    }
+
+    /** The details hub's View All Events: the full events list replaces the hub until back. */
+    fun showAllEvents() = uiState.update { it.copy(showAllEvents = true) }
+
+    /** Loads the named insured's details; their listener sets the flags and starts the progress. */
+    fun startDetailService() {
+        volleyHttpManager.makeRequestWToken(customerRequestFactory.getDetailRequest(clientId), DetailServiceResponseListener(this),
+            "AgencyMobility-amsCustomer", "demo/account/customerDetail0.json", onTokenRenewalError = RepairServiceStartLauncher(this))
+    }
+
+    /** Loads the repair facility of the claim's vehicle. */
+    fun startRepairService() {
+        val summary = claimsSummary.value
+        volleyHttpManager.makeRequestWToken(
+            claimsRequestFactory.getClaimRepairRequest(summary?.claimId.orEmpty(), summary?.vehicleNumber.orEmpty(), summary?.participantid.orEmpty()),
+            RepairServiceListener(this), "AgencyMobility-amsClaims", "demo/claims/repairs.json", onTokenRenewalError = RepairServiceStartLauncher(this))
     }
 
     fun startClaimsProgressService() {

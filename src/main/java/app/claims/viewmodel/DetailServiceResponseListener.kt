@@ -39,11 +39,11 @@ class DetailServiceResponseListener(
             // empty list throws on get(0).
             val customerDetail = payload.customerDetailList?.get(0)
             viewModel.let {
-                it.isRetrying = customerDetail?.personDoNotCall ?: false
-                it.hasLoaded = customerDetail?.doNotText ?: false
-                it.clientIdLiveData.value = null
-                it.pendingRefresh = null == "Y"
-                if (!it.pendingRefresh) {
+                it.isGreenEligible = customerDetail?.personDoNotCall ?: false
+                it.textingDisabled = customerDetail?.doNotText ?: false
+                it.phoneNumber.value = customerDetail?.customerTelephoneModel?.firstOrNull { t -> t.usage == "Mobile" }?.number
+                it.isProtectedPerson = customerDetail?.ifProtectedPerson == true
+                if (!it.isProtectedPerson) {
                     it.startClaimsProgressService()
                 }
             }
