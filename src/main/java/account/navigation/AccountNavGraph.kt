@@ -20,4 +20,6 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(EditAccountRoute.routeWithArgs, EditAccountRoute.arguments) { editAccount.Composable(this, it) }
     composable(CydeTroRoute.routeWithArgs, CydeTroRoute.arguments) { ScreenContent(navController, analytics)(it) }
     composable(CreateOpportunitiesRoute.routeWithArgs, CreateOpportunitiesRoute.arguments) { AccountNewMessageContent(navController, analytics)(this, it) }
+    composable(AccountBillsRoute.routeWithArgs, AccountBillsRoute.arguments) { AccountBillingScreen(navController, analytics)(this, it) }
+    composable(BillDetailsRoute.routeWithArgs, BillDetailsRoute.arguments) { AccountBillingContent(navController, analytics)(this, it) }
 }
