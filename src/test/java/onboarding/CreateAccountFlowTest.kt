@@ -52,7 +52,7 @@ class CreateAccountFlowTest {
         compose.onNodeWithText(product).performClick()
     }
 
-    /** From the Dashboard's Quote card, without a quote, an Auto product and a marketing source, on to Personal Info. */
+    /** From the Dashboard's create-account-or-quote card, without a quote, an Auto product and a marketing source, on to Personal Info. */
     private fun toPersonalInfo() {
         SessionManager.indexUrl = StubServer.start()
         runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
@@ -60,9 +60,10 @@ class CreateAccountFlowTest {
         val office = hasText("Morgan", substring = true) and hasClickAction()
         compose.waitUntil(20_000) { compose.onAllNodes(office).fetchSemanticsNodes().isNotEmpty() }   // the Dashboard's office selector
         compose.onAllNodes(office).onFirst().performClick()
-        compose.waitUntil(10_000) { !shown("Office Selector") }
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Quote"))
-        compose.onNodeWithText("Quote").performClick()
+        compose.waitUntil(20_000) { shown("SPI Warning") }
+        compose.onNodeWithText("I agree").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Create an account or quote", substring = true))
+        compose.onAllNodesWithText("Create an account or quote", substring = true).onFirst().performClick()
         compose.onNodeWithText("Create account without a quote").performClick()
         choose("Walk-in", "Auto", "Motorcycle")
         compose.onNodeWithText("Continue").performClick()

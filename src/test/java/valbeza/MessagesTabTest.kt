@@ -49,7 +49,7 @@ class MessagesTabTest {
         }
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         waitFor("Office Selector")
-        SessionManager.mIndexTO!!.isSupportUser = false // the seed's user is a support user, who may only read
+        SessionManager.mIndexTO!!.isSupportUser = false // an agent, who may act on the inbox
         compose.onNodeWithText(app.getString(R.string.sf_connect_tab_title)).performClick()
         waitFor("John Smith")
     }
@@ -65,8 +65,7 @@ class MessagesTabTest {
     @Test
     fun theInboxFiltersByStatus() {
         compose.onNodeWithText("Follow-up").performClick()
-        compose.waitUntil(10_000) { !shown("John Smith") }
-        compose.onNodeWithText("Ana Lopez").assertExists()
+        compose.waitUntil(10_000) { !shown("John Smith") && shown("Ana Lopez") }
     }
 
     /** Message bodies are TextViews (links stay clickable), so they are looked for among the activity's views. */

@@ -1,9 +1,11 @@
 package app.claims
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
@@ -43,7 +45,10 @@ class ClaimJobsTest {
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         waitFor("Office Selector")
         compose.onNodeWithText("Pat Morgan").performClick()
+        waitFor("SPI Warning")
+        compose.onNodeWithText("I agree").performClick()
         waitFor("2 Claims")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("2 Claims"))
         compose.onNodeWithText("2 Claims").performClick()
         waitFor("OPEN")
         compose.onNodeWithText("OPEN").performClick()

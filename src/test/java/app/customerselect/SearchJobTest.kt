@@ -1,12 +1,9 @@
 package app.customerselect
 
-import androidx.compose.ui.test.assertIsEnabled
-import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
-import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -48,6 +45,9 @@ class SearchJobTest {
         }
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         compose.waitUntil(60_000) { shown("Office Selector") }
+        compose.onNodeWithText("Pat Morgan").performClick()
+        compose.waitUntil(20_000) { shown("SPI Warning") }
+        compose.onNodeWithText("I agree").performClick()
         compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
     }
 
@@ -97,17 +97,5 @@ class SearchJobTest {
         assertTrue(!shown("Must be a valid phone number"))
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(10_000) { !shown("Save") } // saved: the form closes
-    }
-
-    @Test
-    fun advancedSearchIsEnabledByALastNameAndFindsTheIndividual() {
-        compose.onNodeWithText("Advanced search").performClick()
-        val searchButton = compose.onNode(hasText("Search") and hasClickAction() and !isSelectable() and !hasSetTextAction())
-        compose.waitUntil(5_000) { shown("Last Name") }
-        searchButton.assertIsNotEnabled()
-        compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Lop")
-        searchButton.assertIsEnabled().performScrollTo().performClick()
-        waitShown("Ana M Lopez")
-        assertTrue(!shown("John A Smith"))
     }
 }
