@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.ComposeTimeoutException
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ActivityScenario
@@ -75,7 +77,16 @@ class MessagesTabTest {
         return found.isNotEmpty()
     }
 
-    private fun select(name: String) = compose.onNodeWithText(name).performTouchInput { longClick() }
+    /** The tab reloads the inbox once it opens, and that reload drops a selection made before it lands: select again. */
+    private fun select(name: String) {
+        repeat(3) {
+            compose.onNodeWithText(name).performTouchInput { longClick() }
+            try {
+                return compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Archive").fetchSemanticsNodes().isNotEmpty() }
+            } catch (reloaded: ComposeTimeoutException) {
+            }
+        }
+    }
 
     private fun openArchiveForm(name: String) {
         select(name)
