@@ -44,7 +44,12 @@ class ValbeZaDashboardViewModel(
         val showHideDialog: MutableState<Boolean> = mutableStateOf(false),
         val nextToken: String? = null,
         val hasMoreInteractions: Boolean = false,
-    )
+    ) {
+        // A star, a read or a hide changes the listed message in place and then sets a copy of the state:
+        // compared by content that copy equals the old state and the flow would not pass it on.
+        override fun equals(other: Any?) = this === other
+        override fun hashCode() = System.identityHashCode(this)
+    }
 
     val uiStateFlow: MutableStateFlow<DashboardUiState> = MutableStateFlow(DashboardUiState())
     val uiState: StateFlow<DashboardUiState> = uiStateFlow

@@ -3,6 +3,11 @@ package valbeza
 import android.view.View
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -52,6 +57,9 @@ class MessagesTabTest {
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         waitFor("Office Selector")
         SessionManager.mIndexTO!!.isSupportUser = false // an agent, who may act on the inbox
+        compose.onNodeWithText("Pat Morgan").performClick()
+        waitFor("SPI Warning")
+        compose.onNodeWithText("I agree").performClick()
         compose.onNodeWithText(app.getString(R.string.sf_connect_tab_title)).performClick()
         waitFor("John Smith")
     }
@@ -64,10 +72,37 @@ class MessagesTabTest {
         SnackbarManager.messages.value = emptyList()
     }
 
+    /** A filter's list can be overtaken by the tab's opening reload under the old filter: pick it again. */
+    private fun filter(chip: String, done: () -> Boolean) {
+        repeat(3) {
+            compose.onNodeWithText(chip).performClick()
+            try {
+                return compose.waitUntil(10_000, done)
+            } catch (overtaken: ComposeTimeoutException) {
+            }
+        }
+        compose.waitUntil(1, done)
+    }
+
     @Test
-    fun theInboxFiltersByStatus() {
-        compose.onNodeWithText("Follow-up").performClick()
-        compose.waitUntil(10_000) { !shown("John Smith") && shown("Ana Lopez") }
+    fun theInboxFiltersByStatus() = filter("Follow-up") { !shown("John Smith") && shown("Ana Lopez") }
+
+    @Test
+    fun aStarShowsAHiddenMessageLeavesAndAnOpenedOneIsRead() {
+        select("John Smith")
+        compose.onNode(hasContentDescription("Follow Up") and !hasText("", substring = true)).performClick() // the bar's star
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("John Smith") and hasContentDescription("Follow Up")).fetchSemanticsNodes().isNotEmpty() }
+
+        select("Ana Lopez")
+        compose.onNodeWithContentDescription("Hide").performClick()
+        compose.onNodeWithText("Hide this item?").assertExists()
+        compose.onNodeWithText("Hide").performClick()
+        compose.waitUntil(10_000) { !shown("Ana Lopez") }
+
+        compose.onNodeWithText("John Smith").performClick()
+        compose.waitUntil(20_000) { inThread("Hi John, your new driver has been added.") }
+        compose.onNodeWithContentDescription("Back").performClick()
+        filter("Unread") { shown("No messages") }
     }
 
     /** Message bodies are TextViews (links stay clickable), so they are looked for among the activity's views. */
@@ -109,6 +144,18 @@ class MessagesTabTest {
     }
 
     @Test
+    fun aTextIsSentOnlyWhenNotBlankAndThenStandsInTheThread() {
+        compose.onNodeWithText("John Smith").performClick()
+        compose.waitUntil(20_000) { inThread("Hi John, your new driver has been added.") }
+        val send = compose.onNodeWithContentDescription("Send").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("   ")
+        send.assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput("See you Monday")
+        send.assertIsEnabled().performClick()
+        compose.waitUntil(20_000) { inThread("See you Monday") }
+    }
+
+    @Test
     fun aNewMessageFindsTheClientByLastNameOnly() {
         compose.onNodeWithContentDescription("New Message").performClick()
         val byName = compose.onNodeWithText("Search")
@@ -118,5 +165,52 @@ class MessagesTabTest {
         waitFor("Ana Lopez")
         compose.onNodeWithText("Ana Lopez").performClick()
         compose.waitUntil(20_000) { inThread("Your renters quote is ready.") }
+    }
+
+    @Test
+    fun anAttachmentMarkedSensitiveIsBlockedInTheThread() {
+        compose.onNodeWithText("John Smith").performClick()
+        waitFor("View Attachment #1")
+        compose.onNode(hasClickAction() and hasAnySibling(hasText("View Attachment #1"))).performClick()
+        waitFor("Sent from John Smith")
+        compose.onNodeWithText(app.getString(R.string.mark_spi_title)).performClick()
+        compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
+        waitFor("Attachment has been blocked or removed.")
+    }
+
+    @Test
+    fun anAccountsTextButtonOpensItsConversation() {
+        compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        waitFor("John A Smith")
+        compose.onNodeWithText("John A Smith").performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithContentDescription("Text").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Text").performClick()
+        compose.waitUntil(20_000) { inThread("Hi John, your new driver has been added.") }
+    }
+
+    private fun newMessageTo(first: String, last: String) {
+        compose.onNodeWithContentDescription("New Message").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Last name / Org")).performTextInput(last)
+        compose.onNode(hasSetTextAction() and hasText("First name")).performTextInput(first)
+        compose.onNodeWithText("Search").performClick()
+        waitFor("$first $last")
+        compose.onNodeWithText("$first $last").performClick()
+    }
+
+    @Test
+    fun aProspectsConversationSaysNoMatchesAndOffersTheUnknownContactNotice() {
+        newMessageTo("Jordan", "Fields")
+        waitFor("No Matches Found")
+        compose.onNodeWithText("View Options").performClick()
+        compose.onNodeWithText(app.getString(R.string.unknown_contact_message)).assertExists()
+    }
+
+    @Test
+    fun aDoNotTextClientsConversationSaysSoAndCannotBeWritten() {
+        newMessageTo("Mary", "Smith")
+        waitFor("Set as \"Do Not Text\"")
+        compose.onNodeWithContentDescription("Send").assertIsNotEnabled()
     }
 }

@@ -42,6 +42,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.NonSkippableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -156,6 +157,9 @@ fun StatusFilterRow(
     }
 }
 
+// The view model changes a row's message in place (star, read, selection): the row is redrawn
+// with its list, not skipped for being handed the same message.
+@NonSkippableComposable
 @Composable
 fun MessageRow(
     message: InteractionPreview,
