@@ -144,15 +144,17 @@ class MessagesTabTest {
     }
 
     @Test
-    fun aTextIsSentOnlyWhenNotBlankAndThenStandsInTheThread() {
+    fun aTextIsSentOnlyWhenNotBlankAndATemplateStandsInTheThread() {
         compose.onNodeWithText("John Smith").performClick()
         compose.waitUntil(20_000) { inThread("Hi John, your new driver has been added.") }
         val send = compose.onNodeWithContentDescription("Send").assertIsNotEnabled()
         compose.onNode(hasSetTextAction()).performTextInput("   ")
         send.assertIsNotEnabled()
-        compose.onNode(hasSetTextAction()).performTextInput("See you Monday")
+        compose.onNodeWithContentDescription("Templates").performClick()
+        compose.onNodeWithText("Service").performClick()
+        compose.onNodeWithText("Payment reminder").performClick()
         send.assertIsEnabled().performClick()
-        compose.waitUntil(20_000) { inThread("See you Monday") }
+        compose.waitUntil(20_000) { inThread("Hi, this is a reminder that your payment is due soon.") }
     }
 
     @Test
