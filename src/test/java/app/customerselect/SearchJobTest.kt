@@ -1,9 +1,15 @@
 package app.customerselect
 
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
@@ -11,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -20,12 +27,14 @@ import com.quarebex.elbevex.MyMobileOfficeActivity
 import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The Search tab's jobs from the start: Dashboard → Search → a customer's account, on the stand-in server. */
@@ -82,7 +91,7 @@ class SearchJobTest {
         search("Smith")
         compose.waitUntil(10_000) { shown("John A Smith") }
         compose.onNodeWithText("John A Smith").performClick()
-        compose.waitUntil(10_000) { shown("John Smith") }
+        compose.waitUntil(10_000) { shown("Edit Account") }
     }
 
     @Test
@@ -97,5 +106,56 @@ class SearchJobTest {
         assertTrue(!shown("Must be a valid phone number"))
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(10_000) { !shown("Save") } // saved: the form closes
+    }
+
+    /** Clicks through the node's own click action: a gesture can land while a reload swaps the screen's content. */
+    private fun tap(text: String) = compose.onNodeWithText(text).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun advancedSearchIsEnabledByALastNameAndFindsTheIndividual() {
+        compose.onNodeWithText("Advanced search").performClick()
+        val searchButton = compose.onNode(hasText("Search") and hasClickAction() and !isSelectable() and !hasSetTextAction())
+        compose.waitUntil(5_000) { shown("Last Name") }
+        searchButton.assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Lop")
+        searchButton.assertIsEnabled().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        waitShown("Ana M Lopez")
+        assertTrue(!shown("John A Smith"))
+    }
+
+    private fun back() = activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Test
+    fun aRecentCustomerReopensAndClearHistoryEmptiesTheList() {
+        openJohnSmith()
+        back()
+        compose.waitUntil(10_000) { shown("Search Results") || shown("Recently Viewed") }
+        if (shown("Search Results")) compose.onNode(hasContentDescription("Back")).performClick()
+        waitShown("Recently Viewed")
+        tap("Recently Viewed")
+        tap("John A Smith")
+        waitShown("Edit Account")
+        back()
+        waitShown("Clear History")
+        tap("Clear History")
+        compose.waitUntil(10_000) { !shown("Recently Viewed") }
+    }
+
+    private fun started() = shadowOf(app).nextStartedActivity
+
+    @Test
+    fun theContactOptionsDialAndMailTheCustomer() {
+        openJohnSmith()
+        compose.onNode(hasContentDescription("Phone")).performClick()
+        started().let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:(309) 555-0101", it.dataString) }
+        compose.onNode(hasContentDescription("Email")).performClick()
+        assertEquals("mailto:john.smith@mail.example", started().dataString)
+    }
+
+    @Test
+    fun theOpportunitiesRowListsTheAccountsOpportunities() {
+        openJohnSmith()
+        tap("Opportunities")
+        waitShown("Open")
     }
 }
