@@ -30,11 +30,11 @@ class LaunchAutoQuote(private val viewModel: ProductionManagerListViewModel) : (
                         "&requestId=" + requestId
 
                 // If any key of launchAutoQuoteMod occurs within the postal state, the URL becomes
-                // that map's string form. The query parameters built above are then dropped.
+                // that key's URL. The query parameters built above are then dropped.
                 // Without a match, or when the map is null, the built URL is kept.
                 SessionManager.mIndexTO?.launchAutoQuoteMod?.forEach {
                     if (vhcPostalState.contains(it.key)) {
-                        launchAutoQuote = SessionManager.mIndexTO?.launchAutoQuoteMod.toString()
+                        launchAutoQuote = it.value
                     }
                 }
 

@@ -153,6 +153,22 @@ class SearchJobTest {
     }
 
     @Test
+    fun aSavedQuoteOpensTheAutoQuoteAndInDemoModeTheDialog() {
+        openJohnSmith()
+        tap("Retrieve quotes")
+        waitShown("Retrieve Quotes")
+        waitShown("2019 Honda Civic")
+        SessionManager.isInDemoMode.value = true
+        tap("2019 Honda Civic")
+        waitShown("Demo mode")
+        compose.onNodeWithText("OK").performClick()
+        SessionManager.isInDemoMode.value = false
+        tap("2019 Honda Civic")
+        val url = started().dataString!!
+        assertTrue(url, url.endsWith("/web/launchAutoQuote?state=IL")) // the state's own quote page
+    }
+
+    @Test
     fun theOpportunitiesRowListsTheAccountsOpportunities() {
         openJohnSmith()
         tap("Opportunities")
