@@ -1,7 +1,7 @@
 package account.navigation
 
 import androidx.navigation.NavController
-import app.tasks.TaskDetailsRoute
+import app.tasks.TaskRoutes.TaskDetailsRoute
 
 class NavigateToTask(
     @JvmField val navigator: NavController

@@ -1,12 +1,12 @@
 package account.navigation
 
-import navhost.NavHostNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Back callback that pops the current destination and ignores the result.
  */
 class PopBackStackOnBack(
-    private val navController: NavHostNavigator,
+    private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()

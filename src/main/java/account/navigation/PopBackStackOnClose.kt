@@ -1,12 +1,12 @@
 package account.navigation
 
-import navhost.NavHostNavigator
+import androidx.navigation.NavHostController
 
 /**
  * Close callback that pops the current destination and ignores the result.
  */
 class PopBackStackOnClose(
-    private val navController: NavHostNavigator,
+    private val navController: NavHostController,
 ) : () -> Unit {
     override fun invoke() {
         navController.popBackStack()
