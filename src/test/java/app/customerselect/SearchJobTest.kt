@@ -174,4 +174,17 @@ class SearchJobTest {
         tap("Opportunities")
         waitShown("Open")
     }
+
+    @Test
+    fun theOverviewsRowsOpenIdCardsPoliciesAndBills() {
+        openJohnSmith()
+        for ((row, shows) in listOf(app.getString(com.quarebex.elbevex.R.string.email_id_card_s) to "1 ID card(s) selected",
+                "Active policies and accounts" to "12 Oak St, Bloomington IL", "Billing" to "BA-5001")) {
+            waitShown(row)
+            tap(row)
+            waitShown(shows)
+            back()
+            waitShown("Edit Account")
+        }
+    }
 }
