@@ -12,6 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
@@ -23,6 +24,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.pdf417.PDF417Writer
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import stubserver.StubServer
 
 /** The quote card's create-account flow through MyMobileOfficeActivity (job 31), against the stand-in server. */
@@ -75,5 +82,23 @@ class CreateAccountFlowTest {
         toPersonalInfo()
         compose.onNode(hasText("Scan Driver's License") and hasClickAction()).assertExists()
         compose.onNode(hasSetTextAction() and hasText("First Name")).assertExists()
+    }
+
+    /** Job 32: the stand-in camera shows a licence's PDF417 code, and its holder's name fills Personal Info. */
+    @Test
+    fun aScannedLicenceFillsPersonalInfo() {
+        val aamva = "@\n\u001e\rANSI 636014040002DL00410278ZC03190008DLDAQD1234567\nDCSRIVERA\nDACMARTA\n" +
+            "DBB01151990\nDAG12 ELM ST\nDAIFRESNO\nDAJCA\nDAK93701\n"
+        val code = PDF417Writer().encode(aamva, BarcodeFormat.PDF_417, 900, 300)
+        val file = File.createTempFile("licence", ".png").apply { deleteOnExit() }
+        val picture = BufferedImage(code.width, code.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until code.width) for (y in 0 until code.height) picture.setRGB(x, y, if (code[x, y]) 0 else 0xffffff)
+        ImageIO.write(picture, "png", file)
+        System.setProperty(ProcessCameraProvider.FRAME_FILE, file.path)
+        MlKitContext.initializeIfNeeded(app) // on a device ML Kit's init provider does this; Robolectric starts no provider
+        toPersonalInfo()
+        compose.onNode(hasText("Scan Driver's License") and hasClickAction()).performClick()
+        compose.waitUntil(30_000) { shown("MARTA") || shown("Marta") }
+        System.clearProperty(ProcessCameraProvider.FRAME_FILE)
     }
 }
