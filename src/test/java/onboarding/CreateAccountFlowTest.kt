@@ -10,6 +10,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -17,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.MyMobileOfficeActivity
+import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,10 +32,11 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.pdf417.PDF417Writer
 import java.awt.image.BufferedImage
 import java.io.File
+import java.net.URL
 import javax.imageio.ImageIO
 import stubserver.StubServer
 
-/** The quote card's create-account flow through MyMobileOfficeActivity (job 31), against the stand-in server. */
+/** The quote card's create-account flow (jobs 31, 32) and an existing customer's new opportunity (34), through MyMobileOfficeActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class CreateAccountFlowTest {
     @get:Rule
@@ -61,7 +65,19 @@ class CreateAccountFlowTest {
 
     /** From the Dashboard's create-account-or-quote card, without a quote, an Auto product and a marketing source, on to Personal Info. */
     private fun toPersonalInfo() {
-        SessionManager.indexUrl = StubServer.start()
+        startAtTheDashboard()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Create an account or quote", substring = true))
+        compose.onAllNodesWithText("Create an account or quote", substring = true).onFirst().performClick()
+        compose.onNodeWithText("Create account without a quote").performClick()
+        choose("Walk-in", "Auto", "Motorcycle")
+        compose.onNodeWithText("Continue").performClick()
+        compose.waitUntil(20_000) { shown("Personal Info") }
+    }
+
+    /** Logged in, the office picked and the SPI notice agreed; gives the stand-in server's address. */
+    private fun startAtTheDashboard(): String {
+        val url = StubServer.start()
+        SessionManager.indexUrl = url
         runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
         activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
         val office = hasText("Morgan", substring = true) and hasClickAction()
@@ -69,12 +85,7 @@ class CreateAccountFlowTest {
         compose.onAllNodes(office).onFirst().performClick()
         compose.waitUntil(20_000) { shown("SPI Warning") }
         compose.onNodeWithText("I agree").performClick()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Create an account or quote", substring = true))
-        compose.onAllNodesWithText("Create an account or quote", substring = true).onFirst().performClick()
-        compose.onNodeWithText("Create account without a quote").performClick()
-        choose("Walk-in", "Auto", "Motorcycle")
-        compose.onNodeWithText("Continue").performClick()
-        compose.waitUntil(20_000) { shown("Personal Info") }
+        return url
     }
 
     @Test
@@ -100,5 +111,26 @@ class CreateAccountFlowTest {
         compose.onNode(hasText("Scan Driver's License") and hasClickAction()).performClick()
         compose.waitUntil(30_000) { shown("MARTA") || shown("Marta") }
         System.clearProperty(ProcessCameraProvider.FRAME_FILE)
+    }
+
+    /** Job 34: an existing customer's new opportunity, from the account overview; a failed create offers Retry, which sends it again. */
+    @Test
+    fun anExistingCustomersOpportunityIsRetriedAfterAFailedCreate() {
+        val port = URL(startAtTheDashboard()).port
+        compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        compose.waitUntil(20_000) { shown("John A Smith") }
+        compose.onNodeWithText("John A Smith").performClick()
+        compose.waitUntil(20_000) { shown("Create Opportunity") }
+        compose.onNodeWithText("Create Opportunity").performScrollTo().performClick()
+        choose("Walk-in", "Auto", "Motorcycle")
+        StubServer.stop()
+        compose.onNodeWithText("Continue").performClick()
+        val retry = app.getString(R.string.retry_opportunity_creation)
+        compose.waitUntil(30_000) { shown(retry) }
+        StubServer.start(port)
+        compose.onNodeWithText(retry).performClick()
+        compose.waitUntil(30_000) { shown("Create Opportunity") } // created: back on the account overview
     }
 }
