@@ -20,8 +20,8 @@ import java.util.IdentityHashMap
  * from the camera and provides those frames as a multi-plane NV21 to the [FrameProcessor] for
  * detection.
  */
-class CameraSource(private val overlay: GraphicOverlay) {
-    private val context: Context = overlay.context
+class CameraSource(val graphicOverlay: GraphicOverlay) {
+    private val context: Context = graphicOverlay.context
     private var camera: Camera? = null
     private var rotation = 0
 
@@ -30,8 +30,8 @@ class CameraSource(private val overlay: GraphicOverlay) {
     private var processingThread: Thread? = null
     val processingRunnable = ProcessingRunnable()
 
-    private var frameProcessor: FrameProcessor? = null
-    private val frameLock = Any()
+    var frameProcessor: FrameProcessor? = null
+    val processorLock = Any()
     /**
      * Keyed by array identity, so the array the camera hands back finds the ByteBuffer that wraps
      * it.
@@ -68,14 +68,14 @@ class CameraSource(private val overlay: GraphicOverlay) {
                 val targetHeight: Float
                 // In portrait the overlay's width and height are swapped, since camera sizes are
                 // given in landscape.
-                val isPortraitMode = overlay.context.resources.configuration.orientation ==
+                val isPortraitMode = graphicOverlay.context.resources.configuration.orientation ==
                         Configuration.ORIENTATION_PORTRAIT
                 if (isPortraitMode) {
-                    targetWidth = overlay.height.toFloat()
-                    targetHeight = overlay.width.toFloat()
+                    targetWidth = graphicOverlay.height.toFloat()
+                    targetHeight = graphicOverlay.width.toFloat()
                 } else {
-                    targetWidth = overlay.width.toFloat()
-                    targetHeight = overlay.height.toFloat()
+                    targetWidth = graphicOverlay.width.toFloat()
+                    targetHeight = graphicOverlay.height.toFloat()
                 }
 
                 val ASPECT_RATIO_TOLERANCE = 0.01f
@@ -276,10 +276,10 @@ class CameraSource(private val overlay: GraphicOverlay) {
      * Stops the camera and releases the resources of the camera and underlying detector.
      */
     fun stop() {
-        overlay.clear()
-        // Holding frameLock keeps release and processor stop from overlapping a process call in
+        graphicOverlay.clear()
+        // Holding processorLock keeps release and processor stop from overlapping a process call in
         // progress.
-        synchronized(frameLock) {
+        synchronized(processorLock) {
             releaseCamera()
             frameProcessor?.stop()
         }
@@ -379,13 +379,13 @@ class CameraSource(private val overlay: GraphicOverlay) {
                 }
 
                 try {
-                    // frameLock is separate from lock, so new frames can queue while processing
+                    // processorLock is separate from lock, so new frames can queue while processing
                     // runs.
-                    synchronized(frameLock) {
+                    synchronized(processorLock) {
                         // previewSize is set by createCamera before frames can arrive.
                         val frameMetadata = FrameMetadata(previewSize!!.width, previewSize!!.height,
                             rotation)
-                        if (data != null) frameProcessor?.process(data!!, frameMetadata, overlay)
+                        if (data != null) frameProcessor?.process(data!!, frameMetadata, graphicOverlay)
                     }
                 } catch (t: Exception) {
                 } finally {

@@ -1,12 +1,12 @@
 package camera
 
 import com.google.android.gms.tasks.OnSuccessListener
-import vi.b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * One lambda serves both OnSuccessListener and b_2; both pass the result on unchanged.
+ * One lambda serves both OnSuccessListener and RxJava's Consumer; both pass the result on unchanged.
  */
-class SuccessCallbackAdapter<T>(private val callback: (T) -> Unit) : OnSuccessListener<T>, b_2<T> {
+class SuccessCallbackAdapter<T : Any>(private val callback: (T) -> Unit) : OnSuccessListener<T>, Consumer<T> {
     override fun accept(result: T) {
         callback(result)
     }

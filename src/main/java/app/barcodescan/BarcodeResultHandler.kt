@@ -1,6 +1,6 @@
 package app.barcodescan
 
-import barcode.ScanResult
+import scanner.ScanResult
 import com.quarebex.elbevex.utils.barcodescanner.BarcodeScannerFragment
 
 internal class BarcodeResultHandler(private val fragment: BarcodeScannerFragment) : Function1<ScanResult?, Unit> {
@@ -8,7 +8,7 @@ internal class BarcodeResultHandler(private val fragment: BarcodeScannerFragment
     if (scanResult == null) return
     // Only license results are handled. Other results, or no pendingData, leave latestResult as it
     // is.
-    val licenseScanResult = scanResult.source.licenseScanResult() ?: return
+    val licenseScanResult = scanResult as? ScanResult.LicenseScanResult ?: return
     val pendingData = fragment.pendingData ?: return
     pendingData.clickAction.invoke(licenseScanResult)
     // Reset to null, which this handler ignores.

@@ -2,7 +2,7 @@ package app.barcodescan
 
 import android.os.Parcel
 import android.os.Parcelable
-import barcode.ScanResult
+import scanner.ScanResult
 import java.io.Serializable
 
 class ClickActionParcelable(val clickAction: (scanResult: ScanResult.LicenseScanResult) -> Unit): Parcelable {

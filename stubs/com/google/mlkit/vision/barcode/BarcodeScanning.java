@@ -48,13 +48,14 @@ public class BarcodeScanning {
         @Override
         public Task<List<Barcode>> process(InputImage image) {
             Image media = image.getMediaImage();
-            if (media == null) return Tasks.forException(new IllegalArgumentException("Only media images are read"));
-            Image.Plane luma = media.getPlanes()[0];
-            ByteBuffer buffer = luma.getBuffer();
+            // A media image's first plane, or an NV21 buffer's first width x height bytes, is the luminance.
+            ByteBuffer buffer = media != null ? media.getPlanes()[0].getBuffer() : image.getByteBuffer();
+            if (buffer == null) return Tasks.forException(new IllegalArgumentException("Only media images and NV21 buffers are read"));
+            int rowStride = media != null ? media.getPlanes()[0].getRowStride() : image.getWidth();
             byte[] bytes = new byte[buffer.remaining()];
             buffer.duplicate().get(bytes);
-            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, luma.getRowStride(), media.getHeight(),
-                    0, 0, media.getWidth(), media.getHeight(), false);
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, rowStride, image.getHeight(),
+                    0, 0, image.getWidth(), image.getHeight(), false);
             try {
                 Result result = new PDF417Reader().decode(new BinaryBitmap(new HybridBinarizer(source)));
                 return Tasks.forResult(Collections.singletonList(new Barcode(new Pdf417(result.getText()))));

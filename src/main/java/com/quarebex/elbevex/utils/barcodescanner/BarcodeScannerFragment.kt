@@ -13,11 +13,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.barcodescan.BarcodeResultHandler
 import app.barcodescan.BarcodeScannerStateObserver
-import app.barcodescan.ClickActionBundles
 import app.barcodescan.ClickActionParcelable
 import app.databinding.BarcodeScannerBindingBase
 import barcodedetection.BarcodeFrameProcessor
-import binding.DataBinderHolder
+import androidx.databinding.DataBindingUtil
 import camera.CameraSource
 import camera.ScannerViewModel
 import com.google.android.material.chip.Chip
@@ -112,18 +111,16 @@ class BarcodeScannerFragment : Fragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = DataBinderHolder.binderMapper.getDataBinder(
-            null,
-            inflater.inflate(R.layout.fragment_barcode_scan, null, false),
-            R.layout.fragment_barcode_scan
-        ) as BarcodeScannerBindingBase
+        mBinding = DataBindingUtil.bind<BarcodeScannerBindingBase>(
+            inflater.inflate(R.layout.fragment_barcode_scan, null, false)
+        )!!
         // Restores only when nothing is held already; the "DL" key must match the one written in
         // onSaveInstanceState.
         if (pendingData == null && savedInstanceState != null) {
-            // From API 33 the read goes through ClickActionBundles; older releases use the untyped
+            // From API 33 the read is typed; older releases use the untyped
             // getParcelable.
             pendingData = if (Build.VERSION.SDK_INT >= 33) {
-                ClickActionBundles.readParcelable(savedInstanceState) as ClickActionParcelable?
+                savedInstanceState.getParcelable("DL", ClickActionParcelable::class.java)
             } else {
                 savedInstanceState.getParcelable("DL")
             }
