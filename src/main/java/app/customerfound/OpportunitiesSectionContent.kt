@@ -33,7 +33,7 @@ import app.office.theme.CheckboxColor
 import app.office.theme.CheckmarkColor
 import com.quarebex.elbevex.R
 import app.barchart.ui.PrimaryButton
-import app.quote.CreateOpportunityState.SelectProductUiState
+import app.quote.SelectProductsViewModel.SelectProductUiState
 
 /**
  * The selection flags are MutableState held by the caller, so writes here are seen outside this
@@ -120,7 +120,7 @@ class OpportunitiesSectionContent(
                     text = stringResource(R.string.additional_opportunities_title),
                     color = colorResource(R.color.text),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.y
+                    fontWeight = FontWeight.SemiBold
                 )
                 Spacer(modifier = Modifier.height(8.dp))
 
@@ -153,7 +153,7 @@ class OpportunitiesSectionContent(
                     Icon(
                         painterResource(R.drawable.right_carrot),
                         contentDescription = null,
-                        tint = Color.i
+                        tint = Color.Unspecified
                     )
                 }
 
@@ -162,7 +162,7 @@ class OpportunitiesSectionContent(
                     text = "Marketing Source",
                     color = colorResource(R.color.text),
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.y
+                    fontWeight = FontWeight.SemiBold
                 )
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(
@@ -188,7 +188,7 @@ class OpportunitiesSectionContent(
                     Icon(
                         painterResource(R.drawable.right_carrot),
                         contentDescription = null,
-                        tint = Color.i
+                        tint = Color.Unspecified
                     )
                 }
             }
@@ -213,8 +213,8 @@ class OpportunitiesSectionContent(
             // marketingSourceSelected tells it which row was tapped: true for Marketing Source,
             // false for additional opportunities. Dismissing clears only marketingSourceOther.
             if (marketingSourceOther.value) {
-                OpportunityPickerDialog(
-                    viewModel,
+                MarketingSourceSheet(
+                    viewModel.repository,
                     state,
                     marketingSourceSelected.value
                 ) { marketingSourceOther.value = false }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
 import app.analytics.ScreenViewTracker
 import app.barchart.ui.AppComponents
-import app.quote.SelectProductUiState
+import app.quote.SelectProductsViewModel.SelectProductUiState
 import app.theme.dropdownText
 
 /**
@@ -45,7 +45,7 @@ class SelectOpportunitiesContent(
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
         // The product row label and the Continue button's enabled state both come from this list.
-        val selectedProducts = selection.products
+        val selectedProducts = selection.selectedProducts
         
         // The Continue button is the last child of this column, so it follows the pickers.
         // Scrolling keeps it reachable when the content is taller than the screen.
@@ -80,7 +80,7 @@ class SelectOpportunitiesContent(
                 Row(
                     modifier = Modifier
                       .fillMaxWidth().clickable(
-                          onClick = QuoteSelectionReset(isProductDropdownOpen, isMarketingDropdownOpen)
+                          onClick = { QuoteSelectionReset(isProductDropdownOpen, isMarketingDropdownOpen) }
                       ),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.CenterVertically
@@ -122,7 +122,7 @@ class SelectOpportunitiesContent(
                 ) {
                     // A null source shows the prompt, but an empty string is shown as empty text.
                     Text(
-                        text = selection.selectedMarketingSource ?: stringResource(R.string.select_marketing_source),
+                        text = selection.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
                         color = MaterialTheme.colors.dropdownText
                     )
                     Icon(
@@ -136,7 +136,7 @@ class SelectOpportunitiesContent(
             AppComponents.PrimaryButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Continue",
-                enabled = selectedProducts.isNotEmpty() && !selection.selectedMarketingSource.isNullOrEmpty(),
+                enabled = selectedProducts.isNotEmpty() && !selection.selectedMarketingSource.value.isNullOrEmpty(),
                 onClick = { onSelectionChanged(false, false) }
             )
         }
@@ -146,7 +146,7 @@ class SelectOpportunitiesContent(
             MarketingSourceSheet(
                 presenter,
                 selection,
-                productExpanded = isProductDropdownOpen.value,
+                isOpen = isProductDropdownOpen.value,
                 onDismiss = { isMarketingDropdownOpen.value = false },
             )
         }

@@ -2,7 +2,7 @@ package app.customerfound
 
 import androidx.compose.runtime.Composable
 import app.analytics.ScreenViewTracker
-import app.quote.SelectProductUiState
+import app.quote.SelectProductsViewModel.SelectProductUiState
 
 /**
  * Adds no state of its own. It forwards the tracker, the selection and all three callbacks
@@ -18,11 +18,11 @@ class SelectOpportunitiesScreen(
     @Composable
     operator fun invoke() {
         NonQuoteContinueBar(
-            presenter = presenter,
-            selection = selection,
-            onBack = onBack,
-            onDismiss = onDismiss,
-            onConfirm = onConfirm
+            uiState = selection,
+            analyticsHelper = presenter,
+            onContinueClicked = onConfirm,
+            onBackPressed = onBack,
+            onCancel = onDismiss
         )
     }
 }

@@ -18,7 +18,7 @@ fun SelectProductsButtonContent(
         onNavigationIconClick = onSelectProducts,
         actions = listOf(
             TopBarAction(
-                ComponentConstants.UNARCHIVE_BUTTON_DRAWABLE_ID,
+                closeIconContent,
                 onClick = onSelectProductsAction,
             )
         )

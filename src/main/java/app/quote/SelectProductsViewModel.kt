@@ -21,7 +21,7 @@ class SelectProductsViewModel(
     val salesforceRequestFactory: SalesforceHttpRequestFactory,
     val sharedPrefHelper: SharedPrefHelper,
     val intuneHttpManager: IntuneVolleyHttpManager,
-    private val repository: ScreenViewTracker,
+    val repository: ScreenViewTracker,
     private val marketingSourceRepository: OppPicklistRepository
 ) : ViewModel() {
     /**
