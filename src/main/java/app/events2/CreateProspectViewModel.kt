@@ -9,7 +9,10 @@ import app.events.MultiStatePicklistListener
 import app.events.OppPicklistRepository
 import app.events.OppPostalStateLambda
 import http.HttpResponse
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.base.ComposeCustomerInfo
 import com.quarebex.elbevex.data.SharedPrefHelper
@@ -93,7 +96,8 @@ class CreateProspectViewModel @Inject constructor(
         }
     }
 
-    var dependentPicklists: TreeMap<String, List<String>>? = null
+    // Screen state, so the product list shows once the picklists arrive.
+    var dependentPicklists by mutableStateOf<TreeMap<String, List<String>>?>(null)
 
     private fun createProductList(picklists: List<PicklistType>) {
         val dependentValues = LinkedHashMap<String, List<String>>()

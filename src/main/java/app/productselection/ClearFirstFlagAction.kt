@@ -1,13 +1,13 @@
 package app.productselection
 
-import app.events2.EventDetailsUiState2
+import app.events2.EventDetailsViewModel.EventDetailsUiState
 
 /**
  * Sets the event-options flag to false. This undoes EnableFirstFlagAction, which sets the same
  * flag true.
  */
 class ClearFirstFlagAction(
-    private val state: EventDetailsUiState2
+    private val state: EventDetailsUiState
 ) : () -> Unit {
     override fun invoke() {
         state.shouldShowEventOptions.value = false

@@ -142,13 +142,15 @@ fun productSelectionScreen(
             LazyColumn(
                 modifier = Modifier.weight(1f),
                 state = listState,
-                content = ProductSelectionLazyColumn(
-                    selectedProducts,
-                    hasProductsState,
-                    productsByLob,
-                    hasError,
-                    selectedLob
-                )
+                content = {
+                    ProductSelectionLazyColumn(
+                        selectedProducts,
+                        hasProductsState,
+                        productsByLob,
+                        hasError,
+                        selectedLob
+                    )
+                }
             )
             SpacerHeight24()
             AppComponents.PrimaryButton(
@@ -173,7 +175,7 @@ fun productSelectionScreen(
         ) {
             // Built from the same selectedLob and selectedProducts holders as the main list, so
             // both show the same state.
-            LazyColumn(content = LobProductsSheetContent(productsByLob, selectedLob, selectedProducts))
+            LazyColumn(content = ProductListBuilder(productsByLob, selectedLob, selectedProducts))
         }
     }
 
@@ -182,7 +184,7 @@ fun productSelectionScreen(
     if (isLoading) {
         AppComponents.LoadingIndicator(
             modifier = Modifier.fillMaxSize(),
-            text = stringResource(R.string.getting_products_loading_screen)
+            message = stringResource(R.string.getting_products_loading_screen)
         )
     }
 }
@@ -203,8 +205,8 @@ fun personalInfoScreen(
 
     Scaffold(
         topBar = {
-            AppComponents.Section(
-                text = "Personal Info",
+            AppComponents.TopBar(
+                title = "Personal Info",
                 actions = listOf(
                     TopBarAction(
                         icon = { Icon(imageVector = Icons.Default.Close, contentDescription = null) },

@@ -1,10 +1,7 @@
 package app.productselection
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 
@@ -20,23 +17,9 @@ class ProductListBuilder(
         val count = list.size
         // Rows have no key, so they are identified by position. A change of line of business
         // reuses them by index.
-        lazyListScope.items(
-            count = count,
-            key = null,
-            contentType = ListItemAccessor(list),
-            itemContent = composableLambdaInstance(
-                -1091073711,
-                true,
-                ProductSelectionItem2(list, products, selectedLob)
-            ) as @Composable LazyItemScope.(Int) -> Unit
-        )
+        val row = ProductSelectionItem2(list, products, selectedLob)
+        lazyListScope.items(count = count) { index -> row(index) }
         // Always appended after the rows, even when the list is empty.
-        lazyListScope.item(
-            content = composableLambdaInstance(
-                -2121138689,
-                true,
-                SelectedProductItem(products, selectedLob)
-            ) as @Composable LazyItemScope.() -> Unit
-        )
+        lazyListScope.item { SelectedProductItem(products, selectedLob) }
     }
 }

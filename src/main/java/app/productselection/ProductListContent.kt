@@ -15,9 +15,11 @@ import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.barchart.ui.ItemSpacer
 import app.barchart.ui.AppComponents.ListDivider
 import app.barchart.ui.SpacerHeight8
-import e0.u_2
-import j2.jc_2
-import j2.n1_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
 import theme.AppColors
 import theme.AppTextStyles
 
@@ -44,12 +46,12 @@ fun ColumnScope.ProductListContent(
                             SelectProductAction(isSelected, selectionError, productName)
                         },
                     ),
-                horizontalArrangement = r1.e_2.g,
-                verticalAlignment = z2.b_2.a_2.j,
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
             ) {
-                jc_2.b(
+                Text(
                     text = productName,
-                    color = AppColors.labelColor(n1_2.a_5.current),
+                    color = AppColors.labelColor(MaterialTheme.colorScheme),
                     style = AppTextStyles.labelText,
                 )
 
@@ -57,10 +59,10 @@ fun ColumnScope.ProductListContent(
                 // product is null.
                 val selectedProduct = selectedProducts.find { it.lob == productName }
 
-                jc_2.b(
+                Text(
                     text = selectedProduct?.let {
-                        u_2.q(R.string.edit)
-                    } ?: u_2.q(R.string.select),
+                        stringResource(R.string.edit)
+                    } ?: stringResource(R.string.select),
                     color = AppColors.actionColor,
                     style = AppTextStyles.labelText,
                 )
@@ -79,9 +81,9 @@ fun ColumnScope.ProductListContent(
                 } else {
                     lobProducts.first().product ?: ""
                 }
-                jc_2.b(
+                Text(
                     text = summary,
-                    color = AppColors.summaryColor(n1_2.a_5.current),
+                    color = AppColors.summaryColor(MaterialTheme.colorScheme),
                     style = AppTextStyles.captionText,
                 )
             }

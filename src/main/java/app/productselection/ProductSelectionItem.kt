@@ -8,7 +8,7 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.barchart.ui.AppComponents.ErrorDefaultCard
 import app.barchart.ui.SpacerHeight52
-import e0.u_2
+import androidx.compose.ui.res.stringResource
 
 @Composable
 fun LazyItemScope.ProductSelectionItem(
@@ -22,8 +22,8 @@ fun LazyItemScope.ProductSelectionItem(
     // The error card shows only when an error is flagged and nothing is selected. Selecting any
     // product hides it even while hasError stays true.
     ErrorDefaultCard(
-        showErrorView = hasError.value && selectedProducts.isEmpty(),
-        errorTxt = u_2.q(R.string.lob_selection_error)
+        visible = hasError.value && selectedProducts.isEmpty(),
+        errorMessage = stringResource(R.string.lob_selection_error)
     ) {
         ProductListContent(
             productLobsMap = productLobsMap,

@@ -6,11 +6,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -25,7 +24,7 @@ import com.quarebex.elbevex.network.amssalesforce.ProductTO
 import app.office.theme.listItemTextStyle
 import app.office.theme.selectedIconTint
 import app.office.theme.textPrimary
-import app.barchart.ui.OfficeDivider
+import app.barchart.ui.AppComponents
 import app.barchart.ui.SpacerHeight8
 
 /**
@@ -36,10 +35,9 @@ class ProductSelectionItem2(
     private val items: List<String>,
     private val products: SnapshotStateList<ProductTO>,
     private val selectedLob: MutableState<String?>
-) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    override fun invoke(
-        itemModifier: LazyItemScope, index: Int, composer: Composer, p3: Int
-    ) {
+) {
+    @Composable
+    operator fun invoke(index: Int) {
         val regionLabel = items[index]
         // Keyed on all three inputs, so the click handler is rebuilt only when the row label or
         // the state objects change, not on every recomposition.
@@ -87,7 +85,7 @@ class ProductSelectionItem2(
             }
             // The divider is drawn under every row, including the last.
             SpacerHeight8()
-            OfficeDivider(modifier = Modifier.fillMaxWidth())
+            AppComponents.Divider(modifier = Modifier.fillMaxWidth())
         }
     }
 }

@@ -11,17 +11,17 @@ import app.events2.EventListViewModel
 import com.quarebex.elbevex.R
 
 /**
- * Renders one tab per option. The tab whose index equals state.selected shows as selected, so an
+ * Renders one tab per option. The tab whose index equals state.currentTabIndex shows as selected, so an
  * out-of-range value leaves no tab selected.
  */
 @Composable
 fun SelectableOptionsContent(
-    state: EventListViewModel.SelectionState,
+    state: EventListViewModel.EventListUiState,
     onSelect: (Int) -> Unit,
 ) {
-    state.options.forEachIndexed { index, option ->
+    state.tabTitles.forEachIndexed { index, option ->
         Tab(
-            selected = state.selected == index,
+            selected = state.currentTabIndex == index,
             onClick = remember(onSelect, index) {
                 { onSelect(index) }
             },
@@ -32,9 +32,9 @@ fun SelectableOptionsContent(
                 ),
             text = {
                 TabTitleText(
-                    text = option,
-                    state = state,
-                    index = index,
+                    titleRes = option,
+                    tabState = state,
+                    selectedIndex = index,
                 )
             },
         )

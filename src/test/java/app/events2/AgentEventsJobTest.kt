@@ -57,7 +57,7 @@ class AgentEventsJobTest {
     @Test
     fun eventsListSortsByStartAndMarksPastOnes() {
         val events = loadList().currentEventData
-        assertEquals(listOf("Chamber Breakfast" to true, "County Fair Booth" to false), events.map { it.eventName to it.isPastEvent })
+        assertEquals(listOf("Chamber Breakfast" to true, "Farmers Market Table" to false, "County Fair Booth" to false), events.map { it.eventName to it.isPastEvent })
     }
 
     @Test
@@ -82,6 +82,6 @@ class AgentEventsJobTest {
 
         details.deleteEvent()
         waitFor { details.uiState.value.eventDeleted }
-        assertEquals(listOf("Chamber Breakfast"), loadList().currentEventData.map { it.eventName })
+        assertEquals(listOf("Chamber Breakfast", "Farmers Market Table"), loadList().currentEventData.map { it.eventName })
     }
 }

@@ -7,10 +7,14 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
@@ -69,6 +73,12 @@ class MoreJobsTest {
         compose.onNode(hasText(text) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
     }
 
+    private fun openEvent(name: String) {
+        tap(text(R.string.agent_events_list_page_title))
+        compose.waitUntil(10_000) { shown(name) }
+        tap(name)
+    }
+
     @Test
     fun theMenuOpensHelpAndFeedbackWhichIsSentOnceAStarIsChosen() {
         tap("Help & Support")
@@ -104,13 +114,36 @@ class MoreJobsTest {
 
     @Test
     fun anUpcomingEventIsOpenedAndCancelledAfterTheConfirm() {
-        tap(text(R.string.agent_events_list_page_title))
-        compose.waitUntil(10_000) { shown("County Fair Booth") }
-        tap("County Fair Booth")
+        openEvent("County Fair Booth")
         tap(text(R.string.edit_event_button))
         tap(text(R.string.cancel_event_button))
         compose.onNodeWithText(text(R.string.cancel_event_dialog_title)).assertExists()
         tap(text(R.string.yes))
-        compose.waitUntil(10_000) { shown(text(R.string.agent_events_upcoming_blank)) }
+        compose.waitUntil(10_000) { shown("Farmers Market Table") && !shown("County Fair Booth") }
+    }
+
+    @Test
+    fun aProspectIsSavedFromTheRunningEventOnceItsProductAndInfoAreGiven() {
+        openEvent("Farmers Market Table")
+        tap(text(R.string.create_prospects_button))
+        tap("OK") // the opt-in disclaimer
+        compose.waitUntil(10_000) { shown("Auto") } // the opportunity picklists' products
+        tap("Continue")
+        compose.onNodeWithText(text(R.string.lob_selection_error)).assertExists()
+        tap("Auto")
+        tap("Motorcycle")
+        tap("Continue")
+        val form = compose.onNode(hasScrollAction())
+        for ((label, value) in listOf("First name" to "Jamie", "Last name" to "Quinn", "Street address" to "5 Elm St",
+            "City" to "Normal", "ZIP code" to "61761", "Phone number" to "3095550100")) {
+            form.performScrollToNode(hasText(label))
+            compose.onNode(hasText(label) and hasSetTextAction()).performTextInput(value)
+        }
+        form.performScrollToNode(hasText("State"))
+        compose.onNodeWithText("State").performClick()
+        compose.onNodeWithText("AL").performClick()
+        form.performScrollToNode(hasText(text(R.string.save)))
+        tap(text(R.string.save))
+        compose.waitUntil(10_000) { shown(text(R.string.new_prospect_saved_message)) }
     }
 }

@@ -48,7 +48,7 @@ public final class EventsSuccessReporter extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        if (eventsState.success) {
+        if (eventsState.getSuccess()) {
             EventKind eventDetails = EventKind.EVENT_DETAILS;
             // Built from EVENT_DETAILS; the route is rebuilt for the r call below, so both calls
             // must keep using the same destination.
