@@ -39,6 +39,8 @@ import app.navigation.BottomNavItem
 import app.navigation.reportsNavGraph
 import app.navigation.WelcomeNavRoutes
 import app.theme.ElbeVexTheme
+import app.viewmodel.AppUpdateResultListener
+import app.viewmodel.AppUpdateViewModel
 import app.viewmodel.CacheViewModel
 import app.viewmodel.DaslErrorViewModel
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -72,6 +74,9 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
     /** The login view model; its complianceCallback runs once a sign-in gets its token. */
     val viewModel: CacheViewModel by viewModels()
 
+    /** The Play store's in-app update: flexible or immediate, as the remote config's flag says. */
+    val updateViewModel: AppUpdateViewModel by viewModels()
+
     /** Set while a token is being asked for, so a second request waits for the first. */
     var signInInProgress = false
 
@@ -97,6 +102,8 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
             }
         }
         setContent { ActivityContentLambda(this)() }
+        val updateInfo = appUpdateManager.appUpdateInfo
+        updateInfo.addOnSuccessListener { AppUpdateResultListener(updateViewModel, this, updateInfo)(it) }
     }
 
     /**
