@@ -75,14 +75,16 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
+/** The results' header card: the production manager's notice beside an information badge. */
 @Composable
-fun Divider() {
+fun ListHeader() {
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.cardBackground),
-        border = BorderStroke(1.dp, MaterialTheme.colorScheme.cardBorder)
-    ) {}
+        border = BorderStroke(1.dp, MaterialTheme.colorScheme.cardBorder),
+        content = DateRangeComposables.managerCardLambda
+    )
 }
 
 @Composable
@@ -155,8 +157,8 @@ fun ProductionItemList(items: List<ProdManagerItem>?, selectedIndex: Int = 0) {
     LazyColumn(
         modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)
     ) {
-        // The empty bordered card sits above the first row as a separator.
-        item { Divider() }
+        // The header card sits above the first row.
+        item(content = DateRangeComposables.spacerItemLambda)
 
         // Each row is keyed by its hashCode, so a row keeps its state with its item when the list
         // changes. LazyColumn needs these keys to be distinct within the list.
@@ -312,8 +314,9 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                 onClick = {},
                 modifier = Modifier.size(5.dp).semantics { invisibleToUser() },
                 enabled = false,
-                colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
-            ) {}
+                colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                content = DateRangeComposables.emptyButtonLambda
+            )
 
             // This is null when there is no view model or no dateFormat, and then no field is
             // shown. An unset start date shows the current date.
@@ -327,7 +330,7 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                     modifier = Modifier.fillMaxWidth().semantics { invisibleToUser() },
                     enabled = false,
                     readOnly = true,
-                    label = { Text("Start Date") },
+                    label = DateRangeComposables.startDateLabelLambda,
                     colors = TextFieldDefaults.colors(
                         disabledTextColor = colorResource(R.color.text),
                         disabledLabelColor = MaterialTheme.colorScheme.tertiaryTextColor,
@@ -357,8 +360,9 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                 onClick = {},
                 modifier = Modifier.size(5.dp).semantics { invisibleToUser() },
                 enabled = false,
-                colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent)
-            ) {}
+                colors = ButtonDefaults.buttonColors(containerColor = Color.Transparent),
+                content = DateRangeComposables.buttonLambda
+            )
 
             // This is null when there is no view model or no dateFormat, and then no field is
             // shown. An unset end date shows the current date.
@@ -372,7 +376,7 @@ fun SearchFilterForm(viewModel: ProductionManagerViewModel? = null, selectedInde
                     modifier = Modifier.fillMaxWidth().semantics { invisibleToUser() },
                     enabled = false,
                     readOnly = true,
-                    label = { Text("End Date") },
+                    label = DateRangeComposables.endDateLabelLambda,
                     colors = TextFieldDefaults.colors(
                         disabledTextColor = colorResource(R.color.text),
                         disabledLabelColor = MaterialTheme.colorScheme.tertiaryTextColor,
