@@ -355,7 +355,8 @@ final class SalesforceApi {
         if (idOrWho == null || idOrWho.isJsonNull()) return null;
         String id = idOrWho.isJsonObject() ? str(idOrWho.getAsJsonObject(), "id") : idOrWho.getAsString();
         for (JsonObject m : list(s.arr("teamMembers")))
-            if (id.equals(str(m, "associateId")) || id.equals(str(m, "id")) || id.equals(str(m, "alias")))
+            if (id.equals(str(m, "associateId")) || id.equals(str(m, "id")) || id.equals(str(m, "alias"))
+                    || id.equals(str(m, "firstName") + " " + str(m, "lastName"))) // the edit-case form keeps the assignee's name until an agent is picked
                 return of("id", str(m, "associateId"), "name", str(m, "firstName") + " " + str(m, "lastName"));
         throw new ApiError(NO_DATA, "No team member " + id);
     }
@@ -437,8 +438,10 @@ final class SalesforceApi {
         List<String> f = filters(r, "status", "type");
         if (f.contains("open")) done.clear();
         if (f.contains("closed") || f.contains("completed")) open.clear();
-        return of("openTasks", page(open, r, 20), "openTasksTotal", open.size(), "completedTasks", page(done, r, 20),
+        JsonObject out = of("openTasks", page(open, r, 20), "openTasksTotal", open.size(), "completedTasks", page(done, r, 20),
                 "completedTasksTotal", done.size(), "limit", intParam(r, "limit", 20), "_links", of("self", SF + "/tasks?clientId=" + client));
+        if (f.contains("open")) out.remove("completedTasks"); // a status's list holds that status's tasks only
+        return out;
     }
 
     private static final String[] TASK_FIELDS = {"subject", "activityDate", "status", "priority", "description", "lineOfBusiness__c",

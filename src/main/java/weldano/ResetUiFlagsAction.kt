@@ -1,12 +1,12 @@
 package weldano
 
-import viewmodel.WeldaNoViewModel.WeldaNoUiState
+import app.viewmodel.WeldaNoViewModel.AccountTaskUiState
 
 /**
  * Clears both view-more flags, returning the screen to the task cards.
  */
 class ResetUiFlagsAction(
-    private val uiState: WeldaNoUiState
+    private val uiState: AccountTaskUiState
 ) : () -> Unit {
     override fun invoke() {
         uiState.showCompletedViewMore.value = false

@@ -16,12 +16,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import cards.PagedSalesforceList
-import cards.SalesforceExpandableCard
+import app.salesforce.ui.SalesforceExpandableCard
+import app.salesforce.ui.SalesforceViewMoreScreen
 import com.quarebex.elbevex.R
-import common.LoadingIndicator
-import common.TopBar
-import viewmodel.WeldaNoViewModel.WeldaNoUiState
+import app.barchart.ui.AppComponents.LoadingIndicator
+import app.barchart.ui.AppComponents.TopBar
+import app.viewmodel.WeldaNoViewModel.AccountTaskUiState
 
 /**
  * Shown in place of the cards while either view-more flag is set. The title reads "Open Tasks"
@@ -29,7 +29,7 @@ import viewmodel.WeldaNoViewModel.WeldaNoUiState
  */
 @Composable
 fun renderTaskList(
-    uiState: WeldaNoUiState,
+    uiState: AccountTaskUiState,
     getNextPageOfTasks: () -> Unit,
     onTaskClicked: (String) -> Unit
 ) {
@@ -43,7 +43,7 @@ fun renderTaskList(
     Scaffold(
         topBar = {
             TopBar(
-                screenTitle =
+                title =
                     if (uiState.showOpenViewMore.value) {
                         "Open Tasks"
                     } else {
@@ -57,15 +57,15 @@ fun renderTaskList(
         Box(
             modifier = Modifier.padding(it)
         ) {
-            PagedSalesforceList(
-                pagedList = uiState.viewMoreList,
-                canPage = uiState.canPage,
-                emptyMessage = "No Tasks Found",
-                viewMoreAction = remember(uiState, getNextPageOfTasks) {
+            SalesforceViewMoreScreen(
+                pages = uiState.viewMoreList,
+                hasMore = uiState.canPage,
+                noDataString = "No Tasks Found",
+                onPage = remember(uiState, getNextPageOfTasks) {
                     ViewMoreIfVisibleAction(uiState, getNextPageOfTasks)
                 },
-                pagingLoading = uiState.pagingLoading,
-                onItemAction = onTaskClicked
+                isLoading = uiState.pagingLoading,
+                onItemClick = onTaskClicked
             )
         }
     }
@@ -73,7 +73,7 @@ fun renderTaskList(
 
 @Composable
 fun renderWeldaNo(
-    uiState: WeldaNoUiState,
+    uiState: AccountTaskUiState,
     onViewMoreOpen: () -> Unit,
     onViewMoreCompleted: () -> Unit,
     onTaskClicked: (String) -> Unit,
@@ -85,7 +85,7 @@ fun renderWeldaNo(
     Scaffold(
         topBar = {
             TopBar(
-                screenTitle = "Account Tasks",
+                title = "Account Tasks",
                 onBack = onBack
             )
         },
@@ -110,25 +110,25 @@ fun renderWeldaNo(
             // cards are null.
             uiState.openTaskCard?.let { card ->
                 SalesforceExpandableCard(
-                    cardData = card,
-                    onItemAction = onTaskClicked,
-                    onViewMore = remember(onViewMoreOpen) {
+                    card = card,
+                    onExpand = onTaskClicked,
+                    onCollapse = remember(onViewMoreOpen) {
                         // The card passes a String to onViewMore; the handler ignores it and only
                         // opens the open-tasks list.
                         ViewMoreOpenHandler(onViewMoreOpen)
                     },
-                    getValueForKey = NoOpOpenTasksHandler.instance
+                    taggingCallOnExpand = NoOpOpenTasksHandler.instance
                 )
             }
             Spacer(modifier = Modifier.height(8.dp))
             uiState.completedTaskCard?.let { card ->
                 SalesforceExpandableCard(
-                    cardData = card,
-                    onItemAction = onTaskClicked,
-                    onViewMore = remember(onViewMoreCompleted) {
+                    card = card,
+                    onExpand = onTaskClicked,
+                    onCollapse = remember(onViewMoreCompleted) {
                         ViewMoreCompletedHandler(onViewMoreCompleted)
                     },
-                    getValueForKey = NoOpCompletedTasksHandler.instance
+                    taggingCallOnExpand = NoOpCompletedTasksHandler.instance
                 )
             }
         }
@@ -137,7 +137,7 @@ fun renderWeldaNo(
 
 @Composable
 fun renderTasksScreen(
-    uiState: WeldaNoUiState,
+    uiState: AccountTaskUiState,
     getNextPageOfTasks: () -> Unit,
     onViewMoreOpen: () -> Unit,
     onViewMoreCompleted: () -> Unit,
@@ -150,7 +150,7 @@ fun renderTasksScreen(
     when {
         uiState.loading -> {
             LoadingIndicator(
-                screenName = "Loading Tasks",
+                message = "Loading Tasks",
                 modifier = Modifier.fillMaxSize()
             )
         }

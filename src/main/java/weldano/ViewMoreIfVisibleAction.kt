@@ -1,12 +1,12 @@
 package weldano
 
-import viewmodel.WeldaNoViewModel.WeldaNoUiState
+import app.viewmodel.WeldaNoViewModel.AccountTaskUiState
 
 /**
  * Used as the list's viewMoreAction; it requests nothing while uiState.canPage is false.
  */
 class ViewMoreIfVisibleAction(
-    private val uiState: WeldaNoUiState,
+    private val uiState: AccountTaskUiState,
     private val getNextPageOfTasks: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

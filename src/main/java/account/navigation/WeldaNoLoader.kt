@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import app.analytics.ScreenViewTracker
 import app.viewmodel.WeldaNoResponseListener
 import app.viewmodel.WeldaNoViewModel
-import app.viewmodel.SearchTermHandler
+import app.viewmodel.WeldaNoViewMoreLambda
 import kotlinx.coroutines.flow.update
 
 /**
@@ -35,13 +35,14 @@ internal suspend fun loadWeldaNo(
         limit = 20,
         offset = null,
     )
-    // Results go to WeldaNoResponseListener and failures go to SearchTermHandler.
+    // Results go to WeldaNoResponseListener and failures go to WeldaNoViewMoreLambda (SearchTermHandler's
+    // twin: both send an Intune error with the message).
     viewModel.intuneManager
         .makeRequestWToken(
             request = request,
             listener = responseListener,
             scopeKey = "AgencyMobility-amsSalesforce",
             stubDataLocation = "demo/task/account.json",
-            onTokenRenewalError = SearchTermHandler(viewModel = viewModel),
+            onTokenRenewalError = WeldaNoViewMoreLambda(viewModel = viewModel),
         )
 }

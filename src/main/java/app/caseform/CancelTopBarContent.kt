@@ -7,22 +7,19 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.casedetail.EditCaseViewModel.EditCaseUiState
 
-class CancelTopBarContent(
-    private val showConfirmation: MutableState<Boolean>,
-    private val viewModel: EditCaseUiState,
-    private val onCancel: () -> Unit
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun RowScope.invoke() {
-        // Remembered on all three inputs, so the click action is rebuilt when any of them changes.
-        val onClick = remember(viewModel, showConfirmation, onCancel) {
-            CancelAction(showConfirmation, viewModel, onCancel)
-        }
-        // Disabled until there are changes, so the action never runs on an untouched form.
-        TextButton(
-            onClick = onClick,
-            content = SaveButtonText(viewModel),
-            enabled = viewModel.hasChanges.value
-        )
+fun CancelTopBarContent(
+    showConfirmation: MutableState<Boolean>,
+    viewModel: EditCaseUiState,
+    onCancel: () -> Unit
+): @Composable RowScope.() -> Unit = {
+    // Remembered on all three inputs, so the click action is rebuilt when any of them changes.
+    val onClick = remember(viewModel, showConfirmation, onCancel) {
+        CancelAction(showConfirmation, viewModel, onCancel)
     }
+    // Disabled until there are changes, so the action never runs on an untouched form.
+    TextButton(
+        onClick = onClick,
+        content = SaveButtonText(viewModel),
+        enabled = viewModel.hasChanges.value
+    )
 }

@@ -52,15 +52,14 @@ import com.quarebex.elbevex.base.CaseInfo
 import com.quarebex.elbevex.utils.AgentSelector
 import com.quarebex.elbevex.utils.NameFormatter
 import app.analytics.ScreenViewTracker
-import app.casedetail.EditCaseUiState
-import app.barchart.ui.CloseTopBar
+import app.casedetail.EditCaseViewModel.EditCaseUiState
+import app.barchart.ui.AppComponents.CloseTopAppBar
 import app.barchart.ui.ConfirmationDialog
 import app.barchart.ui.AppComponents.LoadingIndicator
 import app.barchart.ui.PrimaryButton
-import app.barchart.ui.TitleTopBar
+import app.barchart.ui.AppComponents.TopBar
 import app.barchart.ui.datePickerColors
-import app.barchart.ui.dropdownTextFieldColors
-import app.barchart.ui.formTextFieldColors
+import app.barchart.ui.textFieldColors
 import app.theme.switchColors
 import java.util.Calendar
 
@@ -72,15 +71,15 @@ import java.util.Calendar
 fun EffectiveDateField(uiState: EditCaseUiState) {
     var showDatePicker by remember { mutableStateOf(false) }
     if (showDatePicker) {
-        val displayDate = uiState.caseInfo.value.displayDate
+        val displayDate = uiState.editedCaseInfo.value.displayDate
         val today = Calendar.getInstance().time.time
         DatePickerDialog(
             initialDate = today,
             displayDate = displayDate,
             onDismiss = { showDatePicker = false },
             onDateSelected = { millis ->
-                uiState.caseInfo.value.displayDate = millis
-                val caseInfo = uiState.caseInfo.value
+                uiState.editedCaseInfo.value.displayDate = millis
+                val caseInfo = uiState.editedCaseInfo.value
                 var formatted = NameFormatter.formatter().format(millis)
                 // Rearrange the slash-separated parts of the formatted date into a dash-separated form
                 if (!formatted.isNullOrEmpty()) {
@@ -113,7 +112,7 @@ fun EffectiveDateField(uiState: EditCaseUiState) {
         // When no date has been picked, the field shows the current date. effectiveDate is only
         // written once a date is chosen in the picker.
         val effectiveDate = NameFormatter.formatter().format(
-            uiState.caseInfo.value.displayDate ?: Calendar.getInstance().time
+            uiState.editedCaseInfo.value.displayDate ?: Calendar.getInstance().time
         )
         // The field is both disabled and read-only. Its disabled text and label colors are set to
         // the normal text color, so it does not look greyed out.
@@ -224,7 +223,7 @@ fun DropdownField(
             readOnly = true,
             label = { Text(label) },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
-            colors = dropdownTextFieldColors()
+            colors = textFieldColors()
         )
         ExposedDropdownMenu(
             expanded = expanded,
@@ -253,13 +252,13 @@ fun DropdownField(
 @Composable
 fun DefaultCaseFields(uiState: EditCaseUiState = EditCaseUiState()) {
     Column {
-        val caseInfo = uiState.caseInfo.value
+        val caseInfo = uiState.editedCaseInfo.value
         DropdownField(
             modifier = Modifier.fillMaxWidth(),
             value = caseInfo.status,
             label = "Status",
             listOfItems = uiState.pickListValues.getOrDefault("Status", emptyList()),
-            onChange = { uiState.setStatus(it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(status = it) }
         )
         Spacer(Modifier.height(16.dp))
         DropdownField(
@@ -284,7 +283,7 @@ fun DefaultCaseFields(uiState: EditCaseUiState = EditCaseUiState()) {
 @Composable
 fun PolicyChangeFields(uiState: EditCaseUiState = EditCaseUiState()) {
     Column {
-        val caseInfo = uiState.caseInfo.value
+        val caseInfo = uiState.editedCaseInfo.value
         ProductDescriptionField(uiState)
         Spacer(Modifier.height(16.dp))
         PolicyAccountNumberField(uiState)
@@ -294,7 +293,7 @@ fun PolicyChangeFields(uiState: EditCaseUiState = EditCaseUiState()) {
             value = caseInfo.status,
             label = "Status",
             listOfItems = uiState.pickListValues.getOrDefault("Status", emptyList()),
-            onChange = { uiState.setStatus(it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(status = it) }
         )
         Spacer(Modifier.height(16.dp))
         RequestTypesDropdown(uiState)
@@ -327,13 +326,13 @@ fun PolicyChangeFields(uiState: EditCaseUiState = EditCaseUiState()) {
 @Composable
 fun RetentionFields(uiState: EditCaseUiState = EditCaseUiState()) {
     Column {
-        val caseInfo = uiState.caseInfo.value
+        val caseInfo = uiState.editedCaseInfo.value
         DropdownField(
             modifier = Modifier.fillMaxWidth(),
             value = caseInfo.status,
             label = "Status",
             listOfItems = uiState.pickListValues.getOrDefault("Status", emptyList()),
-            onChange = { uiState.setStatus(it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(status = it) }
         )
         Spacer(Modifier.height(16.dp))
         DropdownField(
@@ -357,7 +356,7 @@ fun RetentionFields(uiState: EditCaseUiState = EditCaseUiState()) {
             value = caseInfo.outcome,
             label = "Outcome",
             listOfItems = uiState.pickListValues.getOrDefault("Outcome", emptyList()),
-            onChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(outcome = it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(outcome = it) }
         )
         Spacer(Modifier.height(16.dp))
     }
@@ -392,25 +391,25 @@ fun EditCaseScreen(
     }
     // While outcome comments are shown, they replace the whole edit screen, including its Save
     // button and open tasks dialog.
-    if (uiState.showOutcomeComments) {
+    if (uiState.outcomeComments) {
         Scaffold(
-            topBar = { TitleTopBar("Add Outcome Comments", closeOutcome) },
+            topBar = { TopBar(title = "Add Outcome Comments", onBack = closeOutcome) },
             containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
         ) {
             Column(
                 modifier = Modifier.fillMaxSize().padding(it).padding(horizontal = 16.dp),
                 verticalArrangement = Arrangement.SpaceBetween
             ) {
-                val taskOutcome = uiState.caseInfo.value.taskOutcome ?: ""
+                val taskOutcome = uiState.editedCaseInfo.value.taskOutcome ?: ""
                 TextField(
                     value = taskOutcome,
                     onValueChange = { outcome ->
-                        uiState.caseInfo.value = uiState.caseInfo.value.copy(taskOutcome = outcome)
+                        uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(taskOutcome = outcome)
                     },
                     modifier = Modifier.fillMaxWidth().padding(top = 16.dp),
                     placeholder = { Text("Outcome Comments") },
-                    supportingText = { Text("${(uiState.caseInfo.value.taskOutcome ?: "").length}") },
-                    colors = formTextFieldColors()
+                    supportingText = { Text("${(uiState.editedCaseInfo.value.taskOutcome ?: "").length}") },
+                    colors = textFieldColors()
                 )
                 PrimaryButton(Modifier.fillMaxWidth().padding(bottom = 16.dp), "Save") {
                     // Clears the confirm state before saving, so Back after saving is not caught
@@ -445,25 +444,13 @@ fun EditCaseScreen(
         }
         Scaffold(
             topBar = {
-                CloseTopBar("Edit Case Details", onClose = onClose) {
-                    TextButton(
-                        onClick = {
-                            if (uiState.hasOpenTasks) {
-                                showOpenTasks.value = true
-                            } else {
-                                onSave()
-                            }
-                        }
-                    ) {
-                        Text("Save")
-                    }
-                }
+                CloseTopAppBar("Edit Case Details", onCloseCLicked = onClose, actions = CancelTopBarContent(showOpenTasks, uiState, onSave))
             },
             containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black)
         ) { paddingValues ->
-            if (uiState.isLoading) {
+            if (uiState.loading) {
                 LoadingIndicator("Loading", Modifier.fillMaxSize())
-            } else if (uiState.isUpdating) {
+            } else if (uiState.caseLoading) {
                 LoadingIndicator("Updating Case", Modifier.fillMaxSize())
             } else {
                 Column(
@@ -475,23 +462,23 @@ fun EditCaseScreen(
                     Text(text = "Assign to", color = colorResource(R.color.text_grey_1), fontSize = 12.sp)
                     // The chosen agent goes to uiState.selectAgent; this screen keeps no copy of
                     // it.
-                    AgentSelector.AgentDropdown(uiState.agents) { agent ->
+                    AgentSelector.renderer.renderLazyRow(uiState.listOfAgents, index = uiState.selectedAgent.value) { agent ->
                         uiState.selectAgent(agent)
                     }
                     Spacer(Modifier.height(16.dp))
-                    val subject = uiState.caseInfo.value.subject ?: ""
+                    val subject = uiState.editedCaseInfo.value.subject ?: ""
                     OutlinedTextField(
                         value = subject,
-                        onValueChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(subject = it) },
+                        onValueChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(subject = it) },
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Subject") },
-                        supportingText = { Text("${(uiState.caseInfo.value.subject ?: "").length}") },
-                        colors = formTextFieldColors()
+                        supportingText = { Text("${(uiState.editedCaseInfo.value.subject ?: "").length}") },
+                        colors = textFieldColors()
                     )
                     Spacer(Modifier.height(16.dp))
                     // Any case type not listed here, including new ones, gets the default status,
                     // priority and LOB fields.
-                    when (uiState.caseInfo.value.caseType) {
+                    when (uiState.editedCaseInfo.value.caseType) {
                         CaseInfo.CaseType.POLICY_CHANGE -> PolicyChangeFields(uiState)
                         CaseInfo.CaseType.RETENTION -> RetentionFields(uiState)
                         CaseInfo.CaseType.CUSTOMER_SERVICE_REQUEST -> CustomerServiceFields(uiState)
@@ -506,7 +493,7 @@ fun EditCaseScreen(
 @Composable
 fun CustomerServiceFields(uiState: EditCaseUiState = EditCaseUiState()) {
     Column {
-        val caseInfo = uiState.caseInfo.value
+        val caseInfo = uiState.editedCaseInfo.value
         ProductDescriptionField(uiState)
         Spacer(Modifier.height(16.dp))
         PolicyAccountNumberField(uiState)
@@ -516,7 +503,7 @@ fun CustomerServiceFields(uiState: EditCaseUiState = EditCaseUiState()) {
             value = caseInfo.status,
             label = "Status",
             listOfItems = uiState.pickListValues.getOrDefault("Status", emptyList()),
-            onChange = { uiState.setStatus(it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(status = it) }
         )
         Spacer(Modifier.height(16.dp))
         DropdownField(
@@ -532,7 +519,7 @@ fun CustomerServiceFields(uiState: EditCaseUiState = EditCaseUiState()) {
             value = caseInfo.pendingType,
             label = "Pending Type",
             listOfItems = uiState.pickListValues.getOrDefault("Pending", emptyList()),
-            onChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(pendingType = it) }
+            onChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(pendingType = it) }
         )
         Spacer(Modifier.height(16.dp))
         DropdownField(
@@ -560,16 +547,16 @@ fun CustomerServiceFields(uiState: EditCaseUiState = EditCaseUiState()) {
 fun IssuedSwitchField(uiState: EditCaseUiState) {
     Column(
         modifier = Modifier.semantics(mergeDescendants = true) {
-            val issued = uiState.caseInfo.value.issued ?: false
+            val issued = uiState.editedCaseInfo.value.issued ?: false
             contentDescription = "Issued, $issued,Switch, Double tap to activate"
         }
     ) {
         Text(text = "Issued", color = colorResource(R.color.text_light_grey_1), fontSize = 12.sp)
         Spacer(Modifier.height(8.dp))
-        val issued = uiState.caseInfo.value.issued ?: false
+        val issued = uiState.editedCaseInfo.value.issued ?: false
         Switch(
             checked = issued,
-            onCheckedChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(issued = it) },
+            onCheckedChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(issued = it) },
             colors = switchColors(colorResource(R.color.mmo_red))
         )
     }
@@ -577,45 +564,45 @@ fun IssuedSwitchField(uiState: EditCaseUiState) {
 
 @Composable
 fun PolicyAccountNumberField(uiState: EditCaseUiState) {
-    val policyAccountNumber = uiState.caseInfo.value.policyAccountNumber ?: ""
+    val policyAccountNumber = uiState.editedCaseInfo.value.policyAccountNumber ?: ""
     OutlinedTextField(
         value = policyAccountNumber,
-        onValueChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(policyAccountNumber = it) },
+        onValueChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(policyAccountNumber = it) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Policy/Account Number") },
         maxLines = 1,
-        colors = formTextFieldColors()
+        colors = textFieldColors()
     )
 }
 
 @Composable
 fun PremiumField(uiState: EditCaseUiState) {
-    val premium = uiState.caseInfo.value.premium ?: ""
+    val premium = uiState.editedCaseInfo.value.premium ?: ""
     OutlinedTextField(
         value = premium,
-        onValueChange = { premium -> uiState.caseInfo.value = uiState.caseInfo.value.copy(premium = premium) },
+        onValueChange = { premium -> uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(premium = premium) },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Premium") },
         prefix = { Text("$") },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
         maxLines = 1,
-        colors = formTextFieldColors()
+        colors = textFieldColors()
     )
 }
 
 @Composable
 fun ProductDescriptionField(uiState: EditCaseUiState) {
-    val productDescription = uiState.caseInfo.value.productDescription ?: ""
+    val productDescription = uiState.editedCaseInfo.value.productDescription ?: ""
     // Disabled, so the user cannot edit it; the field only displays the stored description.
     OutlinedTextField(
         value = productDescription,
-        onValueChange = { uiState.caseInfo.value = uiState.caseInfo.value.copy(productDescription = it) },
+        onValueChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(productDescription = it) },
         modifier = Modifier.fillMaxWidth(),
         enabled = false,
         readOnly = true,
         label = { Text("Product Description") },
         maxLines = 1,
-        colors = formTextFieldColors()
+        colors = textFieldColors()
     )
 }
 
@@ -627,7 +614,7 @@ fun RequestTypesDropdown(uiState: EditCaseUiState) {
         expanded = expanded,
         onExpandedChange = { expanded = !expanded }
     ) {
-        val requestTypes = uiState.caseInfo.value.requestTypes
+        val requestTypes = uiState.editedCaseInfo.value.requestTypes
         // Null or empty shows "None Selected", a single entry shows that entry, and two or more
         // show "Multiple Selected".
         val displayText = when {
@@ -643,7 +630,7 @@ fun RequestTypesDropdown(uiState: EditCaseUiState) {
             label = { Text("Request Types") },
             trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded) },
             maxLines = 1,
-            colors = dropdownTextFieldColors()
+            colors = textFieldColors()
         )
         ExposedDropdownMenu(
             expanded = expanded,
@@ -651,7 +638,7 @@ fun RequestTypesDropdown(uiState: EditCaseUiState) {
             modifier = Modifier.background(colorResource(R.color.elbeVexBackgroundWhite_Black))
         ) {
             // Items come from the case's own requestTypes, not from pickListValues.
-            uiState.caseInfo.value.requestTypes.orEmpty().forEach { requestType ->
+            uiState.editedCaseInfo.value.requestTypes.orEmpty().forEach { requestType ->
                 DropdownMenuItem(
                     text = { Text(requestType) },
                     onClick = {}

@@ -10,22 +10,19 @@ import app.casedetail.EditCaseViewModel.EditCaseUiState
  * Menu items for every "Request" pick-list value. Tapping an item runs ToggleRequestTypeLambda for
  * that value.
  */
-class RequestTypeMenuContent(
-    private val viewModel: EditCaseUiState
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun ColumnScope.invoke() {
-        // A missing "Request" key yields no items instead of failing.
-        val options = viewModel.pickListValues.getOrDefault("Request", emptyList())
-        for (option in options) {
-            // Keyed on view model and option so each item keeps its own handler across
-            // recompositions.
-            val onClick = remember(viewModel, option) { ToggleRequestTypeLambda(viewModel, option) }
-            DropdownMenuItem(
-                text = RequestTypeItemContent(option),
-                onClick = onClick,
-                trailingIcon = SelectedRequestIcon(viewModel, option)
-            )
-        }
+fun RequestTypeMenuContent(
+    viewModel: EditCaseUiState
+): @Composable ColumnScope.() -> Unit = {
+    // A missing "Request" key yields no items instead of failing.
+    val options = viewModel.pickListValues.getOrDefault("Request", emptyList())
+    for (option in options) {
+        // Keyed on view model and option so each item keeps its own handler across
+        // recompositions.
+        val onClick = remember(viewModel, option) { ToggleRequestTypeLambda(viewModel, option) }
+        DropdownMenuItem(
+            text = RequestTypeItemText(option),
+            onClick = onClick,
+            trailingIcon = SelectedRequestIcon(viewModel, option)
+        )
     }
 }

@@ -9,23 +9,20 @@ import androidx.compose.runtime.remember
 /**
  * Renders request type dropdown menu items.
  */
-class RequestTypeMenuItems(
-    private val expandedState: MutableState<Boolean>,
-    private val requestTypes: List<String>,
-    private val onItemSelected: (String) -> Unit
-) : @Composable ColumnScope.() -> Unit {
-    @Composable
-    override fun ColumnScope.invoke() {
-        // One item per type, in list order; an empty list renders nothing.
-        for (type in requestTypes) {
-            // Keyed on all three inputs, so a changed callback or state yields a fresh action.
-            val onClick = remember(onItemSelected, type, expandedState) {
-                SelectRequestTypeAction(onItemSelected, type, expandedState)
-            }
-            DropdownMenuItem(
-                onClick = onClick,
-                text = RequestTypeItemText(type)
-            )
+fun RequestTypeMenuItems(
+    expandedState: MutableState<Boolean>,
+    requestTypes: List<String>,
+    onItemSelected: (String) -> Unit
+): @Composable ColumnScope.() -> Unit = {
+    // One item per type, in list order; an empty list renders nothing.
+    for (type in requestTypes) {
+        // Keyed on all three inputs, so a changed callback or state yields a fresh action.
+        val onClick = remember(onItemSelected, type, expandedState) {
+            SelectRequestTypeAction(onItemSelected, type, expandedState)
         }
+        DropdownMenuItem(
+            onClick = onClick,
+            text = RequestTypeItemText(type)
+        )
     }
 }

@@ -7,17 +7,14 @@ import androidx.compose.ui.res.colorResource
 import app.casedetail.EditCaseViewModel.EditCaseUiState
 import com.quarebex.elbevex.R
 
-class SaveButtonText(
-    private val viewModel: EditCaseUiState
-) : @Composable RowScope.() -> Unit {
-    @Composable
-    override fun RowScope.invoke() {
-        // Red while there are unsaved changes, grey otherwise, matching the button's enabled
-        // state.
-        Text(
-            text = "Save",
-            color = if (viewModel.hasChanges.value) colorResource(R.color.mmo_red)
-                    else colorResource(R.color.text_grey_1) // Specific shade for disabled save
-        )
-    }
+fun SaveButtonText(
+    viewModel: EditCaseUiState
+): @Composable RowScope.() -> Unit = {
+    // Red while there are unsaved changes, grey otherwise, matching the button's enabled
+    // state.
+    Text(
+        text = "Save",
+        color = if (viewModel.hasChanges.value) colorResource(R.color.mmo_red)
+                else colorResource(R.color.text_grey_1) // Specific shade for disabled save
+    )
 }

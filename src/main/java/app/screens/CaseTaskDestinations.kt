@@ -12,7 +12,7 @@ import androidx.navigation.compose.composable
 
 /**
  * The pushed case and task screens: the office's case, task and opportunity dashboards, case
- * details, create a task for a case, task details and edit task. Case/edit waits for its screen.
+ * details, edit case, create a task for a case, task details and edit task.
  */
 fun NavGraphBuilder.caseTaskDestinations(navController: NavHostController, analytics: ScreenViewTracker) {
     val enter = CaseDetailsArgsMapper
@@ -22,6 +22,9 @@ fun NavGraphBuilder.caseTaskDestinations(navController: NavHostController, analy
     composable("Opportunities") { OpportunityDetailsScreen(navController)(it, this) }
     addNavGraphDestination(CaseRoutes.CaseDetailsRoute, { enter(this) }, { exit(this) }) { entry ->
         CaseDetailsScreen(navController, analytics)(this, entry)
+    }
+    addNavGraphDestination(CaseRoutes.EditCaseRoute, { enter(this) }, { exit(this) }) { entry ->
+        PicklistScreen(navController, analytics)(this, entry)
     }
     addNavGraphDestination(CaseRoutes.CreateTaskRoute, { enter(this) }, { exit(this) }) { entry ->
         ScreenComposable(navController).CreateTask(this, entry)

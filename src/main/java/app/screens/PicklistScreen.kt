@@ -17,7 +17,7 @@ import app.caseform.EditCaseScreen
 import com.google.gson.Gson
 import com.quarebex.elbevex.base.CaseInfo
 import com.quarebex.elbevex.network.amssalesforce.cases.CaseDetailsTO
-import k1.m_2
+import androidx.compose.animation.AnimatedContentScope
 import kotlinx.coroutines.flow.update
 
 class PicklistScreen(
@@ -26,7 +26,7 @@ class PicklistScreen(
 ) {
 
     @Composable
-    operator fun invoke(scope: m_2, backStackEntry: NavBackStackEntry) {
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         val viewModel: EditCaseViewModel = hiltViewModel<EditCaseViewModel>()
 
         LaunchedEffect(true) {
@@ -71,27 +71,27 @@ class PicklistScreen(
 
         EditCaseScreen(
             uiState = uiState,
-            tracker = tracker,
-            onAssignToMe = {
+            analyticsHelper = tracker,
+            onCloseOpenTasks = {
                 // Mark the open tasks to be closed along with the case.
                 viewModel.uiState.value.editedCaseInfo.value.closeTasks = true
                 viewModel.uiState.update {
                     // Setting closeTasks in place notifies no one. This update emits the new
                     // state.
-                    it.copy(showOutcome = true)
+                    it.copy(outcomeComments = true)
                 }
             },
-            onCancelTaskClose = {
+            onIgnoreOpenTasks = {
                 viewModel.uiState.value.editedCaseInfo.value.closeTasks = false
                 viewModel.updateCase()
             },
-            onAgentSelected = {
-                viewModel.uiState.update { state -> state.copy(showOutcome = false) }
+            closeOutcome = {
+                viewModel.uiState.update { state -> state.copy(outcomeComments = false) }
             },
-            onTasksClosed = {
+            onSave = {
                 viewModel.updateCase()
             },
-            onBackPress = {
+            onClose = {
                 tracker.trackAction(1260, 9026, null)
                 navController.popBackStack()
             }

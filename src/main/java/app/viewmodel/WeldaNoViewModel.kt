@@ -33,6 +33,21 @@ class WeldaNoViewModel(
 
     val uiState = MutableStateFlow(AccountTaskUiState())
 
+    /** Opens the full list of the open (or completed) tasks and asks for its first page. */
+    fun viewMore(open: Boolean) {
+        uiState.value.viewMoreList.clear()
+        (if (open) uiState.value.showOpenViewMore else uiState.value.showCompletedViewMore).value = true
+        getNextPageOfTasks()
+    }
+
+    /** The open list's (or completed list's) next 20 tasks, appended by WeldaNoResponseListener2. */
+    fun getNextPageOfTasks() {
+        val status = if (uiState.value.showOpenViewMore.value) "Open" else "Completed"
+        val request = salesforceRequestFactory.getAccountDetailsTasks(selectedFilter, status, null, 20, uiState.value.viewMoreList.size)
+        intuneManager.makeRequestWToken(request, WeldaNoResponseListener2(this), "AgencyMobility-amsSalesforce", "demo/task/account.json",
+            onTokenRenewalError = WeldaNoViewMoreLambda(this))
+    }
+
     /** A failed token renewal for the first page: an Intune error with its message. */
     suspend fun emitSearchTerm(message: String?) = ErrorEvents.ErrorEventEmitter.sendError(
         DaslResponseBody.DaslError(9, true, message ?: DaslResponseBody.INTUNE_ERROR.errorMessage)

@@ -34,6 +34,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubSession
+import stubserver.StubServer
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
+import com.quarebex.elbevex.ElbeVexApplication
+import com.quarebex.elbevex.MyMobileOfficeActivity
+import kotlinx.coroutines.runBlocking
 
 /** The case dashboard (job 38) on SalesforceScreen with the app's view model: a book without cases shows the empty text. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +89,87 @@ class WorkItemsJobsTest {
         compose.setContent { SalesforceScreen(viewModel, app.getString(com.quarebex.elbevex.R.string.case_no_data), {}, {}) }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("No cases found")).fetchSemanticsNodes().isNotEmpty() }
     }
+}
+
+/** From the start: Dashboard → a work-item card → a status → a section → a record's details (jobs 38-40). */
+@RunWith(RobolectricTestRunner::class)
+class WorkItemsStartTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
+    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
+
+    @Before
+    fun start() {
+        SessionManager.indexUrl = StubServer.start()
+        runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
+        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
+        tap("Pat Morgan", 60_000)
+        tap("I agree", 20_000)
+    }
+
+    @After
+    fun stop() {
+        activity.close()
+        StubServer.stop()
+        SessionManager.tokenMap.clear()
+    }
+
+    private fun waitFor(node: SemanticsMatcher, ms: Long = 20_000) = try {
+        compose.waitUntil(ms) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        println(compose.onAllNodes(isRoot()).printToString(maxDepth = 100)); throw e
+    }
+
+    /** Waits for a clickable node with the text (the screens load twice) and taps it. */
+    private fun tap(text: String, ms: Long = 20_000, substring: Boolean = true) {
+        val node = hasText(text, substring) and hasClickAction()
+        waitFor(node, ms)
+        // The cards lie below the fold of a scrolling column: a tap lands only on a node in view.
+        compose.onAllNodes(node).onFirst().apply { runCatching { performScrollTo() } }.performClick()
+    }
+
+    private fun open(card: String, status: String, section: String, row: String, detail: String) {
+        val list = hasScrollToNodeAction()
+        compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(list).onFirst().performScrollToNode(hasText(card, substring = true))
+        tap(card); tap(status); tap(section); tap(row)
+        waitFor(hasText(detail))
+    }
+
+    /** Job 38, then 42: an unchanged form can't be saved; a new subject is saved and the details read it back. */
+    @Test
+    fun aCaseOpensFromTheCasesDashboardAndAnEditIsSaved() {
+        open("Cases", "Open This Week", "POLICY CHANGE", "Add driver to auto policy", "Case Detail")
+        tap("Edit Case Details")
+        waitFor(hasSetTextAction() and hasText("Add driver to auto policy"))
+        compose.onNode(hasText("Save") and hasClickAction()).assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Add driver to auto policy")).performTextReplacement("Add two drivers")
+        tap("Save", substring = false)
+        tap("No", substring = false) // the case's open task stays open
+        waitFor(hasText("Case Detail"), 30_000)
+        waitFor(hasText("Add two drivers"))
+    }
+
+    /** The account's tasks: Search → a customer → Tasks → the open card's full list. */
+    @Test
+    fun aCustomersOpenTasksListFromTheAccount() {
+        tap("Search", substring = false)
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        tap("John A Smith")
+        tap("Tasks", substring = false)
+        tap("Open", substring = false)
+        tap("View more")
+        waitFor(hasText("Open Tasks"))
+        tap("Call John about new driver")
+    }
+
+    @Test
+    fun aTaskOpensFromTheTasksDashboard() = open("Tasks", "Overdue", "SALES", "Send renters quote", "Task Detail")
+
+    @Test
+    fun anOpportunityOpensFromTheOpportunitiesDashboard() = open("Opportunities", "Closed", "AUTO", "Smith", "Opportunity Detail")
 }
 
 /** A quote from an opportunity (job 48): the opportunity moves to Quoting and the quote's page opens. */
