@@ -36,11 +36,7 @@ class AccountDetailsScreen(
             onViewMoreOpen = { viewModel.viewMore(open = true) },
             onViewMoreCompleted = { viewModel.viewMore(open = false) },
             onTaskClicked = { navController.navigate(TaskRoutes.TaskDetailsRoute.detailsRoute(it)) },
-            // NavigateToCreateTask's route, once a graph registers it (weldaNo/createTask has no host yet).
-            onCreateTask = {
-                if (navController.graph.findNode(CreateTaskRoute.routeWithArgs) != null)
-                    navController.navigate("${CreateTaskRoute.baseRoute}?Client_Id_Key=${viewModel.selectedFilter}")
-            },
+            onCreateTask = { navController.navigate("${CreateTaskRoute.baseRoute}?Client_Id_Key=${viewModel.selectedFilter}") },
             onBack = { navController.popBackStack() },
         )
     }

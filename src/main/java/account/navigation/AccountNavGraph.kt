@@ -20,6 +20,7 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(EditAccountRoute.routeWithArgs, EditAccountRoute.arguments) { editAccount.Composable(this, it) }
     composable(CydeTroRoute.routeWithArgs, CydeTroRoute.arguments) { ScreenContent(navController, analytics)(it) }
     composable(WeldaNoRoute.routeWithArgs, WeldaNoRoute.arguments) { AccountDetailsScreen(navController, analytics)(this, it) }
+    composable(CreateTaskRoute.routeWithArgs, CreateTaskRoute.arguments) { AccountNotificationsScreen(navController, analytics)(this, it) }
     composable(CreateOpportunitiesRoute.routeWithArgs, CreateOpportunitiesRoute.arguments) { AccountNewMessageContent(navController, analytics)(this, it) }
     composable(AccountBillsRoute.routeWithArgs, AccountBillsRoute.arguments) { AccountBillingScreen(navController, analytics)(this, it) }
     composable(BillDetailsRoute.routeWithArgs, BillDetailsRoute.arguments) { AccountBillingContent(navController, analytics)(this, it) }

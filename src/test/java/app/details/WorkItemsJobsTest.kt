@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubSession
 import stubserver.StubServer
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -163,6 +164,19 @@ class WorkItemsStartTest {
         tap("View more")
         waitFor(hasText("Open Tasks"))
         tap("Call John about new driver")
+    }
+
+    /** The account's tasks' create button opens the create-task form for the customer. */
+    @Test
+    fun aCustomersTasksOpenTheCreateTaskForm() {
+        tap("Search", substring = false)
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        tap("John A Smith")
+        tap("Tasks", substring = false)
+        waitFor(hasContentDescription("Create Task"))
+        compose.onNode(hasContentDescription("Create Task")).performClick()
+        waitFor(hasText("Subject *"))
     }
 
     @Test
