@@ -44,9 +44,9 @@ fun ClaimCoveragesContent(
 ) {
     Scaffold(
         topBar = {
-            AppComponents.TopAppBar(
+            AppComponents.TopBar(
                 title = "View Coverages",
-                onBackPressed = onBackPressed
+                onBack = onBackPressed
             )
         }
     ) { paddingValues ->

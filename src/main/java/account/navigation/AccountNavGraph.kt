@@ -22,4 +22,5 @@ fun NavGraphBuilder.accountNavGraph(navController: NavHostController, analytics:
     composable(CreateOpportunitiesRoute.routeWithArgs, CreateOpportunitiesRoute.arguments) { AccountNewMessageContent(navController, analytics)(this, it) }
     composable(AccountBillsRoute.routeWithArgs, AccountBillsRoute.arguments) { AccountBillingScreen(navController, analytics)(this, it) }
     composable(BillDetailsRoute.routeWithArgs, BillDetailsRoute.arguments) { AccountBillingContent(navController, analytics)(this, it) }
+    composable(ClaimsSummaryRoute.routeWithArgs, ClaimsSummaryRoute.arguments) { CydeTroScreen(navController)(it) }
 }

@@ -26,7 +26,7 @@ class ClaimSummaryLoader(private val backStackEntry: NavBackStackEntry, private 
         // viewModel.clientId.
         viewModel.clientId = clientId
         viewModel.isProtectedPerson = isProtectedPerson
-        viewModel.uiState.update { it.copy(isLoading = true) }
+        viewModel.uiState.update { it.copy(loading = true) }
         viewModel.intuneHttpManager.makeRequestWToken(
             request = viewModel.claimsHttpRequestFactory.getClaimsSummaryRequest(viewModel.clientId),
             listener = ClaimsSummaryResponseListener(viewModel),

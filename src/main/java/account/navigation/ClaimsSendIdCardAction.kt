@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.claims.navigation.ClaimDetailsDestination
 import app.claims.viewmodel.ClaimsSummaryViewModel
-import claim.ClaimType
+import app.claims.ClaimType
 import com.google.gson.Gson
 
 public class ClaimsSendIdCardAction(
@@ -25,12 +25,12 @@ public class ClaimsSendIdCardAction(
                 val helper = Gson().toJson(claimTO)
                 navigator.navigate(ClaimDetailsDestination.buildDetailsUrl(
                     helper,
-                    claimsViewModel.isRefreshing(),
+                    claimsViewModel.isProtectedPerson,
                     navArgs.arguments?.getBoolean("Do_Not_Call_Key") ?: false,
                     navArgs.arguments?.getBoolean("Do_Not_Text_Key") ?: false,
                     claimsViewModel.clientId,
                     navArgs.arguments?.getString("Mobile_Number_key") ?: "",
-                    if (claimTO.getLineOfBusiness() == "A") ClaimType.AUTO else ClaimType.FIRE
+                    if (claimTO.lineOfBusiness == "A") ClaimType.AUTO else ClaimType.FIRE
                 ))
             }
         }

@@ -1,6 +1,6 @@
 package account.navigation
 
-import accountclaims.ClaimsScreenContent
+import app.claims.summary.claimsContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,15 +13,13 @@ public class CydeTroScreen(private val navigator: NavHostController) {
     @Composable
     public operator fun invoke(navBackStackEntry: NavBackStackEntry) {
         val claimsViewModel: ClaimsSummaryViewModel = hiltViewModel()
-        // Shows ClaimsSummaryUiState(0) until the first emission arrives.
-        val value = a.b_2.c(claimsViewModel.uiState)
-            .collectAsState(ClaimsSummaryViewModel.ClaimsSummaryUiState(0)).value
+        val value = claimsViewModel.uiState.collectAsState().value
         // The true key never changes, so the claim summary load starts once per entry into
         // composition.
-        LaunchedEffect(true, ClaimSummaryLoader(navBackStackEntry, claimsViewModel))
+        LaunchedEffect(true) { ClaimSummaryLoader(navBackStackEntry, claimsViewModel).load() }
         // The callbacks are rebuilt on each recomposition, and all of them share this entry's view
         // model and navigator.
-        ClaimsScreenContent(
+        claimsContent(
             value,
             ClaimsSendIdCardAction(claimsViewModel, navigator, navBackStackEntry),
             TabAnalyticsRef(claimsViewModel),

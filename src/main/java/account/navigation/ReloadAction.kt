@@ -9,6 +9,6 @@ public class ReloadAction(
     private val navigator: NavController
 ) : () -> Unit {
     override fun invoke() {
-        navigator.p()
+        navigator.navigateUp()
     }
 }

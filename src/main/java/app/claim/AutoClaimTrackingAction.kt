@@ -11,9 +11,9 @@ class AutoClaimTrackingAction(
         // AUTO claims report action 1238 and every other claim type reports 1239. Both use screen
         // 9059.
         if (claimType == ClaimType.AUTO) {
-            analytics.trackAction(actionId = 1238, screenId = 9059, localyticsAttributes = null)
+            analytics.trackAction(1238, 9059, null)
         } else {
-            analytics.trackAction(actionId = 1239, screenId = 9059, localyticsAttributes = null)
+            analytics.trackAction(1239, 9059, null)
         }
     }
 }

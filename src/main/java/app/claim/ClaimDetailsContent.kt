@@ -2,14 +2,14 @@ package app.claim
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import app.barchart.ui.AppComponents
 import app.claims.ClaimType
 import app.claims.viewmodel.ClaimDetails
-import app.product.filter.ClaimFieldStateProvider
 
 /**
- * Rows are drawn top to bottom in this fixed order. Each description is read through
- * collectFieldState.
+ * Rows are drawn top to bottom in this fixed order. Each description is the view model's
+ * current value.
  */
 @Composable
 fun ClaimDetailsContent(claim: ClaimDetails, claimType: ClaimType) {
@@ -17,57 +17,36 @@ fun ClaimDetailsContent(claim: ClaimDetails, claimType: ClaimType) {
         // Claim number and date of loss always come first, whatever the claim type.
         AppComponents.LabelValueRow(
             title = "Claim Number",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.claimNumber,
-                "",
-            ).value,
+            description = claim.claimNumber.collectAsState().value,
         )
         AppComponents.LabelValueRow(
             title = "Date of Loss",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.dateOfLoss,
-                "",
-            ).value,
+            description = claim.dateOfLoss.collectAsState().value,
         )
         // Involved Driver is shown only for AUTO claims. For other types the row is omitted and
         // Status moves up directly under Date of Loss.
         if (claimType == ClaimType.AUTO) {
             AppComponents.LabelValueRow(
                 title = "Involved Driver",
-                description = ClaimFieldStateProvider.collectFieldState(
-                    claim.involvedDriver,
-                    "",
-                ).value,
+                description = claim.involvedDriver.collectAsState().value,
             )
         }
 
         AppComponents.LabelValueRow(
             title = "Status",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.status,
-                "",
-            ).value,
+            description = claim.status.collectAsState().value,
         )
         AppComponents.LabelValueRow(
             title = "Location of Loss",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.locationOfLoss,
-                "",
-            ).value,
+            description = claim.locationOfLoss.collectAsState().value,
         )
         AppComponents.LabelValueRow(
             title = "Catastrophe Loss",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.catastropheLoss,
-                "",
-            ).value,
+            description = claim.catastropheLoss.collectAsState().value,
         )
         AppComponents.LabelValueRow(
             title = "Record Only",
-            description = ClaimFieldStateProvider.collectFieldState(
-                claim.recordOnly,
-                "",
-            ).value,
+            description = claim.recordOnly.collectAsState().value,
         )
     }
 }

@@ -1,12 +1,12 @@
 package app.claim
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Back action of the full-screen facts-of-loss view. Clearing the flag returns to the overview
  * branch.
  */
-class DismissDialogAction(private val visible: p1_2<Boolean>) : () -> Unit {
+class DismissDialogAction(private val visible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         visible.value = false
     }

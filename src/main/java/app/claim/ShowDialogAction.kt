@@ -1,11 +1,11 @@
 package app.claim
 
-import m2.p1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Setting the flag switches ClaimsOverviewScreen to the full-screen facts-of-loss branch.
  */
-class ShowDialogAction(private val visible: p1_2<Boolean>) : () -> Unit {
+class ShowDialogAction(private val visible: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         visible.value = true
     }

@@ -1,13 +1,13 @@
 package app.claim
 
-import f4.g0_2
-import m2.p1_2
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.runtime.MutableState
 
 /**
- * Each layout result overwrites the flag with its d() value.
+ * Each layout result overwrites the flag with whether the text overflows.
  */
-class TextLayoutCallback(private val visible: p1_2<Boolean>) : (g0_2) -> Unit {
-    override fun invoke(textLayoutResult: g0_2) {
-        visible.value = textLayoutResult.d()
+class TextLayoutCallback(private val visible: MutableState<Boolean>) : (TextLayoutResult) -> Unit {
+    override fun invoke(textLayoutResult: TextLayoutResult) {
+        visible.value = textLayoutResult.hasVisualOverflow
     }
 }

@@ -1,14 +1,14 @@
 package app.policy
 
+import app.policy.PolicyListViewModel.PolicySummaryItem
 import java.util.function.Consumer
 
 /**
  * Adapts InvestmentsSectionSetter to Consumer, passing the value through unchanged.
  */
 class FunctionConsumerThree(
-    private val function: InvestmentsSectionSetter
-) : Consumer<Any?> {
-    override fun accept(t: Any?) {
+    private val function: (List<PolicySummaryItem>) -> Unit) : Consumer<List<PolicySummaryItem>> {
+    override fun accept(t: List<PolicySummaryItem>) {
         function(t)
     }
 }

@@ -283,10 +283,10 @@ class PolicySummaryListener(private val viewModel: PolicyListViewModel) : Intune
     }
     // Insertion order sets the section order: bank, then insurance, then investments.
     val policiesMap = LinkedHashMap<String, List<PolicyList>>()
-    Optional.ofNullable(bankPolicies).ifPresent(BankSectionSetter(policiesMap))
+    Optional.ofNullable(bankPolicies).ifPresent(FunctionConsumerOne(BankSectionSetter(policiesMap)))
     // insurancePolicies is never null, so this setter always runs, even with an empty list.
-    Optional.ofNullable(insurancePolicies).ifPresent(InsuranceSectionSetter(policiesMap))
-    Optional.ofNullable(investmentsPolicies).ifPresent(InvestmentsSectionSetter(policiesMap))
+    Optional.ofNullable(insurancePolicies).ifPresent(FunctionConsumerTwo(InsuranceSectionSetter(policiesMap)))
+    Optional.ofNullable(investmentsPolicies).ifPresent(FunctionConsumerThree(InvestmentsSectionSetter(policiesMap)))
     // The early return for a missing payload leaves loading unchanged.
     viewModel.uiState.update { it.copy(mapOfPolicies = policiesMap, loading = false) }
   }

@@ -2,51 +2,21 @@ package app.claims
 
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.quarebex.elbevex.ElbeVexApplication
-import com.quarebex.elbevex.MyMobileOfficeActivity
-import com.quarebex.elbevex.data.SessionManager
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubserver.StubServer
 
-/** Job 49 from the start: logged in, an office chosen, the Dashboard's claims card. */
+/** Claims from the start: the Dashboard's claims card (49), a claim's hub (51) and its coverages (55), a customer's claims (50). */
 @RunWith(RobolectricTestRunner::class)
-class ClaimJobsTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+class ClaimJobsTest : StartedAppTest() {
 
-    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
-    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
-
-    private fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
-    private fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
-
-    @After
-    fun tearDown() {
-        activity.close()
-        StubServer.stop()
-        SessionManager.tokenMap.clear()
-    }
-
-    /** Logs in, picks the office and opens the Dashboard's claims card with its open claims shown. */
+    /** Opens the Dashboard's claims card with its open claims shown. */
     private fun openTheOpenClaims() {
-        SessionManager.indexUrl = StubServer.start()
-        runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
-        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
-        waitFor("Office Selector")
-        compose.onNodeWithText("Pat Morgan").performClick()
-        waitFor("SPI Warning")
-        compose.onNodeWithText("I agree").performClick()
+        start()
         waitFor("2 Claims")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("2 Claims"))
         compose.onNodeWithText("2 Claims").performClick()
@@ -55,9 +25,36 @@ class ClaimJobsTest {
         waitFor("Rear-ended in parking lot")
     }
 
+    /** Opens the open auto claim's hub (the card lies below the screen's fold). */
+    private fun openTheClaim() {
+        openTheOpenClaims()
+        compose.onNodeWithText("Rear-ended in parking lot").performScrollTo().performClick()
+    }
+
     @Test
     fun theClaimsCardOpensTheOfficesClaims() {
         openTheOpenClaims()
         compose.onNodeWithText("2").assertExists() // the header counts every claim of the list
+    }
+
+    @Test
+    fun theCustomersClaimsAreTabbedByLine() {
+        openCustomer("smith", "John A Smith")
+        waitFor("Claims")
+        compose.onNodeWithText("Claims").performScrollTo().performClick()
+        waitFor("13-1A2B-3C4")
+        compose.onNodeWithText("Fire").performClick()
+        compose.waitUntil(20_000) { !shown("13-1A2B-3C4") }
+        compose.onNodeWithText("Closed").performClick() // the closed claims' section opens on a tap
+        waitFor("13-9Z8Y-7X6")
+    }
+
+    @Test
+    fun aClaimsCoveragesAsOfItsDateOfLoss() {
+        openTheClaim()
+        waitFor("View Coverages")
+        compose.onNodeWithText("View Coverages").performScrollTo().performClick()
+        waitFor("100 1000-A01-13")
+        compose.onNodeWithText("Collision", substring = true).assertExists()
     }
 }

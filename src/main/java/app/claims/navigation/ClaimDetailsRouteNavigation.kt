@@ -1,9 +1,9 @@
 package app.claims.navigation
 
 import app.claims.ClaimType
-import h7.k_2
+import androidx.navigation.NavController
 
-class ClaimDetailsRouteNavigation(private val navigator: k_2) :
+class ClaimDetailsRouteNavigation(private val navigator: NavController) :
     (String?, String?, String?, String?, ClaimType?) -> Unit {
     override fun invoke(
         dateOfLoss: String?,
@@ -24,6 +24,6 @@ class ClaimDetailsRouteNavigation(private val navigator: k_2) :
             "&claimId=$id" +
             "&claimType=$claimTypeResolved" +
             "&cityStateZip=$cityStateZipStr"
-        k_2.o(navigator, routeUrl, null, 6)
+        navigator.navigate(routeUrl)
     }
 }

@@ -3,11 +3,10 @@ package app.claims.navigation
 import app.claims.ClaimType
 import androidx.navigation.NavController
 import androidx.navigation.navArgument
-import kotlin.jvm.functions.Function2
 
 class ClaimOverviewRouteLambda(
     private val navigator: NavController,
-) : Function2<ClaimType?, String?, Unit> {
+) : (ClaimType?, String?) -> Unit {
 
     /**
      * A null type becomes AUTO and a null id becomes an empty string, so both query keys are

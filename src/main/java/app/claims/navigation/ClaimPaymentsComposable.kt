@@ -1,12 +1,13 @@
 package app.claims.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
-import app.claim.claimsOverviewScreen
+import app.claim.ClaimsOverviewScreen
 import app.claims.ClaimType
 import app.claims.viewmodel.ClaimDetails
 
@@ -16,7 +17,7 @@ class ClaimPaymentsComposable(
 ) {
     @Composable
     operator fun invoke(
-        backStackScope: k1.m_2,
+        backStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val viewModel: ClaimDetails = hiltViewModel()
@@ -31,11 +32,6 @@ class ClaimPaymentsComposable(
             ClaimOverviewLoadEffect(scope, claimType, viewModel, claimId)
         }
 
-        viewModel.claimsOverviewScreen(
-            claimType = claimType,
-            claimId = claimId,
-            scope = scope,
-            navigateAction = ClaimOverviewReloadAction(navController),
-        )
+        ClaimsOverviewScreen(viewModel, claimType, claimId, scope, ClaimOverviewReloadAction(navController))
     }
 }

@@ -54,15 +54,15 @@ class ClaimSummaryScreen(
             ).run()
         }
 
-        // The coverages, overview and create-task routes wait for their screens,
-        // and the text message for the messages area's route: those taps do nothing yet.
+        // The create-task route waits for its screen, and the text message for the messages area's
+        // route: those taps do nothing yet.
         claimDetailsScreen(
             viewModel,
             eventLogger,
-            { _, _, _, _, _ -> },
+            ClaimDetailsRouteNavigation(navigator),
             CymeRelNavigation(navigator),
             ClaimDocumentsNavigation(navigator),
-            { _, _ -> },
+            ClaimOverviewRouteLambda(navigator),
             ClaimPaymentsRouteLambda(navigator)::invoke,
             ClaimDetailsRouteLambda(navigator)::invoke,
             { _, _ -> },

@@ -12,6 +12,9 @@ import app.navigation.PolicyClaimsRoute
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import app.policy.AutoPolicyCoveragesViewModel
+import coverage.ClaimCoveragesContent
 import app.claims.ClaimType
 import com.google.gson.Gson
 import dashboard.DashboardClaimsViewModel
@@ -21,8 +24,8 @@ import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
 /**
  * The claim screens whose destinations are in the build: documents (list, upload and viewer),
  * payments, contacts, estimates, the rental provider, a policy's claims, the office's claims
- * dashboard, the claim details hub that a tapped claim opens and its repair facility. The other
- * claim routes (overview, coverages) wait for their screens.
+ * dashboard, the claim details hub that a tapped claim opens, its overview, the policy's coverages
+ * as of the date of loss and its repair facility.
  */
 fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     fun add(route: NavRoute, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
@@ -45,6 +48,13 @@ fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: 
         ClaimsDashboardContent(viewModel, analytics, viewModel::loadDataForClaim, { navController.navigateUp() }, openClaim)
     }
     add(ClaimRepairsRoute) { ClaimRepairsEntry(navController, analytics)(it) }
+    add(ClaimRoutes.ClaimRoute.CLAIM_OVERVIEW_ROOT) { ClaimPaymentsComposable(navController, analytics)(this, it) }
+    add(ViewCoverageDestination) {
+        val viewModel: AutoPolicyCoveragesViewModel = hiltViewModel()
+        ClaimCoveragesContent(viewModel.loadingEvent.observeAsState(false).value == true, viewModel.dateOfLoss.orEmpty(),
+            viewModel.modelAddress.orEmpty(), viewModel.cityStateZip.orEmpty(), viewModel.claimType,
+            viewModel.notApplicableLabel.observeAsState().value, viewModel.coveragesResult.observeAsState().value) { navController.navigateUp() }
+    }
     add(ClaimDetailsDestination) { ClaimSummaryScreen(remember { mutableStateOf(true) }, navController, analytics)(this, it) }
     add(PolicyClaimsRoute) {
         val viewModel: PolicyClaimsViewModel = hiltViewModel()

@@ -25,7 +25,9 @@ class ClaimsSummaryViewModel(
 
     val claimsSummaries = MutableLiveData<List<ClaimsSummaryTO.PayloadTO.ClaimsSummary>?>()
 
-    @JvmField var isRefreshing: Boolean = false
+    /** The customer whose claims are shown (the route's Client_Id_Key) and whether they are a protected person. */
+    lateinit var clientId: String
+    @JvmField var isProtectedPerson: Boolean = false
 
     val uiState = MutableStateFlow(ClaimsSummaryUiState())
     private var currentClaimId: String? = null

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.barchart.ui.AppComponents
+import app.barchart.ui.DropdownCard
 import app.barchart.ui.PolicyVisibility
 import app.policy.PolicyListViewModel
 
@@ -14,16 +14,16 @@ import app.policy.PolicyListViewModel
 class CategoryRowContent(
     private val categories: List<PolicyListViewModel.PolicyList>,
     private val onItemClick: (PolicyListViewModel.PolicySummaryItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val category = categories[index]
         // Visibility depends on an exact, case-sensitive title match: "Auto" starts visible, but
         // "auto" or any unlisted title starts hidden.
-        AppComponents.ExpandableSection(
-            titleText = category.title,
-            policiesVisibility = when (category.title) {
+        DropdownCard(
+            title = category.title,
+            state = when (category.title) {
                 "Auto", "Bank", "Fire", "Investments" -> PolicyVisibility.VISIBLE
                 else -> PolicyVisibility.HIDDEN
             },

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.barchart.ui.AppComponents
+import app.barchart.ui.DropdownCard
 import app.barchart.ui.PolicyVisibility
 import app.policy.PolicyListViewModel
 
@@ -14,16 +14,16 @@ import app.policy.PolicyListViewModel
 class FirstItemRowContent(
     private val categories: List<PolicyListViewModel.PolicyList>,
     private val onItemClick: (PolicyListViewModel.PolicySummaryItem) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val category = categories[index]
         // Only the category at index 0 starts visible, whatever its title; reordering the list
         // changes which section opens.
-        AppComponents.ExpandableSection(
-            titleText = category.title,
-            policiesVisibility = if (index == 0) PolicyVisibility.VISIBLE else PolicyVisibility.HIDDEN,
+        DropdownCard(
+            title = category.title,
+            state = if (index == 0) PolicyVisibility.VISIBLE else PolicyVisibility.HIDDEN,
             content = ItemListContent(category, onItemClick)
         )
         // An 8dp gap follows every section, the last one included.
