@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Claims from the start: the Dashboard's claims card (49), a claim's hub (51) and its coverages (55), a customer's claims (50). */
+/** Claims from the start: the Dashboard's claims card (49), a claim's hub (51), overview (53) and coverages (55), a customer's claims (50). */
 @RunWith(RobolectricTestRunner::class)
 class ClaimJobsTest : StartedAppTest() {
 
@@ -56,5 +56,23 @@ class ClaimJobsTest : StartedAppTest() {
         compose.onNodeWithText("View Coverages").performScrollTo().performClick()
         waitFor("100 1000-A01-13")
         compose.onNodeWithText("Collision", substring = true).assertExists()
+    }
+
+    @Test
+    fun aClaimOpensItsHubWithTheRecentEvent() {
+        openTheClaim()
+        waitFor("Recent Events")
+        compose.onNodeWithText("Recent Events").performScrollTo().performClick() // the section opens on a tap
+        waitFor("Claim reported by the insured")
+    }
+
+    @Test
+    fun aClaimsOverviewShowsItsFactsOfLoss() {
+        openTheClaim()
+        waitFor("Claim Details")
+        compose.onNodeWithText("Claim Details").performScrollTo().performClick()
+        compose.onNodeWithText("Overview").performScrollTo().performClick()
+        waitFor("Insured was parked when another vehicle backed into the rear bumper.")
+        compose.onNodeWithText("Claim Overview").assertExists()
     }
 }
