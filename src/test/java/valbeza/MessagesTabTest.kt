@@ -73,9 +73,12 @@ class MessagesTabTest {
     }
 
     /** A filter's list can be overtaken by the tab's opening reload under the old filter: pick it again. */
-    private fun filter(chip: String, done: () -> Boolean) {
+    private fun filter(chip: String, done: () -> Boolean) = again({ compose.onNodeWithText(chip).performClick() }, done)
+
+    /** The tab reloads the inbox once it opens; a reload that lands after an action shows the list as it was: act again. */
+    private fun again(action: () -> Unit, done: () -> Boolean) {
         repeat(3) {
-            compose.onNodeWithText(chip).performClick()
+            action()
             try {
                 return compose.waitUntil(10_000, done)
             } catch (overtaken: ComposeTimeoutException) {
@@ -89,9 +92,10 @@ class MessagesTabTest {
 
     @Test
     fun aStarShowsAHiddenMessageLeavesAndAnOpenedOneIsRead() {
-        select("John Smith")
-        compose.onNode(hasContentDescription("Follow Up") and !hasText("", substring = true)).performClick() // the bar's star
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("John Smith") and hasContentDescription("Follow Up")).fetchSemanticsNodes().isNotEmpty() }
+        again({
+            select("John Smith")
+            compose.onNode(hasContentDescription("Follow Up") and !hasText("", substring = true)).performClick() // the bar's star
+        }) { compose.onAllNodes(hasText("John Smith") and hasContentDescription("Follow Up")).fetchSemanticsNodes().isNotEmpty() }
 
         select("Ana Lopez")
         compose.onNodeWithContentDescription("Hide").performClick()
@@ -112,15 +116,8 @@ class MessagesTabTest {
         return found.isNotEmpty()
     }
 
-    /** The tab reloads the inbox once it opens, and that reload drops a selection made before it lands: select again. */
-    private fun select(name: String) {
-        repeat(3) {
-            compose.onNodeWithText(name).performTouchInput { longClick() }
-            try {
-                return compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Archive").fetchSemanticsNodes().isNotEmpty() }
-            } catch (reloaded: ComposeTimeoutException) {
-            }
-        }
+    private fun select(name: String) = again({ compose.onNodeWithText(name).performTouchInput { longClick() } }) {
+        compose.onAllNodesWithContentDescription("Archive").fetchSemanticsNodes().isNotEmpty()
     }
 
     private fun openArchiveForm(name: String) {
