@@ -53,9 +53,9 @@ fun ProductionManagerListContent(
                     onClick = LifeQuoteClickHandler(
                         demoModeState = showDemoModeDialog,
                         flaggedFeature = flaggedFeature,
-                        featureDialogState = showFeatureFlagDialog,
-                        onItemSelected = onItemSelected,
-                        policyItem = policyItem
+                        flagEnabledState = showFeatureFlagDialog,
+                        onQuoteClicked = onItemSelected,
+                        quote = policyItem
                     )
                 )
             )
@@ -64,7 +64,7 @@ fun ProductionManagerListContent(
                 clickableModifier
             ) {
                 Text(
-                    ProductionManagerScreen.formatPolicyDisplayName(policyItem.policyDisplayName.toString()),
+                    formatPolicyDisplayName(policyItem.policyDisplayName.toString()),
                     color = colorResource(R.color.text_grey_1)
                 )
                 Text(
