@@ -38,7 +38,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(application = Application::class)
 class IntuneVolleyHttpManagerTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
+    // Opened here: a first open on the io thread that meets close() in stopServer deadlocks inside Room.
+    private val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build().apply { openHelper.writableDatabase }
     private lateinit var server: HttpServer
     @Volatile private var reply: Pair<Int, String> = 500 to ""
     private val tokens = CopyOnWriteArrayList<String?>()
