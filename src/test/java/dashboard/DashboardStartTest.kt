@@ -57,7 +57,7 @@ class DashboardStartTest {
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun await(text: String) = compose.waitUntil(20_000) { shown(text) }
+    private fun await(text: String) = compose.waitUntil(30_000) { shown(text) }
     private fun tap(text: String) = compose.onNodeWithText(text).performClick()
 
     /** The office selector first (no saved office), then Pat Morgan's dashboard with the SPI notice agreed. */

@@ -22,8 +22,12 @@ class BookOfBusinessItem(
     val title: String
         get() = name
 
+    /**
+     * The agent's name again: the office switch reports "<old subtitle> to <new subtitle>", and
+     * advanced search finds a picked "<title> <subtitle>" entry's book by its last word.
+     */
     val subtitle: String
-        get() = postalStates.joinToString(", ")
+        get() = name
 
     /** The office list marks the selected book by comparing its titles with this text. */
     override fun toString(): String = title

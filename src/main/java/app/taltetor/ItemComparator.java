@@ -1,7 +1,7 @@
 package app.taltetor;
 
 import app.claims.viewmodel.AssignTalteTorViewModel;
-import fk.j0_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -11,6 +11,6 @@ public final class ItemComparator<T> implements Comparator<T>{
     public int compare(T rf1, T rf2) {
         // Both arguments are cast, so every element must be a TalteTor or a
         // ClassCastException is thrown.
-        return j0_2.d(((AssignTalteTorViewModel.TalteTor)rf1).distance, ((AssignTalteTorViewModel.TalteTor)rf2).distance);
+        return ComparisonsKt.compareValues(((AssignTalteTorViewModel.TalteTor)rf1).getDistance(), ((AssignTalteTorViewModel.TalteTor)rf2).getDistance());
     }
 }

@@ -12,7 +12,7 @@ class DaslErrorViewModel : ViewModel() {
         @JvmField
         val errorChannel: ErrorChannel = ErrorChannel
         @JvmField
-        val errorFlow: Flow<DaslResponseBody.DaslError> = ErrorChannel.errors
+        val errorFlow: Flow<DaslResponseBody.DaslError?> = ErrorChannel.errors
 
         @JvmField
         val errorSender: ErrorChannel = ErrorChannel

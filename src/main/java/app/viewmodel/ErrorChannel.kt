@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.receiveAsFlow
  * error, and each error reaches one collector.
  */
 object ErrorChannel {
-    private val channel = Channel<DaslResponseBody.DaslError>(Channel.RENDEZVOUS)
+    private val channel = Channel<DaslResponseBody.DaslError?>(Channel.RENDEZVOUS)
 
-    val errors: Flow<DaslResponseBody.DaslError> = channel.receiveAsFlow()
+    val errors: Flow<DaslResponseBody.DaslError?> = channel.receiveAsFlow()
 
     suspend fun sendError(error: DaslResponseBody.DaslError) = channel.send(error)
 
-    suspend fun send(error: DaslResponseBody.DaslError) = channel.send(error)
+    suspend fun send(error: DaslResponseBody.DaslError?) = channel.send(error)
 
     suspend operator fun invoke(error: DaslResponseBody.DaslError) = channel.send(error)
 }

@@ -15,7 +15,7 @@ object ErrorEvents {
 
     suspend fun send(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
 
-    suspend fun reportError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)
+    suspend fun reportError(error: DaslResponseBody.DaslError?) = ErrorChannel.send(error)
 
     object ErrorEventEmitter {
         suspend fun sendError(error: DaslResponseBody.DaslError) = ErrorChannel.sendError(error)

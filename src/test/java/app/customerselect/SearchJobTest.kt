@@ -1,7 +1,10 @@
 package app.customerselect
 
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
@@ -121,6 +124,18 @@ class SearchJobTest {
         searchButton.assertIsEnabled().performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         waitShown("Ana M Lopez")
         assertTrue(!shown("John A Smith"))
+    }
+
+    @Test
+    fun advancedSearchInAnotherBookFindsThatBooksCustomer() {
+        compose.onNodeWithText("Advanced search").performClick()
+        compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.DropdownList)).onFirst().performClick()
+        compose.waitUntil(5_000) { shown("Lee Park Lee Park") }
+        compose.onNodeWithText("Lee Park Lee Park").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Last Name")).performTextInput("Chen")
+        compose.onNode(hasText("Search") and hasClickAction() and !isSelectable() and !hasSetTextAction())
+            .performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Wei", substring = true)).fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun back() = activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }

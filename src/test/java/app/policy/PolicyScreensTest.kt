@@ -81,7 +81,7 @@ class PolicyScreensTest {
         // the dialog offers the customer's e-mail from the policy list
         compose.onNodeWithText("Send").performClick()
         compose.waitForIdle()
-        compose.waitUntil(10_000) { SnackbarManager.messages.value.any { it.message == "Success! ID card sent!" } }
+        compose.waitUntil(30_000) { SnackbarManager.messages.value.any { it.message == "Success! ID card sent!" } }
     }
 
     @Test

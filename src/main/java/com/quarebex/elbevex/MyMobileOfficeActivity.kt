@@ -93,9 +93,9 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 DaslErrorViewModel.errorFlow.collect { error ->
-                    if (error.errorCode == DaslResponseBody.INTUNE_ERROR_CODE) {
+                    if (error?.errorCode == DaslResponseBody.INTUNE_ERROR_CODE) {
                         ensureSignedIn(null)
-                    } else if (error.displayable) {
+                    } else if (error != null && error.displayable) {
                         SnackbarManager.show(error.errorMessage ?: getString(error.stringResErrorMessage), null)
                     }
                 }

@@ -8,7 +8,7 @@ internal class NavigationLaunchLambda(private val scope: CoroutineScope) : Funct
     override operator fun invoke() {
         // Launched in scope, so invoke returns at once, and the send is cancelled with the scope.
         scope.launch {
-            DaslErrorViewModel.errorChannel.b(null)
+            DaslErrorViewModel.errorChannel.send(null)
         }
     }
 }

@@ -1,7 +1,7 @@
 package net.jalvovia.status;
 
-import app.maps.CollectionUtils;
-import app.ranges.IntStepRange;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import java.util.Collection;
 
@@ -16,5 +16,5 @@ public final class HttpStatusCodes {
      * Here we have a list of HTTP status codes that are considered
      * "success" responses.
      */
-    public static final int[] SUCCESS_STATUS_CODES = CollectionUtils.toIntArray((Collection) CollectionUtils.toList(new IntStepRange(200, 299, 1)));
+    public static final int[] SUCCESS_STATUS_CODES = CollectionsKt.toIntArray((Collection<Integer>) CollectionsKt.toList(new IntRange(200, 299)));
 }
