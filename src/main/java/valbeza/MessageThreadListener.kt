@@ -36,6 +36,8 @@ class MessageThreadListener(
             SessionManager.setNotOptedIn(false)
 
             val client = retrieveMessages.client
+            // The thread's client: after an unknown contact is assigned, the client picked
+            client?.id?.let { viewModel.sessionId = it }
 
             // Sort messages
             val comparator = MessageDateComparator<ValbeZaInnerClasses.Messages>()

@@ -76,6 +76,9 @@ class MessageThreadViewModel(
     var clientNumber: String = ""
     var isSending: Boolean = false
 
+    /** The conversation's id where the route gives it (opened from the inbox). */
+    var interactionId: String? = null
+
     val uiState = MutableStateFlow(MessageThreadState())
 
     /** MessageBubble and DateHeader items, oldest first. */
@@ -95,6 +98,19 @@ class MessageThreadViewModel(
         httpManager.makeRequestWToken(
             requestFactory.getMessagesRequest(clientId = sessionId, interactionId = null),
             MessageThreadListener(this, trackEvents),
+            SessionManager.amsValbeZa,
+            onTokenRenewalError = MessageErrorCallback(this),
+        )
+    }
+
+    /**
+     * Assigns the unknown contact's conversation to the client the agent picked; the answer is the
+     * conversation, read again as the client's.
+     */
+    fun assignContact(client: ValbeZaInnerClasses.Client) {
+        httpManager.makeRequestWToken(
+            requestFactory.getUnknownContactRequest(interactionId.orEmpty(), sessionId, client.id.orEmpty()),
+            MessageThreadListener(this, true),
             SessionManager.amsValbeZa,
             onTokenRenewalError = MessageErrorCallback(this),
         )

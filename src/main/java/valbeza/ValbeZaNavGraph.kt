@@ -30,7 +30,7 @@ fun NavGraphBuilder.valbeZaNavGraph(navController: NavHostController, analytics:
                 goToMessageThread = { clientId, interactionId ->
                     dashboardViewModel.uiState.value.interactionsList?.firstOrNull { it.id == interactionId }?.let {
                         navController.navigate(
-                            AccountNewMessageRoute.buildRouteWithArguments(clientId, it.name, it.phoneNumber, it.protectedPerson)
+                            AccountNewMessageRoute.buildRouteWithArguments(clientId, it.name, it.phoneNumber, it.protectedPerson, interactionId)
                         )
                     }
                 },

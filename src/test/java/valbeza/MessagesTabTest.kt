@@ -25,8 +25,11 @@ import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.MyMobileOfficeActivity
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -198,12 +201,33 @@ class MessagesTabTest {
         compose.onNodeWithText("$first $last").performClick()
     }
 
-    @Test
-    fun aProspectsConversationSaysNoMatchesAndOffersTheUnknownContactNotice() {
-        newMessageTo("Jordan", "Fields")
+    /** Jordan Fields, a prospect, texts from Ana Lopez's new number: View Options → Ok → the client search finds her. */
+    private fun assignJordanToAnaLopez(beforePick: () -> Unit = {}) {
+        compose.onNodeWithText("Jordan Fields").performClick()
         waitFor("No Matches Found")
         compose.onNodeWithText("View Options").performClick()
         compose.onNodeWithText(app.getString(R.string.unknown_contact_message)).assertExists()
+        compose.onNodeWithText("Ok").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Last name / Org")).performTextInput("Lopez")
+        compose.onNodeWithText("Search").performClick()
+        waitFor("Ana Lopez")
+        beforePick()
+        compose.onNodeWithText("Ana Lopez").performClick()
+    }
+
+    @Test
+    fun anUnknownContactIsAssignedToTheClientPicked() {
+        assignJordanToAnaLopez()
+        waitFor("Ana M Lopez")
+        assertFalse(shown("No Matches Found"))
+        assertTrue(inThread("Hi, it's Ana Lopez on my new phone. Is my renters quote still good?"))
+    }
+
+    @Test
+    fun aFailedAssignmentSaysSoAndTheContactStaysUnknown() {
+        assignJordanToAnaLopez { StubServer.stop() }
+        waitFor(DaslResponseBody.NETWORK_ERROR.errorMessage!!)
+        assertTrue(shown("No Matches Found"))
     }
 
     @Test

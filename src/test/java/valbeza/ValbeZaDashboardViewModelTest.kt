@@ -36,8 +36,8 @@ class ValbeZaDashboardViewModelTest {
         val viewModel = ValbeZaDashboardViewModel(ValbeZaRequestFactory(app), manager, CoroutineScope(Dispatchers.Unconfined))
         waitFor { !viewModel.uiState.value.isLoadingDashboard }
         val inbox = viewModel.uiState.value.interactionsList!!
-        assertEquals(listOf("John Smith", "Ana Lopez"), inbox.map { it.name })
-        assertEquals(listOf(true, false), inbox.map { it.unread })
+        assertEquals(listOf("John Smith", "Ana Lopez", "Jordan Fields"), inbox.map { it.name })
+        assertEquals(listOf(true, false, false), inbox.map { it.unread })
 
         viewModel.onFilterChanged(STATUS.FOLLOWUP)
         assertTrue(viewModel.uiState.value.isLoadingMessages)

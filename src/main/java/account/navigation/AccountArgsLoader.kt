@@ -19,6 +19,7 @@ class AccountArgsLoader(
             screenViewModel.clientName = it.getString("Name_key", "")
             screenViewModel.clientNumber = it.getString("Mobile_Number_key", "")
             screenViewModel.isSending = it.getBoolean("Protected_Person_key", false)
+            screenViewModel.interactionId = it.getString("Interaction_Id_key")
         }
         screenViewModel.retrieveMessages()
         screenViewModel.clearNewMessage()

@@ -23,6 +23,7 @@ internal object AccountNewMessageRoute : NavRoute {
         name: String,
         mobileNumber: String,
         protectedPerson: Boolean,
+        interactionId: String? = null,
     ): String = buildString {
         append("$baseRoute?")
         append("Client_Id_Key=$clientId")
@@ -30,16 +31,23 @@ internal object AccountNewMessageRoute : NavRoute {
         append("&Protected_Person_key=$protectedPerson")
         append("&Name_key=$name")
         append("&Mobile_Number_key=$mobileNumber")
+        // The conversation's id, known when it is opened from the inbox
+        if (interactionId != null) append("&Interaction_Id_key=$interactionId")
     }
 
     private val navArguments: List<NamedNavArgument> = listOf(
         navArgument(name = "Client_Id_Key") { type = NavType.StringType },
         navArgument(name = "Mobile_Number_key") {
             type = NavType.StringType
-            // This is the only argument here that may be null.
+            // May be null, as may the interaction id.
             nullable = true
         },
         navArgument(name = "Protected_Person_key") { type = NavType.BoolType },
         navArgument(name = "Name_key") { type = NavType.StringType },
+        navArgument(name = "Interaction_Id_key") {
+            type = NavType.StringType
+            nullable = true
+            defaultValue = null
+        },
     )
 }

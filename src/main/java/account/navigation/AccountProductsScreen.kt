@@ -5,11 +5,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.analytics.ScreenViewTracker
 import app.attachment.ConversationContent
+import app.attachment.NewMessageSearch
 import valbeza.AttachmentViewModel
 import valbeza.MessageThreadViewModel
 
@@ -31,7 +34,14 @@ class AccountProductsScreen(
         // restart when the back-stack entry changes.
         LaunchedEffect(true) { AccountArgsLoader(backStackEntry, threadViewModel, loadingState)() }
 
-        ConversationContent(
+        // "View Options" of an unknown contact: the new message's client search picks its client
+        val assignContact = rememberSaveable { mutableStateOf(false) }
+        if (assignContact.value) {
+            NewMessageSearch(hiltViewModel(), analytics, { client ->
+                assignContact.value = false
+                threadViewModel.assignContact(client)
+            }, { assignContact.value = false }, "Assign Contact")
+        } else ConversationContent(
             uiState = threadViewModel.uiState.collectAsState().value,
             messages = threadViewModel.messages.observeAsState().value,
             isSender = false,
@@ -44,6 +54,7 @@ class AccountProductsScreen(
             showBottomBar = loadingState,
             sendAMessage = { text -> threadViewModel.sendMessage(text, threadViewModel.clientNumber) },
             onBackPressed = { navController.popBackStack() },
+            onAssignContact = { assignContact.value = true },
         )
     }
 }

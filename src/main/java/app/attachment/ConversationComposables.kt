@@ -316,6 +316,7 @@ fun MessageThreadContent(
     isSender: Boolean = false,
     sendAMessage: ((String) -> Unit)? = null,
     onAttachmentClick: ((String, Int, ViewableAttachment, MessageBubble) -> Unit)? = null,
+    onAssignContact: (() -> Unit)? = null,
 ) {
     val coroutineScope = rememberCoroutineScope()
     val showUnknownContactDialog = rememberSaveable { mutableStateOf(false) }
@@ -341,10 +342,14 @@ fun MessageThreadContent(
         if (showUnknownContactDialog.value) {
             showAlertDialog(
                 onDismissRequest = { showUnknownContactDialog.value = false },
-                onConfirm = { showUnknownContactDialog.value = false },
+                onConfirm = {
+                    showUnknownContactDialog.value = false
+                    onAssignContact?.invoke()
+                },
                 title = "Unknown Contact",
                 body = stringResource(R.string.unknown_contact_message),
                 confirmText = "Ok",
+                dismissText = "Cancel",
             )
         }
         // The effect is keyed on the item count, so it reruns only when messages are added or
@@ -416,6 +421,7 @@ fun ConversationContent(
     sendAMessage: (String) -> Unit,
     onBackPressed: () -> Unit,
     onNavigateUp: (() -> Unit)? = null,
+    onAssignContact: (() -> Unit)? = null,
 ) {
     val showProtectedDialog = rememberSaveable { mutableStateOf(false) }
     if (showProtectedDialog.value) {
@@ -549,6 +555,7 @@ fun ConversationContent(
                                 attachmentViewModel.selectAttachment(attachment)
                                 showAttachment.value = true
                             },
+                            onAssignContact,
                         )
                     }
                 }

@@ -125,7 +125,7 @@ private fun PhoneNumberFieldContent() {
 }
 
 /**
- * New message: find a client by last name or organisation (required) with an optional first name,
+ * New message (or, titled otherwise, the client an unknown contact is assigned to): find a client by last name or organisation (required) with an optional first name,
  * or by phone number. A result is handed to onClientSelected.
  */
 @Composable
@@ -134,12 +134,13 @@ fun NewMessageSearch(
     analytics: ScreenViewTracker,
     onClientSelected: (ValbeZaInnerClasses.Client) -> Unit,
     onCancel: () -> Unit,
+    title: String = "New Message",
 ) {
     val lastName = rememberSaveable { mutableStateOf("") }
     val firstName = rememberSaveable { mutableStateOf("") }
     val phone = rememberSaveable { mutableStateOf("") }
     val results = viewModel.state.value as? SearchUiState.SearchResultsUIState
-    Scaffold(topBar = { AppComponents.CancelTopBar("New Message", null, onCancel) {} }) { padding ->
+    Scaffold(topBar = { AppComponents.CancelTopBar(title, null, onCancel) {} }) { padding ->
         Column(Modifier.padding(padding).padding(horizontal = 16.dp)) {
             val tabs = viewModel.resultsHolder
             TabRow(tabs.pageIndex, indicator = { TabsContentLambda(it, tabs) }) {
