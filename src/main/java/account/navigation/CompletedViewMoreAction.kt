@@ -1,5 +1,6 @@
 package account.navigation
 
+import androidx.compose.runtime.toMutableStateList
 import app.viewmodel.WeldaNoViewModel
 
 private class CompletedViewMoreAction(
@@ -10,7 +11,7 @@ private class CompletedViewMoreAction(
         viewModel.uiState.value.apply {
             showCompletedViewMore.value = true
             // A missing completed task card gives an empty list, copied into a mutable one.
-            viewMoreList = completedTaskCard?.tasks.orEmpty().toMutableList()
+            viewMoreList = completedTaskCard?.tasks.orEmpty().toMutableStateList()
         }
     }
 }

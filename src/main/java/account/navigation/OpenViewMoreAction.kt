@@ -1,5 +1,6 @@
 package account.navigation
 
+import androidx.compose.runtime.toMutableStateList
 import app.viewmodel.WeldaNoViewModel
 
 private class OpenViewMoreAction(
@@ -10,7 +11,7 @@ private class OpenViewMoreAction(
         viewModel.uiState.value.apply {
             showOpenViewMore.value = true
             // A missing open task card gives an empty list, copied into a mutable one.
-            viewMoreList = openTaskCard?.tasks.orEmpty().toMutableList()
+            viewMoreList = openTaskCard?.tasks.orEmpty().toMutableStateList()
         }
     }
 }

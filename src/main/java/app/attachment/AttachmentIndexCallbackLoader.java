@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 /* compiled from: AttachmentComposables.kt */
 @DebugMetadata(c = "com.example.office.ui.connect.AttachmentComposablesKt$ViewAttachment$4$1$5$1$1", f = "AttachmentComposables.kt", l = {}, m = "invokeSuspend")
-public final class AttachmentIndexCallbackLoader extends SuspendLambda implements Function2 {
+public final class AttachmentIndexCallbackLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int firstValue;
     public final Function2<Integer, Integer, Unit> callback;
     public final int secondValue;

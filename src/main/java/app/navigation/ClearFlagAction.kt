@@ -3,8 +3,8 @@ package app.navigation
 /**
  * Callback that sets the shared flag to false. SetFlagAction sets it back to true.
  */
-class ClearFlagAction(private val flag: m2.p1_2<Boolean>) : Function0<Unit> {
+class ClearFlagAction(private val flag: androidx.compose.runtime.MutableState<Boolean>) : Function0<Unit> {
   override fun invoke() {
-    flag.setValue(false)
+    flag.value = false
   }
 }

@@ -10,8 +10,8 @@ class EmitLoadingStateAction(private val presenter: WelcomeViewModel) : Function
     // Retries until the state is swapped atomically
     var value: Any?
     do {
-      value = stateFlow.getValue()
-    } while (!stateFlow.b(value, (value as WelcomeUiState).copy(true)))
-    presenter.sessionRepository.execute(ResetStateAction2(presenter))
+      value = stateFlow.value
+    } while (!stateFlow.compareAndSet(value as WelcomeUiState, WelcomeUiState.copy(value, true, false, 2)))
+    presenter.sessionRepository.updatedIndex(ResetStateAction2(presenter))
   }
 }

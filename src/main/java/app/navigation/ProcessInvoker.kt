@@ -1,8 +1,8 @@
 package app.navigation
 
-import h7.k_2
+import androidx.navigation.NavController
 
 /** Callback that forwards to the navigation controller. */
-fun navControllerCallback(navController: k_2): () -> Unit = {
-    navController.p()
+fun navControllerCallback(navController: NavController): () -> Unit = {
+    navController.navigateUp()
 }

@@ -9,7 +9,7 @@ class RefreshNavigationAction(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        navController.q()
+        navController.popBackStack()
     }
 
 }

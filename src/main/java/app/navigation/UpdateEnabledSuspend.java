@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
         l = {},
         m = "invokeSuspend"
 )
-public final class UpdateEnabledSuspend extends SuspendLambda implements Function2 {
+public final class UpdateEnabledSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState<Boolean> enabledState;
     public final PersonalInfoUiState item;
@@ -51,7 +51,7 @@ public final class UpdateEnabledSuspend extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
 
         // true only when barcodeScanner is false; the value is boxed for MutableState.
-        Boolean enabled = !item.barcodeScanner;
+        Boolean enabled = !item.getBarcodeScanner();
         enabledState.setValue(enabled);
         return Unit.INSTANCE;
     }

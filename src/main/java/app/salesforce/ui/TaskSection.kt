@@ -8,4 +8,7 @@ data class TaskSection(
     val title: String,
     val count: Int,
     val items: List<TaskItem>,
-)
+) {
+    /** The account's view-more actions read the rows under this name. */
+    val tasks: List<TaskItem> get() = items
+}
