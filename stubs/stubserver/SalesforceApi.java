@@ -423,7 +423,8 @@ final class SalesforceApi {
         JsonObject b = r.json();
         if (str(b, "stageName") != null) o.addProperty("stage", str(b, "stageName"));
         if (str(b, "status") != null) o.addProperty("status", str(b, "status"));
-        JsonObject who = member(s, b.get("assignedTo"));
+        // an empty assignee (the form's agent index 0, the office) keeps the opportunity's
+        JsonObject who = "".equals(str(b, "assignedTo")) ? null : member(s, b.get("assignedTo"));
         if (who != null) o.add("assignedTo", who);
         return of("associateId", str(obj(o, "assignedTo"), "id"), "opportunityId", r.p(0), "stage", str(o, "stage"), "status", str(o, "status"));
     }

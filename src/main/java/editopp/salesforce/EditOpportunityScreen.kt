@@ -4,6 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,7 +38,8 @@ fun EditOpportunityScreen(
         topBar = { AppComponents.TopBar(title = "Edit Opportunity", onBack = popBack) },
         containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),
     ) { padding ->
-        Column(Modifier.padding(padding).padding(16.dp)) {
+        // Scrolls, so that Save stays reachable below the agents on a short screen.
+        Column(Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
             AppComponents.DropdownField(labelText = "Stage", term = uiState.stage, list = uiState.listOfStages)
             AppComponents.DropdownField(labelText = "Status", term = uiState.status, list = statuses)
             // Index 0 is the office itself: the opportunity keeps its assignee.

@@ -20,9 +20,6 @@ import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.events.OppPicklistRepository
-import app.viewmodel.OpportunitiesDetailViewModel
-import app.viewmodel.OpportunityDetailsResponseListener
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.junit.After
@@ -36,8 +33,11 @@ import org.robolectric.annotation.Config
 import stubserver.StubSession
 import stubserver.StubServer
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performTextReplacement
@@ -130,10 +130,14 @@ class WorkItemsStartTest {
         compose.onAllNodes(node).onFirst().apply { runCatching { performScrollTo() } }.performClick()
     }
 
+    /** Scrolls the screen's list to the text: a lazy list composes no node below the fold. */
+    private fun scrollTo(text: String) {
+        waitFor(hasScrollToNodeAction())
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text, substring = true))
+    }
+
     private fun open(card: String, status: String, section: String, row: String, detail: String) {
-        val list = hasScrollToNodeAction()
-        compose.waitUntil(20_000) { compose.onAllNodes(list).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(list).onFirst().performScrollToNode(hasText(card, substring = true))
+        scrollTo(card)
         tap(card); tap(status); tap(section); tap(row)
         waitFor(hasText(detail))
     }
@@ -155,10 +159,7 @@ class WorkItemsStartTest {
     /** The account's tasks: Search → a customer → Tasks → the open card's full list. */
     @Test
     fun aCustomersOpenTasksListFromTheAccount() {
-        tap("Search", substring = false)
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
-        tap("John A Smith")
+        openCustomer()
         tap("Tasks", substring = false)
         tap("Open", substring = false)
         tap("View more")
@@ -169,45 +170,73 @@ class WorkItemsStartTest {
     /** The account's tasks' create button opens the create-task form for the customer. */
     @Test
     fun aCustomersTasksOpenTheCreateTaskForm() {
-        tap("Search", substring = false)
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
-        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
-        tap("John A Smith")
+        openCustomer()
         tap("Tasks", substring = false)
         waitFor(hasContentDescription("Create Task"))
         compose.onNode(hasContentDescription("Create Task")).performClick()
         waitFor(hasText("Subject *"))
     }
 
-    @Test
-    fun aTaskOpensFromTheTasksDashboard() = open("Tasks", "Overdue", "SALES", "Send renters quote", "Task Detail")
+    /** The stage bar once the opportunity is at Quoting: its third stage in progress. */
+    private val quoting = SemanticsMatcher("stage Quoting") { it.config.getOrNull(SemanticsProperties.ContentDescription)?.getOrNull(2) == "IN_PROGRESS" }
 
-    @Test
-    fun anOpportunityOpensFromTheOpportunitiesDashboard() = open("Opportunities", "Closed", "AUTO", "Smith", "Opportunity Detail")
-}
+    private fun editTheClosedAutoOpportunity() {
+        open("Opportunities", "Closed", "AUTO", "Smith", "Opportunity Detail")
+        scrollTo("Edit Opportunity Details")
+        tap("Edit Opportunity Details")
+    }
 
-/** A quote from an opportunity (job 48): the opportunity moves to Quoting and the quote's page opens. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class OpportunityQuoteTest {
+    /** Jobs 40, 47: the opportunities dashboard → the details' Edit → a new stage and agent → Save closes the form; the details read them back. */
     @Test
-    fun openQuoteSetsQuotingAndOpensTheLifeQuote() {
-        val app: Application = ApplicationProvider.getApplicationContext()
-        val manager = IntuneVolleyHttpManager(app, false)
-        val salesforce = SalesforceHttpRequestFactory(app)
-        StubSession.start(app, manager)
-        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
-        val prefs = StubSession.selectFirstOffice(app, db)
-        val scope = CoroutineScope(Dispatchers.Main)
-        val viewModel = OpportunitiesDetailViewModel(app, ScreenViewTracker(app), manager, salesforce, OppPicklistRepository(db, manager, salesforce, prefs, scope), prefs, scope)
-        viewModel.opportunityId = "OP2"
-        viewModel.openQuote()
+    fun anOpportunityIsEditedFromItsDetails() {
+        editTheClosedAutoOpportunity()
+        tap("Closed Won"); tap("Quoting")
+        tap("King")
+        tap("Save", substring = false)
+        waitFor(quoting, 30_000)
+        scrollTo("Assigned to")
+        waitFor(hasText("Sam King"))
+    }
+
+    /** Job 47's error paths: a book in several states asks for the state first; agent index 0 (the office) keeps the assignee. */
+    @Test
+    fun aMultiStateBookPicksTheStateFirstAndTheOfficeKeepsTheAssignee() {
+        SessionManager.bookOfBusinessList.forEach { (it.postalStates as MutableList<String>).add("WI") }
+        editTheClosedAutoOpportunity()
+        waitFor(hasText("Select State"))
+        compose.onNode(hasText("Continue") and hasClickAction()).assertIsNotEnabled()
+        compose.onAllNodes(isSelectable())[1].performClick()
+        tap("Continue")
+        tap("Pat")
+        tap("Save", substring = false)
+        waitFor(hasText("Opportunity Detail"), 30_000)
+        scrollTo("Assigned to")
+        waitFor(hasText("Dana Reyes"))
+    }
+
+    /** Job 48: a new life opportunity's Start a Quote opens the life quote page and moves the opportunity to Quoting. */
+    @Test
+    fun aQuoteStartsFromANewOpportunity() {
+        openCustomer()
+        tap("Opportunities", substring = false)
+        tap("Open", substring = false)
+        tap("John Smith")
+        tap("Start a Quote")
         val opened = shadowOf(app).nextStartedActivity?.dataString
         assertTrue(opened, opened!!.contains("opportunityId=OP2"))
-
-        manager.makeRequestWToken(salesforce.getOpportunityDetails("OP2"), OpportunityDetailsResponseListener(viewModel), "AgencyMobility-amsSalesforce") {}
-        StubSession.waitFor { viewModel.payload?.stage == "Quoting" }
-        StubSession.stop()
-        db.close()
+        compose.onNode(hasContentDescription("Back")).performClick()
+        tap("Open", substring = false)
+        tap("John Smith")
+        waitFor(quoting)
     }
+
+    private fun openCustomer() {
+        tap("Search", substring = false)
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        tap("John A Smith")
+    }
+
+    @Test
+    fun aTaskOpensFromTheTasksDashboard() = open("Tasks", "Overdue", "SALES", "Send renters quote", "Task Detail")
 }
