@@ -90,6 +90,14 @@ class SearchJobTest {
         assertTrue(shown("Advanced search"))
     }
 
+    @Test
+    fun aQuickSearchListsItsMatchesByLastName() {
+        search("IL")
+        waitShown("John A Smith")
+        fun top(name: String) = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top
+        assertTrue(top("Ana M Lopez") < top("John A Smith"))
+    }
+
     private fun openJohnSmith() {
         search("Smith")
         compose.waitUntil(10_000) { shown("John A Smith") }
