@@ -21,6 +21,7 @@ final class ClaimsApi {
     private ClaimsApi() {
     }
 
+    /** The assignment's failure: the backend relays the repair service's status 500 in its message, which the app looks for. */
     static final int ASSIGN_REPAIR_ERROR = 500;
 
     static void register(StubServer s) {
@@ -91,10 +92,10 @@ final class ClaimsApi {
         if (r.q("closedClaim") != null) {
             JsonObject claim = claim(s, r);
             if (Boolean.parseBoolean(r.q("closedClaim")) || "Closed".equals(str(claim, "status")))
-                throw new ApiError(ASSIGN_REPAIR_ERROR, "A repair cannot be assigned on a closed claim");
+                throw new ApiError(ASSIGN_REPAIR_ERROR, ASSIGN_REPAIR_ERROR + ": A repair cannot be assigned on a closed claim");
             JsonObject shop = find(s.arr("repairShops"), "estimatingId", r.q("estimatingId"), "repair shop");
             if (!shop.get("eligibleToAssignRepair").getAsBoolean())
-                throw new ApiError(ASSIGN_REPAIR_ERROR, str(obj(shop, "name"), "organization") + " cannot take assignments");
+                throw new ApiError(ASSIGN_REPAIR_ERROR, ASSIGN_REPAIR_ERROR + ": " + str(obj(shop, "name"), "organization") + " cannot take assignments");
             claim.addProperty("_repairShop", str(shop, "estimatingId"));
             return of("serviceStatus", of("status", "ASSIGNED"));
         }

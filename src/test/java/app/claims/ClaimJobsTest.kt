@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Claims from the start: the Dashboard's claims card (49), a claim's hub (51), overview (53) and coverages (55), a customer's claims (50). */
+/** Claims from the start: the Dashboard's claims card (49), a claim's hub (51), overview (53) and coverages (55), its repair facility (61), a customer's claims (50). */
 @RunWith(RobolectricTestRunner::class)
 class ClaimJobsTest : StartedAppTest() {
 
@@ -56,6 +56,18 @@ class ClaimJobsTest : StartedAppTest() {
         compose.onNodeWithText("View Coverages").performScrollTo().performClick()
         waitFor("100 1000-A01-13")
         compose.onNodeWithText("Collision", substring = true).assertExists()
+    }
+
+    @Test
+    fun aClaimsRepairFacilityIsAssigned() {
+        openTheClaim()
+        waitFor("Repair Facility")
+        compose.onNodeWithText("Repair Facility").performScrollTo().performClick() // the section opens on a tap
+        compose.onNodeWithText("Change service").performScrollTo().performClick()
+        waitFor("1.2 mi") // the facilities of the current one's city
+        compose.onNodeWithText("1.2 mi", substring = true).performClick()
+        compose.onNodeWithText("Assign Main St Collision").performClick()
+        waitFor("Service assigned successfully")
     }
 
     @Test

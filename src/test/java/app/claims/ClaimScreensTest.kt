@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
@@ -49,7 +51,6 @@ import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.runBlocking
 import app.claims.navigation.ClaimRepairsScreen
 import app.claims.viewmodel.AssignTalteTorViewModel
-import app.claims.viewmodel.GeocodeResultListener
 import app.viewmodel.DaslErrorViewModel
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amsclaims.progress.ClaimsProgressTO
@@ -208,15 +209,18 @@ class ClaimScreensTest {
     }
 
     @Test
-    fun aCitysRepairFacilitiesAreListedAndOneCanBePicked() {
+    fun repairFacilitiesNotFoundOrNotAssignable() {
         val viewModel = AssignTalteTorViewModel(factory, tracker, manager, app).apply { claimNumber = "CLM1"; address = "1" }
-        GeocodeResultListener(viewModel).onGeocode(mutableListOf()) // the geocoder found no such place
-        assertEquals(true, viewModel.uiState.value.noResultsFound)
-        viewModel.startTalteTorSearch(factory.getClaimRepairSearchRequest("Normal", "IL"))
+        viewModel.startTalteTorSearch(factory.getClaimRepairSearchRequest("Springfield", "IL"))
         waitFor { viewModel.uiState.value.facilityList.isNotEmpty() }
         compose.setContent { ClaimRepairsScreen(viewModel) {} }
-        compose.onNodeWithText("Twin City Auto Body").performClick()
-        compose.onNodeWithText("Assign Twin City Auto Body").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("Nowhere")
+        compose.onNodeWithText("Search").performClick() // the geocoder finds no such place
+        compose.onNodeWithText("No repair facilities found").assertExists()
+        compose.onNodeWithText("Capitol Body Shop").performClick()
+        compose.onNodeWithText("Assign Capitol Body Shop").performClick() // the shop takes no assignments: the server answers 500
+        waitFor { viewModel.uiState.value.shouldShowBackendServerError }
+        compose.onNodeWithText("The service is unavailable", substring = true).assertExists()
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -64,6 +65,7 @@ fun ClaimRepairsScreen(viewModel: AssignTalteTorViewModel, onBack: () -> Unit) {
                 Geocoder(context).getFromLocationName(state.currentSearchQuery.value, 1, GeocodeResultListener(viewModel))
             }
             if (state.noResultsFound) Text("No repair facilities found", color = colorResource(R.color.text))
+            if (state.shouldShowBackendServerError) Text(stringResource(R.string.error_unavailable), color = colorResource(R.color.text))
             LazyColumn(Modifier.weight(1f)) {
                 items(state.facilityList) { facility ->
                     Column(Modifier.fillMaxWidth().clickable { SelectNewFacilityReference(viewModel)(facility) }.padding(vertical = 8.dp)) {
