@@ -2,7 +2,7 @@ package claims.ui
 
 import app.claims.viewmodel.ClaimsDashboardViewModel
 
-private class AccountCallbackLambda(
+internal class AccountCallbackLambda(
     private val onAccountSelected: Function2<String, String, Unit>,
     private val viewModel: ClaimsDashboardViewModel
 ) : kotlin.jvm.functions.Function0<Unit> {
@@ -11,7 +11,7 @@ private class AccountCallbackLambda(
      */
     override fun invoke() {
         onAccountSelected.invoke(
-            viewModel.getClientId(),
+            viewModel.clientId,
             "Account"
         )
     }

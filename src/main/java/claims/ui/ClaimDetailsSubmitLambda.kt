@@ -1,10 +1,9 @@
 package claims.ui
 
 import app.claims.viewmodel.ClaimsDashboardViewModel
-import f0.i1_2
 import app.claims.ClaimType
 
-private class ClaimDetailsSubmitLambda(
+internal class ClaimDetailsSubmitLambda(
     private val onSubmit: Function5<String?, String?, String, String, ClaimType, Unit>,
     private val viewModel: ClaimsDashboardViewModel
 ) :
@@ -15,22 +14,9 @@ private class ClaimDetailsSubmitLambda(
         val claimsSummary = viewModel.claimsSummary
         val dateOfLoss = claimsSummary.value?.dateOfLoss
         val claimId = claimsSummary.value?.claimId
-        // The parts go to i1_2.b with single-space separators, and null parts are passed
-        // unchanged.
-        val vehicle = i1_2.b(
-            claimsSummary.value?.year,
-            " ",
-            claimsSummary.value?.make,
-            " ",
-            claimsSummary.value?.model
-        )
-        val location = i1_2.b(
-            claimsSummary.value?.location?.city,
-            " ",
-            claimsSummary.value?.location?.state,
-            " ",
-            claimsSummary.value?.location?.postalCode
-        )
+        // The parts are joined with single spaces; a null part reads "null".
+        val vehicle = "${claimsSummary.value?.year} ${claimsSummary.value?.make} ${claimsSummary.value?.model}"
+        val location = "${claimsSummary.value?.location?.city} ${claimsSummary.value?.location?.state} ${claimsSummary.value?.location?.postalCode}"
         // The order is date, id, vehicle, location, type.
         onSubmit.invoke(
             dateOfLoss,

@@ -5,13 +5,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import com.quarebex.elbevex.R
-import j2.h6_2
+import androidx.compose.material3.Icon
 
 /**
  * Passes a bare Modifier, so no size is set here, unlike the 20f icons.
  */
 internal val ClaimStatusIconLambda: @Composable () -> Unit = {
-    h6_2.a(
+    Icon(
         painterResource(R.drawable.ic_information),
         "Claim Status Progress",
         Modifier,

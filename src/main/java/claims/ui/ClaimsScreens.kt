@@ -20,10 +20,6 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Call
-import androidx.compose.material.icons.filled.Email
-import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -139,7 +135,7 @@ fun claimDetailsScreen(
     showClaimPayments: (type: ClaimType, claimNumber: String) -> Unit,
     showClaimEstimates: (claimNumber: String, type: ClaimType, dateOfLoss: String) -> Unit,
     showCreateTasks: (claimNumber: String, dateOfLoss: String) -> Unit,
-    showClaimRepairs: (claimNumber: String, dateOfLoss: String, policyNumber: String, claimsType: ClaimType, showMiniStore: Boolean, repairList: ClaimsRepairTO.PayloadTO.ClaimsRepairListTO) -> Unit,
+    showClaimRepairs: (claimNumber: String, dateOfLoss: String, policyNumber: String, claimsType: ClaimType, showMiniStore: Boolean, repairList: ClaimsRepairTO.PayloadTO.ClaimsRepairListTO?) -> Unit,
     showClaimsRental: (rentalTO: ClaimsRentalTO.PayloadTO.RentalPayloadTo) -> Unit,
     goToAccount: () -> Unit,
     popBack: () -> Unit,
@@ -270,16 +266,7 @@ fun claimDetailsScreen(
                 // That object is passed on unchanged to the repairs screen.
                 screenState.repairPayload?.let { repairInfo ->
                     Spacer(Modifier.height(8.dp))
-                    talteTorSection(analyticsHelper, repairInfo) {
-                        showClaimRepairs(
-                            claimId,
-                            claimSummary?.vehicleNumber.orEmpty(),
-                            claimSummary?.participantid.orEmpty(),
-                            viewModel.claimType,
-                            claimSummary?.isOpen() == false,
-                            repairInfo
-                        )
-                    }
+                    talteTorSection(analyticsHelper, repairInfo, RepairSubmitAction(showClaimRepairs, viewModel, screenState))
                 }
 
                 Spacer(Modifier.height(8.dp))
@@ -335,9 +322,7 @@ fun claimStatusText(
             fontWeight = FontWeight.Bold
         )
 
-        IconButton(onClick = onInfoCLicked) {
-            Icon(Icons.Outlined.Info, contentDescription = null)
-        }
+        IconButton(onClick = onInfoCLicked, content = ComposableHolder.ClaimStatusIconContent)
     }
 }
 
@@ -365,12 +350,7 @@ fun stepList(stepList: List<ClaimsProgressTO.PayloadTO.Step>, currentStats: Stri
     val current = stepList.indexOfFirst { it.name == currentStats }
 
     LazyColumn {
-        itemsIndexed(stepList) { index, item ->
-            Text(
-                item.name ?: "",
-                color = colorResource(if (index == current) R.color.mmo_red else R.color.text)
-            )
-        }
+        itemsIndexed(stepList) { index, _ -> ProgressStepItem(index, stepList, current) }
     }
 }
 
@@ -388,7 +368,7 @@ fun coverageAndTaskButtons(
         Box(
             Modifier
                 .clickable(onClick = showClaimViewCoverages)
-                .semantics(mergeDescendants = true) { role = Role.Button }
+                .semantics(mergeDescendants = true) { role = Role.Button; CoverageSemanticsLambda(this) }
         ) {
             Text(
                 "View Coverages",
@@ -400,7 +380,7 @@ fun coverageAndTaskButtons(
         Box(
             Modifier
                 .clickable(onClick = createATask)
-                .semantics(mergeDescendants = true) { role = Role.Button }
+                .semantics(mergeDescendants = true) { role = Role.Button; CreateTaskSemanticsLambda(this) }
         ) {
             Text(
                 stringResource(R.string.create_task),
@@ -524,7 +504,7 @@ fun namedInsuredSection(
                         onClick = { showInfoDialog.value = true },
                         modifier = Modifier.size(20.dp)
                     ) {
-                        Icon(Icons.Outlined.Info, contentDescription = null)
+                        ComposableHolder.ProtectedPersonContent()
                     }
                 }
             }
@@ -543,11 +523,7 @@ fun namedInsuredSection(
                     modifier = Modifier.size(20.dp),
                     enabled = !isGreenEligible && !phoneNumber.isNullOrEmpty()
                 ) {
-                    Icon(
-                        Icons.Filled.Call,
-                        contentDescription = null,
-                        tint = colorResource(if (isGreenEligible) R.color.text_light_grey else R.color.mmo_red)
-                    )
+                    PhoneIcon(isGreenEligible)
                 }
 
                 Spacer(Modifier.width(24.dp))
@@ -559,14 +535,7 @@ fun namedInsuredSection(
                     modifier = Modifier.size(20.dp),
                     enabled = !showProtectedPersonDialog && !phoneNumber.isNullOrEmpty()
                 ) {
-                    Icon(
-                        Icons.Filled.Email,
-                        contentDescription = null,
-                        tint = colorResource(
-                            if (!showProtectedPersonDialog && !phoneNumber.isNullOrEmpty()) R.color.mmo_red
-                            else R.color.text_light_grey
-                        )
-                    )
+                    IconTextLambda(showProtectedPersonDialog, phoneNumber)()
                 }
             }
         }
@@ -633,7 +602,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                         text = address ?: "Address: Not applicable",
                         color = colorResource(if (address != null) R.color.mmo_red else R.color.text),
                         modifier = Modifier
-                            .semantics { if (address != null) role = Role.Button }
+                            .semantics { if (address != null) role = Role.Button; AddressSemanticsLambda(address)(this) }
                             .clickable(enabled = address != null, onClick = {
                                 address?.let { NameFormatter.store(context, it) }
                             })
@@ -650,7 +619,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                         text = phone ?: "Phone: Not applicable",
                         color = colorResource(if (phone != null) R.color.mmo_red else R.color.text),
                         modifier = Modifier
-                            .semantics { if (phone != null) role = Role.Button }
+                            .semantics { if (phone != null) role = Role.Button; PhoneSemanticsLambda(phone)(this) }
                             .clickable(enabled = phone != null, onClick = {
                                 phone?.let { NameFormatter.call(context, it) }
                             })
@@ -673,7 +642,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                         .clickable(enabled = repairInfo.eligibleToAssignRepair ?: true, onClick = {
                             changeSelectService()
                         })
-                        .semantics(mergeDescendants = true) { role = Role.Button }
+                        .semantics(mergeDescendants = true) { role = Role.Button; ChangeServiceSemanticsLambda(this) }
                 ) {
                     HorizontalDivider(color = colorResource(R.color.div))
                     Text(
@@ -701,7 +670,7 @@ fun talteTorSection(viewModel: ScreenViewTracker?, repairInfo: ClaimsRepairTO.Pa
                 Column(
                     Modifier
                         .clickable { changeSelectService() }
-                        .semantics(mergeDescendants = true) { role = Role.Button }
+                        .semantics(mergeDescendants = true) { role = Role.Button; SetUpServiceSemanticsLambda(this) }
                 ) {
                     HorizontalDivider(color = colorResource(R.color.div))
                     Text(

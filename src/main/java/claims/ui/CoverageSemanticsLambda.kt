@@ -1,16 +1,13 @@
 package claims.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import d4.z_2
+import androidx.compose.ui.semantics.contentDescription
 
 /**
  * Holds no state, so every receiver gets the same fixed label text.
  */
-private object CoverageSemanticsLambda : kotlin.jvm.functions.Function1<SemanticsPropertyReceiver, Unit> {
+internal object CoverageSemanticsLambda : kotlin.jvm.functions.Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        z_2.g(
-            receiver,
-            "View Coverages, Button, Double Click to View"
-        )
+        receiver.contentDescription = "View Coverages, Button, Double Click to View"
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
@@ -17,6 +18,6 @@ internal fun PhoneIcon(isActive: Boolean) {
         painter = painterResource(R.drawable.phone),
         contentDescription = "Phone",
         modifier = Modifier.size(20.dp),
-        tint = if (isActive) g3.w_2.c else g3.w_2.i,
+        tint = if (isActive) Color.Gray else Color.Unspecified,
     )
 }

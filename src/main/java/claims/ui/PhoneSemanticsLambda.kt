@@ -1,17 +1,14 @@
 package claims.ui
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import d4.z_2
+import androidx.compose.ui.semantics.contentDescription
 
-private class PhoneSemanticsLambda(private val phone: String?) :
+internal class PhoneSemanticsLambda(private val phone: String?) :
     kotlin.jvm.functions.Function1<SemanticsPropertyReceiver, Unit> {
     /**
      * A null phone gives the fallback label; an empty string still gets the button suffix.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        z_2.g(
-            receiver,
-            phone?.let { "$it, Button, Double Tap to Activate" } ?: "Phone: Not applicable"
-        )
+        receiver.contentDescription = phone?.let { "$it, Button, Double Tap to Activate" } ?: "Phone: Not applicable"
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quarebex.elbevex.R
@@ -57,7 +58,7 @@ internal fun LazyItemScope.ProgressStepItem(
             Text(
                 text = step.name ?: "Unknown",
                 color = colorResource(R.color.text),
-                fontWeight = k4.o_2.t,
+                fontWeight = FontWeight.SemiBold,
                 fontSize = 16.sp,
             )
             Text(

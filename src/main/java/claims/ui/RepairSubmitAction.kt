@@ -2,15 +2,15 @@ package claims.ui
 
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairTO.PayloadTO.ClaimsRepairListTO
 import app.claims.ClaimType
-import viewmodel.ClaimsDashboardViewModel
-import viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
+import app.claims.viewmodel.ClaimsDashboardViewModel
+import app.claims.viewmodel.ClaimsDashboardViewModel.ClaimsDashboardUiState
 
 /**
  * Reads the summary when invoked, not when built. With no summary, the three IDs go out as empty
  * strings and the closed flag as false.
  */
 internal class RepairSubmitAction(
-    private val onSubmitRepair: (String, String, String, ClaimType, Boolean, ClaimsRepairListTO) -> Unit,
+    private val onSubmitRepair: (String, String, String, ClaimType, Boolean, ClaimsRepairListTO?) -> Unit,
     private val viewModel: ClaimsDashboardViewModel,
     private val claimState: ClaimsDashboardUiState,
 ) : () -> Unit {
@@ -24,7 +24,7 @@ internal class RepairSubmitAction(
             participantId,
             viewModel.claimType,
             // True only for a known summary that is closed.
-            viewModel.claimsSummary.value?.isOpen == false,
+            viewModel.claimsSummary.value?.isOpen() == false,
             claimState.repairPayload,
         )
     }

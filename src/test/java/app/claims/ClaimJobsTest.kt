@@ -71,6 +71,14 @@ class ClaimJobsTest : StartedAppTest() {
     }
 
     @Test
+    fun aClaimsCreateTaskOpensTheTaskForm() {
+        openTheClaim()
+        waitFor("Create task")
+        compose.onNodeWithText("Create task").performScrollTo().performClick()
+        waitFor("Subject *")
+    }
+
+    @Test
     fun aClaimOpensItsHubWithTheRecentEvent() {
         openTheClaim()
         waitFor("Recent Events")

@@ -12,7 +12,7 @@ class DocumentItemContent(private val documents: List<DocumentItem>,private val 
         val doc = documents[index]
         // The click handler is remembered per index and flag holder, so recompositions reuse it;
         // the more handler is rebuilt on every composition.
-        DocumentListItem(index = index, doc = doc, onClick = remember(index, isExpanded) { SelectDocumentAction(index, selectedIndex, isExpanded) }
-                        , onMoreClick = OpenDocumentSheetAction(index, state, selectedIndex))
+        DocumentListItem(index = index, doc = doc, onEdit = remember(index, isExpanded) { SelectDocumentAction(index, selectedIndex, isExpanded) }
+                        , onRemove = OpenDocumentSheetAction(index, state, selectedIndex))
     }
 }

@@ -24,11 +24,11 @@ internal class ClaimDetailsEntry(
         // A constant key means the job starts once when this entry enters composition and is not
         // restarted on recomposition.
         LaunchedEffect(true) {
-            ClaimCreateTasksJob(viewModel, eventTracker, clientId, fromScreen)
+            ClaimCreateTasksJob(viewModel, eventTracker, clientId, fromScreen).run()
         }
         CreateTaskScreen(
             viewModel = viewModel,
-            onNavigateBack = ClaimDetailsReloadAction(navigator),
+            onBackPressed = ClaimDetailsReloadAction(navigator),
         )
     }
 }

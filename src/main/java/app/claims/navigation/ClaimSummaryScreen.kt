@@ -9,6 +9,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import account.navigation.AccountDetailsRoute
+import account.navigation.AccountNewMessageRoute
 import app.analytics.ScreenViewTracker
 import com.google.gson.GsonBuilder
 import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
@@ -54,8 +55,7 @@ class ClaimSummaryScreen(
             ).run()
         }
 
-        // The create-task route waits for its screen, and the text message for the messages area's
-        // route: those taps do nothing yet.
+        // The text button opens the conversation with the named insured (the messages area's route).
         claimDetailsScreen(
             viewModel,
             eventLogger,
@@ -65,12 +65,15 @@ class ClaimSummaryScreen(
             ClaimOverviewRouteLambda(navigator),
             ClaimPaymentsRouteLambda(navigator)::invoke,
             ClaimDetailsRouteLambda(navigator)::invoke,
-            { _, _ -> },
+            ClientRouteLambda(navigator)::invoke,
             OpenTalteTorLambda(navigator, eventLogger)::invoke,
             { rental -> navigator.navigate("${ClaimsRentalDestination.baseRoute}?claimsRentalTO=${gson.toJson(rental)}") },
             { navigator.navigate(AccountDetailsRoute.buildRoute(viewModel.clientId, false)) },
             { navigator.popBackStack() },
-            {}
+            { phone ->
+                navigator.navigate(AccountNewMessageRoute.buildRouteWithArguments(viewModel.clientId,
+                    viewModel.uiState.value.nameInsured.orEmpty(), phone, viewModel.isProtectedPerson))
+            }
         )
     }
 }

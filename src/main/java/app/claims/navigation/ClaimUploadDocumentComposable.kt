@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -23,7 +24,7 @@ class ClaimUploadDocumentComposable(
 ) {
     @Composable
     operator fun invoke(
-        backStackScope: k1.m_2,
+        backStackScope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
         val viewModel: MessageThreadViewModel = hiltViewModel()
@@ -31,7 +32,7 @@ class ClaimUploadDocumentComposable(
         // Runs once per entry into composition. The same isSubmitting state goes to the load
         // effect and to ConversationContent, so both read and write one flag.
         LaunchedEffect(true) {
-            ConversationLoadEffect(
+            ClaimDetailsArgsLoader(
                 backStackEntry,
                 viewModel,
                 isSubmitting
@@ -40,17 +41,17 @@ class ClaimUploadDocumentComposable(
         // messages is null until the LiveData holds a value, and attachmentsUiState is an empty
         // map until dataSource emits.
         ConversationContent(
-            conversationUiState = viewModel.uiState.collectAsState().value,
-            conversations = viewModel.messages.observeAsState().value,
-            consentText = false,
-            uploadAttachmentsViewModel = attachmentViewModel,
-            clientName = viewModel.clientName,
-            scope = scope,
-            onAttachmentSelected = AttachmentSelectedHandler(viewModel),
-            attachmentsUiState = viewModel.dataSource.collectAsState(initial = emptyMap()).value,
-            isSubmitting = isSubmitting,
-            onSendMessage = ClaimMessageHandler(scope, viewModel),
-            onPressBack = { navController.q() },
+            viewModel.uiState.collectAsState().value,
+            viewModel.messages.observeAsState().value,
+            false,
+            attachmentViewModel,
+            viewModel.clientName,
+            scope,
+            AttachmentSelectedHandler(viewModel),
+            viewModel.dataSource.collectAsState(initial = emptyMap()).value,
+            isSubmitting,
+            ClaimMessageHandler(scope, viewModel),
+            { navController.navigateUp() },
         )
     }
 }

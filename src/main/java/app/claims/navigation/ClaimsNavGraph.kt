@@ -25,7 +25,7 @@ import com.quarebex.elbevex.network.amsclaims.ClaimsSummaryTO
  * The claim screens whose destinations are in the build: documents (list, upload and viewer),
  * payments, contacts, estimates, the rental provider, a policy's claims, the office's claims
  * dashboard, the claim details hub that a tapped claim opens, its overview, the policy's coverages
- * as of the date of loss and its repair facility.
+ * as of the date of loss, its repair facility and a task created from it.
  */
 fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: ScreenViewTracker) {
     fun add(route: NavRoute, content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) =
@@ -48,6 +48,7 @@ fun NavGraphBuilder.claimsNavGraph(navController: NavHostController, analytics: 
         ClaimsDashboardContent(viewModel, analytics, viewModel::loadDataForClaim, { navController.navigateUp() }, openClaim)
     }
     add(ClaimRepairsRoute) { ClaimRepairsEntry(navController, analytics)(it) }
+    add(ClaimCreateTasksDestination) { ClaimDetailsEntry(navController, analytics)(this, it) }
     add(ClaimRoutes.ClaimRoute.CLAIM_OVERVIEW_ROOT) { ClaimPaymentsComposable(navController, analytics)(this, it) }
     add(ViewCoverageDestination) {
         val viewModel: AutoPolicyCoveragesViewModel = hiltViewModel()

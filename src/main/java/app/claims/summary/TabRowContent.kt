@@ -1,5 +1,6 @@
 package app.claims.summary
 
+import androidx.compose.material3.TabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.barchart.ui.AppComponents
@@ -9,10 +10,10 @@ import app.barchart.ui.AppComponents
  */
 class TabRowContent(private val selectedTab: MutableState<Int>) {
     @Composable
-    operator fun invoke(listOfTabs: List<String>) {
+    operator fun invoke(listOfTabs: List<TabPosition>) {
         AppComponents.TabRow(
-            listOfTabs = listOfTabs,
-            selectedTab = selectedTab.value
+            tabs = listOfTabs,
+            currentTabIndex = selectedTab.value
         )
     }
 }

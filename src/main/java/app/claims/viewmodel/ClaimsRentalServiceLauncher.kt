@@ -11,8 +11,6 @@ internal class ClaimsRentalServiceLauncher(
      * Runs in viewModelScope, so clearing the view model cancels the job.
      */
     override fun invoke(claimOccurrenceId: String?) {
-        viewModel.viewModelScope.launch(
-            block = RentalProviderServiceJob(claimOccurrenceId = claimOccurrenceId)
-        )
+        viewModel.viewModelScope.launch { RentalProviderErrorCoroutine(claimOccurrenceId).run() }
     }
 }

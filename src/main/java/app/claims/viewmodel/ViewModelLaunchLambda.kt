@@ -12,7 +12,7 @@ class ViewModelLaunchLambda(
      */
     override fun invoke(searchQuery: String) {
         viewModel.viewModelScope.launch {
-            app.claims.viewmodel.SearchQueryCoroutine(searchQuery)
+            ClaimAssignmentErrorCoroutine(searchQuery).run()
         }
     }
 }
