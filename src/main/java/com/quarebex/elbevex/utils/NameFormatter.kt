@@ -236,7 +236,7 @@ object NameFormatter {
         val currentLob: String get() = agentCode
         val agentCacTag: String = book?.agentStateCode.orEmpty()
         /** The book's postal states, comma separated ("IL, WI"). */
-        val postalState: String = book?.subtitle.orEmpty()
+        val postalState: String = book?.postalStates?.joinToString(", ").orEmpty()
         val bookOfBusinessInitials: String get() = postalState
         val state: String get() = postalState
         val states: String get() = postalState
