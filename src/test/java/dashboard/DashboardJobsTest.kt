@@ -28,6 +28,7 @@ import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.amssfconnect.ValbeZaRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +62,7 @@ class DashboardJobsTest {
 
     @After
     fun stop() {
+        scope.cancel() // its repositories' cache flows would query the closed database
         StubSession.stop()
         db.close()
     }

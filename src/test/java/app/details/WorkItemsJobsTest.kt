@@ -19,6 +19,7 @@ import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +80,7 @@ class WorkItemsJobsTest {
 
     @After
     fun stop() {
+        scope.cancel() // its repositories' cache flows would query the closed database
         StubSession.stop()
         db.close()
     }

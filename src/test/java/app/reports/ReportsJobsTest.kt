@@ -33,6 +33,7 @@ import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,6 +70,7 @@ class ReportsJobsTest {
 
     @After
     fun stop() {
+        scope.cancel() // its repositories' cache flows would query the closed database
         StubSession.stop()
         db.close()
     }
