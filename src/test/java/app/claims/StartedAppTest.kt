@@ -19,12 +19,12 @@ import org.junit.After
 import org.junit.Rule
 import stubserver.StubServer
 
-/** The claims and bills tests' start, as a user's: logged in, an office picked, the SPI notice agreed, on the stand-in server. */
+/** The start of the tests that begin at the Dashboard, as a user's: logged in, an office picked, the SPI notice agreed, on the stand-in server. */
 abstract class StartedAppTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
+    protected val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
     private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
 
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
+import app.claims.StartedAppTest
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -32,7 +33,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubSession
-import stubserver.StubServer
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.hasContentDescription
@@ -49,11 +49,6 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
-import com.quarebex.elbevex.ElbeVexApplication
-import com.quarebex.elbevex.MyMobileOfficeActivity
-import kotlinx.coroutines.runBlocking
 
 /** The case dashboard (job 38) on SalesforceScreen with the app's view model: a book without cases shows the empty text. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,27 +91,9 @@ class WorkItemsJobsTest {
 
 /** From the start: Dashboard → a work-item card → a status → a section → a record's details (jobs 38-40). */
 @RunWith(RobolectricTestRunner::class)
-class WorkItemsStartTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
-    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
-
+class WorkItemsStartTest : StartedAppTest() {
     @Before
-    fun start() {
-        SessionManager.indexUrl = StubServer.start()
-        runBlocking { app.appScopeHolder.storeSawAndAgreedEulaAction(); app.appScopeHolder.storeLoginActionFlow() }
-        activity = ActivityScenario.launch(MyMobileOfficeActivity::class.java)
-        tap("Pat Morgan", 60_000)
-        tap("I agree", 20_000)
-    }
-
-    @After
-    fun stop() {
-        activity.close()
-        StubServer.stop()
-        SessionManager.tokenMap.clear()
-    }
+    fun startAsPatMorgan() = start()
 
     private fun waitFor(node: SemanticsMatcher, ms: Long = 20_000) = try {
         compose.waitUntil(ms) { compose.onAllNodes(node).fetchSemanticsNodes().isNotEmpty() }
