@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -57,7 +59,8 @@ class DashboardStartTest {
     }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
-    private fun await(text: String) = compose.waitUntil(30_000) { shown(text) }
+    /** Prints the screen when the text doesn't come: the relaunch in theSpiNoticeIsNotShownAgainWithinADay timed out in two full runs. */
+    private fun await(text: String) = try { compose.waitUntil(30_000) { shown(text) } } catch (e: Throwable) { println(compose.onAllNodes(isRoot()).printToString(maxDepth = 100)); throw e }
     private fun tap(text: String) = compose.onNodeWithText(text).performClick()
 
     /** The office selector first (no saved office), then Pat Morgan's dashboard with the SPI notice agreed. */
