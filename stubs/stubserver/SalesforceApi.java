@@ -244,9 +244,11 @@ final class SalesforceApi {
         } else {
             String name = object.equals("case") ? "cases" : object.equals("opportunity") ? "opportunities" : null;
             if (name == null) throw new ApiError(SOMETHING_ERROR, "Unknown sObject " + object);
-            for (String k : new String[]{"NewThisWeek", "Open", "Closed"}) by.put(k, 0);
+            // the app reads New This Week on the office's card only (RecordCountTO.sort): a member's new records are open
+            boolean office = r.p(0).equals("offices");
+            for (String k : office ? new String[]{"NewThisWeek", "Open", "Closed"} : new String[]{"Open", "Closed"}) by.put(k, 0);
             for (JsonObject c : list(s.arr(name)))
-                if (own.test(c)) by.merge(closed(c) ? "Closed" : newThisWeek(c) ? "NewThisWeek" : "Open", 1, Integer::sum);
+                if (own.test(c)) by.merge(closed(c) ? "Closed" : office && newThisWeek(c) ? "NewThisWeek" : "Open", 1, Integer::sum);
         }
         return counts(by);
     }
@@ -386,7 +388,7 @@ final class SalesforceApi {
         for (JsonObject o : list(s.arr("opportunities"))) {
             if (!client.equals(str(obj(o, "account"), "clientID"))) continue;
             String stage = String.valueOf(str(o, "stage"));
-            g.get(stage.equals("Closed Won") ? "closedWon" : stage.equals("Not Now") ? "notNow" : closed(o) ? "closed" : "open").add(oppItem(o));
+            g.get(stage.equals("Closed Won") ? "closedWon" : stage.startsWith("Not Now") ? "notNow" : closed(o) ? "closed" : "open").add(oppItem(o));
         }
         JsonObject out = new JsonObject();
         int max = putGroups(out, g, "Opportunities", filters(r, "status"), r);
@@ -458,7 +460,7 @@ final class SalesforceApi {
         for (JsonObject in : list(b.getAsJsonArray("tasks"))) {
             String id = s.newId("T");
             JsonObject t = of("_id", id, "status", "Open", "relatedTo", str(b, "relatedItem"), "relatedId", str(b, "relatedId"),
-                    "office", str(s.data, "officeId"), "isLastOpenTask", true, "_links", of("self", SF + "/tasks/" + id));
+                    "office", str(s.data, "officeName") + ", " + str(s.data, "officeId"), "isLastOpenTask", true, "_links", of("self", SF + "/tasks/" + id));
             copy(in, t, TASK_FIELDS);
             JsonObject who = member(s, in.get("assignedTo") != null ? in.get("assignedTo") : assignee);
             if (who != null) {

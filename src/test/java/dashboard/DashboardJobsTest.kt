@@ -112,7 +112,7 @@ class DashboardJobsTest {
         SessionManager.officeId = "OFF-1"
         val viewModel = BriteRaViewModel(salesforce, tracker, manager, TeamMembersRepository(db, manager, salesforce, prefs, app, scope), prefs)
 
-        viewModel.onTabSelected(1)
+        viewModel.onTabSelected(0)
         StubSession.waitFor { viewModel.pieChartData.value != null && !viewModel.uiState.isLoading }
         assertEquals(3, viewModel.totalNumber.value)
 

@@ -40,7 +40,7 @@ class SalesforceFlowCollectorCoroutine(private val repository: TeamMembersReposi
 /**
  * What the case, task and opportunity dashboards share: the record counts and pie chart of the
  * dashboard, the sections of one status's list, and the paged "view more" list of one section.
- * The tab picks the agent's own book (0) or the whole office (1).
+ * The member carousel's first card (0) is the whole office; another card is that member's records.
  */
 abstract class DashboardViewModelBase(teamMembersRepository: TeamMembersRepository) : ViewModel() {
 
@@ -74,12 +74,13 @@ abstract class DashboardViewModelBase(teamMembersRepository: TeamMembersReposito
     var searchTerm = ""
     var selectedFilter: OpportunityFilter? = null
 
-    /** The office tab shows the whole office's records, the other the agent's own. */
-    fun showAllCases() = selectedTab == 1
+    /** The first card shows the whole office's records (the first commit's isCaseZero), another a member's. */
+    fun showAllCases() = selectedTab == 0
 
-    /** The id the record requests are made for: the office's on the office tab, else the agent's. */
+    /** The id the record requests are made for: the office's on the first card, else the member's picked. */
     val agentCode: String
-        get() = (if (showAllCases()) SessionManager.officeId else SessionManager.servicingAgentAssociateId).orEmpty()
+        get() = (if (showAllCases()) SessionManager.officeId
+            else listLiveData.value?.getOrNull(selectedTab)?.associateId ?: SessionManager.servicingAgentAssociateId).orEmpty()
 
     init {
         viewModelScope.launch {

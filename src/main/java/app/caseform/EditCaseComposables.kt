@@ -469,7 +469,7 @@ fun EditCaseScreen(
                     val subject = uiState.editedCaseInfo.value.subject ?: ""
                     OutlinedTextField(
                         value = subject,
-                        onValueChange = { uiState.editedCaseInfo.value = uiState.editedCaseInfo.value.copy(subject = it) },
+                        onValueChange = SetSubjectAction(uiState),
                         modifier = Modifier.fillMaxWidth(),
                         label = { Text("Subject") },
                         supportingText = { Text("${(uiState.editedCaseInfo.value.subject ?: "").length}") },

@@ -50,7 +50,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
 
-/** The case dashboard (job 38) on SalesforceScreen with the app's view model: a book without cases shows the empty text. */
+/** The case dashboard (job 38) on SalesforceScreen with the app's view model: an office without cases shows the empty text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WorkItemsJobsTest {
@@ -82,7 +82,7 @@ class WorkItemsJobsTest {
 
     @Test
     fun aBookWithoutCasesShowsNoCasesFound() {
-        SessionManager.servicingAgentAssociateId = "U999"
+        SessionManager.officeId = "U999"
         val viewModel = BriteRaViewModel(salesforce, tracker, manager, team, prefs)
         compose.setContent { SalesforceScreen(viewModel, app.getString(com.quarebex.elbevex.R.string.case_no_data), {}, {}) }
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("No cases found")).fetchSemanticsNodes().isNotEmpty() }
@@ -156,8 +156,9 @@ class WorkItemsStartTest : StartedAppTest() {
         waitFor(hasText("Subject *"))
     }
 
-    /** The stage bar once the opportunity is at Quoting: its third stage in progress. */
-    private val quoting = SemanticsMatcher("stage Quoting") { it.config.getOrNull(SemanticsProperties.ContentDescription)?.getOrNull(2) == "IN_PROGRESS" }
+    /** The stage bar with its stage at [index] in progress (Quoting is the third, Not Now - Follow Up the fourth). */
+    private fun inProgress(index: Int) = SemanticsMatcher("stage $index") { it.config.getOrNull(SemanticsProperties.ContentDescription)?.getOrNull(index) == "IN_PROGRESS" }
+    private val quoting = inProgress(2)
 
     private fun editTheClosedAutoOpportunity() {
         open("Opportunities", "Closed", "AUTO", "Smith", "Opportunity Detail")
@@ -169,10 +170,10 @@ class WorkItemsStartTest : StartedAppTest() {
     @Test
     fun anOpportunityIsEditedFromItsDetails() {
         editTheClosedAutoOpportunity()
-        tap("Closed Won"); tap("Quoting")
+        tap("Closed Won"); tap("Not Now")
         tap("King")
         tap("Save", substring = false)
-        waitFor(quoting, 30_000)
+        waitFor(inProgress(3), 30_000)
         scrollTo("Assigned to")
         waitFor(hasText("Sam King"))
     }
@@ -216,6 +217,32 @@ class WorkItemsStartTest : StartedAppTest() {
         tap("John A Smith")
     }
 
+    /** Job 44: another's task (Sam King's) can't be edited. */
     @Test
-    fun aTaskOpensFromTheTasksDashboard() = open("Tasks", "Overdue", "SALES", "Send renters quote", "Task Detail")
+    fun aTaskOpensFromTheTasksDashboard() {
+        open("Tasks", "Upcoming", "SERVICE", "Annual review with Mary", "Task Detail")
+        tap("Task Owner")
+        waitFor(hasText("Contact task owner to make changes to this task."))
+    }
+
+    /** Jobs 44, 45: the user's own task names its office as owner, shows its account's address and opens its edit form. */
+    @Test
+    fun theUsersOwnTaskOpensItsEdit() {
+        open("Tasks", "Due Today", "SERVICE", "Call John about new driver", "Task Detail")
+        tap("Task Owner")
+        waitFor(hasText("Pat Morgan Agency"))
+        waitFor(hasText("12 Oak St", substring = true))
+        tap("Edit Task Details")
+        waitFor(hasText("Save") and hasClickAction())
+    }
+
+    /** Jobs 38, 40: the carousel's first card is the office's (with New This Week); a member's card counts that member's cases. */
+    @Test
+    fun theMemberCarouselCountsTheMembersCases() {
+        scrollTo("Cases"); tap("Cases")
+        waitFor(hasText("New This Week"))
+        tap("King")
+        waitFor(hasText("Closed", substring = false) and hasText("0", substring = false))
+        assertTrue(!shown("New This Week"))
+    }
 }

@@ -277,7 +277,8 @@ object NameFormatter {
     fun fromPrefs(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
     fun forPostalState(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
     fun getAgentProfile(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
-    fun currentUser(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
+    /** The signed-in user, whom the case and task owner checks compare: no book, so the user's own associate id. */
+    fun currentUser(sharedPrefs: SharedPrefHelper): AgentInfo = AgentInfo(null)
     fun getUserBook(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
     fun getAgent(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
     fun getCredentials(sharedPrefs: SharedPrefHelper): AgentInfo = getAgentInfo(sharedPrefs)
