@@ -70,7 +70,7 @@ public final class StubServer {
 
     // 1x1 grey PNG, served for every image the data lists (team pictures, message attachments)
     private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOIiIgAAAKIAUN3SSBBAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mNoaGgAAAMEAYF1LgG8AAAAAElFTkSuQmCC");
 
     private static HttpServer server;
     private static String base;

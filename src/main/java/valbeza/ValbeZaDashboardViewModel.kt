@@ -14,7 +14,12 @@ import com.quarebex.elbevex.network.amssfconnect.interaction.RetrieveInteraction
 import com.quarebex.elbevex.network.amssfconnect.interaction.RetrieveInteractionTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.DateUtils
+import com.quarebex.elbevex.utils.NameFormatter
 import http.HttpResponse
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -205,6 +210,7 @@ class ValbeZaDashboardViewModel(
         }
         httpManager.makeRequestWToken(
             requestFactory.getInteractionsRequest(
+                loggedInAssociateId = SessionManager.mIndexTO?.userAssociateId,
                 status = uiStateFlow.value.filter,
                 include = includePreferences,
                 nextToken = nextToken
@@ -224,7 +230,7 @@ class ValbeZaDashboardViewModel(
         body = body ?: "",
         numberOfAttachments = numberOfAttachments ?: 0,
         phoneNumber = phone ?: "",
-        date = date ?: "",
+        date = shownDate(date),
         followedUp = followedUp == true,
         hidden = isHidden == true,
         unread = unread == true,
@@ -233,6 +239,12 @@ class ValbeZaDashboardViewModel(
         protectedPerson = protectedPerson == true
     )
 
+    /** Today's messages show their time ("3:20 p.m."), older ones their day (MM/dd/yyyy, as the thread's day labels). */
+    private fun shownDate(date: String?): String {
+        val time = runCatching { ZonedDateTime.parse(date).withZoneSameInstant(ZoneId.systemDefault()) }.getOrNull()
+        return if (time?.toLocalDate() == LocalDate.now()) DateUtils.formatTime(time) else NameFormatter.formatDate(date)
+    }
+
     private fun selectedMessages(): List<InteractionPreview> =
         uiStateFlow.value.interactionsList.orEmpty().filter { it.selected }
 
@@ -240,8 +252,10 @@ class ValbeZaDashboardViewModel(
         it.copy(interactionsList = it.interactionsList?.toMutableList(), showActions = hasSelectedMessages())
     }
 
+    /** A failed first load leaves an empty inbox: a null list would read as not opted in. */
     private fun endLoading() = update {
-        it.copy(isLoadingDashboard = false, isLoadingMessages = false, isLoadingMore = false)
+        val list = if (it.isLoadingDashboard) it.interactionsList ?: mutableListOf() else it.interactionsList
+        it.copy(isLoadingDashboard = false, isLoadingMessages = false, isLoadingMore = false, interactionsList = list)
     }
 
     private fun sendError(error: DaslResponseBody.DaslError) {

@@ -19,6 +19,9 @@ import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
@@ -35,8 +38,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import snackbar.SnackbarManager
 import stubserver.StubServer
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
 /** The Messages tab's jobs from the start: Dashboard → Messages → …, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,8 +57,11 @@ class MessagesTabTest {
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     private fun waitFor(text: String) = compose.waitUntil(60_000) { shown(text) }
 
+    private val zone = TimeZone.getDefault()
+
     @Before
     fun openTheMessagesTab() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")) // the seed's times are UTC ones
         SessionManager.indexUrl = StubServer.start()
         runBlocking {
             app.appScopeHolder.storeSawAndAgreedEulaAction()
@@ -73,6 +83,7 @@ class MessagesTabTest {
         StubServer.stop()
         SessionManager.tokenMap.clear()
         SnackbarManager.messages.value = emptyList()
+        TimeZone.setDefault(zone)
     }
 
     /** A filter's list can be overtaken by the tab's opening reload under the old filter: pick it again. */
@@ -92,6 +103,18 @@ class MessagesTabTest {
 
     @Test
     fun theInboxFiltersByStatus() = filter("Follow-up") { !shown("John Smith") && shown("Ana Lopez") }
+
+    @Test
+    fun myMessagesListsTheUsersOwnConversations() =
+        filter("My Messages") { shown("John Smith") && shown("Jordan Fields") && !shown("Ana Lopez") }
+
+    /** Today's conversation shows its time, an older one its day, and a thread its sent message's time. */
+    @Test
+    fun theInboxAndAThreadShowTimesAndDays() {
+        assertTrue(shown("3:20 p.m.") && shown(LocalDate.now().minusDays(3).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))))
+        compose.onNodeWithText("John Smith").performClick()
+        waitFor("3 p.m.")
+    }
 
     @Test
     fun aStarShowsAHiddenMessageLeavesAndAnOpenedOneIsRead() {
@@ -169,12 +192,18 @@ class MessagesTabTest {
         compose.waitUntil(20_000) { inThread("Your renters quote is ready.") }
     }
 
+    /** The attachment's picture (the server's grey placeholder) is drawn: one that can't be decoded closes the viewer. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anAttachmentMarkedSensitiveIsBlockedInTheThread() {
         compose.onNodeWithText("John Smith").performClick()
         waitFor("View Attachment #1")
         compose.onNode(hasClickAction() and hasAnySibling(hasText("View Attachment #1"))).performClick()
         waitFor("Sent from John Smith")
+        compose.waitUntil(20_000) {
+            val picture = compose.onNodeWithContentDescription("Attachment").captureToImage().toPixelMap()
+            picture[picture.width / 2, picture.height / 2] == Color(0xFF808080)
+        }
         compose.onNodeWithText(app.getString(R.string.mark_spi_title)).performClick()
         compose.onNodeWithText(app.getString(android.R.string.ok)).performClick()
         waitFor("Attachment has been blocked or removed.")

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 import stubserver.StubSession
 import stubserver.StubSession.waitFor
 
@@ -43,5 +44,14 @@ class ValbeZaDashboardViewModelTest {
         assertTrue(viewModel.uiState.value.isLoadingMessages)
         waitFor { !viewModel.uiState.value.isLoadingMessages }
         assertEquals(listOf("Ana Lopez"), viewModel.uiState.value.interactionsList!!.map { it.name })
+    }
+
+    /** A failed first load leaves an empty inbox, not the null list that reads as not opted in. */
+    @Test
+    fun aFailedFirstLoadLeavesAnEmptyInbox() {
+        StubServer.stop()
+        val viewModel = ValbeZaDashboardViewModel(ValbeZaRequestFactory(app), manager, CoroutineScope(Dispatchers.Unconfined))
+        waitFor { !viewModel.uiState.value.isLoadingDashboard }
+        assertEquals(emptyList<InteractionPreview>(), viewModel.uiState.value.interactionsList)
     }
 }

@@ -217,7 +217,7 @@ fun MessageItem(
         // Only outgoing messages show a timestamp; a null timestamp renders as empty text.
         if (isOutgoing) {
             Text(
-                text = message.date,
+                text = message.timestamp ?: "",
                 style = TextStyle(color = colorResource(R.color.timeStamp), fontSize = 14.sp),
             )
         }
