@@ -1,5 +1,6 @@
 package app.more
 
+import android.content.Intent
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -23,11 +24,13 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import snackbar.SnackbarManager
 import stubserver.StubServer
@@ -82,7 +85,10 @@ class MoreJobsTest {
     @Test
     fun theMenuOpensHelpAndFeedbackWhichIsSentOnceAStarIsChosen() {
         tap("Help & Support")
-        compose.onNodeWithText(text(R.string.feedback_text_2)).assertExists()
+        tap(text(R.string.feedback_text_2)) // Email us: a mail to support about the app
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals("mailto:" + text(R.string.sf_email), mail.dataString)
+        assertEquals(text(R.string.eula_send_Feedback_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT))
         activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
         tap(text(R.string.feedback_title))
@@ -103,6 +109,22 @@ class MoreJobsTest {
         tap("Life")
         tapButton(text(R.string.production_manager_search_button))
         compose.waitUntil(10_000) { shown(text(R.string.prod_mgr_search_results_no_data)) }
+    }
+
+    /** Environment: the field opens the list (it lay under the button), and the picked URL's index is loaded. */
+    @Test
+    fun anEnvironmentPickedFromTheListIsLoaded() {
+        val url = SessionManager.indexUrl
+        System.setProperty("intune.appConfig.envList", "{\"envList\":[\"https://app-env4.test.example\",\"$url\"]}")
+        try {
+            tap("Environment")
+            compose.onNodeWithText("https://app-env4.test.example").performClick()
+            compose.onNodeWithText(url).performClick()
+            tap("Change Environment")
+            compose.waitUntil(10_000) { shown("Env has been updated") }
+        } finally {
+            System.clearProperty("intune.appConfig.envList")
+        }
     }
 
     @Test

@@ -3,6 +3,7 @@ package app.more.menu
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -49,7 +50,7 @@ fun EnvSelector(
     ) { it ->
         Box(
             modifier = Modifier.padding(it)
-                .fillMaxWidth().padding(horizontal = 16.dp),
+                .fillMaxSize().padding(horizontal = 16.dp),
             contentAlignment = Alignment.TopStart
         ) {
             // While loading, neither dropdown nor button is shown, so no environment can be

@@ -368,7 +368,12 @@ object NameFormatter {
         start(context, Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:${digits(phoneNumber)}")))
     }
 
-    fun sendEmail(context: Context, to: String = "", subject: String = "") {
+    /** A mail to the support address, about the app, unless the caller names another. */
+    fun sendEmail(
+        context: Context,
+        to: String = context.getString(com.quarebex.elbevex.R.string.sf_email),
+        subject: String = context.getString(com.quarebex.elbevex.R.string.eula_send_Feedback_subject),
+    ) {
         val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$to"))
             .putExtra(Intent.EXTRA_SUBJECT, subject)
         start(context, intent)
