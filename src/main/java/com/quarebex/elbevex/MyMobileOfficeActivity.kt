@@ -54,6 +54,7 @@ import com.quarebex.elbevex.navigation.searchNavGraph
 import com.quarebex.elbevex.navigation.welcomeNavGraph
 import com.quarebex.elbevex.network.DaslResponseBody
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import onboarding.quoteNavGraph
 import snackbar.SnackbarManager
@@ -102,8 +103,13 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
             }
         }
         setContent { ActivityContentLambda(this)() }
-        val updateInfo = appUpdateManager.appUpdateInfo
+        val updateInfo = updateViewModel.appUpdateManager.appUpdateInfo
         updateInfo.addOnSuccessListener { AppUpdateResultListener(updateViewModel, this, updateInfo)(it) }
+        // A flexible update's download, once finished (SearchStateListener), is installed: the app restarts into it.
+        lifecycleScope.launch {
+            updateViewModel.uiState.first { it.updateCompleted }
+            updateViewModel.appUpdateManager.completeUpdate()
+        }
     }
 
     /**
