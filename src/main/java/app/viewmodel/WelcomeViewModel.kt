@@ -67,8 +67,10 @@ class WelcomeViewModel(
     }
 
     init {
-        // Clears the cache on the io scheduler, then loads the fresh index: a clear that ran after
-        // the index write would delete the new index. A failed clear only shows a snackbar.
+        // Clears the cache on the io scheduler, then loads the fresh index and follows the cached
+        // one: a clear that ran after the index write would delete the new index, and an index
+        // still cached from the last run would go on to the dashboard before the clear (and the
+        // clear would then take it from the session). A failed clear only shows a snackbar.
         Single.fromCallable { cacheDao.deleteAll() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -76,15 +78,14 @@ class WelcomeViewModel(
                 sessionRepository.updatedIndex {
                     stateFlow.update { WelcomeUiState.copy(it, false, false, 2) }
                 }
+                viewModelScope.launch {
+                    sessionRepository.indexFlow.collect(ServicingAgentsCollector())
+                }
             }
             .subscribe({ }, LogLocalizedError.logError)
             .let { disposables.add(it) }
         // isLoading goes back to false only when updatedIndex calls its callback.
         stateFlow.update { WelcomeUiState.copy(it, true, false, 2) }
-
-        viewModelScope.launch {
-            sessionRepository.indexFlow.collect(ServicingAgentsCollector())
-        }
     }
 
 

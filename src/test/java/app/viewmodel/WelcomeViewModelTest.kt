@@ -7,6 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import app.events.IndexRepository
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.db.AppDatabase
+import com.quarebex.elbevex.db.cache.Cache
+import com.quarebex.elbevex.db.cache.CacheDao
+import com.quarebex.elbevex.network.amscustomer.index.IndexResponseTO
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amscustomer.CustomerHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 /** The welcome screen's job: load the index from the server, keep it, and go on to the dashboard. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +41,15 @@ class WelcomeViewModelTest {
         db.close()
     }
 
-    private fun welcome(): WelcomeViewModel {
+    private fun welcome(cacheDao: CacheDao = db.cacheDao()): WelcomeViewModel {
         // the server's first answer, in the test sandbox on a busy machine, can take longer than the 2.5 s default
         val httpManager = IntuneVolleyHttpManager(app, false).apply { setDefaultReadTimeoutMs(20_000) }
         val repository = IndexRepository(db, httpManager, CustomerHttpRequestFactory(app), CoroutineScope(Dispatchers.IO))
-        return WelcomeViewModel(repository, db.cacheDao())
+        return WelcomeViewModel(repository, cacheDao)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
+    private fun waitFor(ms: Long = 30_000, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + ms
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -82,5 +87,24 @@ class WelcomeViewModelTest {
         assertFalse(viewModel.stateFlow.value.isLoading)
         assertFalse(viewModel.stateFlow.value.goToDashboard)
         assertEquals(DaslResponseBody.AUTH_NEEDED, reported)
+    }
+
+    /** The last run's cached index, with the server down, doesn't go on to the dashboard: it is cleared before it is read. */
+    @Test
+    fun aCachedIndexIsClearedBeforeItIsFollowed() {
+        SessionManager.indexUrl = StubServer.start()
+        StubServer.stop()
+        thread { db.cacheDao().insert(Cache("Index")); db.cacheDao().updateIndex(IndexResponseTO.PayloadTO(), "Index") }.join()
+        val clear = CountDownLatch(1) // the clear waits, as a slow one would
+        val viewModel = welcome(object : CacheDao by db.cacheDao() {
+            override fun deleteAll() {
+                clear.await()
+                db.cacheDao().deleteAll()
+            }
+        })
+        waitFor(2_000) { viewModel.stateFlow.value.goToDashboard }
+        clear.countDown()
+        waitFor { !viewModel.stateFlow.value.isLoading }
+        assertFalse(viewModel.stateFlow.value.goToDashboard) // the screen shows Retry
     }
 }
