@@ -31,23 +31,23 @@ final class ClaimsApi {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : list(s.arr("claims")))
                 if (client.equals(str(c, "_clientId")) && (policy == null || policy.isEmpty() || policy.equals(str(c, "_policyNumber")))) out.add(c);
-            return of("summaryPayload", toArray(out));
+            return of("summaryPayload", some(toArray(out), "claims for client " + client));
         });
         s.route("GET", "/amsClaims/details", r -> of("detailsPayload", claim(s, r).get("_detail")));
         s.route("GET", "/amsClaims/progress", r -> of("progressPayload", claim(s, r).get("_progress")));
-        s.route("GET", "/amsClaims/contacts", r -> of("performersPayload", claim(s, r).get("_contacts")));
-        s.route("GET", "/amsClaims/payments", r -> of("paymentsPayload", claim(s, r).get("_payments")));
+        s.route("GET", "/amsClaims/contacts", r -> of("performersPayload", some(claim(s, r).get("_contacts"), "contacts")));
+        s.route("GET", "/amsClaims/payments", r -> of("paymentsPayload", some(claim(s, r).get("_payments"), "payments")));
         s.route("GET", "/amsClaims/estimates", r -> {
             String veh = r.q("vehicleNumber");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject e : list(claim(s, r).getAsJsonArray("_estimates")))
                 if (veh == null || veh.isEmpty() || veh.equals(str(e, "_vehicleNumber"))) out.add(e);
-            return of("estimatesPayload", toArray(out));
+            return of("estimatesPayload", some(toArray(out), "estimates"));
         });
         s.route("GET", "/amsClaims/documents", r -> {
             JsonObject claim = claim(s, r);
             String docId = r.q("claimDocId");
-            if (docId == null) return of("documentsPayload", claim.get("_documents"));
+            if (docId == null) return of("documentsPayload", some(claim.get("_documents"), "documents"));
             JsonObject d = find(claim.getAsJsonArray("_documents"), "claimDocumentId", docId, "document");
             JsonArray pages = new JsonArray();
             pages.add(of("page", str(d, "_page")));
@@ -64,6 +64,12 @@ final class ClaimsApi {
             if (rental == null || rental.isJsonNull()) throw new ApiError(NO_DATA, "No rental on claim " + id);
             return of("rentalPayload", rental);
         });
+    }
+
+    /** A list answer; an empty one is the backend's "no data": code 6 in errors, the form the claims listeners read. */
+    static JsonElement some(JsonElement list, String what) {
+        if (list == null || list.isJsonNull() || list.getAsJsonArray().isEmpty()) throw new ApiError(NO_DATA, "No " + what + " found");
+        return list;
     }
 
     static JsonObject claim(StubServer s, StubServer.Req r) {

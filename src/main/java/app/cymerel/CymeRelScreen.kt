@@ -5,9 +5,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
@@ -64,6 +66,7 @@ fun contactsScreen(
     onAction: (String, String) -> Unit
 ) {
     val loading by viewModel.isLoading.collectAsState()
+    val noContacts by viewModel.hasError.collectAsState()
     // The Box applies the Scaffold's inner padding so content starts below the top bar.
     Scaffold(
         topBar = {
@@ -76,6 +79,9 @@ fun contactsScreen(
                 // contact list.
                 if (loading == true) {
                     LoadingIndicator("Loading Contacts", Modifier.fillMaxSize())
+                } else if (noContacts) {
+                    // The listener's no-data state: code 6 or an empty contact list.
+                    Text(stringResource(R.string.claim_contacts_no_data), Modifier.align(Alignment.Center), color = colorResource(R.color.text))
                 } else {
                     // padding() with no arguments adds zero inset. Spacing comes from the Box
                     // above.

@@ -17,6 +17,7 @@ import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Rule
+import snackbar.SnackbarManager
 import stubserver.StubServer
 
 /** The start of the tests that begin at the Dashboard, as a user's: logged in, an office picked, the SPI notice agreed, on the stand-in server. */
@@ -25,7 +26,7 @@ abstract class StartedAppTest {
     val compose = createEmptyComposeRule()
 
     protected val app = ApplicationProvider.getApplicationContext<ElbeVexApplication>()
-    private lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
+    protected lateinit var activity: ActivityScenario<MyMobileOfficeActivity>
 
     fun shown(text: String) = compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     fun waitFor(text: String) = compose.waitUntil(20_000) { shown(text) }
@@ -55,5 +56,6 @@ abstract class StartedAppTest {
         activity.close()
         StubServer.stop()
         SessionManager.tokenMap.clear()
+        SnackbarManager.messages.value = listOf() // a message not shown yet would cover the next test's screen
     }
 }

@@ -5,7 +5,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
+import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.FlaggedFeature
+import com.quarebex.elbevex.data.SessionManager
 
 /**
  * The dialogs shown in place of an action: a feature switched off by its flag, a feature not
@@ -55,6 +58,23 @@ object DemoDialogs {
             text = { Text(text = body) },
         )
     }
+}
+
+/**
+ * The document upload's Help, which its UPLOAD also opens in demo mode: there it says that the
+ * feature is not offered, else how the screen works.
+ */
+@Composable
+fun DemoDialog(state: MutableState<Boolean>) {
+    if (SessionManager.demoMode) return DemoDialogs.showDemoModeDialog(state)
+    DemoDialogs.showAlertDialog(
+        onDismissRequest = { state.value = false },
+        onConfirm = { state.value = false },
+        title = "Help",
+        body = "Describe each document, take its photo, then tap UPLOAD. A photo can be up to 17MB. " +
+            stringResource(R.string.claim_doc_footnote),
+        confirmText = "OK",
+    )
 }
 
 /** A confirm/cancel dialog: [onDismissRequest] for a tap outside or Back, [onDismiss] for the cancel button. */

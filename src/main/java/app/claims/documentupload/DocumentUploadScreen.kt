@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import com.quarebex.elbevex.R
-import app.barchart.ui.DemoDialogs
+import app.barchart.ui.DemoDialog
 import app.barchart.ui.AppComponents.CancelTopBar
 import app.claims.viewmodel.DocumentItem
 import app.claims.viewmodel.DocumentItem.UploadStatus
@@ -71,14 +71,16 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
     val descriptionDialogVisible = rememberSaveable { mutableStateOf(true) }
     val demoDialogVisible = rememberSaveable { mutableStateOf(false) }
     val menuFor = remember { mutableStateOf<Int?>(null) }
-    val documents by viewModel.documents.observeAsState()
+    val documentsState = viewModel.documents.observeAsState()
+    val documents by documentsState
     val errorPresent = documents?.any { it.status == UploadStatus.ERRED } == true &&
         documents?.any { it.status != UploadStatus.NOT_UPLOADED || it.status != UploadStatus.UPLOADING } == true
     val exitDialogRequested by viewModel.exitRequested.observeAsState()
     val helpVisible = remember { mutableStateOf(true) }
     val uploading = documents?.any { it.status == UploadStatus.UPLOADING } == true
-    // UPLOAD acts once per upload round: the click clears it, and the round's end brings it back.
-    val uploadEnabled = remember(uploading) { mutableStateOf(!uploading) }
+    // UPLOAD (and Add more documents) act once per upload round: the click clears it, and the
+    // round's end, a change of the documents' statuses, brings it back.
+    val uploadEnabled = remember(documents?.map { it.status }) { mutableStateOf(!uploading) }
     val context = LocalContext.current
 
     val photoLauncher = rememberLauncherForActivityResult(
@@ -170,49 +172,26 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
             // turns false, the effect leaves composition and is cancelled, so a later error shows
             // it again.
             LaunchedEffect(true) {
-                scope.launch {
-                    scaffoldState.snackbarHostState.showSnackbar("Some documents failed to upload")
-                }
+                UploadErrorEffect(scope, scaffoldState, documentsState, viewModel)
             }
         }
 
         if (demoDialogVisible.value) {
-            DemoDialogs.showDemoModeDialog(demoDialogVisible)
+            DemoDialog(demoDialogVisible)
         }
 
         if (descriptionDialogVisible.value) {
-            // A null menuFor means a new document is being added. An index means that row's name
-            // is being edited and must be within the list, or get throws.
+            // A null menuFor means a new document is being added. An index means that row's
+            // description is being edited and must be within the list, or get throws.
             EditDescriptionDialog(
                 menuFor.value,
-                if (menuFor.value != null) documents?.get(menuFor.value ?: 0)?.name else null,
+                if (menuFor.value != null) documents?.get(menuFor.value ?: 0)?.description else null,
                 onDismiss = {
                     descriptionDialogVisible.value = false
                     menuFor.value = null
                     if (addSheetVisible.value) viewModel.discardPending()
                 },
-                onDone = { description ->
-                    descriptionDialogVisible.value = false
-                    val index = menuFor.value
-                    if (index != null) {
-                        viewModel.documents.value?.get(index)?.name = description
-                        menuFor.value = null
-                    } else {
-                        // The pending item must exist before the camera opens, because the capture
-                        // callback reads viewModel.pendingItem.
-                        viewModel.preparePendingItem(description)
-                        // With the permission already held, the camera opens directly. Otherwise
-                        // the request runs first, and its callback opens the camera only on a
-                        // grant.
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
-                            PackageManager.PERMISSION_GRANTED
-                        ) {
-                            photoLauncher.launch(null)
-                        } else {
-                            cameraPermission.launch(Manifest.permission.CAMERA)
-                        }
-                    }
-                },
+                onDone = TakePhotoHandler(viewModel, context, photoLauncher, cameraPermission, descriptionDialogVisible, menuFor),
                 onSave = {
                     descriptionDialogVisible.value = false
                     menuFor.value = null
@@ -221,17 +200,20 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
             )
         }
 
-        if (exitDialogRequested == true) {
+        // A row's Discard raises the view model's showSheet (OpenDocumentSheetAction).
+        if (exitDialogRequested == true || viewModel.showSheet.value) {
             // The same dialog serves two cases. A non-null menuFor confirms discarding that row;
             // null asks about leaving the screen.
             DismissDemoDialog(
                 menuFor.value,
                 onDismiss = {
                     viewModel.exitRequested.value = false
+                    viewModel.showSheet.value = false
                     menuFor.value = null
                 },
                 onConfirm = {
                     viewModel.exitRequested.value = false
+                    viewModel.showSheet.value = false
                     menuFor.value?.let { viewModel.documents.value?.removeAt(it) }
                     menuFor.value = null
                 }
@@ -244,24 +226,9 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
                 .padding(paddingValues)
                 .background(colorResource(R.color.elbeVexBackgroundWhite_OffBlack))
         ) {
-            LazyColumn {
-                // A null list renders no rows. Each row's callbacks capture the index it was
-                // composed with.
-                itemsIndexed(documents.orEmpty()) { index, doc ->
-                    DocumentListItem(
-                        index,
-                        doc,
-                        onEdit = {
-                            menuFor.value = index
-                            descriptionDialogVisible.value = true
-                        },
-                        onRemove = {
-                            menuFor.value = index
-                            viewModel.exitRequested.value = true
-                        }
-                    )
-                }
-            }
+            // The rows (Edit Description opens the description dialog for that row), the footnote
+            // and Add more documents, which opens it for a new document.
+            DocumentUploadSection(documentsState, descriptionDialogVisible, menuFor, viewModel, uploadEnabled)()
         }
 
         // Progress overlay while any document is still uploading
@@ -362,7 +329,7 @@ fun DocumentListItem(
             Column {
                 // Falls back to a 1-based label, so index 0 shows "File #1". A null index renders
                 // as "File #null".
-                val n = doc?.name ?: "File #${index?.plus(1)}"
+                val n = doc?.description ?: "File #${index?.plus(1)}"
                 Text(
                     n,
                     Modifier

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.update
 
 /**
  * The details hub's load: the claim handed over in the route, its type and the named insured's
- * flags from the route, then the customer's details (which start the claim's progress) and, for
- * an auto claim, its repair facility.
+ * flags from the route, then the customer's details (which start the claim's progress), for
+ * an auto claim its repair facility, and its rental car provider.
  */
 class ClaimDetailsLoadCoroutine(
     private val backStackEntry: NavBackStackEntry,
@@ -36,6 +36,7 @@ class ClaimDetailsLoadCoroutine(
         }
         viewModel.startDetailService()
         if (viewModel.claimType == ClaimType.AUTO) viewModel.startRepairService()
+        viewModel.startRentalService()
         showSpinner.value = false
     }
 }

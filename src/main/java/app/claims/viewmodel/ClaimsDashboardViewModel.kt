@@ -86,6 +86,12 @@ constructor(
             RepairServiceListener(this), "AgencyMobility-amsClaims", "demo/claims/repairs.json", onTokenRenewalError = RepairServiceStartLauncher(this))
     }
 
+    /** Loads the claim's rental car provider; the hub lists its Rental link once one is set. */
+    fun startRentalService() {
+        volleyHttpManager.makeRequestWToken(claimsRequestFactory.getClaimRentalRequest(claimsSummary.value?.claimId.orEmpty()),
+            RentalProviderHttpListener(this), "AgencyMobility-amsClaims", "demo/claims/rental.json", onTokenRenewalError = ClaimsRentalServiceLauncher(this))
+    }
+
     fun startClaimsProgressService() {
         // With no claims summary loaded, the client and claim ids go out as empty strings and the
         // other fields as null.

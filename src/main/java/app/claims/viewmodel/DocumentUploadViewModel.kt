@@ -39,14 +39,6 @@ class DocumentUploadViewModel(
 
     fun currentScreenId(): Int = if (claimType == ClaimType.AUTO) 1254 else 1255
 
-    fun preparePendingItem(description: String) {
-        pendingItem = DocumentItem().apply {
-            name = description
-            this.description = description
-            status = DocumentItem.UploadStatus.NOT_UPLOADED
-        }
-    }
-
     fun discardPending() {
         pendingItem = null
     }
@@ -59,8 +51,7 @@ class DocumentUploadViewModel(
         }
         if (toSend.isEmpty()) return
         totalDocuments.value = toSend.size
-        toSend.forEach { list[it].status = DocumentItem.UploadStatus.UPLOADING }
-        documents.value = list
+        toSend.forEach { UploadDocumentStateHelper.setStatus(list, it, DocumentItem.UploadStatus.UPLOADING) }
         toSend.forEach { index ->
             intuneHttpManager.makeRequestWToken(
                 claimsHttpRequestFactory.getUploadDocumentRequest(claimId, list[index]),

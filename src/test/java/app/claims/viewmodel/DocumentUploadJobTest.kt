@@ -32,12 +32,11 @@ class DocumentUploadJobTest {
 
     /** As the screen adds a photo: the description typed first, then the captured JPEG. */
     private fun takePhoto(description: String, size: Int = 100) {
-        viewModel.preparePendingItem(description)
-        viewModel.documents.value!!.add(viewModel.pendingItem!!.apply {
+        viewModel.documents.value!!.add(DocumentItem().apply {
+            this.description = description
             bytes = ByteArray(size)
             if (size / 125000f > 17f) status = UploadStatus.TOO_BIG
         })
-        viewModel.pendingItem = null
     }
 
     @Test

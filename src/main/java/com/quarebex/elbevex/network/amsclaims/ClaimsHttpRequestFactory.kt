@@ -14,11 +14,14 @@ import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairAssignRequestPr
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairRequestProvider
 import com.quarebex.elbevex.network.amsclaims.repair.ClaimsRepairSearchRequestProvider
 import app.claims.viewmodel.DocumentItem
+import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.network.intune.HttpIntuneRequestBuilder
 import httprequest.HttpRequest
+import httpresponse.JsonResponseParser
 
 /**
- * Requests of the amsClaims service. Each call builds a fresh provider, so the URLs of the index
- * are read at the time of the call.
+ * Requests of the amsClaims service. Each call builds its request afresh (most through a
+ * provider), so the URLs of the index are read at the time of the call.
  */
 class ClaimsHttpRequestFactory(context: Context) {
     private val application: Application = context.applicationContext as Application
@@ -76,6 +79,12 @@ class ClaimsHttpRequestFactory(context: Context) {
     fun getClaimRepairRequest(claimId: String, vehNum: String, participantId: String): HttpRequest {
         return ClaimsRepairRequestProvider(application, claimId, vehNum, participantId).request
     }
+
+    /** The claim's rental car provider, on the index's claimRentalUrl. */
+    fun getClaimRentalRequest(claimOccurrenceId: String): HttpRequest =
+        HttpIntuneRequestBuilder(application).getMethod().url(SessionManager.mIndexTO?.claimRentalUrl)
+            .param("claimOccurrenceId", claimOccurrenceId).responseHandler(JsonResponseParser(ClaimsRentalTO::class.java))
+            .defaultErrorText("MyMobileOffice").build()
 
     /**
      * The names are the ones the assignment screen passes; they go to the provider in its order
