@@ -17,8 +17,8 @@ internal class BuildQuoteUrlAction(
     ) {
         val quoteUrl =
             QuoteRoutes.CreateAccountRoute.createRoute(
-                productQuoteViewModel.marketingLoaded,
                 productQuoteViewModel.productsLoaded,
+                productQuoteViewModel.marketingLoaded,
                 marketingSource ?: "",
                 productList,
                 productQuoteViewModel.pendingPostalCode,

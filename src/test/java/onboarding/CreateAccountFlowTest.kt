@@ -1,6 +1,11 @@
 package onboarding
 
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -23,6 +28,8 @@ import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,22 +60,32 @@ class CreateAccountFlowTest {
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** On a product screen: a marketing source and one product of a line of business. */
+    private val continueButton get() = compose.onNode(hasText("Continue") and hasClickAction())
+
+    /** On an opportunities screen: a marketing source and one product of a line of business; Continue waits for both (job 33). */
     private fun choose(source: String, lob: String, product: String) {
         compose.waitUntil(20_000) { shown("Select marketing source") }
+        continueButton.assertIsNotEnabled()
         compose.onNodeWithText("Select marketing source").performClick()
         compose.onNodeWithText(source).performClick()
-        compose.onNode(hasText("Select Products") and hasClickAction()).performClick()
+        continueButton.assertIsNotEnabled()
+        compose.onNode(hasText("Select opportunities") and hasClickAction()).performClick()
         compose.onAllNodesWithText(lob).onLast().performClick()
         compose.onNodeWithText(product).performClick()
+        continueButton.assertIsEnabled()
+    }
+
+    /** From the Dashboard's create-account-or-quote card to the product screen of the [option]. */
+    private fun toProducts(option: String) {
+        startAtTheDashboard()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Create an account or quote", substring = true))
+        compose.onAllNodesWithText("Create an account or quote", substring = true).onFirst().performClick()
+        compose.onNodeWithText(option).performClick()
     }
 
     /** From the Dashboard's create-account-or-quote card, without a quote, an Auto product and a marketing source, on to Personal Info. */
     private fun toPersonalInfo() {
-        startAtTheDashboard()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Create an account or quote", substring = true))
-        compose.onAllNodesWithText("Create an account or quote", substring = true).onFirst().performClick()
-        compose.onNodeWithText("Create account without a quote").performClick()
+        toProducts("Create account without a quote")
         choose("Walk-in", "Auto", "Motorcycle")
         compose.onNodeWithText("Continue").performClick()
         compose.waitUntil(20_000) { shown("Personal Info") }
@@ -88,6 +105,7 @@ class CreateAccountFlowTest {
         return url
     }
 
+    /** Jobs 31, 33: Continue waits for a product and a marketing source (with nothing chosen it crashed the app). */
     @Test
     fun theQuoteCardLeadsThroughTheProductsToPersonalInfo() {
         toPersonalInfo()
@@ -95,9 +113,8 @@ class CreateAccountFlowTest {
         compose.onNode(hasSetTextAction() and hasText("First Name")).assertExists()
     }
 
-    /** Job 32: the stand-in camera shows a licence's PDF417 code, and its holder's name fills Personal Info. */
-    @Test
-    fun aScannedLicenceFillsPersonalInfo() {
+    /** The stand-in camera shows a licence's PDF417 code (Marta Rivera's, of 12 Elm St, Fresno, CA 93701). */
+    private fun showALicenceToTheCamera() {
         val aamva = "@\n\u001e\rANSI 636014040002DL00410278ZC03190008DLDAQD1234567\nDCSRIVERA\nDACMARTA\n" +
             "DBB01151990\nDAG12 ELM ST\nDAIFRESNO\nDAJCA\nDAK93701\n"
         val code = PDF417Writer().encode(aamva, BarcodeFormat.PDF_417, 900, 300)
@@ -107,10 +124,44 @@ class CreateAccountFlowTest {
         ImageIO.write(picture, "png", file)
         System.setProperty(ProcessCameraProvider.FRAME_FILE, file.path)
         MlKitContext.initializeIfNeeded(app) // on a device ML Kit's init provider does this; Robolectric starts no provider
-        toPersonalInfo()
+    }
+
+    private fun scanTheLicence() {
         compose.onNode(hasText("Scan Driver's License") and hasClickAction()).performClick()
         compose.waitUntil(30_000) { shown("MARTA") || shown("Marta") }
         System.clearProperty(ProcessCameraProvider.FRAME_FILE)
+    }
+
+    /** Job 32: the stand-in camera shows a licence's PDF417 code, and its holder's name fills Personal Info. */
+    @Test
+    fun aScannedLicenceFillsPersonalInfo() {
+        showALicenceToTheCamera()
+        toPersonalInfo()
+        scanTheLicence()
+    }
+
+    /** Job 36: Auto ticked opens the auto quote of the new customer's auto opportunity (it offered the life quote, with no opportunity). */
+    @Test
+    fun aQuoteForAutoOpensTheAutoQuoteOfTheNewAutoOpportunity() {
+        showALicenceToTheCamera()
+        toProducts("Start a new quote")
+        compose.waitUntil(20_000) { shown("Select marketing source") }
+        compose.onNodeWithText("Select marketing source").performClick()
+        compose.onNodeWithText("Walk-in").performClick()
+        continueButton.assertIsNotEnabled() // no product yet (job 33)
+        compose.onAllNodes(isToggleable()).onFirst().performClick() // Auto
+        continueButton.performClick()
+        compose.waitUntil(20_000) { shown("Personal Info") }
+        scanTheLicence()
+        compose.onNode(hasSetTextAction() and hasText("Phone")).performScrollTo().performTextInput("3095550101")
+        compose.onNode(hasSetTextAction() and hasText("Type")).performScrollTo().performTextInput("Mobile")
+        compose.onNodeWithText("Continue").performScrollTo().performClick()
+        compose.waitUntil(30_000) { compose.onAllNodesWithContentDescription("Auto").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(compose.onAllNodesWithContentDescription("Life").fetchSemanticsNodes().isEmpty())
+        compose.onNodeWithContentDescription("Auto").performClick()
+        compose.waitForIdle() // the tile's effect opens the page
+        val opened = shadowOf(app).nextStartedActivity?.dataString
+        assertTrue(opened, Regex("/web/launchAutoQuote.*opportunityId=OP\\d+$").containsMatchIn(opened!!))
     }
 
     /** Job 34: an existing customer's new opportunity, from the account overview; a failed create offers Retry, which sends it again. */

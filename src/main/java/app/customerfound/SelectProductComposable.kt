@@ -277,40 +277,9 @@ fun NonQuoteContinueBar(
         topBar = { SelectProductsTopBar(onBackPressed, onCancel)() },
         containerColor = backgroundColor,
     ) {
-        Column(Modifier.padding(it)) {
-            Text(
-                text = uiState.selectedMarketingSource.value ?: stringResource(R.string.select_marketing_source),
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        isMarketingSource.value = true
-                        showBottomSheet.value = true
-                    }
-                    .padding(16.dp)
-            )
-            Text(
-                text = "Select Products",
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable {
-                        isMarketingSource.value = false
-                        showBottomSheet.value = true
-                    }
-                    .padding(16.dp)
-            )
-            // Checkbox state is never passed from here; continue always sends false, false.
-            Button(onClick = { onContinueClicked(false, false) }) {
-                Text(text = "Continue")
-            }
-        }
-        if (showBottomSheet.value) {
-            MarketingSourceSheet(
-                analyticsHelper = analyticsHelper,
-                uiState = uiState,
-                isOpen = isMarketingSource.value,
-                onDismiss = { showBottomSheet.value = false }
-            )
-        }
+        // The fullest form of this content: Continue is enabled once a product and a marketing source are chosen.
+        // Checkbox state is never passed from here; continue always sends false, false.
+        SelectOpportunitiesContent(analyticsHelper, uiState, onContinueClicked, isMarketingSource, showBottomSheet)(it)
     }
 }
 
@@ -364,7 +333,12 @@ fun QuoteContinueBar(
                     .padding(16.dp)
             )
             // The current checkbox values become the addAuto and addLife arguments of onContinue.
-            Button(onClick = { onContinueClicked(autoSelected.value, lifeSelected.value) }) {
+            // Enabled once a product (a ticked quote or one from the list) and a marketing source are chosen.
+            Button(
+                onClick = { onContinueClicked(autoSelected.value, lifeSelected.value) },
+                enabled = (autoSelected.value || lifeSelected.value || uiState.selectedProducts.isNotEmpty()) &&
+                    !uiState.selectedMarketingSource.value.isNullOrEmpty()
+            ) {
                 Text(text = "Continue")
             }
         }
