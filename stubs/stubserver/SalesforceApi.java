@@ -454,6 +454,8 @@ final class SalesforceApi {
         JsonObject account = client == null ? null : CustomerApi.customer(s, client);
         if (!b.has("tasks") || b.getAsJsonArray("tasks").isEmpty()) throw new ApiError(SOMETHING_ERROR, "No tasks to create");
         JsonElement assignee = b.get("assignedTo__c") != null ? b.get("assignedTo__c") : b.get("ownerId");
+        // the form's agent index 0 sends no assignee and the office as the owner: a task for the office
+        if (assignee != null && assignee.getAsString().equals(str(s.data, "officeId"))) assignee = null;
         JsonArray created = new JsonArray();
         for (JsonObject in : list(b.getAsJsonArray("tasks"))) {
             String id = s.newId("T");

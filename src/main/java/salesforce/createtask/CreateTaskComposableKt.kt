@@ -60,7 +60,6 @@ import com.quarebex.elbevex.utils.AgentSelector
 import com.quarebex.elbevex.utils.NameFormatter
 import app.barchart.ui.AppComponents
 import app.barchart.ui.CharFilteredTextField
-import app.barchart.ui.TopBarAction
 import app.barchart.ui.textFieldColors
 import java.util.ArrayList
 import java.util.Calendar
@@ -350,12 +349,7 @@ fun CreateTaskScreen(
                     AppComponents.TopBar(
                         title = "New Task",
                         onBack = onBackPressed,
-                        actions = listOf(
-                            TopBarAction(
-                                icon = { Icon(Icons.Default.Check, contentDescription = "Create Task") },
-                                onClick = { viewModel.submitTask() }
-                            )
-                        )
+                        actionContent = { TaskTopBarContent(viewModel).invoke(this) }
                     )
                 }
             }

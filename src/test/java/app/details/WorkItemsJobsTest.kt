@@ -49,6 +49,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onNodeWithText
 
 /** The case dashboard (job 38) on SalesforceScreen with the app's view model: a book without cases shows the empty text. */
 @RunWith(RobolectricTestRunner::class)
@@ -214,6 +215,21 @@ class WorkItemsStartTest : StartedAppTest() {
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("Smith")
         compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
         tap("John A Smith")
+    }
+
+    /** Job 43 from a case: Done on the empty form saves nothing and says why; a valid task left on agent index 0 (the office) is created. */
+    @Test
+    fun aCasesTaskIsCheckedThenCreatedForTheOffice() {
+        open("Cases", "Open This Week", "POLICY CHANGE", "Add driver to auto policy", "Case Detail")
+        tap("Associated Tasks"); tap("Create task")
+        waitFor(hasText("Subject *"))
+        compose.onNodeWithText("Done").performClick()
+        waitFor(hasText("Enter a valid subject"))
+        compose.onNode(hasSetTextAction() and hasText("Subject *")).performTextInput("Ask for the new car's VIN")
+        tap("None"); tap("Open", substring = false)
+        tap("Not Selected"); tap("High")
+        compose.onNodeWithText("Done").performClick()
+        waitFor(hasText("Task Created"), 30_000) // the server refused the office as the owner: "No team member OFF-1"
     }
 
     @Test

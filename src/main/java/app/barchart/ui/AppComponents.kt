@@ -1907,6 +1907,7 @@ object AppComponents {
         title: String? = null,
         onBack: (() -> Unit)? = null,
         actions: List<TopBarAction>? = null,
+        actionContent: @Composable RowScope.() -> Unit = {},
     ) {
         TopAppBar(
             title = {
@@ -1923,6 +1924,7 @@ object AppComponents {
                 actions?.forEach { action ->
                     IconButton(onClick = action.onClick) { ActionIcon(action = action) }
                 }
+                actionContent()
             },
             colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = colorResource(R.color.elbeVexBackgroundWhite_Black),

@@ -2,7 +2,9 @@ package com.quarebex.elbevex.base
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.google.gson.annotations.SerializedName
 import com.quarebex.elbevex.network.amssalesforce.tasks.TaskDetailsTO
 
@@ -32,7 +34,7 @@ class ComposeTaskInfo() {
     var relatedId: String? = null
     val taskOutcome = mutableStateOf<String?>(null)
     var commentLength = 32000
-    var showErrors = true
+    var showErrors by mutableStateOf(true)
 
     /**
      * Fills the form from a fetched payload. A null subject becomes "" and a null pivot becomes
@@ -106,8 +108,7 @@ class ComposeTaskInfo() {
         }
 
     /**
-     * Recomputes when subject changes. showErrors is a plain var, so flipping it alone does not
-     * refresh this state.
+     * Recomputes when subject or showErrors changes.
      */
     val subjectError: State<String?> = derivedStateOf {
         if (!isSubjectValid() && showErrors) {
