@@ -188,7 +188,7 @@ class WorkItemsStartTest : StartedAppTest() {
         compose.onNode(hasText("Continue") and hasClickAction()).assertIsNotEnabled()
         compose.onAllNodes(isSelectable())[1].performClick()
         tap("Continue")
-        tap("Pat")
+        tap("Office")
         tap("Save", substring = false)
         waitFor(hasText("Opportunity Detail"), 30_000)
         scrollTo("Assigned to")
