@@ -3,11 +3,15 @@ package com.quarebex.elbevex
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
@@ -89,8 +93,9 @@ class StartJobsTest {
         assertEquals("ann@office.example", SessionManager.agentEmail)
     }
 
+    /** Demo mode answers every call from its asset (src/main/assets/demo): the Dashboard's counts and a customer found by search. */
     @Test
-    fun theDemoCodeEntersDemoModeWithoutLoggingIn() {
+    fun theDemoCodeEntersDemoModeWithoutLoggingInAndShowsTheDemoBook() {
         start()
         email.performTextInput("+dmo")
         logIn.assertIsEnabled().performClick()
@@ -98,6 +103,17 @@ class StartJobsTest {
         assertTrue(SessionManager.isInDemoMode.value!!)
         assertNull(SessionManager.agentEmail)
         assertFalse(runBlocking { store.loggedInFlow.first() })
+
+        compose.waitUntil(30_000) { shown("2 New hot prospects") && shown("2 Claims") && shown("1 High Priority") }
+        compose.onNodeWithText("I agree").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("3 Tasks"))
+        listOf("2 Opportunities", "2 Cases").forEach { compose.onNodeWithText(it).assertExists() }
+        compose.onAllNodes(hasText("Search") and hasClickAction()).onFirst().performClick()
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextInput("rivera")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performImeAction()
+        compose.waitUntil(20_000) { shown("Alex Rivera") }
+        compose.onNodeWithText("Alex Rivera").performClick()
+        compose.waitUntil(20_000) { shown("alex.rivera@mail.example") && shown("Jordan Rivera") }
     }
 
     @Test
