@@ -41,15 +41,18 @@ class ClaimJobsTest : StartedAppTest() {
         waitFor(claim)
     }
 
-    /** Opens a claim's hub, by default the open auto claim's (the card lies below the screen's fold). */
+    /**
+     * Opens a claim's hub, by default the open auto claim's (the card lies below the screen's fold), and waits for its
+     * last call (the progress): a section that comes in later moves what lies below it under a tap.
+     */
     private fun openTheClaim(status: String = "OPEN", claim: String = "Rear-ended in parking lot") {
         openTheClaims(status, claim)
         compose.onNodeWithText(claim).performScrollTo().performClick()
+        waitFor("Recent Events")
     }
 
-    /** Opens a link of the hub's Claim Details section, once its last call (the progress, above it) has answered. */
+    /** Opens a link of the hub's Claim Details section. */
     private fun openClaimDetail(link: String) {
-        waitFor("Recent Events")
         compose.onNodeWithText("Claim Details").performScrollTo().performClick()
         waitFor(link)
         compose.onNodeWithText(link).performScrollTo().performClick()
