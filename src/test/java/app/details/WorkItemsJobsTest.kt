@@ -231,7 +231,6 @@ class WorkItemsStartTest : StartedAppTest() {
         tap("Not Selected"); tap("High")
         compose.onNodeWithText("Done").performClick()
         waitFor(hasText("Task Created"), 30_000) // the server refused the office as the owner: "No team member OFF-1"
-        snackbar.SnackbarManager.messages.value = emptyList() // a shown snackbar would cover the next test's buttons
     }
 
     /** Job 44: another's task (Sam King's) can't be edited. */
