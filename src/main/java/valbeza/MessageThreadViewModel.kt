@@ -99,6 +99,7 @@ class MessageThreadViewModel(
             requestFactory.getMessagesRequest(clientId = sessionId, interactionId = null),
             MessageThreadListener(this, trackEvents),
             SessionManager.amsValbeZa,
+            stubDataLocation = "demo/valbeZa/messages.json",
             onTokenRenewalError = MessageErrorCallback(this),
         )
     }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -93,7 +94,7 @@ class StartJobsTest {
         assertEquals("ann@office.example", SessionManager.agentEmail)
     }
 
-    /** Demo mode answers every call from its asset (src/main/assets/demo): the Dashboard's counts and a customer found by search. */
+    /** Demo mode answers every call from its asset (src/main/assets/demo): the Dashboard's counts and a customer found by search, and a template in their conversation. */
     @Test
     fun theDemoCodeEntersDemoModeWithoutLoggingInAndShowsTheDemoBook() {
         start()
@@ -114,6 +115,12 @@ class StartJobsTest {
         compose.waitUntil(20_000) { shown("Alex Rivera") }
         compose.onNodeWithText("Alex Rivera").performClick()
         compose.waitUntil(20_000) { shown("alex.rivera@mail.example") && shown("Jordan Rivera") }
+        compose.onNodeWithContentDescription("Text").performClick()
+        compose.waitUntil(20_000) { shown("11/02/2026") } // the demo thread's day
+        compose.onNodeWithContentDescription("Templates").performClick()
+        compose.onNodeWithText("Service").performClick()
+        compose.onNodeWithText("Payment reminder").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Hi, this is a reminder that your payment is due soon.")).assertExists()
     }
 
     @Test
