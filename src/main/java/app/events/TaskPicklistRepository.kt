@@ -2,6 +2,7 @@ package app.events
 
 import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase
+import com.quarebex.elbevex.db.cache.Cache
 import com.quarebex.elbevex.network.DaslResponseBody
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
@@ -42,7 +43,11 @@ class TaskPicklistRepository(
                         coroutineScope.launch {
                             withContext(Dispatchers.IO) {
                                 // The office code is read again at write time, so it can differ
-                                // from the one taskPicklist was built with.
+                                // from the one taskPicklist was built with. The update changes only
+                                // an existing row, and on a first run the office's row is made after
+                                // this answer comes (when the office is picked): make it first.
+                                database.cacheDao()
+                                    .insert(Cache(officeLocation(sharedPrefHelper.officeLocation).code))
                                 database.cacheDao()
                                     .updateTaskPicklist(
                                         this@apply,

@@ -13,9 +13,11 @@ import com.quarebex.elbevex.data.SharedPrefHelper
 import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.db.cache.Cache
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
+import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
 import com.quarebex.elbevex.utils.officeLocation
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +83,17 @@ class TaskJobsTest {
         viewModel.submitTask()
         waitFor { viewModel.uiState.value.createdTask }
         assertTrue(SnackbarManager.messages.value.any { it.message == "Task Created" })
+    }
+
+    /** The dashboard asks for the picklist before the office is picked, which makes the office's cache row: the answer is cached all the same. */
+    @Test
+    fun thePicklistIsCachedBeforeTheOfficesRowIsMade() {
+        db.cacheDao().deleteAll()
+        val repository = picklists()
+        var cached: PickListTO.PayloadTO? = null
+        MainScope().launch { repository.taskPicklist.collect { cached = it } }
+        repository.updateTaskPicklist()
+        waitFor { cached?.status != null }
     }
 
     @Test

@@ -241,15 +241,23 @@ class WorkItemsStartTest : StartedAppTest() {
         waitFor(hasText("Contact task owner to make changes to this task."))
     }
 
-    /** Jobs 44, 45: the user's own task names its office as owner, shows its account's address and opens its edit form. */
+    /** Jobs 44, 45: the user's own task names its office as owner and shows its account's address; its edit, on a fresh start, completes it with an outcome. */
     @Test
-    fun theUsersOwnTaskOpensItsEdit() {
+    fun theUsersOwnTaskIsCompletedFromItsEdit() {
         open("Tasks", "Due Today", "SERVICE", "Call John about new driver", "Task Detail")
         tap("Task Owner")
         waitFor(hasText("Pat Morgan Agency"))
         waitFor(hasText("12 Oak St", substring = true))
         tap("Edit Task Details")
-        waitFor(hasText("Save") and hasClickAction())
+        tap("Open", substring = false) // the status list, from the picklist the dashboard cached
+        tap("Completed", substring = false)
+        tap("Save", substring = false)
+        waitFor(hasText("Add Outcome Comments"))
+        compose.onNode(hasSetTextAction()).performTextInput("Licence number received")
+        tap("Save", substring = false)
+        waitFor(hasText("Task Detail"), 30_000)
+        tap("Edit Task Details") // the form opens on the details' reloaded task
+        waitFor(hasText("Completed", substring = false))
     }
 
     /** Jobs 38, 40: the carousel's first card is the office's (with New This Week); a member's card counts that member's cases. */
