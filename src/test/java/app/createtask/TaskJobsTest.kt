@@ -91,9 +91,10 @@ class TaskJobsTest {
         db.cacheDao().deleteAll()
         val repository = picklists()
         var cached: PickListTO.PayloadTO? = null
-        MainScope().launch { repository.taskPicklist.collect { cached = it } }
+        val collecting = MainScope().launch { repository.taskPicklist.collect { cached = it } }
         repository.updateTaskPicklist()
         waitFor { cached?.status != null }
+        collecting.cancel() // the flow would query the database that stop() closes
     }
 
     @Test
