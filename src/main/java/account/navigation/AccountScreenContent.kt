@@ -1,5 +1,6 @@
 package account.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -70,7 +71,7 @@ fun AccountScreenContent(
                             // nothing. The details travel as JSON in the payload argument.
                             val gson = Gson()
                             val detailsJson = gson.toJson(it)
-                            navigation.navigate(EditAccountRoute.baseRoute + "?payload=$detailsJson")
+                            navigation.navigate(EditAccountRoute.baseRoute + "?payload=${Uri.encode(detailsJson)}")
                         }
                     },
                     sendIdCardAction = SendIdCardAction(sendIdCardViewModel, navigation, accountUiState, viewModel),
