@@ -152,9 +152,9 @@ class Adobe4xReceiver(reference: WeakReference<out Context?>?) : MAMBroadcastRec
             }
         }
 
-        if (!sTrackingDisabled) {
+        val application = reference?.get()?.applicationContext as? Application
+        if (!sTrackingDisabled && application != null) {
             // With that work out of the way, go get the app up and running with Adobe
-            val application = reference?.get() as Application
 
             // Set the application
             MobileCore.setApplication(application)
@@ -863,7 +863,8 @@ class Adobe4xReceiver(reference: WeakReference<out Context?>?) : MAMBroadcastRec
                     context.getString(R.string.analytic_app_label_url).takeIf { !it.isNullOrBlank() } ?: ""
                 // For example, "/page" with a label url value of "abc" gives "/page?intcmpid=abc".
                 // A blank resource leaves the parameter empty.
-                trackers.put("sf.linkurl", "$linkUrl?intcmpid=$adobeValue")
+                val separator = if (linkUrl.contains("?")) "&" else "?"
+                trackers.put("sf.linkurl", "$linkUrl${separator}intcmpid=$adobeValue")
             }
         }
     }
