@@ -457,7 +457,9 @@ fun ConversationContent(
     val selectedAttachment = attachmentViewModel.selectedAttachment.observeAsState()
     if (showAttachment.value) {
         showBottomBar.value = false
-        analyticsHelper.trackScreenViewById(1272, null)
+        LaunchedEffect(Unit) {
+            analyticsHelper.trackScreenViewById(1272, null)
+        }
         scrollToBottom.value = false
         val attachmentContent = attachmentViewModel.attachmentContent.observeAsState()
         val isAttachmentLoading = attachmentViewModel.isAttachmentLoading.observeAsState(false)
@@ -592,7 +594,9 @@ fun ConversationScaffold(
     // replaces the whole screen here, top bar included. In ConversationContent the loading
     // indicator sits inside the Scaffold instead.
     if (showAttachment.value) {
-        analyticsHelper.trackScreenViewById(1272, null)
+        LaunchedEffect(Unit) {
+            analyticsHelper.trackScreenViewById(1272, null)
+        }
         scrollToBottom.value = false
         ViewAttachment(
             attachmentViewModel.attachmentContent.observeAsState(),
