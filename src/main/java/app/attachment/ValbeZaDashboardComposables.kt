@@ -48,6 +48,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -352,6 +353,7 @@ fun InboxContent(
         content = { innerPadding ->
             val listState = rememberLazyListState()
             // True once the last loaded message is visible
+            val currentInteractions by rememberUpdatedState(uiState.interactionsList)
             val shouldLoadNextPage = remember {
                 derivedStateOf {
                     val lastVisibleIndex = listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1
@@ -359,7 +361,7 @@ fun InboxContent(
                     // index is -1 and an empty list gives 0 - 1 = -1, so without the guard the two
                     // would match and a page would be requested. With 20 messages loaded, this
                     // becomes true once item 19 is on screen.
-                    lastVisibleIndex >= 0 && lastVisibleIndex == (uiState.interactionsList?.size ?: 0) - 1
+                    lastVisibleIndex >= 0 && lastVisibleIndex == (currentInteractions?.size ?: 0) - 1
                 }
             }
             LaunchedEffect(shouldLoadNextPage) {
