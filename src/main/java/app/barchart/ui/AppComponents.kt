@@ -86,9 +86,12 @@ import androidx.compose.material3.TimePickerState
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.VerticalDivider
 import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -154,8 +157,8 @@ fun DateField(
     dateText: String?,
     dateSelected: MutableState<Long?>,
     errorMessage: String? = null,
-    minDate: Long = Long.MAX_VALUE,
-    maxDate: Long = Long.MIN_VALUE,
+    minDate: Long = Long.MIN_VALUE,
+    maxDate: Long = Long.MAX_VALUE,
 ) {
     // Plain remember, so an open picker closes on configuration change, unlike the dropdown's
     // saveable expanded flag.
@@ -214,8 +217,8 @@ fun DateField(
     if (showDatePicker.value) {
         // Opens at the current selection, or at the current time when nothing is selected yet.
         showDatePickerDialog(
-            minDate,
             maxDate,
+            minDate,
             dateSelected,
             dateSelected.value ?: System.currentTimeMillis(),
         ) {
@@ -245,10 +248,11 @@ fun DropdownField(
             expanded.value = !expanded.value
         },
     ) {
-        // This runs during composition, so onExpand fires on every recomposition while the menu is
-        // open, not once per opening.
-        if (expanded.value) {
-            onExpand?.invoke()
+        // This runs as an effect keyed on the expanded flag, so onExpand fires once per opening.
+        LaunchedEffect(expanded.value) {
+            if (expanded.value) {
+                onExpand?.invoke()
+            }
         }
         val colorScheme = MaterialTheme.colorScheme
         // Read-only with a no-op onValueChange, so the value changes only through a menu pick;
@@ -369,7 +373,7 @@ fun OutlinedIconButton(
         onClick = { clicker?.invoke() },
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(1000),
+        shape = RoundedCornerShape(50),
         border = BorderStroke(2.dp, if (enabled) colorResource(R.color.mmo_red) else colorResource(R.color.background_disabled)),
     ) {
         if (iconRes != null) {
@@ -900,7 +904,7 @@ fun DividedButtons(
             if (onClick2 != null) {
                 if (title2 != null) {
                     // Vertical line between the two buttons
-                    HorizontalDivider(
+                    VerticalDivider(
                         modifier = Modifier.width(1.dp).fillMaxHeight(),
                         thickness = 1.dp,
                         color = colorResource(R.color.div)
@@ -1614,7 +1618,7 @@ object AppComponents {
             // With no timeState given, the picker starts at the current local time in 12-hour
             // display. For example, at 14:05 initialHour is 14 (HOUR_OF_DAY is 0–23), and it shows
             // as 2:05 PM.
-            val state = timeState ?: TimePickerState(
+            val state = timeState ?: rememberTimePickerState(
                 initialHour = calendarInstance[Calendar.HOUR_OF_DAY],
                 initialMinute = calendarInstance[Calendar.MINUTE],
                 is24Hour = false
@@ -1860,7 +1864,7 @@ object AppComponents {
             // one included.
             for (i in 0 until pagerState.pageCount) {
                 Box(
-                    modifier = modifier
+                    modifier = Modifier
                         .clip(CircleShape)
                         .border(1.dp, selectedColor, CircleShape)
                         .background(
