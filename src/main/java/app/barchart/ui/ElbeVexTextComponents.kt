@@ -200,7 +200,7 @@ fun StateTextField(
         onValueChange = {
             currentValue.value = it.take(maxLength)
         },
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         enabled = !readOnly,
         readOnly = readOnly,
         label = {
