@@ -20,7 +20,7 @@ class PhoneNumberVisualTransformation : VisualTransformation {
                 0 -> 0
                 in 1..3 -> offset + 1 // Account for "("
                 in 4..6 -> offset + 3 // Account for "(", ") "
-                else -> offset + 4 // Account for "(", ") ", "-"
+                else -> minOf(offset, 10) + 4 // Account for "(", ") ", "-"
             }
         }
 
