@@ -14,10 +14,10 @@ class StateDropdownContent(
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        // Keeps only abbreviations equal to the current text, ignoring case; a null text is
+        // Keeps only abbreviations starting with the current text, ignoring case; a null text is
         // compared as an empty string.
         stringArrayResource(R.array.states_abbrv).filter {
-            it.equals(
+            it.startsWith(
                 stateText.value ?: "",
                 ignoreCase = true
             )
