@@ -25,7 +25,7 @@ class BillHistoryListContent(
 
             // The show more button is remembered per callback, so it keeps the same click action
             // across recompositions.
-            if (payments.size > 5) {
+            if (payments.size > 4) {
                 AppComponents.ShowMoreButton(
                     onClick = remember(onShowMore) { InvokeCallbackAction(onShowMore) },
                 )
