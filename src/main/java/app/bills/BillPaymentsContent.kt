@@ -39,7 +39,7 @@ class BillPaymentsContent(
                     Spacer(modifier = Modifier.height(12.dp))
                 }
 
-                if (payments.size > 5) {
+                if (payments.size > 4) {
                     AppComponents.ShowMoreButton(
                         onClick = remember(onShowMore) { InvokeShowMoreAction(onShowMore) }
                     )
