@@ -315,7 +315,7 @@ class BriteRaViewModel(
         // "Closed" gives "closed". It is sent as the case type and also picks the demo file below.
         searchTerm = currentFilter.split(" ")[0].lowercase()
 
-        val navigationTab = when (currentFilter.lowercase()) {
+        val navigationTab = when (searchTerm) {
             "new" -> 1112
             "open" -> 1113
             else -> 1114
