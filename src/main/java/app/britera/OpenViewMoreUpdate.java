@@ -47,7 +47,7 @@ public final class OpenViewMoreUpdate extends SuspendLambda implements Function2
         DashboardUiState newUiState = DashboardUiState.copy$default(uiState, false, false, false, false, false, false, DashboardViewModelBase.ContentMode.VIEW_MORE, null, 191);
 
         // Publishes the change by replacing the flow's whole value.
-        viewModel.uiStateFlow.setValue(newUiState);
+        viewModel.getUiStateFlow().setValue(newUiState);
 
         return Unit.INSTANCE;
     }
