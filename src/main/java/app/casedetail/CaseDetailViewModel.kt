@@ -45,7 +45,7 @@ class CaseDetailViewModel(
      * issues a new request.
      */
     fun fetchCaseDetails() {
-        // Only the non-null payload path in onHttpResponse sets loading back to false.
+        // Each response, error or authentication callback below sets loading back to false.
         uiState.update { it.copy(loading = true) }
         val listener = object : IntuneHttpResponseListener() {
             override fun onHttpResponse(response: HttpResponse) {
@@ -278,8 +278,8 @@ class CaseDetailViewModel(
                                     // size, including null or 0, joins the first two lines with a
                                     // space, and lines past the second are dropped. A postal code
                                     // longer than 5 characters is split after the fifth, so
-                                    // "123456789" becomes "12345 - 6789". Shorter or null codes
-                                    // are inserted as they are.
+                                    // "123456789" becomes "12345 - 6789". Shorter codes are
+                                    // inserted as they are; a null code or state is left empty.
                                     val formattedAddressLines = when (addressLines?.size) {
                                         1 -> NameFormatter.formatOrEmpty(addressLines?.getOrNull(0))
                                         else ->
@@ -288,12 +288,12 @@ class CaseDetailViewModel(
                                     }
 
                                     "$formattedAddressLines,\n${NameFormatter.formatOrEmpty(city)}, " +
-                                        "$stateProvince ${
+                                        "${stateProvince ?: ""} ${
                                             postalCode.let { postalCode ->
                                                 if (postalCode != null && postalCode.length > 5) {
                                                     "${postalCode.substring(0, 5)} - ${postalCode.substring(5)}"
                                                 } else {
-                                                    postalCode
+                                                    postalCode ?: ""
                                                 }
                                             }
                                         }"
@@ -459,8 +459,9 @@ class CaseDetailViewModel(
                     // once every field above is in place.
                     uiState.update { it.copy(loading = false) }
                 } else {
-                    // A null payload leaves the displayed state as it was and reports the body's
+                    // A null payload leaves the displayed content as it was and reports the body's
                     // first error. viewModelScope drops the launch once the ViewModel is cleared.
+                    uiState.update { it.copy(loading = false) }
                     viewModelScope.launch {
                         DaslErrorViewModel.sendError(to.firstError())
                     }
@@ -470,6 +471,7 @@ class CaseDetailViewModel(
                 // Only a 302 while retryTokenCall is set stays quiet; every other error reports
                 // NETWORK_ERROR before the base handling runs.
                 if (response.status() != 302 || !retryTokenCall) {
+                    uiState.update { it.copy(loading = false) }
                     viewModelScope.launch {
                         DaslErrorViewModel.sendError(DaslResponseBody.NETWORK_ERROR)
                     }
@@ -481,6 +483,7 @@ class CaseDetailViewModel(
 
             // The base handler is not called here; this only reports AUTH_NEEDED.
             override fun onAuthenticationRequired(response: HttpResponse) {
+                uiState.update { it.copy(loading = false) }
                 viewModelScope.launch {
                     DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED)
                 }
