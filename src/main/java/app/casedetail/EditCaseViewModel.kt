@@ -207,9 +207,9 @@ class EditCaseViewModel(
                                 }
                             val editedRequestTypes = editedCaseInfo.requestTypes
                             val ogRequestTypes = ogCaseInfo.requestTypes
-                            // This is empty when the edited list is empty or still contains every
-                            // original type. Otherwise it gives the count and then each type, e.g.
-                            // types A and B give "Number of Request Types: 2|Request
+                            // This is empty when the edited list is missing, empty or still contains
+                            // every original type. Otherwise it gives the count and then each type,
+                            // e.g. types A and B give "|Number of Request Types: 2|Request
                             // Type:A|Request Type:B".
                             val requestTypesData: String? =
                                 if (editedRequestTypes != null && editedRequestTypes.isEmpty()) {
@@ -218,16 +218,16 @@ class EditCaseViewModel(
                                     ""
                                 } else {
                                     editedRequestTypes?.let { types ->
-                                        var data = "Number of Request Types: ${types.size}"
+                                        var data = "|Number of Request Types: ${types.size}"
                                         for (type in types) {
                                             data += "|Request Type:$type"
                                         }
                                         data
-                                    }
+                                    } ?: ""
                                 }
                             val issued = editedCaseInfo.issued
                             val issuedData =
-                                if (issued == null || issued == (editedCaseInfo.issued == ogCaseInfo.issued)) {
+                                if (issued == null || issued == ogCaseInfo.issued) {
                                     ""
                                 } else if (issued == true) {
                                     "|Issued:Yes"
