@@ -70,7 +70,9 @@ fun CaseDetail(
         topBar = {
             TopBar(
                 title = if (uiState.inViewMore.value) "Associated Tasks" else "Case Detail",
-                onBack = onBack
+                onBack = {
+                    if (uiState.inViewMore.value) uiState.inViewMore.value = false else onBack()
+                }
             )
         },
         containerColor = colorResource(R.color.elbeVexBackgroundKhaki),
@@ -125,19 +127,16 @@ fun CaseDetailContent(
                 color = colorResource(R.color.elbeVexBackgroundWhite_OffBlack),
                 shape = RectangleShape
             )
-            .padding(horizontal = 16.dp)
         // The header opens the editor only for case owners who are not support users
         val isEditable = uiState.isCaseOwner && SessionManager.mIndexTO?.isSupportUser == false
 
         // Taps open the case editor only when isEditable holds. When it doesn't, the header
         // ignores clicks.
         Column(
-            modifier = headerModifier.then(
-                headerModifier.clickable(
-                    enabled = isEditable,
-                    onClick = UnitActionRunner(goToEditCase)
-                )
-            ),
+            modifier = headerModifier.clickable(
+                enabled = isEditable,
+                onClick = UnitActionRunner(goToEditCase)
+            ).padding(horizontal = 16.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -331,8 +330,8 @@ fun CaseDetailContent(
                 uiState.taskList?.forEachIndexed { index, task ->
                     if (index < 5) {
                         SalesforceObjectRow(task, goToTaskDetail)
+                        Spacer(modifier = Modifier.height(8.dp))
                     }
-                    Spacer(modifier = Modifier.height(8.dp))
                 }
 
                 // The "View More" button appears only with more than five tasks. At six tasks,
