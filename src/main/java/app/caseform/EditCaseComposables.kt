@@ -78,7 +78,6 @@ fun EffectiveDateField(uiState: EditCaseUiState) {
             displayDate = displayDate,
             onDismiss = { showDatePicker = false },
             onDateSelected = { millis ->
-                uiState.editedCaseInfo.value.displayDate = millis
                 val caseInfo = uiState.editedCaseInfo.value
                 var formatted = NameFormatter.formatter().format(millis)
                 // Rearrange the slash-separated parts of the formatted date into a dash-separated form
@@ -92,7 +91,7 @@ fun EffectiveDateField(uiState: EditCaseUiState) {
                         formatted = parts[2] + "-" + parts[0] + "-" + parts[1]
                     }
                 }
-                caseInfo.effectiveDate = formatted
+                uiState.editedCaseInfo.value = caseInfo.copy(displayDate = millis, effectiveDate = formatted)
             }
         )
     }
