@@ -214,7 +214,11 @@ fun ClaimDocumentsScreen(viewModel: DocumentUploadViewModel, onBackPressed: () -
                 onConfirm = {
                     viewModel.exitRequested.value = false
                     viewModel.showSheet.value = false
-                    menuFor.value?.let { viewModel.documents.value?.removeAt(it) }
+                    if (menuFor.value == null) onBackPressed()
+                    menuFor.value?.let {
+                        viewModel.documents.value?.removeAt(it)
+                        viewModel.documents.value = viewModel.documents.value
+                    }
                     menuFor.value = null
                 }
             )
