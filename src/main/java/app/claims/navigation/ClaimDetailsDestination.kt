@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import android.net.Uri
 import androidx.navigation.NavType
 import androidx.navigation.NamedNavArgument
 import androidx.navigation.navArgument
@@ -51,8 +52,8 @@ object ClaimDetailsDestination : NavRoute {
         // Null values drop the parameter entirely, which matches the nullable declarations above.
         val mobileExt = if (mobileNumber != null) "&Mobile_Number_key=$mobileNumber" else ""
         val clientIdExt = if (clientId != null) "&Client_Id_Key=$clientId" else ""
-        // Values are appended exactly as given; claimType is written using its toString.
-        return "$route?ClaimsSummaryTO=$claimsSummaryJson" +
+        // The summary JSON is percent-encoded; other values are appended as given, and claimType is written using its toString.
+        return "$route?ClaimsSummaryTO=${Uri.encode(claimsSummaryJson)}" +
             "&claimType=$claimType" +
             "&isProtected=$isProtected" +
             "&Do_Not_Call_Key=$doNotCall" +
