@@ -1,6 +1,7 @@
 package app.claims.navigation
 
 import app.claims.ClaimType
+import android.net.Uri
 import androidx.navigation.NavController
 
 class ClaimDetailsRouteNavigation(private val navigator: NavController) :
@@ -13,11 +14,11 @@ class ClaimDetailsRouteNavigation(private val navigator: NavController) :
         claimType: ClaimType?
     ) {
         val claimTypeResolved = claimType ?: ClaimType.AUTO
-        val date = dateOfLoss ?: ""
-        val id = claimId ?: ""
-        val address = modelAddress ?: ""
-        val cityStateZipStr = cityStateZip ?: ""
-        // Values are inserted as given; null arguments become empty values and a null claim type
+        val date = Uri.encode(dateOfLoss ?: "")
+        val id = Uri.encode(claimId ?: "")
+        val address = Uri.encode(modelAddress ?: "")
+        val cityStateZipStr = Uri.encode(cityStateZip ?: "")
+        // Values are URL-encoded; null arguments become empty values and a null claim type
         // becomes AUTO, e.g. "...&claimType=AUTO&cityStateZip=".
         val routeUrl = "${ViewCoverageDestination.baseRoute}?dateoflosstodisplay=$date" +
             "&modelAddress=$address" +
