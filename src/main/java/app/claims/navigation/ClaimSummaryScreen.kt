@@ -1,5 +1,6 @@
 package app.claims.navigation
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -67,7 +68,7 @@ class ClaimSummaryScreen(
             ClaimDetailsRouteLambda(navigator)::invoke,
             ClientRouteLambda(navigator)::invoke,
             OpenTalteTorLambda(navigator, eventLogger)::invoke,
-            { rental -> navigator.navigate("${ClaimsRentalDestination.baseRoute}?claimsRentalTO=${gson.toJson(rental)}") },
+            { rental -> navigator.navigate("${ClaimsRentalDestination.baseRoute}?claimsRentalTO=${Uri.encode(gson.toJson(rental))}") },
             { navigator.navigate(AccountDetailsRoute.buildRoute(viewModel.clientId, false)) },
             { navigator.popBackStack() },
             { phone ->
