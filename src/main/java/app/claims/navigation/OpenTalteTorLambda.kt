@@ -1,6 +1,7 @@
 package app.claims.navigation
 
 import app.claims.ClaimType
+import android.net.Uri
 import androidx.navigation.NavController
 import app.analytics.ScreenViewTracker
 import com.google.gson.Gson
@@ -26,7 +27,7 @@ class OpenTalteTorLambda(
     ) {
         eventLogger.trackAction(1229, 9069, null)
         // Gson serializes a null list as the text "null", and the route then carries that literal.
-        val currentTalteTorTO = Gson().toJson(p6)
+        val currentTalteTorTO = Uri.encode(Gson().toJson(p6))
         navigator.navigate("${ClaimRepairsRoute.baseRoute}?currentTalteTorTo=${currentTalteTorTO}" +
                 "&claimId=${p1 ?: ""}" +
                 "&vehNumber=${p2 ?: ""}" +
