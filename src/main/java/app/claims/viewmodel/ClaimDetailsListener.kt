@@ -41,9 +41,10 @@ class ClaimDetailsListener(
         val claimDetails = response.body as ClaimDetailsTO
         when (val detailsPayload: ClaimDetailsTO.PayloadTO.DetailsPayload? = claimDetails.payload?.detailsPayload) {
             null -> {
-                // Only the first error's code is checked. A missing error list or any other code
-                // changes nothing here.
-                when (claimDetails.errors?.get(0)?.errorCode) {
+                viewModel.isLoading.value = false
+                // Only the first error's code is checked. A missing or empty error list or any
+                // other code changes nothing else here.
+                when (claimDetails.errors?.firstOrNull()?.errorCode) {
                     // Claim not found
                     6 -> viewModel.claimNotFound.value = true
 
