@@ -20,7 +20,7 @@ class ClaimsSummaryListener(
             // set the summary payload of claims
             viewModel.claimsSummaries = claimsSummary.payload?.summaryPayload
             viewModel.updateClaimList(claimsSummary.payload?.summaryPayload)
-        } else if (claimsSummary.errors != null && claimsSummary.errors?.get(0)?.errorCode == 6) {
+        } else if (claimsSummary.errors != null && claimsSummary.errors?.firstOrNull()?.errorCode == 6) {
             // Error code 6 on the first error means no claims, so the list is emptied and no error
             // is posted.
             viewModel.updateClaimList(listOf())
