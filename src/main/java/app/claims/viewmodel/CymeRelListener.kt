@@ -48,7 +48,7 @@ class CymeRelListener(
                 12 -> {
                     viewModel.viewModelScope.launch { DaslErrorViewModel.errorSender(DaslResponseBody.SOMETHING_ERROR) }
                 }
-                else -> Unit
+                else -> { viewModel.hasError.value = true; viewModel.isLoading.value = false }
             }
         }
     }
