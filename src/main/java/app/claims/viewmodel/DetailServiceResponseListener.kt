@@ -35,9 +35,9 @@ class DetailServiceResponseListener(
         ) as AccountDetailTO
         val payload = detailTO.payload
         if (payload != null) {
-            // Only the first customer detail is read. A null list leaves both flags false, and an
-            // empty list throws on get(0).
-            val customerDetail = payload.customerDetailList?.get(0)
+            // Only the first customer detail is read. A null or empty list leaves both flags
+            // false.
+            val customerDetail = payload.customerDetailList?.firstOrNull()
             viewModel.let {
                 it.isGreenEligible = customerDetail?.personDoNotCall ?: false
                 it.textingDisabled = customerDetail?.doNotText ?: false
