@@ -28,9 +28,9 @@ class EstimatesViewModel(
     private val vehNumber: String? = savedStateHandle["vehNumber"]
 
     /**
-     * "#.##" drops trailing zeros: 1234567.5 formats as "$1,234,567.5".
+     * "0.00" keeps two decimals and a leading zero: 1234567.5 formats as "$1,234,567.50".
      */
-    val currencyFormat: DecimalFormat = DecimalFormat("$#,###,###.##")
+    val currencyFormat: DecimalFormat = DecimalFormat("$#,###,##0.00")
     val formatter = TimeFormatter.DataFormatHelper()
 
     data class EstimatesUiState(
