@@ -28,8 +28,8 @@ class PaymentsResponseListener(
         if (!payments.isNullOrEmpty()) {
             val listItems = arrayListOf<PaymentsListItem>()
 
-            // Sorted oldest first by issued date. The comparator throws if any payment has no
-            // issued date.
+            // Sorted oldest first by issued date. Payments with no issued date sort before all
+            // others.
             val sorted = payments.sortedWith(PaymentIssuedDateComparator())
 
 
@@ -52,7 +52,7 @@ class PaymentsResponseListener(
                         paymentId = p.paymentId,
                         claimId = p.claimId,
                         paymentNumber = p.paymentNumber,
-                        paymentIssuedDate = "${p.paymentIssuedDate?.month}/${p.paymentIssuedDate?.day}/${p.paymentIssuedDate?.year}",
+                        paymentIssuedDate = p.paymentIssuedDate?.let { "${it.month}/${it.day}/${it.year}" } ?: "N/A",
                         claimPaidAmount = formattedPaidAmount,
                         remarksText = p.remarksText,
                         paymentStatusDesc = p.paymentStatusDesc,
@@ -61,10 +61,10 @@ class PaymentsResponseListener(
                         header = "Payment ${i + 1}",
                         causeOfLossList = p.causesOfLoss?.map { c ->
                             val amountPaid = c.amountPaid
-                            // This pattern has no required integer digit, so 1234.5 gives
-                            // "$1,234.50" but 0.5 gives "$.50".
+                            // This pattern requires one integer digit, so 1234.5 gives
+                            // "$1,234.50" and 0.5 gives "$0.50".
                             val formattedAmountPaid = if (amountPaid != null) {
-                                "$" + DecimalFormat("###,###,###.00").format(amountPaid)
+                                "$" + DecimalFormat("###,###,##0.00").format(amountPaid)
                             } else {
                                 "N/A"
                             }
@@ -128,8 +128,8 @@ class PaymentsResponseListener(
             d1: PaymentsTO.PayloadTO.PaymentsListTO,
             d2: PaymentsTO.PayloadTO.PaymentsListTO
         ): Int {
-            val date1 = d1.paymentIssuedDate!!
-            val date2 = d2.paymentIssuedDate!!
+            val date1 = d1.paymentIssuedDate
+            val date2 = d2.paymentIssuedDate
 
             return compareValues(date1, date2)
         }
