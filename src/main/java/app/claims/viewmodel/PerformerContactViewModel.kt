@@ -35,7 +35,7 @@ class PerformerContactViewModel(
 
         val hasName: MutableLiveData<Boolean> = MutableLiveData()
         performerPayload.name?.run {
-            name.value = "${this.first} ${this.last} ${this.suffix}"
+            name.value = "${this.first} ${this.last}" + (this.suffix?.let { " $it" } ?: "")
             hasName.value = true
         } ?: run {
             hasName.value = false
@@ -85,7 +85,7 @@ class PerformerContactViewModel(
                         // Locale.ROOT keeps the lowercase match the same under any device locale.
                         if (addressString == null && type == address.type?.lowercase(Locale.ROOT)) {
                             val builder = StringBuilder()
-                            builder.append(address.streets?.get(0)).append(" ")
+                            builder.append(address.streets?.firstOrNull()?.let { "$it " } ?: "")
                                 .append(address.city)
                                 .append(", ")
                                 .append(address.state)
