@@ -36,12 +36,12 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
             if (payload.account?.customerAddresses.isNullOrEmpty().not()) {
                 val address = payload.account?.customerAddresses?.get(0)
                 val constructedAddressString = if (address != null) {
-                    val addressLine1 = NameFormatter.formatName(address.addressLines?.get(0))
+                    val addressLine1 = NameFormatter.formatName(address.addressLines?.getOrNull(0))
                     // The second address line is appended after a space unless there is exactly
                     // one line. Any lines after the second are dropped.
-                    val postFix = if (address.addressLines?.size == 1) "" else " " + NameFormatter.formatName(address.addressLines?.get(1))
+                    val postFix = if (address.addressLines?.size == 1) "" else " " + NameFormatter.formatName(address.addressLines?.getOrNull(1))
                     val city = NameFormatter.formatName(address.city)
-                    val stateProvince = address.stateProvince
+                    val stateProvince = address.stateProvince.orEmpty()
                     val rawZip = address.postalCode
                     // Postal codes longer than five characters are split after the fifth, e.g.
                     // "123456789" becomes "12345 - 6789". Codes of five characters or fewer are
@@ -51,7 +51,7 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
                         val remainder = rawZip.substring(5)
                         "$first5 - $remainder"
                     } else {
-                        rawZip
+                        rawZip.orEmpty()
                     }
                     "$addressLine1$postFix,\n$city, $stateProvince $zipCode"
                 } else {
@@ -192,10 +192,12 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
                 // other status always shows it.
                 if (retryTokenCall.not()) {
                     viewModel.coroutineScope.launch { DaslErrorViewModel.emitError(DaslResponseBody.NETWORK_ERROR) }
+                    viewModel.uiState.update { it.copy(isLoadingProgress = false) }
                 }
             }
             else -> {
                 viewModel.coroutineScope.launch { DaslErrorViewModel.emitError(DaslResponseBody.NETWORK_ERROR) }
+                viewModel.uiState.update { it.copy(isLoadingProgress = false) }
             }
         }
         // The base handling runs after the error is queued, for every status.
@@ -205,5 +207,6 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
     override fun onAuthenticationRequired(response: HttpResponse) {
         // The base class is not called here. The only effect is the auth-needed error.
         viewModel.coroutineScope.launch { DaslErrorViewModel.emitError(DaslResponseBody.AUTH_NEEDED) }
+        viewModel.uiState.update { it.copy(isLoadingProgress = false) }
     }
 }
