@@ -34,7 +34,7 @@ fun AgentDetails(agent: CreateAccountTO.PayloadTO.AgentInfo) {
     Column {
         Text(text = "Name ${agent.agentName}", color = colorResource(R.color.text))
         // The phone is formatted only when agentPhone is non-null.
-        val phone = agent.agentPhone?.let { NameFormatter.formatPhoneNumber(it, "") }
+        val phone = agent.agentPhone?.let { NameFormatter.formatPhoneNumber(it, "") }.orEmpty()
         Text(text = "Phone: $phone", color = colorResource(
             R.color.text))
         Text(text = "Email: ${agent.agentEmail}", color = colorResource(
