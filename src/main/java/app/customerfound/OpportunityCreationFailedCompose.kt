@@ -118,7 +118,7 @@ fun OpportunityCreationFailed(
                     Column {
                         AppComponents.TextButton(
                             text = stringResource(R.string.continue_to_account),
-                            modifier = Modifier.Companion.fillMaxWidth().weight(1f),
+                            modifier = Modifier.Companion.fillMaxWidth(),
                             onClick = onContinue
                         )
                         // Keeps the continue button off the bottom edge.
