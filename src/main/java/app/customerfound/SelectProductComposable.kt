@@ -163,12 +163,11 @@ fun SelectProductScreen(
     // Adds the auto and life products picked on this screen to the selection before continuing
     val onContinue: (Boolean, Boolean) -> Unit = { addAuto, addLife ->
         val selectedProducts = uiState.selectedProducts.toMutableList()
-        if (addAuto) {
-            // The product is appended even if the selection already holds it, so it can appear
-            // twice.
+        if (addAuto && selectedProducts.none { it.lob == "Auto" && it.product == "Private Passenger" }) {
+            // The product is appended only when the selection does not already hold it.
             selectedProducts.add(ProductTO("Private Passenger", "Auto"))
         }
-        if (addLife) {
+        if (addLife && selectedProducts.none { it.lob == "Life" && it.product == "Life Insurance" }) {
             selectedProducts.add(ProductTO("Life Insurance", "Life"))
         }
         var action = "Number of Products:" + selectedProducts.size
@@ -233,9 +232,11 @@ fun MarketingSourceSheet(
     val backgroundColor = colorResource(R.color.elbeVexBackgroundWhite_OffBlack)
     ModalBottomSheet(onDismissRequest = onDismiss, containerColor = backgroundColor) {
         if(isOpen){
-            // This call is made directly during composition, so it runs again whenever the sheet
-            // content recomposes.
-            analyticsHelper.trackScreenViewById(1187, null)
+            // The screen view is sent once when this content enters composition, not on each
+            // recomposition.
+            LaunchedEffect(Unit) {
+                analyticsHelper.trackScreenViewById(1187, null)
+            }
             // The weight lets the list fill the remaining sheet height while the spacer below
             // stays visible.
             Box(Modifier.weight(1f)) {
@@ -250,7 +251,9 @@ fun MarketingSourceSheet(
                 )
             }
         }else {
-            analyticsHelper.trackScreenViewById(1189, null)
+            LaunchedEffect(Unit) {
+                analyticsHelper.trackScreenViewById(1189, null)
+            }
             ProductListLambda(uiState.productMap ?: emptyMap(), uiState.selectedProducts, ProductSelectionReference(uiState))()
         }
         Spacer(Modifier.height(25.dp))
