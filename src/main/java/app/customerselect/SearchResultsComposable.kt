@@ -1,7 +1,7 @@
 package app.customerselect
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -30,7 +30,7 @@ fun SearchResultsComposable(
         HorizontalDivider()
         TextButton(
             onClick = onRetry,
-            modifier = Modifier.fillMaxSize(fraction = 1f),
+            modifier = Modifier.fillMaxWidth(fraction = 1f),
             content = ContactFormComposables.clearHistoryButtonContent
         )
     }
