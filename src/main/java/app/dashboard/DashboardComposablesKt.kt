@@ -92,7 +92,7 @@ fun ClaimsSummaryCard(
             ) {
                 Image(
                     painterResource(id = R.drawable.claims_dashboard_card_icon),
-                    contentDescription = "Prospect Image"
+                    contentDescription = "Claims Image"
                 )
                 Column(modifier = Modifier) {
                     Text(
