@@ -68,7 +68,7 @@ class EventHistoryQueryTask : Runnable {
 
     /**
      * Reports -1 if any query failed. Without ordering it reports the summed count. With ordering
-     * it reports 1 when the summed count equals the number of requests, else 0.
+     * it reports 1 when every request matched at least one event, else 0.
      */
     private fun runEventHistory() {
         var resultCount = 0
@@ -107,7 +107,7 @@ class EventHistoryQueryTask : Runnable {
             if (enforceOrdering && result.count == 0) {
                 continue
             }
-            resultCount += result.count
+            resultCount += if (enforceOrdering) 1 else result.count
             previousRequestNewest = result.newestTimeStamp
         }
         if (hasErrors) {
