@@ -7,17 +7,21 @@ import com.quarebex.elbevex.network.amssalesforce.PicklistType
 import com.quarebex.elbevex.network.amssalesforce.picklist.PickListTO
 import com.quarebex.elbevex.network.intune.IntuneHttpResponseListener
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * One instance is shared by every state request, so products collects across responses and the
- * callback receives that same list.
+ * Each state request has its own instance sharing products and responses, so products collects
+ * across responses and the callback receives that same list.
  */
 class MultiStatePicklistListener(
     private val products: ArrayList<PicklistType>,
     private val states: List<String>,
     private val callback: (List<PicklistType>) -> Unit,
-    private val repository: OppPicklistRepository
+    private val repository: OppPicklistRepository,
+    // Shared by the listeners of all the states, so it counts every state's response.
+    private val responses: AtomicInteger
 ) : IntuneHttpResponseListener(){
+
     override fun onAuthenticationRequired(response: HttpResponse) {
         repository.coroutineScope.launch {
             DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED)
@@ -31,9 +35,10 @@ class MultiStatePicklistListener(
             val product = picklist.product
             if (product != null) products.add(product)
             // Report once a response has arrived for every requested state
-            if (products.size == states.size) callback.invoke(products)
+            if (responses.incrementAndGet() == states.size) callback.invoke(products)
 
         } else {
+            if (responses.incrementAndGet() == states.size) callback.invoke(products)
             // Failed responses add nothing to products and are reported one at a time.
             repository.coroutineScope.launch {
                 DaslErrorViewModel.sendError(picklistResponse?.firstError() ?: DaslResponseBody.SOMETHING_ERROR)

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.TreeMap
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
 @HiltViewModel
@@ -74,6 +75,7 @@ class CreateProspectViewModel @Inject constructor(
         val postalList = NameFormatter.getAgentInfo(sharedPrefHelper).postalList
         val onPicklists: (List<PicklistType>) -> Unit = ::createProductList
         val picklists = ArrayList<PicklistType>()
+        val responses = AtomicInteger()
         // States must be separated by exactly a comma and a space. Any other separator leaves them
         // joined as one state.
         val states = postalList.split(", ")
@@ -85,7 +87,7 @@ class CreateProspectViewModel @Inject constructor(
             )
             // Every listener shares one picklists list and the full states list, so results from
             // all states collect in the same list.
-            val listener = MultiStatePicklistListener(picklists, states, onPicklists, picklistRepository)
+            val listener = MultiStatePicklistListener(picklists, states, onPicklists, picklistRepository, responses)
             val onError = OppPostalStateLambda(picklistRepository)
             intuneHttpManager.makeRequestWToken(
                 pickListUI,
