@@ -27,10 +27,9 @@ class NeighborhoodCardsRepository(
                 // Checked before demo mode, so plus-demo users get no cards even in demo mode.
                 SessionManager.isPlusDemoUser() -> emptyList<NeighborhoodCard>()
                 // Demo mode reads the bundled asset, bypassing the state and pilot filters.
-                SessionManager.isInDemoMode().value == true -> Gson().fromJson(
-                    InputStreamReader(application.assets.open("demo/dashboard/valmeVanDemo.json"), Charsets.UTF_8),
-                    InYourNeighbourhoodCards::class.java
-                ).cardList
+                SessionManager.isInDemoMode().value == true -> InputStreamReader(application.assets.open("demo/dashboard/valmeVanDemo.json"), Charsets.UTF_8).use { reader ->
+                    Gson().fromJson(reader, InYourNeighbourhoodCards::class.java)
+                }.cardList
                 else -> Gson().fromJson(json, InYourNeighbourhoodCards::class.java)?.cardList
                     ?.filter { card ->
                         card.statesAvoidList?.intersect(inStates).isNullOrEmpty()
