@@ -44,7 +44,7 @@ class TeamMembersRepository(
             request = salesforceRequestFactory.getTeamMembers(),
             listener = object : IntuneHttpResponseListener() {
                 override fun onHttpResponse(response: HttpResponse) {
-                    (response.responseBody as TeamMembersTO).payload?.apply {
+                    (response.responseBody as? TeamMembersTO)?.payload?.apply {
                         coroutineScope.launch {
                             withContext(Dispatchers.IO) {
                                 database.cacheDao()
