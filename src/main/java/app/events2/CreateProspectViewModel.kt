@@ -120,7 +120,7 @@ class CreateProspectViewModel @Inject constructor(
         }
         uiState_.update { it.copy(loading = false) }
         // Keys are ordered like the product lines
-        dependentPicklists = TreeMap<String, List<String>>(compareBy<String> { productLines.indexOf(it) }).apply {
+        dependentPicklists = TreeMap<String, List<String>>(compareBy<String> { productLines.indexOf(it) }.thenBy { it }).apply {
             putAll(dependentValues)
         }
     }
@@ -154,11 +154,11 @@ class CreateProspectViewModel @Inject constructor(
                 val leadPayload = response.responseBody as? CreateLeadTO?
                 if (leadPayload?.payload?.success == true) {
                     uiState_.update {
-                        it.copy(success = true)
+                        it.copy(success = true, creating = false)
                     }
                 } else {
                     uiState_.update {
-                        it.copy(showRetryDialog = true)
+                        it.copy(showRetryDialog = true, creating = false)
                     }
                 }
             }
@@ -168,7 +168,7 @@ class CreateProspectViewModel @Inject constructor(
                 // handler runs in every case.
                 if (response.status() != 302 || !retryTokenCall) {
                     uiState_.update {
-                        it.copy(showRetryDialog = true)
+                        it.copy(showRetryDialog = true, creating = false)
                     }
                     viewModelScope.launch {
                         DaslErrorViewModel.report(DaslResponseBody.NETWORK_ERROR)
@@ -179,7 +179,7 @@ class CreateProspectViewModel @Inject constructor(
 
             override fun onAuthenticationRequired(response: HttpResponse) {
                 uiState_.update {
-                    it.copy(showRetryDialog = true)
+                    it.copy(showRetryDialog = true, creating = false)
                 }
                 viewModelScope.launch {
                     DaslErrorViewModel.report(DaslResponseBody.AUTH_NEEDED)
@@ -193,7 +193,7 @@ class CreateProspectViewModel @Inject constructor(
             "AgencyMobility-amsSalesforce",
             "demo/events/createLead.json"
         ) { errorMessage ->
-            uiState_.update { it.copy(showRetryDialog = true) }
+            uiState_.update { it.copy(showRetryDialog = true, creating = false) }
             // Falls back to the Intune error message when the callback passes none.
             viewModelScope.launch {
                 DaslErrorViewModel.report(
