@@ -142,8 +142,9 @@ class EventFormState() {
     }
 
     fun isEndAfterStart(): Boolean {
-        // False when endDateTime is null.
-        return endDateTime.value?.isAfter(startDateTime.value) ?: false
+        // False when endDateTime or startDateTime is null.
+        val start = startDateTime.value ?: return false
+        return endDateTime.value?.isAfter(start) ?: false
     }
 
     /**
