@@ -50,6 +50,7 @@ class EventsListResponseListener(
             }
 
             // Refresh the current / past state of every event every 500 ms
+            viewModel.fetchJob?.cancel()
             viewModel.fetchJob=viewModel.coroutineScope.launch {
                 delay(500)
                 // Runs until fetchJob is cancelled. Each pass replaces every item by index with a
