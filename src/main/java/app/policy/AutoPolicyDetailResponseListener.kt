@@ -67,10 +67,10 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
 
                 // When displacement is missing, the model name is followed by the body style;
                 // otherwise it is followed by the displacement.
-                if (payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.get(0)?.engineDisplacementCount == null) {
+                if (payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.engineDisplacementCount == null) {
                     viewModel.uiState.update { uiState ->
                         uiState.copy(
-                            carModel = "${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.get(0)?.modelName ?: "N/A")} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.bodyStyleDescriptionText ?: "N/A")}"
+                            carModel = "${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.modelName ?: "N/A")} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.bodyStyleDescriptionText ?: "N/A")}"
                         )
                    }
                 } else {
@@ -157,8 +157,8 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     uiState.copy(
                         excludedDrivers = excludedDrivers,
                         usage = payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleUsageType ?: "Not applicable",
-                        annualMileage = if (payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.get(0)?.estAnnualDistanceDrivenCount != null) amountFormat.format(
-                            payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.get(0)?.estAnnualDistanceDrivenCount
+                        annualMileage = if (payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.firstOrNull()?.estAnnualDistanceDrivenCount != null) amountFormat.format(
+                            payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.firstOrNull()?.estAnnualDistanceDrivenCount
                         ) else "Not applicable"
                     )
                 }
@@ -206,7 +206,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     uiState.copy(endorsements = indorsements.sortedWith(ComparatorSorter(String.CASE_INSENSITIVE_ORDER)).toMutableStateList())
                 }
 
-                val additionalInterestModel = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.get(0)?.additionalInterestModel
+                val additionalInterestModel = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.additionalInterestModel
                 val lienHolders = SnapshotStateList<TitledText>()
                 if (additionalInterestModel != null && additionalInterestModel.isNotEmpty()) {
                     for (interestModel in additionalInterestModel) {
