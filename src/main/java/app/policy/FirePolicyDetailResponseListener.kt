@@ -131,7 +131,7 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
                                 TitledText(
                                     "Insured Address",
                                     with(NameFormatter) {
-                                        policyDetailPayload.getInsurableRiskModel()!![0].getLegacyPostalAddressBlockText()
+                                        policyDetailPayload.getInsurableRiskModel()?.firstOrNull()?.getLegacyPostalAddressBlockText()
                                             .formatText()
                                     }
                                 )
@@ -316,7 +316,7 @@ class FirePolicyDetailResponseListener(val viewModel: FirePolicyDetailViewModel)
                         viewModel.state.update {
                             it.copy(
                                 title = if (naiString.contains("&")) naiString.split(" &")[0] else naiString,
-                                subtitle = if (naiString.contains("&")) naiString.split(" & ")[1] else null,
+                                subtitle = if (naiString.contains("&")) naiString.split(" & ").getOrNull(1) else null,
                                 productText = "Personal Liability Umbrella Policy"
                             )
                         }
