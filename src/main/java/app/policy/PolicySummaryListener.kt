@@ -65,7 +65,7 @@ class PolicySummaryListener(private val viewModel: PolicyListViewModel) : Intune
               val agreementNumber = if (singleRisk) {
                 policy.agreementDisplayNumber ?: ""
               } else {
-                "${policy.agreementDisplayNumber}-${policy.carNumber?.get(i)}"
+                "${policy.agreementDisplayNumber}-${policy.carNumber?.getOrNull(i) ?: "0"}"
               }
               val item = PolicySummaryItem(
                 agreementNumber,
@@ -88,7 +88,7 @@ class PolicySummaryListener(private val viewModel: PolicyListViewModel) : Intune
               val agreementNumber = if (singleRisk) {
                 policy.agreementDisplayNumber ?: ""
               } else {
-                "${policy.agreementDisplayNumber}-${policy.carNumber?.getOrNull(i)}"
+                "${policy.agreementDisplayNumber}-${policy.carNumber?.getOrNull(i) ?: "0"}"
               }
               // These commercial products show the product text in place of the risk, and are
               // never flagged as multi-risk.
