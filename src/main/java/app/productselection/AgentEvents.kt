@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Tab
@@ -156,9 +156,9 @@ fun PastEventsSection(events: List<AgentEventItem>?) {
                 .padding(horizontal = 16.dp)
                 .background(Color.White, RectangleShape)
         ) {
-            // Keys come from hashCode, so two equal items, or a hash collision, give a duplicate
-            // key, which LazyColumn rejects at runtime.
-            items(events, key = { it.hashCode() }) { agentEvent ->
+            // Keys combine hashCode with the position, so two equal items, or a hash collision,
+            // still give distinct keys.
+            itemsIndexed(events, key = { index, item -> "${item.hashCode()}-$index" }) { _, agentEvent ->
                 AgentEventRow(
                     agentEventItem = agentEvent
                 )
@@ -186,9 +186,9 @@ fun UpcomingEventsSection(
                 .padding(horizontal = 16.dp)
                 .background(Color.White, RectangleShape)
         ) {
-            // The same duplicate-key rule applies here. Unlike past rows, upcoming rows get the
+            // The same keying applies here. Unlike past rows, upcoming rows get the
             // click callback.
-            items(eventGroupsByType, key = { it.hashCode() }) { upcomingEvent ->
+            itemsIndexed(eventGroupsByType, key = { index, item -> "${item.hashCode()}-$index" }) { _, upcomingEvent ->
                 AgentEventRow(
                     agentEventItem = upcomingEvent,
                     onEventClick = onEventClick
