@@ -96,8 +96,8 @@ fun DateAndTimeField(
     dateSelected: MutableState<Long?>,
     selectedTime: TimePickerState? = null,
     errorText: String? = null,
-    minDateMillis: Long = Long.MAX_VALUE,
-    maxDateMillis: Long = Long.MIN_VALUE
+    minDateMillis: Long = Long.MIN_VALUE,
+    maxDateMillis: Long = Long.MAX_VALUE
 ) {
     // These flags are remembered per field, so each field's open dialog survives recomposition.
     val showDatePicker = remember { mutableStateOf(false) }
