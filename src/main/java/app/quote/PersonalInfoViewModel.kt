@@ -274,6 +274,9 @@ class PersonalInfoViewModel(
         }
         val responseErrorListener: (String) -> Unit = { message: String ->
             analyticsHelper.trackAction(1190, 9034, null)
+            _uiState.update {
+                it.copy(loadingCreateAccount = false)
+            }
             viewModelScope.launch {
                 DaslErrorViewModel.sendCreateAccountError(message)
             }
