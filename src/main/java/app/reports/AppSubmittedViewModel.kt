@@ -111,6 +111,8 @@ class AppSubmittedViewModel(
      */
     val uiStateFlow = MutableStateFlow(AppsReportUiState())
 
+    var teamMembersPayload: TeamMembersTO.PayloadTO? = null
+
     init {
         manager.makeRequestWToken(
             factory.getAppsSubmittedData(),
@@ -138,11 +140,13 @@ class AppSubmittedViewModel(
                     repository.refreshTeamMembers()
                 }
                 teamMembersPayload = it
+                if (hasReport()) {
+                    updateReportState()
+                }
             }
         }
     }
 
-    var teamMembersPayload: TeamMembersTO.PayloadTO? = null
     lateinit var appsReportPayload: AppsSubmittedTO.PayloadTO
 
     internal fun hasReport() = ::appsReportPayload.isInitialized
