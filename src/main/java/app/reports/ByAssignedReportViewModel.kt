@@ -67,7 +67,7 @@ class ByAssignedReportViewModel(
 
     init {
         // Set before the request so the screen shows loading until the listener clears it on a
-        // successful payload.
+        // successful payload or the error callback clears it.
         uiState.update { it.copy(loading = true) }
 
         httpManager.makeRequestWToken(
@@ -76,6 +76,7 @@ class ByAssignedReportViewModel(
             "AgencyMobility-amsSalesforce",
             "demo/ecrm/opportunitiesByAssigned.json",
         ) { error: String? ->
+            uiState.update { it.copy(loading = false) }
             coroutineScope.launch {
                 // Posted on coroutineScope because the error callback is not a suspend context. A
                 // null error falls back to the INTUNE_ERROR message.
