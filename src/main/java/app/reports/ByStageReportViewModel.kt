@@ -169,7 +169,7 @@ class ByStageReportViewModel(
 
     private fun collectTeamMembers() {
         // The report payload comes from OpportunitiesByStageListener, which builds the lists.
-        coroutineScope.launch {
+        viewModelScope.launch {
             teamMemberSource.cachedTeamMembers.collect {
                 // Null emissions are skipped, so the last non-null team list stays in use.
                 teamMembersPayload = it ?: return@collect
