@@ -510,7 +510,7 @@ fun SalesforceViewMoreScreen(
 ) {
     val listState = rememberLazyListState()
     // True once the last loaded item is visible and more pages exist
-    val shouldLoadMore = remember {
+    val shouldLoadMore = remember(pages, hasMore) {
         derivedStateOf {
             val lastVisible = listState.layoutInfo.visibleItemsInfo.lastOrNull()
             val lastIndex = lastVisible?.index ?: 0
