@@ -54,7 +54,7 @@ fun SalesforceObjectRow(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
-                .padding(start = if (priority.isNotEmpty()) 10.dp else 16.dp)
+                .padding(start = if (priority.isNotEmpty() && !priority.equals("None", ignoreCase = true)) 10.dp else 16.dp)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
