@@ -3,15 +3,18 @@ package app.scan
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import app.barchart.ui.SpacerHeight16
+import androidx.compose.ui.unit.dp
 import app.barchart.ui.SpacerHeight4
 import app.office.theme.OfficeTypography
 import com.quarebex.elbevex.R
@@ -32,7 +35,7 @@ fun ColumnScope.HavingTroubleCardContent () {
         )
 
 
-        SpacerHeight16()
+        Spacer(modifier = Modifier.width(16.dp))
 
         // Title and subtitle stack, with a 4dp gap between them.
         Column {
