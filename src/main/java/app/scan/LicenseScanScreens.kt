@@ -1,6 +1,7 @@
 package app.scan
 
 import android.content.res.Resources
+import android.util.Log
 import android.util.Rational
 import android.util.Size
 import androidx.camera.core.Camera
@@ -31,6 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -105,9 +107,13 @@ fun CameraPreview(successfulScan: (Barcode.DriverLicense) -> Unit) {
     val lifecycleOwner = LocalLifecycleOwner.current
     val preview = remember { mutableStateOf<Preview?>(null) }
     val mainExecutor = ContextCompat.getMainExecutor(context)
-    // get() blocks the calling thread until the provider future completes.
-    val cameraProvider = cameraProviderFuture.get()
+    // get() blocks the calling thread until the provider future completes, so it is read lazily
+    // from the bind task, which runs once the future has completed.
+    val cameraProvider by lazy { cameraProviderFuture.get() }
     val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) {
+        onDispose { executor.shutdown() }
+    }
     // The factory runs once per view, so only the analyzer built in the first composition is
     // handed to the camera.
     val analyzer = BarcodeAnalyzer(successfulScan)
@@ -161,7 +167,9 @@ fun CameraPreview(successfulScan: (Barcode.DriverLicense) -> Unit) {
                         selector,
                         useCaseGroup
                     )
-                } catch (_: Exception) {}
+                } catch (e: Exception) {
+                    Log.e("CameraPreview", "Camera use case binding failed", e)
+                }
             }
             cameraProviderFuture.addListener(task, mainExecutor)
 
