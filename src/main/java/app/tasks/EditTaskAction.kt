@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.net.Uri
 import androidx.navigation.NavController
 import app.createtask.TaskViewModel
 import app.tasks.TaskRoutes.EditTaskRoute
@@ -15,9 +16,9 @@ internal class EditTaskAction(
         val id = viewModel.taskId ?: ""
         // An empty Payload is used when none is loaded, so the route always carries a payload.
         val payload = viewModel.taskPayload ?: TaskDetailsTO.Payload()
-        // The payload is serialised with Gson into the route, for example
+        // The payload is serialised with Gson and URI-encoded into the route, for example
         // "Task/editTask?TaskID=42&payload={...}".
-        val route = "${EditTaskRoute.baseRoute}?TaskID=${id}&payload=${Gson().toJson(payload)}"
+        val route = "${EditTaskRoute.baseRoute}?TaskID=${id}&payload=${Uri.encode(Gson().toJson(payload))}"
         navigator.navigate(route)
     }
 
