@@ -1,5 +1,6 @@
 package app.transform
 
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import app.barcodescan.GuardedExecutor
 import framecapture.FrameCaptureListener
@@ -42,10 +43,10 @@ class TaskRunnable(val mode: Int, val target: Any?, val second: Any?) : Runnable
                 } catch (e: ImageCaptureException) {
                     com.google.gson.internal.e_2.m().execute(ClaimsDashboardViewModel(1, request, e))
                 } catch (e: OutOfMemoryError) {
-                    val imageCaptureException = ImageCaptureException("Processing failed due to low memory.", e)
+                    val imageCaptureException = ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Processing failed due to low memory.", e)
                     com.google.gson.internal.e_2.m().execute(ClaimsDashboardViewModel(1, request, imageCaptureException))
                 } catch (e: RuntimeException) {
-                    val imageCaptureException2 = ImageCaptureException("Processing failed.", e)
+                    val imageCaptureException2 = ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Processing failed.", e)
                     com.google.gson.internal.e_2.m().execute(ClaimsDashboardViewModel(1, request, imageCaptureException2))
                 }
             }
