@@ -186,7 +186,11 @@ fun PolicyTabs(
                 policyList.items.forEach { policySummaryItem ->
                     PolicyItemRow(
                         item = policySummaryItem,
-                        onClick = { goToDetails.invoke(policySummaryItem) }
+                        onClick = if (policySummaryItem.lob == "F" || policySummaryItem.lob == "A") {
+                            { goToDetails.invoke(policySummaryItem) }
+                        } else {
+                            null
+                        }
                     )
                 }
             }
@@ -199,7 +203,11 @@ fun PolicyTabs(
                 policyList.items.forEach { policySummaryItem ->
                     PolicyItemRow(
                         item = policySummaryItem,
-                        onClick = { goToDetails.invoke(policySummaryItem) }
+                        onClick = if (policySummaryItem.lob == "F" || policySummaryItem.lob == "A") {
+                            { goToDetails.invoke(policySummaryItem) }
+                        } else {
+                            null
+                        }
                     )
                 }
             }
