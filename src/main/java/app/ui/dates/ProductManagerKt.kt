@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -160,9 +161,9 @@ fun ProductionItemList(items: List<ProdManagerItem>?, selectedIndex: Int = 0) {
         // The header card sits above the first row.
         item(content = DateRangeComposables.spacerItemLambda)
 
-        // Each row is keyed by its hashCode, so a row keeps its state with its item when the list
-        // changes. LazyColumn needs these keys to be distinct within the list.
-        items(items, key = { it.hashCode() }) { item ->
+        // Each row is keyed by its position and hashCode, so equal items still get different keys.
+        // LazyColumn needs these keys to be distinct within the list.
+        itemsIndexed(items, key = { index, item -> "$index:${item.hashCode()}" }) { _, item ->
             ProductionItemCard(item, selectedIndex)
         }
     }
