@@ -64,10 +64,10 @@ class AccountUpdateResponseListener(
                 SnackbarManager.show("Edit Account Successful", null)
             }
         }
-        // Runs for every parsed response, including a null payload, so loading ends false and
-        // updatedAccount is set true.
+        // Runs for every parsed response, including a null payload, so loading ends false;
+        // updatedAccount is set true only when a payload is present.
         viewModel.uiState.value =
-            viewModel.uiState.value.copy(loading = false, updatedAccount = true)
+            viewModel.uiState.value.copy(loading = false, updatedAccount = payload != null)
     }
     // endregion
 }
