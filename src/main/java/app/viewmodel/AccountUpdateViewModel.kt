@@ -67,9 +67,8 @@ class AccountUpdateViewModel(
                 if (today.month() < 10) "0" + today.month() else today.month().toString()
             val currentDay = if (today.day() < 10) "0" + today.day() else today.day().toString()
             phoneList.phoneEndDate = "$currentYear-$currentMonth-$currentDay"
-            // The end-dated entry carries the stored extension whenever one is present, whatever
-            // the phone type.
-            if(uiState.value.accountInfo.ogWorkExt.isNullOrBlank() == false) {
+            // An end-dated "Work" entry carries the stored extension whenever one is present.
+            if(phoneType == "Work" && uiState.value.accountInfo.ogWorkExt.isNullOrBlank() == false) {
                 phoneList.phoneExtension = uiState.value.accountInfo.ogWorkExt
             }
         }
