@@ -92,14 +92,14 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                                                 // after a single space.
                                                 val addressLine1SecondPart = if (customerAddress.addressLines?.size == 1) "" else " ${NameFormatter.formatName(customerAddress.addressLines?.getOrNull(1))}"
                                                 val addressLine2 = NameFormatter.formatName(customerAddress.city)
-                                                val stateProvince = customerAddress.stateProvince
+                                                val stateProvince = customerAddress.stateProvince.orEmpty()
                                                 val postalCode = when {
                                                     // Postal codes longer than five characters are split
                                                     // after the fifth, so "123456789" becomes "12345 -
                                                     // 6789". Shorter codes, or null, pass through
                                                     // unchanged.
                                                     customerAddress.postalCode != null && customerAddress.postalCode!!.length > 5 -> "${customerAddress.postalCode?.substring(0, 5)} - ${customerAddress.postalCode?.substring(5)}"
-                                                    else -> customerAddress.postalCode
+                                                    else -> customerAddress.postalCode.orEmpty()
                                                 }
                                                 // The result has two lines: first the street line,
                                                 // then "city, state postal".
@@ -219,7 +219,7 @@ class OpportunityDetailsResponseListener(val viewModel: OpportunitiesDetailViewM
                             "Fire" -> {
                                 add(
                                     TitledText().apply {
-                                        title = "Company"
+                                        title = "Number of units"
                                         subtitle = (viewModel.payload?.numberOfUnits ?: "Not Applicable").toString()
                                     }
                                 )
