@@ -46,7 +46,7 @@ internal class PolicyCardsListener(
                 val agreementAccessKey: String = if (singleCard) {
                     contract.agreementDisplayNumber ?: ""
                 } else {
-                    "${contract.agreementDisplayNumber}-${contract.carNumber?.getOrNull(i)}"
+                    "${contract.agreementDisplayNumber}-$carGndNum"
                 }
 
                 listA.add(
