@@ -54,8 +54,8 @@ class ProductionManagerViewModel(
 			@Suppress("UNCHECKED_CAST")
 			val teamMembers = value as SnapshotStateList<SessionManager.Companion.ComposeAgent>
 			if (teamMembers.isNotEmpty()) {
-				// The default agent entry is placed at position 2 of the team list
-				teamMembers.add(2, AgentSelector.defaultAgent)
+				// The default agent entry is placed at position 2 of the team list, or at its end when shorter
+				teamMembers.add(minOf(2, teamMembers.size), AgentSelector.defaultAgent)
 				viewModel.agents.postValue(teamMembers)
 			} else {
 				viewModel.productionManagerRepository.refreshTeamMembers()
