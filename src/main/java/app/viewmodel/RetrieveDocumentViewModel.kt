@@ -61,7 +61,7 @@ class RetrieveDocumentViewModel(
         fun extensionForMimeType(mimeType: String?): String {
             return when (mimeType) {
                 "image/jpeg", "application/jpg", "image/jpg" -> ".jpg"
-                "application/pdf" -> ".pdf"
+                "application/pdf", "pdf" -> ".pdf"
                 "application/png" -> ".png"
                 "application/heic" -> ".heic"
                 else -> ""
@@ -88,7 +88,7 @@ class RetrieveDocumentViewModel(
         _uiState.update {
             it.copy(
                 loading = false,
-                imageDoc = bm!!.asImageBitmap()
+                imageDoc = bm?.asImageBitmap()
             )
         }
     }
@@ -121,8 +121,14 @@ class RetrieveDocumentViewModel(
                             val fos = FileOutputStream(file)
                             // The decoded bytes are written as-is; the format is chosen only from
                             // fileType below.
-                            fos.write(Base64.decode(base64, Base64.DEFAULT))
-                            fos.close()
+                            try {
+                                fos.write(Base64.decode(base64, Base64.DEFAULT))
+                            } catch (e: Exception) {
+                                file.delete()
+                                throw e
+                            } finally {
+                                fos.close()
+                            }
                             if (file.exists()) {
                                 when (type) {
                                     "application/pdf", "pdf" -> {
@@ -141,6 +147,8 @@ class RetrieveDocumentViewModel(
                                         // loadImage clears the loading flag itself.
                                         loadImage(file)
                                     }
+
+                                    else -> _uiState.update { it.copy(loading = false) }
                                 }
                             }
 
