@@ -18,7 +18,8 @@ class ZenvaRiaResponseListener(
             viewModel.zenvaRia.value = zenvaRiaResponse.payload
             viewModel.angularZenvaRiaProgress.value = false
         } else {
-            // Without a payload, loadingEvent is left unchanged.
+            // Without a payload, loading is cleared and the first error is sent.
+            viewModel.angularZenvaRiaProgress.value = false
             viewModel.scope.launch { ErrorEvents.ErrorEventEmitter.sendError(zenvaRiaResponse.firstError()) }
         }
     }
@@ -31,6 +32,7 @@ class ZenvaRiaResponseListener(
      * Every HTTP error, 302 included, sends NETWORK_ERROR; the base onHttpError is not called.
      */
     override fun onHttpError(response: HttpResponse) {
+        viewModel.angularZenvaRiaProgress.value = false
         viewModel.scope.launch { ErrorEvents.ErrorEventEmitter.sendError(DaslResponseBody.NETWORK_ERROR) }
     }
 }
