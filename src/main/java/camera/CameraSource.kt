@@ -56,12 +56,15 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
     @Throws(IOException::class)
     fun createCamera(): Camera {
         val camera: Camera = Camera.open() ?: throw IOException("There is no back-facing camera.")
+        try {
         val parameters = camera.parameters
 
         val sizePair =
             try {
                 val previewSize = Size.parseSize("1920x1080")
                 val pictureSize = Size.parseSize("1920x1080")
+                require(parameters.supportedPreviewSizes.any { it.width == previewSize.width && it.height == previewSize.height } &&
+                        parameters.supportedPictureSizes.any { it.width == pictureSize.width && it.height == pictureSize.height })
                 SizePair(previewSize, pictureSize)
             } catch (e: Exception) {
                 val targetWidth: Float
@@ -225,6 +228,10 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
         }
 
         return camera
+        } catch (e: Exception) {
+            camera.release()
+            throw e
+        }
     }
 
     /**
@@ -238,8 +245,13 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
     fun start(surfaceHolder: SurfaceHolder) {
         if (camera != null) return
         camera = createCamera().apply {
-            setPreviewDisplay(surfaceHolder)
-            startPreview()
+            try {
+                setPreviewDisplay(surfaceHolder)
+                startPreview()
+            } catch (e: Exception) {
+                release()
+                throw e
+            }
         }
         synchronized(processingRunnable.lock) {
             processingRunnable.running = true
@@ -277,10 +289,10 @@ class CameraSource(val graphicOverlay: GraphicOverlay) {
      */
     fun stop() {
         graphicOverlay.clear()
-        // Holding processorLock keeps release and processor stop from overlapping a process call in
-        // progress.
+        // Releasing first ends the processing thread; holding processorLock keeps processor stop
+        // from overlapping a process call in progress.
+        releaseCamera()
         synchronized(processorLock) {
-            releaseCamera()
             frameProcessor?.stop()
         }
     }
