@@ -432,7 +432,7 @@ fun claimSummarySection(
             Text(formatString, color = colorResource(R.color.text))
 
             Text(
-                "Date of Loss: ${payloadTO?.dateOfLoss}",
+                "Date of Loss: ${payloadTO?.dateOfLoss ?: "Not applicable"}",
                 color = colorResource(R.color.text_light_grey_1)
             )
 
