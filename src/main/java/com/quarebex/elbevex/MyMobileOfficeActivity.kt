@@ -16,6 +16,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.compose.NavHost
@@ -84,11 +85,16 @@ class MyMobileOfficeActivity : GeneratedComponentActivity() {
     override fun onMAMCreate(bundle: Bundle?) {
         super.onMAMCreate(bundle)
         // Intune tells the activity when the device's compliance changes; a compliant device gets
-        // its token (ActivityNotificationReceiver).
-        MAMComponents.get(MAMNotificationReceiverRegistry::class.java)?.registerReceiver(
-            ActivityNotificationReceiver(this, this),
-            MAMNotificationType.COMPLIANCE_STATUS
-        )
+        // its token (ActivityNotificationReceiver). The receiver holds this activity, so it is
+        // unregistered when the activity is destroyed.
+        val receiver = ActivityNotificationReceiver(this, this)
+        val registry = MAMComponents.get(MAMNotificationReceiverRegistry::class.java)
+        registry?.registerReceiver(receiver, MAMNotificationType.COMPLIANCE_STATUS)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                registry?.unregisterReceiver(receiver, MAMNotificationType.COMPLIANCE_STATUS)
+            }
+        })
         // Errors from every request come through one channel: an Intune error asks for sign-in
         // again, any other shown error goes to the snackbar.
         lifecycleScope.launch {

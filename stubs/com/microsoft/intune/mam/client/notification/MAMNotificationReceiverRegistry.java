@@ -27,4 +27,8 @@ public class MAMNotificationReceiverRegistry {
             });
         }
     }
+
+    /** Nothing is kept after a registration is answered, so there is nothing to forget. */
+    public void unregisterReceiver(MAMNotificationReceiver receiver, MAMNotificationType type) {
+    }
 }
