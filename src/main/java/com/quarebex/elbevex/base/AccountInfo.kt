@@ -118,7 +118,7 @@ class AccountInfo {
         ogEmployer = accountDetails.employerName
 
         email.value = NameFormatter.normalizeEmail(accountDetails.emailAddress)
-        ogEmail = accountDetails.emailAddress
+        ogEmail = NameFormatter.normalizeEmail(accountDetails.emailAddress)
 
         clientId = accountDetails.clientID
     }
