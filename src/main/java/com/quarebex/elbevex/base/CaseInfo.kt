@@ -27,12 +27,11 @@ data class CaseInfo(
     var closeTasks: Boolean? = null
 ){
     /**
-     * Both flags are computed once, from the values given at construction; later assignments to
-     * status or subject, including in setUpCase, leave them unchanged. Status must be set and not
-     * contain "None"; subject may be null or up to 255 characters.
+     * Both flags are computed on each read from the current status and subject. Status must be set
+     * and not contain "None"; subject may be null or up to 255 characters.
      */
-    private val isStatusValid = mutableStateOf<Boolean?>(status != null && !status!!.contains("None"), neverEqualPolicy())
-    private val isSubjectValid = mutableStateOf<Boolean?>(subject == null || subject!!.length <= 255, neverEqualPolicy())
+    private val isStatusValid get() = mutableStateOf<Boolean?>(status != null && !status!!.contains("None"), neverEqualPolicy())
+    private val isSubjectValid get() = mutableStateOf<Boolean?>(subject == null || subject!!.length <= 255, neverEqualPolicy())
 
     private fun isServiceValid(): Boolean {
         return isSubjectValid.value == true && isStatusValid.value == true
