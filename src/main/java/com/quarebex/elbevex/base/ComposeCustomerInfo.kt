@@ -231,7 +231,7 @@ class ComposeCustomerInfo(
             if(emailPhoneOptional)
                 ERROR_EMAIL_PHONE_OP
             else
-                ERROR_EMAIL
+                ERROR_PHONE
         }
         else
             null
