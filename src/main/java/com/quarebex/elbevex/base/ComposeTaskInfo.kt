@@ -175,14 +175,14 @@ class ComposeTaskInfo() {
     }
 
     override fun hashCode(): Int {
-        var result = commentLength.hashCode()
+        var result = subject.value.hashCode()
         result = 31 * result
         result = 31 * result + isSubjectValid().hashCode()
         result = 31 * result + isStatusValid().hashCode()
         result = 31 * result + isPriorityValid().hashCode()
-        result = 31 * result + (closeParent?.hashCode() ?: 0)
-        result = 31 * result + showErrors.hashCode()
-        result = 31 * result + taskOutcome.hashCode()
+        result = 31 * result + (category.value?.hashCode() ?: 0)
+        result = 31 * result + pivoted.value.hashCode()
+        result = 31 * result + (assignTo.value?.hashCode() ?: 0)
         return result
     }
 }
