@@ -245,6 +245,7 @@ class ClaimsSummaryTO : DaslResponseBody<ClaimsSummaryTO.PayloadTO>() {
              */
             constructor(parcel: Parcel) : this() {
 
+                customerType = parcel.readString()
                 claimNumber = parcel.readString()
                 status = parcel.readString()
                 claimId = parcel.readString()
@@ -272,6 +273,7 @@ class ClaimsSummaryTO : DaslResponseBody<ClaimsSummaryTO.PayloadTO>() {
             }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(customerType)
                 parcel.writeString(claimNumber)
                 parcel.writeString(status)
                 parcel.writeString(claimId)
