@@ -19,9 +19,9 @@ public final class AllDocumentsTO extends DaslResponseBody<AllDocumentsTO.Payloa
          * One document entry. There are no setters, so these private fields can only be written by
          * reflection. Callers can only read them, and any of them may be null.
          */
-        public static final class DocumentDetailsTO {
+        public static final class DocumentDetailsTO implements Serializable {
 
-            public static final class FileUpload {
+            public static final class FileUpload implements Serializable {
 
                 @Nullable
                 private String byParticipantExtId;
