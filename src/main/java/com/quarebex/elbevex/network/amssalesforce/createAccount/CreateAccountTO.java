@@ -31,7 +31,7 @@ public final class CreateAccountTO extends DaslResponseBody<CreateAccountTO.Payl
         /**
          * Has a getter only; no method in this class assigns clientId.
          */
-        public static final class AccountCreated {
+        public static final class AccountCreated implements Serializable {
 
             public static final int $stable = 0;
             private String clientId;
@@ -44,7 +44,7 @@ public final class CreateAccountTO extends DaslResponseBody<CreateAccountTO.Payl
         /**
          * Holds a list, so one found entry may carry several AccountInfo records.
          */
-        public static final class AccountFound {
+        public static final class AccountFound implements Serializable {
 
             public static final int $stable = 8;
             private List<AccountInfo> accountInfo;
@@ -58,7 +58,7 @@ public final class CreateAccountTO extends DaslResponseBody<CreateAccountTO.Payl
          * clientId and customerDob have getters only, while the names and the agent list have
          * setters. customerDob is a String, and no format is enforced here.
          */
-        public static final class AccountInfo {
+        public static final class AccountInfo implements Serializable {
 
             public static final int $stable = 8;
             private List<AgentInfo> agentInfo;
@@ -101,7 +101,7 @@ public final class CreateAccountTO extends DaslResponseBody<CreateAccountTO.Payl
         }
 
         /**
-         * The only nested type in this payload that implements Serializable.
+         * One of the nested types in this payload that implement Serializable.
          */
         public static final class AddressStandardization implements Serializable {
 
@@ -132,7 +132,7 @@ public final class CreateAccountTO extends DaslResponseBody<CreateAccountTO.Payl
          * agentAssociateId has no setter. Email, name and phone can be replaced after the object
          * exists.
          */
-        public static final class AgentInfo {
+        public static final class AgentInfo implements Serializable {
 
             public static final int $stable = 8;
             private String agentAssociateId;
