@@ -281,10 +281,12 @@ class IntuneVolleyHttpManager(
             try {
                 val demoData = stubDataLocation?.let {
                     val gson = com.google.gson.Gson()
-                    gson.fromJson(
-                        application.assets.open(stubDataLocation).reader(),
-                        (request.responseHandler as JsonResponseParser<Any?>).responseType
-                    )
+                    application.assets.open(stubDataLocation).reader().use { reader ->
+                        gson.fromJson(
+                            reader,
+                            (request.responseHandler as JsonResponseParser<Any?>).responseType
+                        )
+                    }
                 }
 
                 val demoResponse: HttpResponse? = demoData?.run{
@@ -360,11 +362,9 @@ class IntuneVolleyHttpManager(
 
         listener.onTokenFail = {
             SessionManager.tokenMap[scopeKey]?.run{
-                if (isTokenExpired) {
-                    handleRequest(request, HttpResponseDispatcher(request, listener))
-                } else {
-                    grabTokenMethod()
-                }
+                // The server refused the token, so a fresh one is fetched whether or not it has
+                // expired here.
+                grabTokenMethod()
             } ?: run {
                 handleRequest(request, HttpResponseDispatcher(request, listener))
             }
