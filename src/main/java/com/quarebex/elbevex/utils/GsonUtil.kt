@@ -31,9 +31,12 @@ object GsonUtil {
         @Throws(JsonParseException::class)
         override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DateValue {
 
-            // Gson's own Date parsing is tried first. A JsonSyntaxException falls back to a
-            // "yyyyMMdd" string, then to an object holding "calendar".
+            // Gson's own Date parsing is tried first, except for "yyyyMMdd" strings. A
+            // JsonSyntaxException falls back to a "yyyyMMdd" string, then to an object holding "calendar".
             try {
+                if (json is JsonPrimitive && json.isString && DateValue.datePattern.matcher(json.asString).matches()) {
+                    throw JsonSyntaxException("Value is read in format: yyyyMMdd")
+                }
                 val date = context.deserialize<Date>(json, Date::class.java)
                 return DateValue(date)
             } catch (e: JsonSyntaxException) {
