@@ -99,8 +99,10 @@ class BarcodeScannerFragment : Fragment(), View.OnClickListener {
                     ib.isSelected = false
                     cameraSource?.let { it.setFlashMode(Camera.Parameters.FLASH_MODE_OFF) }
                 } else {
-                    ib.isSelected = true
-                    cameraSource!!.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH)
+                    cameraSource?.let {
+                        ib.isSelected = true
+                        it.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH)
+                    }
                 }
             }
         }
