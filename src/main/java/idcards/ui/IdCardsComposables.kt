@@ -22,6 +22,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -92,7 +93,9 @@ fun IdCardsContent(
 
     // The dialog stays up while the flag is true; both dismiss paths clear it.
     if (showNoTextDialog.value) {
-        analyticsHelper.trackAction(1290, 9118, null)
+        LaunchedEffect(Unit) {
+            analyticsHelper.trackAction(1290, 9118, null)
+        }
 
         DemoDialogs.showAlertDialog(
             onDismissRequest = { showNoTextDialog.value = false },
