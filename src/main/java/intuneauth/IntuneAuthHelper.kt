@@ -2,6 +2,7 @@ package intuneauth
 
 import android.content.Context
 import com.microsoft.identity.client.PublicClientApplication
+import com.microsoft.identity.client.exception.MsalUiRequiredException
 import com.quarebex.elbevex.data.SessionManager
 
 /**
@@ -25,6 +26,9 @@ object IntuneAuthHelper {
         val scope = SessionManager.scopeMap[scopeKey] ?: scopeKey
         val result = try {
             PublicClientApplication.getInstance(context).acquireTokenSilent(arrayOf(scope), null)
+        } catch (e: MsalUiRequiredException) {
+            onNeedActiveLogin()
+            return
         } catch (e: Exception) {
             onError(e.message ?: "Unable to get a token for $scopeKey")
             return
