@@ -106,7 +106,7 @@ public final class HttpResponseDispatcher implements Response.Listener<NetworkRe
 		List<Header> allHeaders = networkResponse.allEntries;
 		if (allHeaders == null) {
 			allHeaders = headers;
-		} else {
+		} else if (headers != null) {
 			allHeaders.addAll(headers);
 		}
 
