@@ -127,7 +127,7 @@ public final class MultipartByteArrayRequest extends Request<NetworkResponse> {
 
 					// Each parameter becomes a text/plain part whose value is followed by CRLF.
 					StringBuffer textParamSB = new StringBuffer();
-					textParamSB.append("\r\n--Rt04172015aBcDeFGhijkl888\r\n");
+					textParamSB.append("--Rt04172015aBcDeFGhijkl888\r\n");
 					textParamSB.append("Content-Disposition: form-data; name=\""
 							+ entry.getKey() + "\"");
 					textParamSB.append("\r\nContent-Type: text/plain");
@@ -168,7 +168,9 @@ public final class MultipartByteArrayRequest extends Request<NetworkResponse> {
 	public Map<String, String> getParams() throws AuthFailureError {
 		Map<String, String> postParams = new HashMap<String, String>(10);
 
-		postParams.putAll(this.request.getParameters());
+		if (this.request.getParameters() != null) {
+			postParams.putAll(this.request.getParameters());
+		}
 
 		return postParams;
 	}
@@ -218,8 +220,8 @@ public final class MultipartByteArrayRequest extends Request<NetworkResponse> {
 		NetworkResponse networkResponse = new NetworkResponse();
 
 		if (this.request.getResponseHandler() == null) {
-			new VolleyError(
-					"HttpResponseHandler cannot be null.  Set HttpResponseHandler in you HttpRequest");
+			return Response.error(new VolleyError(
+					"HttpResponseHandler cannot be null.  Set HttpResponseHandler in you HttpRequest"));
 		}
 
 		if (response.data == null) {
