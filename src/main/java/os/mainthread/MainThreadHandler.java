@@ -8,10 +8,11 @@ public final class MainThreadHandler {
 
     public static MainThreadHandler instance;
     public final Object lock = new Object();
+    public final Handler handler;
 
     public MainThreadHandler() {
         // Bound to the main looper, so messages are handled on the main thread.
-        new Handler(Looper.getMainLooper(), new Handler.Callback() {
+        handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 // Only what 0 is consumed; returning false for other codes lets the Handler's own
