@@ -56,7 +56,7 @@ class DragAndDropTarget(keyEventOwner: ComposeViewHost.DragStartCallback) : View
             DragEvent.ACTION_DRAG_LOCATION -> { rootDragState.onMoved(dragEvent); actionStartHandled = false }
             // For a drop, the return value reports whether the drop was consumed.
             DragEvent.ACTION_DROP -> actionStartHandled = rootDragState.onDrop(dragEvent)
-            DragEvent.ACTION_DRAG_ENDED -> { rootDragState.onEnded(dragEvent); actionStartHandled = false }
+            DragEvent.ACTION_DRAG_ENDED -> { rootDragState.onEnded(dragEvent); dragSources.clear(); actionStartHandled = false }
             DragEvent.ACTION_DRAG_ENTERED -> { rootDragState.onEntered(dragEvent); actionStartHandled = false }
             DragEvent.ACTION_DRAG_EXITED -> { rootDragState.onExited(dragEvent); actionStartHandled = false }
             else -> {
