@@ -156,7 +156,7 @@ class RulesLoader {
                         while (entry != null && entryProcessed) {
                             val newZipEntryFile = File(outputDirectoryPath + File.separator + entry.name)
                             // Reject entries that would be written outside the output directory
-                            if (!newZipEntryFile.canonicalPath.startsWith(outputFolderCanonicalPath)) {
+                            if (!(newZipEntryFile.canonicalPath + File.separator).startsWith(outputFolderCanonicalPath + File.separator)) {
                                 Log.debug(
                                     "MobileCore",
                                     "FileUtils",
