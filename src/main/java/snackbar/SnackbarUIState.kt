@@ -38,9 +38,9 @@ class SnackbarUIState(
                         duration = SnackbarDuration.Short
                     )
                     messageList[0].hasBeenSeen = true
-                    // Removes every queued message with the same text, not only the head.
+                    // Removes the head and every queued message with the same non-null text.
                     snackBarManager.messages.update { messages ->
-                        messages.filter { it.message != message.message }
+                        messages.filter { it !== message && (message.message == null || it.message != message.message) }
                     }
                     // The callback runs only after removal and only on a Dismissed result.
                     if (result == SnackbarResult.Dismissed) {
