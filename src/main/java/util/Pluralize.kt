@@ -7,6 +7,6 @@ package util
 fun pluralize(count: Int, singular: String, plural: String? = null): String = when {
     count == 1 -> singular
     plural != null -> plural
-    singular.endsWith("y") -> singular.dropLast(1) + "ies"
+    singular.endsWith("y") && singular.dropLast(1).lastOrNull()?.lowercaseChar() !in "aeiou".toSet() -> singular.dropLast(1) + "ies"
     else -> singular + "s"
 }
