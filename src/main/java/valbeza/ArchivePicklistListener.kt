@@ -22,10 +22,9 @@ class ArchivePicklistListener(val viewModel: ArchiveInteractionViewModel) :
         val isRetry302 = response.status() == 302 && retryTokenCall
         if (!isRetry302) {
             // Fall back to the picklist bundled in the assets
-            val placeholderPicklist = Gson().fromJson(
-                viewModel.application.assets.open("demo/valbeZa/picklist.json").reader(),
-                ArchivePicklistTO::class.java
-            )
+            val placeholderPicklist = viewModel.application.assets.open("demo/valbeZa/picklist.json").reader().use {
+                Gson().fromJson(it, ArchivePicklistTO::class.java)
+            }
             // Either value becomes null if the asset file has no payload.
             viewModel.pickListOptions.value = placeholderPicklist.payload?.intent
             viewModel.archiveReasons.value = placeholderPicklist.payload?.lob
@@ -43,10 +42,9 @@ class ArchivePicklistListener(val viewModel: ArchiveInteractionViewModel) :
         } else {
             // Same asset fallback as onHttpError, so a response without payload still fills both
             // lists.
-            val fakePicklist = Gson().fromJson(
-                viewModel.application.assets.open("demo/valbeZa/picklist.json").reader(),
-                ArchivePicklistTO::class.java
-            )
+            val fakePicklist = viewModel.application.assets.open("demo/valbeZa/picklist.json").reader().use {
+                Gson().fromJson(it, ArchivePicklistTO::class.java)
+            }
             viewModel.pickListOptions.value = fakePicklist.payload?.intent
             viewModel.archiveReasons.value = fakePicklist.payload?.lob
         }
