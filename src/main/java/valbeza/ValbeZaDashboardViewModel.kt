@@ -164,6 +164,7 @@ class ValbeZaDashboardViewModel(
     }
 
     private fun loadInteractions(includePreferences: Boolean, nextToken: String?) {
+        val filter = uiStateFlow.value.filter
         val listener = object : IntuneHttpResponseListener() {
             override fun onHttpResponse(response: HttpResponse) {
                 val to = response.responseBody as? RetrieveInteractionTO
@@ -175,6 +176,7 @@ class ValbeZaDashboardViewModel(
                 }
                 val page = payload.interactions.orEmpty().map { it.toPreview() }
                 update { state ->
+                    if (nextToken != null && state.filter != filter) return@update state
                     // Only the dashboard's first call asks for the preferences: an office without a
                     // texting number is not opted in, and its list stays null on later calls.
                     val list = when {
