@@ -1,5 +1,6 @@
 package account.navigation
 
+import android.net.Uri
 import androidx.navigation.NavController
 import billing.BillingDetailsViewModel
 import com.google.gson.Gson
@@ -13,7 +14,7 @@ class NavigateToBillDetails(
     override fun invoke(billItem: BillingDetailsViewModel.BillItem) {
         val billItemJson = Gson().toJson(billItem)
         navigator.navigate(
-            "billDetails?Bill_Item_Key=$billItemJson"
+            "billDetails?Bill_Item_Key=${Uri.encode(billItemJson)}"
         )
     }
 }
