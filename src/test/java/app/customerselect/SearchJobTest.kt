@@ -119,6 +119,17 @@ class SearchJobTest {
         compose.waitUntil(10_000) { !shown("Save") } // saved: the form closes
     }
 
+    @Test
+    fun editAccountOpensWithTheDetailsOfACustomerWhoseAddressHasAHash() {
+        search("Lopez") // Ana M Lopez lives at "400 Elm Ave, Apt #2"
+        waitShown("Ana M Lopez")
+        compose.onNodeWithText("Ana M Lopez").performClick()
+        waitShown("Edit Account")
+        compose.onNodeWithText("Edit Account").performScrollTo().performClick()
+        waitShown("City Hospital")
+        compose.onNodeWithText("ana.lopez@mail.example").assertExists()
+    }
+
     /** Clicks through the node's own click action: a gesture can land while a reload swaps the screen's content. */
     private fun tap(text: String) = compose.onNodeWithText(text).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
 

@@ -7,6 +7,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import account.navigation.AccountDetailsRoute
+import account.navigation.ClaimsSummaryRoute
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +36,24 @@ class NavRouteTest {
         navController.navigate("reports/byAssigned")
         assertEquals("reports/byAssigned", navController.currentBackStackEntry!!.destination.route)
         assertEquals("Search/mainScreen", CustomerNavRoutes.mainScreen.routeWithArgs)
+    }
+
+    @Test
+    fun claimHistoryRouteCarriesTheCustomersDoNotCallAndDoNotTextFlags() {
+        val navController = NavHostController(ApplicationProvider.getApplicationContext())
+        navController.navigatorProvider.addNavigator(ComposeNavigator())
+        navController.graph = navController.createGraph(startDestination = WelcomeNavRoutes.login.routeWithArgs) {
+            composable(WelcomeNavRoutes.login.routeWithArgs) {}
+            composable(ClaimsSummaryRoute.routeWithArgs, ClaimsSummaryRoute.arguments) {}
+        }
+
+        // the claim history link of the account overview for Mary Smith, who asked not to be called or texted (no mobile)
+        navController.navigate("claimsSummary?Client_Id_Key=C2&Protected_Person_key=false" +
+            "&Do_Not_Call_Key=true&Do_Not_Text_Key=true&Mobile_Number_key=")
+        shadowOf(Looper.getMainLooper()).idle()
+        val entry = navController.currentBackStackEntry!!
+        assertEquals(ClaimsSummaryRoute.routeWithArgs, entry.destination.route)
+        assertEquals(true, entry.arguments!!.getBoolean("Do_Not_Call_Key"))
+        assertEquals(true, entry.arguments!!.getBoolean("Do_Not_Text_Key"))
     }
 }

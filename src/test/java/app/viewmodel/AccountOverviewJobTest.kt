@@ -20,6 +20,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import kotlinx.coroutines.MainScope
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -123,5 +124,16 @@ class AccountOverviewJobTest {
         openAccount("C1")
         waitFor { overview.customerDetails.value != null }
         assertEquals("3095550199", overview.mobileNumber())
+    }
+
+    @Test
+    fun anAccountUpdateTheServerRejectsIsNotMarkedSaved() {
+        val edit = AccountUpdateViewModel(CustomerHttpRequestFactory(app), manager, SharedPrefHelper(app))
+        val info = edit.uiState.value.accountInfo
+        info.clientId = "C9" // no such customer: the server answers with an error and no payload
+        info.mobilePhoneNumber.value = "3095550199"
+        edit.updateAccountInfo()
+        waitFor { !edit.uiState.value.loading }
+        assertFalse(edit.uiState.value.updatedAccount)
     }
 }
