@@ -58,6 +58,11 @@ final class SalesforceApi {
         s.route("GET", SF + "/uiPicklistValues", r -> {
             JsonObject p = obj(s.data.getAsJsonObject("picklists"), r.need("sObject").toLowerCase());
             if (p == null) throw new ApiError(SOMETHING_ERROR, "No picklists for " + r.q("sObject"));
+            JsonArray withoutProducts = p.getAsJsonArray("_statesWithoutProducts");
+            if (withoutProducts != null && withoutProducts.contains(new JsonPrimitive(String.valueOf(r.q("stateCode"))))) {
+                p = p.deepCopy();
+                p.remove("product");
+            }
             return p;
         });
 

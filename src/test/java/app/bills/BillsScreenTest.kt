@@ -2,6 +2,8 @@ package app.bills
 
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -40,6 +42,24 @@ class BillsScreenTest : StartedAppTest() {
         openTheBill("BA-5001")
         compose.onNodeWithText("$182.40").assertExists()
         compose.onAllNodes(hasText("EFT (**4321)")).assertCountEquals(2)
+    }
+
+    @Test
+    fun viewMoreReachesTheFifthPayment() {
+        openTheBillsOf("lopez", "Ana M Lopez")
+        openTheBill("BA-5003")
+        compose.onNodeWithText("Confirmation Number: P-6202").assertDoesNotExist()
+        compose.onAllNodes(hasText("View more")).onLast().performScrollTo().performClick()
+        waitFor("Confirmation Number: P-6202")
+    }
+
+    @Test
+    fun viewMoreReachesTheFifthAssociatedPolicy() {
+        openTheBillsOf("lopez", "Ana M Lopez")
+        openTheBill("BA-5003")
+        compose.onNodeWithText("2020 Carry-On Trailer").assertDoesNotExist()
+        compose.onAllNodes(hasText("View more")).onFirst().performScrollTo().performClick()
+        waitFor("2020 Carry-On Trailer")
     }
 
     @Test

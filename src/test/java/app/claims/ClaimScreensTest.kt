@@ -115,6 +115,19 @@ class ClaimScreensTest {
     }
 
     @Test
+    fun confirmingTheExitDialogLeavesTheUploadScreen() {
+        val viewModel = DocumentUploadViewModel(tracker, factory, manager).apply { claimId = "CLM1" }
+        viewModel.documents.value!!.add(DocumentItem().apply { name = "Hood"; description = "Hood"; bytes = ByteArray(10) })
+        var left = false
+        compose.setContent { ClaimDocumentsScreen(viewModel) { left = true } }
+        compose.onNodeWithText("Cancel").performClick()
+        compose.onNodeWithContentDescription("Close").performClick()
+        compose.onNodeWithText("Exit document upload").assertExists()
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(true, left)
+    }
+
+    @Test
     fun paymentsShowTheClaimsPayment() {
         val viewModel = ClaimPaymentsViewModel(factory, manager)
         viewModel.uiState.value = ClaimPaymentsViewModel.ClaimPaymentsUiState(loading = true)

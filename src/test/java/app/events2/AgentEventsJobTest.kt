@@ -2,14 +2,19 @@ package app.events2
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
 import app.events.EventListContainer
+import app.events.OppPicklistRepository
 import app.navigation.more.ShowEditScreenFunction
 import httprequest.HttpRequest
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.db.AppDatabase
 import com.quarebex.elbevex.network.amssalesforce.SalesforceHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.utils.NameFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -52,6 +57,26 @@ class AgentEventsJobTest {
         getAgentEvents()
         assertTrue(uiState.value.loading)
         waitFor { !uiState.value.loading }
+    }
+
+    /** Add Prospect's view model for the book at [officeLocation]; its product list once the picklists of all the book's states are in. */
+    private fun productListOf(officeLocation: Int): Map<String, List<String>> {
+        val prefs = SharedPrefHelper(app).apply { this.officeLocation = officeLocation }
+        val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).allowMainThreadQueries().build()
+        val prospect = CreateProspectViewModel(factory, prefs, manager, ScreenViewTracker(app), OppPicklistRepository(db, manager, factory, prefs, scope),
+            container, SavedStateHandle(mapOf("agentEventItem" to "EV1")))
+        waitFor { prospect.dependentPicklists != null }
+        db.close()
+        return prospect.dependentPicklists!!
+    }
+
+    @Test
+    fun productListAppearsWhenAStateOfTheBookHasNoProducts() {
+        NameFormatter.updateIndexPayload(SessionManager.mIndexTO!!)
+        val products = mapOf("Auto" to listOf("Private Passenger", "Motorcycle"), "Life" to listOf("Life Insurance"))
+        assertEquals(products, productListOf(officeLocation = 1)) // Lee Park's book: IL, and WI, whose picklists have no products
+        (SessionManager.bookOfBusinessList[0].postalStates as MutableList<String>).add("IN")
+        assertEquals(products, productListOf(officeLocation = 0)) // Pat Morgan's book: IL and IN, both with products
     }
 
     @Test
