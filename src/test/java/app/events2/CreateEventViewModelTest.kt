@@ -70,6 +70,23 @@ class CreateEventViewModelTest {
         assertFalse(viewModel.uiState.value.loading)
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Test
+    fun anEndWithoutAStartAsksForTheStartAndIsNotSaved() {
+        val viewModel = form(endHour = 11).apply {
+            uiState.value.createdEvent.apply {
+                startMillis.value = null
+                startTime.value = null
+            }
+        }
+        compose.setContent {
+            CreateEventScreen({}, viewModel.uiState.value.createdEvent, viewModel.uiState.collectAsState().value, viewModel::saveEventToBackend)
+        }
+        compose.onNodeWithText(app.getString(R.string.save)).performScrollTo().performClick()
+        compose.onNodeWithText("Event must have a start time/date").assertExists()
+        assertFalse(viewModel.uiState.value.loading)
+    }
+
     @Test
     fun savedEventIsCreatedOnTheServer() {
         val viewModel = form(endHour = 11)

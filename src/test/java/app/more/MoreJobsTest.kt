@@ -22,6 +22,12 @@ import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.MyMobileOfficeActivity
 import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
+import com.quarebex.elbevex.data.SharedPrefHelper
+import com.quarebex.elbevex.db.cache.Cache
+import com.quarebex.elbevex.network.amssalesforce.AgentOfficeMembersTO
+import com.quarebex.elbevex.network.amssalesforce.TeamMembersTO
+import com.quarebex.elbevex.utils.officeLocation
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +115,20 @@ class MoreJobsTest {
         tap("Life")
         tapButton(text(R.string.production_manager_search_button))
         compose.waitUntil(10_000) { shown(text(R.string.prod_mgr_search_results_no_data)) }
+    }
+
+    /** The office's cached team is only its office entry (the seed's): the agent row still shows it and the Internet entry. */
+    @Test
+    fun theProductionManagerListsTheInternetAgentWhenTheTeamIsOnlyTheOffice() {
+        val office = AgentOfficeMembersTO().apply { id = "OFF-1"; associateId = "OFF-1"; firstName = "Pat Morgan"; lastName = "Agency"; role = "Office" }
+        val code = officeLocation(SharedPrefHelper(app).officeLocation).code
+        runBlocking(Dispatchers.IO) {
+            app.database.cacheDao().insert(Cache(code))
+            app.database.cacheDao().updateTeamMembers(TeamMembersTO.PayloadTO().apply { agentOfficeMembers = listOf(office) }, code)
+        }
+        tap(text(R.string.production_manager))
+        compose.waitUntil(10_000) { shown("Internet") }
+        compose.onNodeWithText("My\nOffice").assertExists()
     }
 
     /** Environment: the field opens the list (it lay under the button), and the picked URL's index is loaded. */
