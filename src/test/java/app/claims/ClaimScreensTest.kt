@@ -223,7 +223,7 @@ class ClaimScreensTest {
 
     @Test
     fun repairFacilitiesNotFoundOrNotAssignable() {
-        val viewModel = AssignTalteTorViewModel(factory, tracker, manager, app).apply { claimNumber = "CLM1"; address = "1" }
+        val viewModel = AssignTalteTorViewModel(factory, tracker, manager, app).apply { claimNumber = "CLM1"; vehicleNumber = "1" }
         viewModel.startTalteTorSearch(factory.getClaimRepairSearchRequest("Springfield", "IL"))
         waitFor { viewModel.uiState.value.facilityList.isNotEmpty() }
         compose.setContent { ClaimRepairsScreen(viewModel) {} }

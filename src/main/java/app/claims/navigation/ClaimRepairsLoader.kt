@@ -16,7 +16,7 @@ class ClaimRepairsLoader(
     private val claimId: String,
     private val vehicleNumber: String,
     private val participantId: String,
-    private val enabled: Boolean,
+    private val isClosedClaim: Boolean,
     private val tracker: ScreenViewTracker,
 ) {
     /**
@@ -54,9 +54,9 @@ class ClaimRepairsLoader(
             )
         }
         viewModel.claimNumber = claimId
-        viewModel.address = vehicleNumber
-        viewModel.zipCode = participantId
-        viewModel.isLoading = enabled
+        viewModel.vehicleNumber = vehicleNumber
+        viewModel.participantId = participantId
+        viewModel.isClosedClaim = isClosedClaim
         tracker.trackScreenViewById(1256, null)
     }
 }

@@ -21,15 +21,14 @@ class StartClaimAssignmentReference(
             state.copy(isLoading = true)
         }
 
-        // Fields come from the values ClaimRepairsLoader stored: vehicle number is read from
-        // address and participant id from zipCode, the way the loader assigned them.
+        // Fields come from the values ClaimRepairsLoader stored.
         viewModel.intuneHttpManager.makeRequestWToken(
             viewModel.claimsRequestFactory.getClaimAssignRequest(
                 claimNumber = viewModel.claimNumber,
-                vehicleNumber = viewModel.address,
+                vehicleNumber = viewModel.vehicleNumber,
                 assignedEstimatingId = facility.id,
-                participantId = viewModel.zipCode,
-                withLoading = viewModel.isLoading,
+                participantId = viewModel.participantId,
+                isClosedClaim = viewModel.isClosedClaim,
             ),
             AssignRepairHttpListener(viewModel),
             "AgencyMobility-amsClaims",

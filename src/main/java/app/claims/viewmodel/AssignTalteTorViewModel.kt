@@ -61,10 +61,10 @@ class AssignTalteTorViewModel(
 
     val uiState = MutableStateFlow(AssignRepairUiState())
 
-    var isLoading: Boolean = false
+    var isClosedClaim: Boolean = false
     var claimNumber = ""
-    var address = ""
-    var zipCode = ""
+    var vehicleNumber = ""
+    var participantId = ""
 
     fun startTalteTorSearch(request: HttpRequest) {
         // Clear flags left over from a previous search before the new request goes out.

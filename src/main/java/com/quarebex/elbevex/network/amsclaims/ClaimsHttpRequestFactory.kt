@@ -95,7 +95,7 @@ class ClaimsHttpRequestFactory(context: Context) {
         vehicleNumber: String,
         assignedEstimatingId: String?,
         participantId: String?,
-        withLoading: Boolean
+        isClosedClaim: Boolean
     ): HttpRequest {
         return ClaimsRepairAssignRequestProvider(
             application,
@@ -103,7 +103,7 @@ class ClaimsHttpRequestFactory(context: Context) {
             vehNum = vehicleNumber,
             estimatingId = assignedEstimatingId,
             participantId = participantId,
-            isClosedClaim = withLoading
+            isClosedClaim = isClosedClaim
         ).request
     }
 }
