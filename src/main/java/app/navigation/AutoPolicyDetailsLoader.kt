@@ -18,15 +18,15 @@ class AutoPolicyDetailsLoader(
         val args = backStackEntry.arguments ?: return
         viewModel.agreementAccessKey = args.getString("agreementAccessKey").orEmpty()
         // A policy with several cars shows "Policy <number>-<car>"
-        viewModel.inactive = args.getBoolean("multi", false)
-        viewModel.namedInsured = args.getString("physicalObjNumber").orEmpty()
+        viewModel.multi = args.getBoolean("multi", false)
+        viewModel.carNumber = args.getString("physicalObjNumber").orEmpty()
         // NavigateToUrlAction builds the policy's claims route from these three
-        viewModel.excludedDrivers = args.getString("Client_Id_Key").orEmpty()
-        viewModel.isSendingEmail = args.getBoolean("Protected_Person_key", false)
-        viewModel.usage = args.getString("policyNumber").orEmpty()
+        viewModel.clientId = args.getString("Client_Id_Key").orEmpty()
+        viewModel.isProtectedPerson = args.getBoolean("Protected_Person_key", false)
+        viewModel.policyNumber = args.getString("policyNumber").orEmpty()
         viewModel.uiState.update { it.copy(email = args.getString("email").orEmpty(), isLoading = true) }
         viewModel.intuneHttpManager.makeRequestWToken(
-            viewModel.productsFactory.getAutoPolicyDetail(viewModel.agreementAccessKey, viewModel.namedInsured),
+            viewModel.productsFactory.getAutoPolicyDetail(viewModel.agreementAccessKey, viewModel.carNumber),
             AutoPolicyDetailResponseListener(viewModel),
             "AgencyMobility-amsProducts",
             "demo/policies/autoDetail.json",

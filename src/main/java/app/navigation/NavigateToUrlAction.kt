@@ -9,6 +9,6 @@ import app.policy.AutoPolicyViewModel
  */
 class NavigateToUrlAction(private val navController: NavController, private val state: AutoPolicyViewModel) : Function0<Unit> {
   override fun invoke() {
-    navController.navigate(PolicyClaimsRoute.buildRoute(ClaimType.AUTO, state.excludedDrivers, state.isSendingEmail, state.usage))
+    navController.navigate(PolicyClaimsRoute.buildRoute(ClaimType.AUTO, state.clientId, state.isProtectedPerson, state.policyNumber))
   }
 }

@@ -14,7 +14,7 @@ class SendPolicyEmailHandler(private val viewModel: AutoPolicyViewModel) : (Stri
                     "agreementAccessKey" to viewModel.agreementAccessKey,
                     "customerEmail" to email,
                     "agentEmail" to SessionManager.getAgentEmail().orEmpty(),
-                    "carNumber" to viewModel.namedInsured,
+                    "carNumber" to viewModel.carNumber,
                 )
             ),
             AutoIdCardResponseListener(viewModel),

@@ -49,8 +49,8 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 }
                 viewModel.uiState.update { uiState ->
                     uiState.copy(
-                        toolbarTitle = if (viewModel.inactive)
-                            "Policy ${payload.autoDetailPayload?.agreementDisplayNumber}-${viewModel.namedInsured}"
+                        toolbarTitle = if (viewModel.multi)
+                            "Policy ${payload.autoDetailPayload?.agreementDisplayNumber}-${viewModel.carNumber}"
                         else
                             "Policy ${payload.autoDetailPayload?.agreementDisplayNumber}"
                     )
@@ -84,15 +84,15 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 viewModel.uiState.update { uiState -> uiState.copy(value = if (payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount != null) "Value - $${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount}" else null) }
                 // These are copied into locals so every run of the update lambda sees the same
                 // values.
-                val inactive = viewModel.inactive
-                val namedInsured = viewModel.namedInsured
-                // For an inactive policy, the named insured is appended to the policy number, the
+                val multi = viewModel.multi
+                val carNumber = viewModel.carNumber
+                // For a policy with several cars, the car number is appended to the policy number, the
                 // same way as in the toolbar title.
                 viewModel.uiState.update { uiState ->
                     uiState.copy(
                         namedInsured = NameFormatter.formatName(payload.autoDetailPayload?.fullName ?: "Not applicable"),
                         policyNumber = payload.autoDetailPayload?.agreementDisplayNumber?.let { agreementDisplayNumber ->
-                            if (!inactive) agreementDisplayNumber else "$agreementDisplayNumber-$namedInsured"
+                            if (!multi) agreementDisplayNumber else "$agreementDisplayNumber-$carNumber"
                         } ?: "Not applicable",
                         policyType = NameFormatter.formatName(payload.autoDetailPayload?.productDescriptionText ?: "Not applicable"),
                         totalPremium = "$${viewModel.amountFormat.format(payload.autoDetailPayload?.totalPolicyPremiumAmount)}"

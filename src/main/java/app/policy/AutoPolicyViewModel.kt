@@ -29,17 +29,17 @@ class AutoPolicyViewModel(
      * Two-digit year, fixed to Locale.US so the output does not follow the device locale.
      */
     val dateFormat = SimpleDateFormat("MM/dd/yy", Locale.US)
-    var namedInsured = "000"
+    var carNumber = "000"
     var policyType = "1"
-    var excludedDrivers = ""
-    var usage = ""
-    var inactive = false
+    var clientId = ""
+    var policyNumber = ""
+    var multi = false
     /** The policy asked for; the ID card request names it too. */
     var agreementAccessKey = ""
 
     val uiState = MutableStateFlow(AutoPolicyUIState())
 
-    var isSendingEmail = false
+    var isProtectedPerson = false
 
     data class AutoPolicyUIState(
         val carMake: String = "",
