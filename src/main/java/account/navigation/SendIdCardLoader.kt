@@ -15,6 +15,6 @@ class SendIdCardLoader(
         viewModel.sendIdCardUiState.value.customerEmail.value = email
         viewModel.mobileNumber = arguments.getString("Mobile_Number_key").orEmpty()
         // A customer who does not take texts is not offered sending the cards by text.
-        viewModel.hasLoaded = arguments.getBoolean("Do_Not_Text_Key", false)
+        viewModel.doNotText = arguments.getBoolean("Do_Not_Text_Key", false)
     }
 }

@@ -29,7 +29,7 @@ class SendIdCardViewModel(
     val policies: SnapshotStateList<IdCard> = _policies
 
     var lastEmail: String? = null
-    var hasLoaded = false
+    var doNotText = false
     var mobileNumber: String = ""
 
     /**
@@ -39,13 +39,13 @@ class SendIdCardViewModel(
         val customerEmail: MutableState<String> = mutableStateOf("")
     )
 
-    fun sendIdCard(policiesIndex: Int, phoneNumber: String) {
+    fun sendIdCard(policiesIndex: Int, carNumber: String) {
         val agencyProducts = productsRequestFactory.getSendPolicyToEmailRequest(
             mapOf(
                 "agreementAccessKey" to policies[policiesIndex].agreementAccessKey,
                 "customerEmail" to _sendIdCardUiState.value.customerEmail.value,
                 "agentEmail" to SessionManager.getAgentEmail().orEmpty(),
-                "carNumber" to phoneNumber
+                "carNumber" to carNumber
             )
         )
         /**

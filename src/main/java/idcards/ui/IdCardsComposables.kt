@@ -332,10 +332,10 @@ fun IdCardsScreen(
     //process cards - need to click send
     if(listOfCards.any { it.status == IdCard.Status.UPLOADED }){
 
-        // Once the view model has loaded, send-all is off. Before that, it is on only when the
+        // For a customer who does not take texts, send-all is off. Otherwise it is on only when the
         // mobile number has exactly 10 digits.
         val showSendAll =
-            if(viewModel.hasLoaded)
+            if(viewModel.doNotText)
                 false
             else
                 DayCountFormatter.digitCount(viewModel.mobileNumber) == 10 // ten-digit mobile number
