@@ -143,10 +143,10 @@ class MessageThreadListener(
                 hasNoMatches = prospect,
                 isOtherAgentBook = client?.customerOfAnotherAgent ?: false,
                 contactName = viewModel.clientName,
-                isProtectedPerson = client?.protectedPerson ?: viewModel.isSending,
+                isProtectedPerson = client?.protectedPerson ?: viewModel.isProtectedPerson,
                 num = payload?.officePreferences.let {
-                    // Without office preferences the pending message text is used.
-                    if (it == null) viewModel.pendingMessageText else it.phone
+                    // Without office preferences the last known office number is kept.
+                    if (it == null) viewModel.officeNumber else it.phone
                 }
             )
 

@@ -31,8 +31,8 @@ import kotlinx.coroutines.launch
 /**
  * One SF Connect conversation with a client: its messages (with a day label above the first
  * message of each day), the client's match state, the message being written and the templates.
- * The screen sets sessionId (the client id), clientName, clientNumber and isSending (the client is
- * a protected person) from its route, then calls retrieveMessages.
+ * The screen sets sessionId (the client id), clientName, clientNumber and isProtectedPerson from
+ * its route, then calls retrieveMessages.
  */
 class MessageThreadViewModel(
     application: Application,
@@ -74,7 +74,7 @@ class MessageThreadViewModel(
     var sessionId: String = ""
     var clientName: String = ""
     var clientNumber: String = ""
-    var isSending: Boolean = false
+    var isProtectedPerson: Boolean = false
 
     /** The conversation's id where the route gives it (opened from the inbox). */
     var interactionId: String? = null
@@ -85,7 +85,7 @@ class MessageThreadViewModel(
     val messages = MutableLiveData<SnapshotStateList<Any>>(mutableStateListOf())
 
     /** The office's texting number as last known: a conversation's own thread comes without the office preferences. */
-    val pendingMessageText: String?
+    val officeNumber: String?
         get() = uiState.value.num
 
     /** The office's message templates by category title. */

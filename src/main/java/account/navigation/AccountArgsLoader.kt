@@ -18,7 +18,7 @@ class AccountArgsLoader(
             screenViewModel.sessionId = it.getString("Client_Id_Key", "")
             screenViewModel.clientName = it.getString("Name_key", "")
             screenViewModel.clientNumber = it.getString("Mobile_Number_key", "")
-            screenViewModel.isSending = it.getBoolean("Protected_Person_key", false)
+            screenViewModel.isProtectedPerson = it.getBoolean("Protected_Person_key", false)
             screenViewModel.interactionId = it.getString("Interaction_Id_key")
         }
         screenViewModel.retrieveMessages()

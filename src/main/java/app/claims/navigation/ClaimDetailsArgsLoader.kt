@@ -15,7 +15,7 @@ internal suspend fun ClaimDetailsArgsLoader(
         vm.sessionId = bundle.getString("Client_Id_Key", "")
         vm.clientName = bundle.getString("Name_key", "")
         vm.clientNumber = bundle.getString("Mobile_Number_key", "")
-        vm.isSending = bundle.getBoolean("Protected_Person_key", false)
+        vm.isProtectedPerson = bundle.getBoolean("Protected_Person_key", false)
     }
     vm.retrieveMessages()
     vm.clearNewMessage()
