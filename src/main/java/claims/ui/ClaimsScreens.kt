@@ -249,7 +249,7 @@ fun claimDetailsScreen(
                     screenState.nameInsured,
                     viewModel.isProtectedPerson,
                     viewModel.textingDisabled,
-                    viewModel.isGreenEligible,
+                    viewModel.callingDisabled,
                     viewModel.phoneNumber.observeAsState(null).value,
                     { onTextClicked(viewModel.phoneNumber.value.orEmpty()) },
                     goToAccount,
@@ -454,7 +454,7 @@ fun namedInsuredSection(
     status: String?,
     isProtectedPerson: Boolean?,
     showProtectedPersonDialog: Boolean,
-    isGreenEligible: Boolean,
+    callingDisabled: Boolean,
     phoneNumber: String?,
     onPhoneClicked: () -> Unit,
     goToAccount: () -> Unit,
@@ -513,17 +513,17 @@ fun namedInsuredSection(
                 modifier = Modifier.padding(end = 16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // Disabled when green-eligible or when there is no number. ACTION_DIAL only opens
+                // Disabled when calling is disabled or when there is no number. ACTION_DIAL only opens
                 // the dialer with the number filled in, so no call-phone permission is needed. The
-                // tint below depends only on isGreenEligible.
+                // tint below depends only on callingDisabled.
                 IconButton(
                     onClick = {
                         context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
                     },
                     modifier = Modifier.size(20.dp),
-                    enabled = !isGreenEligible && !phoneNumber.isNullOrEmpty()
+                    enabled = !callingDisabled && !phoneNumber.isNullOrEmpty()
                 ) {
-                    PhoneIcon(isGreenEligible)
+                    PhoneIcon(callingDisabled)
                 }
 
                 Spacer(Modifier.width(24.dp))

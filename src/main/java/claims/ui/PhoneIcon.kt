@@ -10,14 +10,14 @@ import androidx.compose.ui.unit.dp
 import com.quarebex.elbevex.R
 
 /**
- * Only the tint depends on isActive. The image, description and 20dp size stay fixed.
+ * Only the tint depends on callingDisabled. The image, description and 20dp size stay fixed.
  */
 @Composable
-internal fun PhoneIcon(isActive: Boolean) {
+internal fun PhoneIcon(callingDisabled: Boolean) {
     Icon(
         painter = painterResource(R.drawable.phone),
         contentDescription = "Phone",
         modifier = Modifier.size(20.dp),
-        tint = if (isActive) Color.Gray else Color.Unspecified,
+        tint = if (callingDisabled) Color.Gray else Color.Unspecified,
     )
 }

@@ -27,7 +27,7 @@ class ClaimDetailsLoadCoroutine(
         viewModel.claimsSummary.value = claimsSummaryTo
         viewModel.clientId = args?.getString("Client_Id_Key") ?: claimsSummaryTo?.extClientid.orEmpty()
         viewModel.isProtectedPerson = args?.getBoolean("isProtected") ?: false
-        viewModel.isGreenEligible = args?.getBoolean("Do_Not_Call_Key") ?: false
+        viewModel.callingDisabled = args?.getBoolean("Do_Not_Call_Key") ?: false
         viewModel.textingDisabled = args?.getBoolean("Do_Not_Text_Key") ?: false
         viewModel.phoneNumber.value = args?.getString("Mobile_Number_key")
         val name = claimsSummaryTo?.name

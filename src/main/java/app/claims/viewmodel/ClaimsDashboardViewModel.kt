@@ -43,7 +43,7 @@ constructor(
 
     // The named insured's flags, from the customer's details (DetailServiceResponseListener).
     var isProtectedPerson: Boolean = false
-    var isGreenEligible: Boolean = false
+    var callingDisabled: Boolean = false
 
     var textingDisabled: Boolean = false
 

@@ -39,7 +39,7 @@ class DetailServiceResponseListener(
             // false.
             val customerDetail = payload.customerDetailList?.firstOrNull()
             viewModel.let {
-                it.isGreenEligible = customerDetail?.personDoNotCall ?: false
+                it.callingDisabled = customerDetail?.personDoNotCall ?: false
                 it.textingDisabled = customerDetail?.doNotText ?: false
                 it.phoneNumber.value = customerDetail?.customerTelephoneModel?.firstOrNull { t -> t.usage == "Mobile" }?.number
                 it.isProtectedPerson = customerDetail?.ifProtectedPerson == true
