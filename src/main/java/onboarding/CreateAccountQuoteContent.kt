@@ -39,8 +39,8 @@ fun CreateAccountQuoteContent(
             quoteParamsViewModel.apply {
                 // Missing flags default to false, and a missing marketingKey becomes an empty
                 // string, not null.
-                hasPendingAccount = quoteParams.getBoolean("auto_quote", false)
-                loadingCreateAccount = quoteParams.getBoolean("life_quote", false)
+                isAutoQuote = quoteParams.getBoolean("auto_quote", false)
+                isLifeQuote = quoteParams.getBoolean("life_quote", false)
                 sourceCode =
                     quoteParams.getString(
                         "marketingKey",
@@ -52,9 +52,9 @@ fun CreateAccountQuoteContent(
                         ?.map { product ->
                             ProductTO.CREATOR.stringToProductTO(product) as ProductTO
                         } ?: emptyList()
-                // A missing postal_state leaves agencyId null. OpenCreateQuoteUrlAction later
+                // A missing postal_state leaves postalState null. OpenCreateQuoteUrlAction later
                 // turns that null into an empty query value.
-                agencyId = quoteParams.getString("postal_state", null)
+                postalState = quoteParams.getString("postal_state", null)
             }
         }
     }

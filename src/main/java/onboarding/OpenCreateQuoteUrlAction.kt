@@ -11,8 +11,8 @@ internal class OpenCreateQuoteUrlAction(
     override fun invoke() {
         // With neither flag set there is nothing to quote, so this goes straight to account
         // details.
-        if (!quoteParamsViewModel.hasPendingAccount &&
-            !quoteParamsViewModel.loadingCreateAccount
+        if (!quoteParamsViewModel.isAutoQuote &&
+            !quoteParamsViewModel.isLifeQuote
         ) {
             val clientUrl =
                 AccountDetailsRoute.buildRoute(
@@ -22,11 +22,11 @@ internal class OpenCreateQuoteUrlAction(
 
             navigator.navigate(clientUrl)
         } else {
-            val auto = quoteParamsViewModel.hasPendingAccount
-            val life = quoteParamsViewModel.loadingCreateAccount
-            // A null agencyId becomes empty, but null opportunity ids are written as the text
+            val auto = quoteParamsViewModel.isAutoQuote
+            val life = quoteParamsViewModel.isLifeQuote
+            // A null postalState becomes empty, but null opportunity ids are written as the text
             // "null". Example: auto=true, life=false, no ids gives postal_state=&Auto_Opp_Id=null.
-            val postalState = quoteParamsViewModel.agencyId ?: ""
+            val postalState = quoteParamsViewModel.postalState ?: ""
             val autoOppId = quoteParamsViewModel.autoOpportunityId
             val lifeOppId = quoteParamsViewModel.lifeOpportunityId
             val clientId = quoteParamsViewModel.clientId

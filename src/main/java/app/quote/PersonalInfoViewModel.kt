@@ -34,7 +34,7 @@ class PersonalInfoViewModel(
     private val salesforceRequestFactory: SalesforceHttpRequestFactory,
     private val analyticsHelper: ScreenViewTracker
 ) : ViewModel() {
-    var agencyId: String? = null
+    var postalState: String? = null
 
     var products: List<ProductTO> = emptyList()
     var clientId: String = ""
@@ -42,8 +42,8 @@ class PersonalInfoViewModel(
     var lifeOpportunityId: String = ""
     var sourceCode: String = ""
     private var pendingPayload: CreateAccountTO.PayloadTO? = null
-    var hasPendingAccount: Boolean = false
-    var loadingCreateAccount: Boolean = false
+    var isAutoQuote: Boolean = false
+    var isLifeQuote: Boolean = false
 
     /**
      * copy() is shallow, so every copy of this state shares one isManualEntry MutableState.
@@ -188,9 +188,9 @@ class PersonalInfoViewModel(
                             val existingAccount = payload.accountFound?.firstOrNull()?.accountInfo?.firstOrNull()
                             // With no session index this list is empty, the loop never runs, and
                             // the account counts as not ours.
-                            val agencyId = SessionManager.mIndexTO?.servicingAgents ?: emptyList()
+                            val servicingAgents = SessionManager.mIndexTO?.servicingAgents ?: emptyList()
                             // The found account is ours when one of its agents is among our servicing agents
-                            for (agent in agencyId) {
+                            for (agent in servicingAgents) {
                                 if (agent.agentAssociateId in existingAccount?.agentInfo.orEmpty().map { it.agentAssociateId }) {
                                     // clientId is stored only for an account we service, and the
                                     // first matching agent ends the search.
