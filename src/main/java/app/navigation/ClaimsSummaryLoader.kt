@@ -15,7 +15,7 @@ class ClaimsSummaryLoader(private val backStackEntry: NavBackStackEntry, private
     if (bundle == null) return
     val claimTypeStr = bundle.getString("claimType")
     // Missing ids default to empty strings and are still sent in the request.
-    val policyId = bundle.getString("Client_Id_Key", "")
+    val clientId = bundle.getString("Client_Id_Key", "")
     val protectedPerson = bundle.getBoolean("Protected_Person_key")
     val policyNumber = bundle.getString("policyNumber", "")
     // Falls back to AUTO when no claim type matches
@@ -27,13 +27,13 @@ class ClaimsSummaryLoader(private val backStackEntry: NavBackStackEntry, private
       }
     }
     viewModel.claimType = claimType
-    viewModel.loading = protectedPerson
+    viewModel.isProtectedPerson = protectedPerson
     // Auto claims and all other types are tracked under different screen view ids.
     val screenViewId = if (claimType == ClaimType.AUTO) 1227 else 1228
     viewModel.repository.trackScreenViewById(screenViewId, null)
     viewModel.uiState.update { it.copy(loading = true, claimType = viewModel.claimType) }
     // The request is issued only after isLoading is published, so the screen shows loading before
     // any response arrives.
-    viewModel.httpManager.makeRequestWToken(viewModel.requestFactory.getClaimsSummaryRequest(policyId, policyNumber), ClaimsSummaryListener(viewModel), "AgencyMobility-amsClaims", "demo/claims/summary.json", onTokenRenewalError = ClaimsSummaryMessageLauncher(viewModel))
+    viewModel.httpManager.makeRequestWToken(viewModel.requestFactory.getClaimsSummaryRequest(clientId, policyNumber), ClaimsSummaryListener(viewModel), "AgencyMobility-amsClaims", "demo/claims/summary.json", onTokenRenewalError = ClaimsSummaryMessageLauncher(viewModel))
   }
 }

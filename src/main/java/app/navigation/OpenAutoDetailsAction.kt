@@ -9,7 +9,7 @@ class OpenAutoDetailsAction(
     private val policiesViewModel: PolicyListViewModel,
 ) : (PolicySummaryItem) -> Unit {
     /**
-     * Same query as OpenPolicyUrlAction plus email from filterText, which PolicySummaryLoader
+     * Same query as OpenPolicyUrlAction plus the view model's email, which PolicySummaryLoader
      * fills from the email argument; a null agreementAccessKey is sent empty.
      */
     override fun invoke(item: PolicySummaryItem) {
@@ -21,13 +21,13 @@ class OpenAutoDetailsAction(
                 .append("&physicalObjNumber=")
                 .append(item.carNumber)
                 .append("&Client_Id_Key=")
-                .append(policiesViewModel.lastQuery)
+                .append(policiesViewModel.clientId)
                 .append("&Protected_Person_key=")
-                .append(policiesViewModel.loading)
+                .append(policiesViewModel.isProtectedPerson)
                 .append("&policyNumber=")
                 .append(item.policyNumber)
                 .append("&email=")
-                .append(policiesViewModel.filterText)
+                .append(policiesViewModel.email)
                 .toString(),
         )
     }

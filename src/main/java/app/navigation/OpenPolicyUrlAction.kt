@@ -10,7 +10,7 @@ class OpenPolicyUrlAction(
 ) : (PolicySummaryItem) -> Unit {
     /**
      * Query keys must match the argument names declared for the route; a null agreementAccessKey
-     * is sent empty, and Protected_Person_key carries the view model's loading flag.
+     * is sent empty.
      */
     override fun invoke(item: PolicySummaryItem) {
         navController.navigate(
@@ -18,8 +18,8 @@ class OpenPolicyUrlAction(
                     "agreementAccessKey=${item.agreementAccessKey.orEmpty()}&" +
                     "multi=${item.multi}&" +
                     "physicalObjNumber=${item.carNumber}&" +
-                    "Client_Id_Key=${policiesViewModel.lastQuery}&" +
-                    "Protected_Person_key=${policiesViewModel.loading}&" +
+                    "Client_Id_Key=${policiesViewModel.clientId}&" +
+                    "Protected_Person_key=${policiesViewModel.isProtectedPerson}&" +
                     "policyNumber=${item.policyNumber}"
         )
 

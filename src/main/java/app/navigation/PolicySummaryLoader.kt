@@ -23,11 +23,9 @@ class PolicySummaryLoader(
         val clientIdKey = args.getString("Client_Id_Key").orEmpty()
         val emailArg = args.getString("email").orEmpty()
         val protectedPersonKey = args.getBoolean("Protected_Person_key", false)
-        policiesViewModel.lastQuery = clientIdKey
-        policiesViewModel.filterText = emailArg
-        // The protected-person flag is kept in loading, where OpenPolicyUrlAction and
-        // OpenAutoDetailsAction read it back.
-        policiesViewModel.loading = protectedPersonKey
+        policiesViewModel.clientId = clientIdKey
+        policiesViewModel.email = emailArg
+        policiesViewModel.isProtectedPerson = protectedPersonKey
         // Requests only when no policies are held yet, so coming back reuses the earlier result;
         // loading is set first so progress shows.
         if (policiesViewModel.uiState.value.mapOfPolicies.isEmpty()) {
@@ -36,7 +34,7 @@ class PolicySummaryLoader(
             }
             policiesViewModel.intuneHttpManager.makeRequestWToken(
                 policiesViewModel.productsRequestFactory.getSummaryRequest(
-                    policiesViewModel.lastQuery,
+                    policiesViewModel.clientId,
                 ),
                 PolicySummaryListener(policiesViewModel),
                 "AgencyMobility-amsProducts",

@@ -38,11 +38,11 @@ class PolicyListViewModel(val productsRequestFactory: ProductsHttpRequestFactory
      */
     val uiState = MutableStateFlow(PolicySummaryUIState())
     /** The client whose policies are shown, and the e-mail handed on to the auto policy screen. */
-    var lastQuery = ""
-    var filterText = ""
+    var clientId = ""
+    var email = ""
 
     /** The route's protected-person flag, handed on to the policy detail screens. */
-    var loading = false
+    var isProtectedPerson = false
 
     /**
      * Internal, so code elsewhere in this module can read and reset it.

@@ -22,7 +22,7 @@ class PolicyClaimsViewModel(
 
     val uiState: MutableStateFlow<PolicyClaimsUiState> = MutableStateFlow(PolicyClaimsUiState())
 
-    var loading: Boolean = false
+    var isProtectedPerson: Boolean = false
     var claimsSummaries: List<ClaimsSummaryTO.PayloadTO.ClaimsSummary>? = null
     var claimType: ClaimType = ClaimType.AUTO
 
