@@ -128,14 +128,14 @@ fun claimSummaryCard(
 fun claimDetailsScreen(
     viewModel: ClaimsDashboardViewModel,
     analyticsHelper: ScreenViewTracker,
-    showClaimViewCoverages: (title: String, claimNumber: String, vin: String, plateNumber: String, type: ClaimType) -> Unit,
+    showClaimViewCoverages: (dateOfLoss: String, claimId: String, modelAddress: String, cityStateZip: String, type: ClaimType) -> Unit,
     showCymeRel: (type: ClaimType, claimNumber: String) -> Unit,
     showClaimDocuments: (type: ClaimType, claimNumber: String) -> Unit,
     showClaimOverview: (type: ClaimType, claimNumber: String) -> Unit,
     showClaimPayments: (type: ClaimType, claimNumber: String) -> Unit,
-    showClaimEstimates: (claimNumber: String, type: ClaimType, dateOfLoss: String) -> Unit,
-    showCreateTasks: (claimNumber: String, dateOfLoss: String) -> Unit,
-    showClaimRepairs: (claimNumber: String, dateOfLoss: String, policyNumber: String, claimsType: ClaimType, showMiniStore: Boolean, repairList: ClaimsRepairTO.PayloadTO.ClaimsRepairListTO?) -> Unit,
+    showClaimEstimates: (claimNumber: String, type: ClaimType, vehicleNumber: String) -> Unit,
+    showCreateTasks: (clientId: String, fromScreen: String) -> Unit,
+    showClaimRepairs: (claimNumber: String, vehicleNumber: String, participantId: String, claimsType: ClaimType, isClosedClaim: Boolean, repairList: ClaimsRepairTO.PayloadTO.ClaimsRepairListTO?) -> Unit,
     showClaimsRental: (rentalTO: ClaimsRentalTO.PayloadTO.RentalPayloadTo) -> Unit,
     goToAccount: () -> Unit,
     popBack: () -> Unit,
@@ -453,10 +453,10 @@ fun claimSummarySection(
 fun namedInsuredSection(
     status: String?,
     isProtectedPerson: Boolean?,
-    showProtectedPersonDialog: Boolean,
+    textingDisabled: Boolean,
     callingDisabled: Boolean,
     phoneNumber: String?,
-    onPhoneClicked: () -> Unit,
+    onTextClicked: () -> Unit,
     goToAccount: () -> Unit,
     viewModel: ScreenViewTracker? = null
 ) {
@@ -529,13 +529,13 @@ fun namedInsuredSection(
                 Spacer(Modifier.width(24.dp))
 
                 // Enablement is checked against phoneNumber, but the value handed on comes from
-                // the onPhoneClicked callback. So both must be present for a useful tap.
+                // the onTextClicked callback. So both must be present for a useful tap.
                 IconButton(
-                    onClick = { onPhoneClicked() },
+                    onClick = { onTextClicked() },
                     modifier = Modifier.size(20.dp),
-                    enabled = !showProtectedPersonDialog && !phoneNumber.isNullOrEmpty()
+                    enabled = !textingDisabled && !phoneNumber.isNullOrEmpty()
                 ) {
-                    IconTextLambda(showProtectedPersonDialog, phoneNumber)()
+                    IconTextLambda(textingDisabled, phoneNumber)()
                 }
             }
         }
