@@ -64,7 +64,7 @@ fun AccountScreenContent(
                         )
                     },
                     navigateToEditMyDetails = {
-                        viewModel.hasLoaded = true
+                        viewModel.reloadRequested = true
                         val detailsToSend = viewModel.customerDetails.value
                         detailsToSend?.let {
                             // Navigates only when customer details exist. Otherwise the tap does

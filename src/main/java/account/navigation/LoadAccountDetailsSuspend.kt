@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 /**
  * Sends account detail, products and household requests, then policy cards, for the client id in
  * the entry's arguments. The first three go out only when customer details are still null or
- * hasLoaded is set.
+ * reloadRequested is set.
  */
 suspend fun loadAccountDetailsSuspend(
     scope: ScreenViewTracker,
@@ -33,7 +33,7 @@ suspend fun loadAccountDetailsSuspend(
         val clientId = getString("Client_Id_Key", "")
         val newAccount = getBoolean("New_Account_Key", false)
         viewModel.newAccount = newAccount
-        if (viewModel.customerDetails.value == null || viewModel.hasLoaded) {
+        if (viewModel.customerDetails.value == null || viewModel.reloadRequested) {
             val id = clientId
             // Update the newAccount status and mark the account state as loading
             viewModel.uiState.update { currentState ->
@@ -41,7 +41,7 @@ suspend fun loadAccountDetailsSuspend(
             }
             // Cleared before sending, so a repeat call while customer details exist skips these
             // three requests.
-            viewModel.hasLoaded = false
+            viewModel.reloadRequested = false
             // account detail request
             val customerRequest = viewModel.customerRequestFactory.getDetailRequest(id)
             val listener = AccountDetailResponseListener(viewModel)
@@ -71,7 +71,7 @@ suspend fun loadAccountDetailsSuspend(
                 stubDataLocation = "demo/policies/policySummary.json",
                 onTokenRenewalError = viewModel.requestTokenProduct)
             // household members request
-            val householdRequest = viewModel.customerRequestFactory.getHoldHoldMembers(id)
+            val householdRequest = viewModel.customerRequestFactory.getHouseholdMembers(id)
             val householdListener = HouseholdMembersResponseListener(viewModel)
 
             viewModel.volleyHttpManager.makeRequestWToken(

@@ -65,7 +65,7 @@ class PolicyOverview(
 
     var newAccount = false
     /** Set to have the next load send the account requests again (e.g. after editing the account). */
-    var hasLoaded = false
+    var reloadRequested = false
     /** Whether the household request gave members; null when it failed. */
     var isThereData: Boolean? = null
 

@@ -55,7 +55,7 @@ class AccountOverviewJobTest {
             "AgencyMobility-amsCustomer", onTokenRenewalError = overview.requestToken)
         manager.makeRequestWToken(overview.productsRequestFactory.getSummaryRequest(clientId), PolicyStateListener(overview),
             "AgencyMobility-amsProducts", onTokenRenewalError = overview.requestTokenProduct)
-        manager.makeRequestWToken(overview.customerRequestFactory.getHoldHoldMembers(clientId), HouseholdMembersResponseListener(overview),
+        manager.makeRequestWToken(overview.customerRequestFactory.getHouseholdMembers(clientId), HouseholdMembersResponseListener(overview),
             "AgencyMobility-amsCustomer", onTokenRenewalError = overview.requestTokenHouseholds)
         manager.makeRequestWToken(idCards.productsRequestFactory.getSummaryRequest(clientId), PolicyCardsListener(idCards),
             "AgencyMobility-amsProducts", onTokenRenewalError = {})

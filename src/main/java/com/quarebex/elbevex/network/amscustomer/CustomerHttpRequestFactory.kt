@@ -74,7 +74,7 @@ class CustomerHttpRequestFactory(context: Context) {
     /**
      * Only the client id is passed; the provider's defaults supply the associate id and URL.
      */
-    fun getHoldHoldMembers(clientId: String): HttpRequest {
+    fun getHouseholdMembers(clientId: String): HttpRequest {
         return HouseholdRequestProvider(application, clientId).request
     }
 
