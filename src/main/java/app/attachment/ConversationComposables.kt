@@ -700,8 +700,7 @@ fun MessageInputBar(uiState: MessageThreadState, onTextChanged: ((String) -> Uni
         value = text,
         onValueChange = {
             val newState = mutableStateOf<String?>(it)
-            @Suppress("UNCHECKED_CAST")
-            (uiState.pendingMessageText as MutableState<String?>).value = newState.value
+            uiState.pendingMessageText.value = newState.value
             uiState.pendingMessageText = newState
         },
         modifier = Modifier

@@ -63,13 +63,13 @@ class CreateTaskViewModel(
         // createdTask is raised instead.
         uiState.update { it.copy(creatingTask = true) }
         val payload = TaskDetailsTO.Payload()
-        payload.taskCategory = composeTaskInfo.category.value as String?
-        payload.subject = composeTaskInfo.subject.value as String?
-        payload.status = composeTaskInfo.status.value as String?
-        payload.priority = composeTaskInfo.priority.value as String?
-        payload.lineOfBusiness = composeTaskInfo.lob.value as String?
-        payload.description = composeTaskInfo.comments.value as String?
-        payload.taskSubcategory = composeTaskInfo.subCategory.value as String?
+        payload.taskCategory = composeTaskInfo.category.value
+        payload.subject = composeTaskInfo.subject.value
+        payload.status = composeTaskInfo.status.value
+        payload.priority = composeTaskInfo.priority.value
+        payload.lineOfBusiness = composeTaskInfo.lob.value
+        payload.description = composeTaskInfo.comments.value
+        payload.taskSubcategory = composeTaskInfo.subCategory.value
         val taskDateFormat: Format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         // With no due date picked, today's date is sent. Locale.US keeps the digits ASCII whatever
         // the device locale.
@@ -80,7 +80,7 @@ class CreateTaskViewModel(
             accountType,
             idFrom,
             SessionManager.getOfficeId(),
-            composeTaskInfo.assignTo.value as String?,
+            composeTaskInfo.assignTo.value,
             arrayOf(payload)
         )
 

@@ -55,17 +55,17 @@ class CreateLeadBody() {
         }
 
         fun setUpLeadInfo(info: ComposeCustomerInfo): Builder {
-            firstName = info.firstName.value as String?
-            lastName = info.lastName.value as String?
+            firstName = info.firstName.value
+            lastName = info.lastName.value
             // dob keeps its previous value when no date of birth is set
-            (info.dateOfBirthLong.value as Long?)?.let {
+            info.dateOfBirthLong.value?.let {
                 // Locale.US keeps ASCII digits whatever the device locale. The date uses the
                 // device time zone. Example: "1990-05-17".
                 dob = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it)
             }
-            email = info.email.value as String?
-            phoneNumber = info.phoneNumber.value as String?
-            address = LeadAddress(info.address.value as String?, info.city.value as String?, info.state.value as String?, info.zip.value as String?)
+            email = info.email.value
+            phoneNumber = info.phoneNumber.value
+            address = LeadAddress(info.address.value, info.city.value, info.state.value, info.zip.value)
             return this
         }
 
