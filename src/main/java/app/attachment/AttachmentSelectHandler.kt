@@ -16,7 +16,7 @@ internal class AttachmentSelectHandler(
         message: MessageBubble
     ) {
         // A missing attachment or key becomes an empty string, so the download is still requested.
-        val key = attachment.attachment?.key?.orEmpty().orEmpty()
+        val key = attachment.attachment?.key.orEmpty()
         messageSender.downloadAttachment(sessionId, index, key, message.date, message)
         // Set only after the download request has been issued.
         sentFlag.value = true

@@ -187,7 +187,7 @@ class TaskDetailsResponseListener (private val viewModel: TaskViewModel) : Intun
 
     override fun onHttpError(response: HttpResponse) {
         when(response.status()) {
-            302 -> {
+            HTTP_ERROR_CODE -> {
                 // For a 302, the network error is shown only when no token retry is pending. Every
                 // other status always shows it.
                 if (retryTokenCall.not()) {

@@ -19,10 +19,9 @@ class DeleteEventResponseListener(
     }
 
     override fun onHttpError(response: HttpResponse) {
-        val status = response.status()
         // A 302 while retryTokenCall is set sends no error. super.onHttpError still runs in every
         // case.
-        if (status != 302 || !retryTokenCall) {
+        if (response.status() != 302 || !retryTokenCall) {
             viewModel.coroutineScope.launch {
                 DaslErrorViewModel.ErrorSender.sendError(DaslResponseBody.NETWORK_ERROR)
             }

@@ -79,9 +79,7 @@ class AssignTalteTorViewModel(
                 override fun onHttpError(response: HttpResponse) {
                     // A 302 while retryTokenCall is set raises no NETWORK_ERROR. super.onHttpError
                     // runs for every status either way.
-                    if (response.status()
-                            .toInt() != 302 || !retryTokenCall
-                    ) {
+                    if (response.status() != 302 || !retryTokenCall) {
                         viewModelScope.launch {
                             DaslErrorViewModel.ErrorSender.sendError(
                                 DaslResponseBody.NETWORK_ERROR
