@@ -21,7 +21,6 @@ class MultiStatePicklistListener(
     // Shared by the listeners of all the states, so it counts every state's response.
     private val responses: AtomicInteger
 ) : IntuneHttpResponseListener(){
-
     override fun onAuthenticationRequired(response: HttpResponse) {
         repository.coroutineScope.launch {
             DaslErrorViewModel.sendError(DaslResponseBody.AUTH_NEEDED)
