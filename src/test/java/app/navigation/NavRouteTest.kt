@@ -24,6 +24,7 @@ class NavRouteTest {
             composable(WelcomeNavRoutes.login.routeWithArgs) {}
             composable(ReportsNavRoutes.byAssigned.routeWithArgs) {}
             composable(AccountDetailsRoute.routeWithArgs, AccountDetailsRoute.arguments) {}
+            composable(ClaimsSummaryRoute.routeWithArgs, ClaimsSummaryRoute.arguments) {}
         }
 
         navController.navigate(AccountDetailsRoute.buildRoute(clientId = "42", isNewAccount = true))
@@ -36,24 +37,14 @@ class NavRouteTest {
         navController.navigate("reports/byAssigned")
         assertEquals("reports/byAssigned", navController.currentBackStackEntry!!.destination.route)
         assertEquals("Search/mainScreen", CustomerNavRoutes.mainScreen.routeWithArgs)
-    }
-
-    @Test
-    fun claimHistoryRouteCarriesTheCustomersDoNotCallAndDoNotTextFlags() {
-        val navController = NavHostController(ApplicationProvider.getApplicationContext())
-        navController.navigatorProvider.addNavigator(ComposeNavigator())
-        navController.graph = navController.createGraph(startDestination = WelcomeNavRoutes.login.routeWithArgs) {
-            composable(WelcomeNavRoutes.login.routeWithArgs) {}
-            composable(ClaimsSummaryRoute.routeWithArgs, ClaimsSummaryRoute.arguments) {}
-        }
 
         // the claim history link of the account overview for Mary Smith, who asked not to be called or texted (no mobile)
         navController.navigate("claimsSummary?Client_Id_Key=C2&Protected_Person_key=false" +
             "&Do_Not_Call_Key=true&Do_Not_Text_Key=true&Mobile_Number_key=")
         shadowOf(Looper.getMainLooper()).idle()
-        val entry = navController.currentBackStackEntry!!
-        assertEquals(ClaimsSummaryRoute.routeWithArgs, entry.destination.route)
-        assertEquals(true, entry.arguments!!.getBoolean("Do_Not_Call_Key"))
-        assertEquals(true, entry.arguments!!.getBoolean("Do_Not_Text_Key"))
+        val claimHistory = navController.currentBackStackEntry!!
+        assertEquals(ClaimsSummaryRoute.routeWithArgs, claimHistory.destination.route)
+        assertEquals(true, claimHistory.arguments!!.getBoolean("Do_Not_Call_Key"))
+        assertEquals(true, claimHistory.arguments!!.getBoolean("Do_Not_Text_Key"))
     }
 }
