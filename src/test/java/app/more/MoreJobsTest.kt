@@ -1,6 +1,8 @@
 package app.more
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -31,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -187,5 +190,27 @@ class MoreJobsTest {
         form.performScrollToNode(hasText(text(R.string.save)))
         tap(text(R.string.save))
         compose.waitUntil(10_000) { shown(text(R.string.new_prospect_saved_message)) }
+    }
+
+    /** The licence scan asks for the camera; the settings dialog waits for the prompt's answer, then shows on a refusal. */
+    @Test
+    fun theLicenceScanOffersTheSettingsOnlyOnceTheCameraIsRefused() {
+        openEvent("Farmers Market Table")
+        tap(text(R.string.create_prospects_button))
+        tap("OK")
+        compose.waitUntil(10_000) { shown("Auto") }
+        tap("Auto")
+        tap("Motorcycle")
+        tap("Continue")
+        compose.onNodeWithText("Scan License").performClick() // its label merges apart from the clickable box
+        compose.waitForIdle()
+        val heading = text(R.string.camera_permission_rationale_heading)
+        assertFalse(shown(heading))
+        activity.onActivity {
+            val request = shadowOf(it).lastRequestedPermission
+            assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+            it.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        }
+        compose.waitUntil(5_000) { shown(heading) }
     }
 }

@@ -58,7 +58,7 @@ fun RationaleDialog(
 /**
  * Requests the permission once when first composed and reacts to every later status change.
  * Dismissing the settings dialog clears shouldShowPermissionFlow so the caller can stop showing
- * this flow.
+ * this flow. The dialog waits for the system prompt's answer.
  */
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -72,11 +72,13 @@ fun RequestPermission(
     val permissionState = rememberPermissionState(permission)
     val permissionRequestedShouldShowRationale = remember { mutableStateOf(false) }
     val showDialog = remember { mutableStateOf(false) }
+    val permissionRequested = remember { mutableStateOf(false) }
 
     val requestPermissionLauncher =
         rememberLauncherForActivityResult(
             contract = ActivityResultContracts.RequestPermission(),
         ) { isGranted ->
+            permissionRequested.value = true
             if (isGranted) {
                 onPermissionGranted()
             }
@@ -103,7 +105,8 @@ fun RequestPermission(
         }
     }
 
-    if (showDialog.value) {
+    // A denial with a rationale shows the same dialog, which carries the rationale message.
+    if ((showDialog.value || permissionRequestedShouldShowRationale.value) && permissionRequested.value) {
         RationaleDialog(
             rationaleMessage = rationaleMessage,
             rationaleHeading = rationaleHeading,
