@@ -402,12 +402,12 @@ class OpportunitiesDashboardViewModel(
                 }
 
                 override fun onHttpError(response: HttpResponse) {
-                    // A 302 during a token retry is not reported. This path does not change the
-                    // loading flags.
+                    // A 302 during a token retry is not reported and does not finish the load.
                     if (response.status() != 302 || retryTokenCall != true) {
                         viewModelScope.launch {
                             DaslErrorViewModel.sendError(DaslResponseBody.NETWORK_ERROR)
                         }
+                        if (!paginate) finishViewMoreLoad() else finishLoadingMore()
                     }
                     super.onHttpError(response)
                 }
@@ -424,6 +424,7 @@ class OpportunitiesDashboardViewModel(
                         viewModelScope.launch {
                             DaslErrorViewModel.sendError(responseBody.firstError())
                         }
+                        if (!paginate) finishViewMoreLoad() else finishLoadingMore()
                     } else {
 
                         // Any filter not matched here, INVESTMENTS included, reads the investments

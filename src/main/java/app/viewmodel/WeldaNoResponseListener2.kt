@@ -51,7 +51,8 @@ class WeldaNoResponseListener2(
                     )
                 }
             )
-            viewModel.uiState.update { currentUiState -> currentUiState.copy() }
+            // A page with tasks lets the list ask for the next one; an empty page ends paging.
+            viewModel.uiState.update { currentUiState -> currentUiState.copy(canPage = completedTasks.isNotEmpty()) }
         } else {
             // With no payload, the body's first error is reported instead.
             viewModel.viewModelScope.launch { ErrorSender.sendError(body.firstError()) }

@@ -32,7 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 import stubserver.StubSession
+import java.net.HttpURLConnection
+import java.net.URL
+import com.quarebex.elbevex.R
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.hasContentDescription
@@ -136,15 +140,43 @@ class WorkItemsStartTest : StartedAppTest() {
         waitFor(hasText("Add two drivers"))
     }
 
-    /** The account's tasks: Search → a customer → Tasks → the open card's full list. */
+    /** The account's tasks: Search → a customer → Tasks → the open card's full list, paged past its first 20. */
     @Test
     fun aCustomersOpenTasksListFromTheAccount() {
+        addOpenTasks("C1", 20)
         openCustomer()
         tap("Tasks", substring = false)
         tap("Open", substring = false)
         tap("View more")
         waitFor(hasText("Open Tasks"))
+        // the first try scrolls to the end of the first page, which asks for the next one
+        val list = compose.onAllNodes(hasScrollToNodeAction()).onFirst()
+        compose.waitUntil(20_000) { runCatching { list.performScrollToNode(hasText("Follow-up 20")) }.isSuccess }
+        scrollTo("Call John about new driver")
         tap("Call John about new driver")
+    }
+
+    /** Adds [count] open tasks for the customer [clientId] on the stand-in server, as the create-task form's call does. */
+    private fun addOpenTasks(clientId: String, count: Int) {
+        val tasks = (1..count).joinToString(",") { """{"subject": "Follow-up $it", "priority": "Normal"}""" }
+        (URL(SessionManager.indexUrl + "/amsSalesforce/tasks").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", "Bearer test")
+            outputStream.use { it.write("""{"clientId": "$clientId", "tasks": [$tasks]}""".toByteArray()) }
+            assertEquals(200, responseCode)
+        }
+    }
+
+    /** Job 40's error path: a section whose list can't be fetched stops loading and shows the empty text. */
+    @Test
+    fun anOpportunitiesSectionThatFailsToLoadStopsLoading() {
+        scrollTo("Opportunities")
+        tap("Opportunities"); tap("Closed"); tap("AUTO")
+        waitFor(hasText("View more") and hasClickAction())
+        StubServer.stop()
+        tap("View more")
+        waitFor(hasText(app.getString(R.string.opportunity_no_data)))
     }
 
     /** The account's tasks' create button opens the create-task form for the customer. */
