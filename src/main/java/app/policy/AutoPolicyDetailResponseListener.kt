@@ -58,9 +58,9 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 viewModel.uiState.update { uiState -> uiState.copy(effectiveDate = "${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermStartDate ?: "N/A")} - ${viewModel.dateFormat.format(payload.autoDetailPayload?.fullTermEndDate ?: "N/A")}") }
                 // Clamp the selected vehicle index to the last available risk model
                 if (viewModel.amount >= (payload.autoDetailPayload?.insurableRiskModel?.size ?: 0)) {
-                    // If there is no risk model list, the index becomes 0. For example, with 3
+                    // If there is no risk model, the index becomes 0. For example, with 3
                     // risk models and amount 5, amount becomes 2.
-                    val index = payload.autoDetailPayload?.insurableRiskModel?.size?.minus(1) ?: 0
+                    val index = payload.autoDetailPayload?.insurableRiskModel?.size?.minus(1)?.coerceAtLeast(0) ?: 0
                     viewModel.amount = index
                 }
                 viewModel.uiState.update { uiState -> uiState.copy(carMake = "${payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.modelYearNumber} ${NameFormatter.formatName(payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.makeName)}") }
@@ -79,9 +79,9 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                    }
                 }
 
-                viewModel.uiState.update { uiState -> uiState.copy(vin = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.physicalObjectSerialNumber ?: "Not applicable") }
+                viewModel.uiState.update { uiState -> uiState.copy(vin = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.physicalObjectSerialNumber ?: "Not applicable") }
                 // The value stays null rather than a placeholder when the amount is absent.
-                viewModel.uiState.update { uiState -> uiState.copy(value = if (payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount != null) "Value - $${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount}" else null) }
+                viewModel.uiState.update { uiState -> uiState.copy(value = if (payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount != null) "Value - $${payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.valueAmount}" else null) }
                 // These are copied into locals so every run of the update lambda sees the same
                 // values.
                 val multi = viewModel.multi
@@ -98,7 +98,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                         totalPremium = "$${viewModel.amountFormat.format(payload.autoDetailPayload?.totalPolicyPremiumAmount)}"
                     )
                 }
-                val coverageModels = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.coverageModel
+                val coverageModels = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.coverageModel
                 val coverageList = SnapshotStateList<CoverageItem>()
                 val amountFormat = viewModel.amountFormat
                 // An empty or missing coverage list leaves the previous coverages in the state
@@ -142,7 +142,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
 
                 // Excluded drivers, usage and annual mileage always come from the first risk
                 // model, not the selected one.
-                val riePartyRoleTOS = payload.autoDetailPayload?.insurableRiskModel?.get(0)?.riskPartyRole
+                val riePartyRoleTOS = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(0)?.riskPartyRole
                 var excludedDrivers = ""
                 // Names are joined with newlines and no trailing newline, so ["A", "B"] gives
                 // "A\nB". Only a null list yields "Not applicable"; an empty list leaves an empty
@@ -156,15 +156,15 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                 viewModel.uiState.update { uiState ->
                     uiState.copy(
                         excludedDrivers = excludedDrivers,
-                        usage = payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleUsageType ?: "Not applicable",
-                        annualMileage = if (payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.firstOrNull()?.estAnnualDistanceDrivenCount != null) amountFormat.format(
+                        usage = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(0)?.vehicleUsageType ?: "Not applicable",
+                        annualMileage = if (payload.autoDetailPayload?.insurableRiskModel?.getOrNull(0)?.vehicleModel?.firstOrNull()?.estAnnualDistanceDrivenCount != null) amountFormat.format(
                             payload.autoDetailPayload?.insurableRiskModel?.get(0)?.vehicleModel?.firstOrNull()?.estAnnualDistanceDrivenCount
                         ) else "Not applicable"
                     )
                 }
 
 
-                val pricingModels = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.pricingAdjustment
+                val pricingModels = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.pricingAdjustment
                 val pricingAdjustments = SnapshotStateList<TitledText>()
                 val notApplicableItem = viewModel.notApplicableItem
                 // An empty or missing list shows the single notApplicableItem row. A null
@@ -187,7 +187,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     uiState.copy(discount = pricingAdjustments)
                 }
 
-                val endorsement = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.endorsementForm
+                val endorsement = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.endorsementForm
                 val indorsements = mutableListOf<TitledText>()
                 if (endorsement != null && endorsement.isNotEmpty()) {
                     for (modelView in endorsement) {
@@ -206,7 +206,7 @@ class AutoPolicyDetailResponseListener(private val viewModel: AutoPolicyViewMode
                     uiState.copy(endorsements = indorsements.sortedWith(ComparatorSorter(String.CASE_INSENSITIVE_ORDER)).toMutableStateList())
                 }
 
-                val additionalInterestModel = payload.autoDetailPayload?.insurableRiskModel?.get(viewModel.amount)?.vehicleModel?.firstOrNull()?.additionalInterestModel
+                val additionalInterestModel = payload.autoDetailPayload?.insurableRiskModel?.getOrNull(viewModel.amount)?.vehicleModel?.firstOrNull()?.additionalInterestModel
                 val lienHolders = SnapshotStateList<TitledText>()
                 if (additionalInterestModel != null && additionalInterestModel.isNotEmpty()) {
                     for (interestModel in additionalInterestModel) {

@@ -18,7 +18,11 @@ import app.navigation.FireDetailsRoute
 import app.navigation.PolicyAccountsComposable
 import com.quarebex.elbevex.network.amsproducts.ProductsHttpRequestFactory
 import com.quarebex.elbevex.network.intune.IntuneVolleyHttpManager
+import com.quarebex.elbevex.network.amsproducts.policies.AutoPolicyDetailTO
+import com.quarebex.elbevex.utils.GsonUtil
+import http.HttpResponse
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +92,22 @@ class PolicyScreensTest {
     fun aCustomerWithoutPoliciesSeesTheEmptyMessage() {
         showPolicies("C2")
         waitForText("This account does not have any Active Policies or Accounts.")
+    }
+
+    /** A policy whose risk model list came back empty still gets its title, not a crash on a vehicle that isn't there. */
+    @Test
+    fun anAutoPolicyWithNoVehicleStillGetsItsTitle() {
+        val viewModel = AutoPolicyViewModel(manager, tracker, products)
+        val body = GsonUtil.createGson().fromJson(
+            """{"returnCode": 0, "payload": {"autoDetailPayload": {"agreementDisplayNumber": "100 1000", "totalPolicyPremiumAmount": 577.20,
+                "fullTermStartDate": 1782864000000, "fullTermEndDate": 1798761600000, "insurableRiskModel": []}}}""",
+            AutoPolicyDetailTO::class.java
+        )
+        AutoPolicyDetailResponseListener(viewModel).onHttpResponse(object : HttpResponse {
+            override fun status() = 200
+            override fun getResponseBody() = body
+            override fun getNetworkError(): Throwable? = null
+        })
+        assertEquals("Policy 100 1000", viewModel.uiState.value.toolbarTitle)
     }
 }
