@@ -15,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.quarebex.elbevex.ElbeVexApplication
 import com.quarebex.elbevex.MyMobileOfficeActivity
+import com.quarebex.elbevex.R
 import com.quarebex.elbevex.data.SessionManager
 import com.quarebex.elbevex.data.SharedPrefHelper
 import kotlinx.coroutines.runBlocking
@@ -156,5 +157,25 @@ class DashboardStartTest {
         compose.waitUntil(20_000) { compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(row).performClick()
         await("Saturday at ten.")
+    }
+
+    /** An article's feedback card keeps its answer: a thumbs up is still there when the article is opened again. */
+    @Test
+    fun aNeighborhoodArticleKeepsItsFeedbackWhenOpenedAgain() {
+        System.setProperty("intune.appConfig.InYourNeighborhoodCards", """{"cardList": [{"title": "Flood season", "articleContent": "Check your flood coverage."}]}""")
+        startAsPatMorgan()
+        val done = app.getString(R.string.share_feedback_thanks_state_button_text)
+        fun openTheArticle() {
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Flood season"))
+            tap("Flood season")
+            await("Check your flood coverage.")
+        }
+        openTheArticle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasContentDescription("Thumbs up"))
+        compose.onNode(hasContentDescription("Thumbs up")).performClick()
+        await(done)
+        activity.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        openTheArticle()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(done))
     }
 }

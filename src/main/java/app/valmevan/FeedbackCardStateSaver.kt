@@ -1,6 +1,7 @@
 package app.valmevan
 
 import com.quarebex.elbevex.compose.ShareFeedbackCardUiStateTO
+import com.quarebex.elbevex.data.NeighborhoodCard
 import com.quarebex.elbevex.data.SharedPrefHelper
 
 /**
@@ -8,13 +9,14 @@ import com.quarebex.elbevex.data.SharedPrefHelper
  * Persists the feedback card state to shared preferences.
  */
 internal class FeedbackCardStateSaver(
-    private val sharedPrefHelper: SharedPrefHelper
+    private val sharedPrefHelper: SharedPrefHelper,
+    private val card: NeighborhoodCard
 ) : (ShareFeedbackCardUiStateTO) -> Unit {
     
     override fun invoke(cardTO: ShareFeedbackCardUiStateTO) {
-        // Every card's state is saved under the same fixed id. Nothing from the card is passed in.
+        // Saved under the card's title, where FeedbackCardStateProvider reads it.
         sharedPrefHelper.setFeedbackCardState(
-            1286,
+            card.title ?: "IYN Card",
             cardTO
         )
     }

@@ -51,7 +51,7 @@ internal class FeedbackChipsSection(
                 bodyText = stringResource(R.string.share_feedback_report_footnote),
                 feedbackChipTOs = feedbackChips,
                 getShareFeedbackCardUiStateTO = FeedbackCardStateProvider(sharedPrefHelper, card),
-                setShareFeedbackCardUiStateTO = FeedbackCardStateSaver(sharedPrefHelper),
+                setShareFeedbackCardUiStateTO = FeedbackCardStateSaver(sharedPrefHelper, card),
                 onSubmitFeedback = FeedbackSubmitHandler(onFeedbackSubmitted, card),
                 scrollToEnd = LaunchDelayedScrollAction(scope, lazyListState)
             )

@@ -116,6 +116,13 @@ class SharedPrefHelper(private val mContext: Context) {
         }
     }
 
+    /** Writes under the raw name, where getFeedbackCardState(screenName) reads it. */
+    fun setFeedbackCardState(screenName: String, shareFeedbackCardUiStateTO: ShareFeedbackCardUiStateTO) {
+        mContext.getSharedPreferences(PREFS_USER_TYPE, Context.MODE_PRIVATE).edit {
+            putString(screenName, Gson().toJson(shareFeedbackCardUiStateTO))
+        }
+    }
+
     /**
      * True once the stored time has passed. With nothing stored, the default 0 makes this true on
      * the first call.
