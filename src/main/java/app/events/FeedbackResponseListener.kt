@@ -63,10 +63,8 @@ internal class FeedbackResponseListener(
                         DaslErrorViewModel.ErrorSender.sendError(DaslResponseBody.FEEDBACK_ERROR)
                     }
                 }
-                // Runs only when notifyOnError is set, so otherwise a failed response calls
-                // neither callback.
-                onFailure()
             }
+            onFailure()
         }
     }
 }
