@@ -52,10 +52,13 @@ class ClaimsResponseListener(
         val dashboardClaimListTO = response.body() as DashboardClaimListTO
         val payload = dashboardClaimListTO.payload
 
-        // A null payload sends the first error but leaves loading and the lists unchanged.
+        // A null payload sends the first error and clears loading; the lists stay unchanged.
         if (payload == null) {
             viewModel.viewModelScope.launch {
                 ErrorEvents.errorSender.sendError(dashboardClaimListTO.firstError())
+            }
+            viewModel.uiStateFlow.update { uiState ->
+                uiState.copy(loading = false)
             }
         } else {
             viewModel.highPrioClaims =
