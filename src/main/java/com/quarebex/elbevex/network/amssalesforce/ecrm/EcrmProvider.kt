@@ -46,7 +46,7 @@ class EcrmProvider(
                 REPORT.OPP_BY_ASSIGNED.type -> JsonResponseParser(OpportunitiesByAssignedTO::class.java)
                 REPORT.QUOTES.type -> JsonResponseParser(QuoteReportTO::class.java)
                 REPORT.APPS.type -> JsonResponseParser(AppsSubmittedTO::class.java)
-                REPORT.APPS.type -> JsonResponseParser(AppsSubmittedTO::class.java)
+                REPORT.ILP.type -> JsonResponseParser(ILPTO::class.java)
                 else -> JsonResponseParser(OpportunitiesByStageTO::class.java)
             }
 
