@@ -10,6 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.quarebex.elbevex.utils.AppLogger;
 
 import httpclient.TlsSocketFactory;
@@ -28,12 +29,12 @@ public final class RequestQueues {
             int versionCode = app.getPackageManager().getPackageInfo(packageName, 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        // Every branch, including a failed TLS factory, assigns an ApiResponse, so httpStack is
-        // never null past this block.
+        // Every branch assigns a stack, so httpStack is never null past this block; only a failed
+        // TLS factory falls back to an ApiResponse with the default TLS settings.
         if (httpStack == null) {
             try {
                 TlsSocketFactory socketFactory = new TlsSocketFactory();
-                httpStack = new ApiResponse();
+                httpStack = new HurlStack(null, socketFactory);
             } catch (NoSuchAlgorithmException e) {
                 AppLogger.logError("HttpCore", "Unable to create custom TLSSocketFactory.  Using default", e);
                 httpStack = new ApiResponse();
