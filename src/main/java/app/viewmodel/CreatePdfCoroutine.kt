@@ -23,19 +23,22 @@ private suspend fun createPdf(
     // Every page is drawn into a bitmap of the same width and height. With a null clip and
     // transform, the page is scaled to fill it.
     val pages = SnapshotStateList<ImageBitmap>()
-    (0 until pdfRenderer.pageCount).forEach { i ->
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        // PdfRenderer allows one open page at a time, so each page is closed before the next
-        // opens.
-        pdfRenderer.openPage(i).use { page ->
-            page.render(
-                bitmap,
-                null,
-                null,
-                PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
-            )
+    // Closing the renderer also closes its file descriptor, whether or not every page renders.
+    pdfRenderer.use {
+        (0 until pdfRenderer.pageCount).forEach { i ->
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            // PdfRenderer allows one open page at a time, so each page is closed before the next
+            // opens.
+            pdfRenderer.openPage(i).use { page ->
+                page.render(
+                    bitmap,
+                    null,
+                    null,
+                    PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY
+                )
+            }
+            pages.add(bitmap.asImageBitmap())
         }
-        pages.add(bitmap.asImageBitmap())
     }
     uiModel.uiState.update {
         it.copy(
