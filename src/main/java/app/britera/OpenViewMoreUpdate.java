@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * points, so it finishes in a single call.
  */
 @DebugMetadata(c = "com.quarebex.elbevex.viewmodels.salesforce.SalesforceViewModel$openViewMore$1", f = "SalesforceViewModel.kt", l = {}, m = "invokeSuspend")
-public final class OpenViewMoreUpdate extends SuspendLambda implements Function2 {
+public final class OpenViewMoreUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DashboardViewModelBase viewModel;
 
@@ -42,9 +42,8 @@ public final class OpenViewMoreUpdate extends SuspendLambda implements Function2
         DashboardViewModelBase viewModel = this.viewModel;
         DashboardUiState uiState = viewModel.getUiState();
 
-        // The mask 191 decides which positional values replace fields; all other fields keep their
-        // current values. Change the mask together with any argument.
-        DashboardUiState newUiState = DashboardUiState.copy$default(uiState, false, false, false, false, false, false, DashboardViewModelBase.ContentMode.VIEW_MORE, null, 191);
+        // Only the content mode changes; all other fields keep their current values.
+        DashboardUiState newUiState = uiState.copy(DashboardViewModelBase.DashboardContentMode.VIEW_MORE, uiState.isLoading(), uiState.isLoadingMore(), uiState.getCanLoadMore(), uiState.isViewMoreActive(), uiState.getShowAgentCarousel());
 
         // Publishes the change by replacing the flow's whole value.
         viewModel.getUiStateFlow().setValue(newUiState);
