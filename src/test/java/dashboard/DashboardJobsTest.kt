@@ -5,6 +5,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.ScreenViewTracker
@@ -56,6 +58,7 @@ class DashboardJobsTest {
     private val salesforce = SalesforceHttpRequestFactory(app)
     private val scope = CoroutineScope(Dispatchers.Main)
     private val tracker = ScreenViewTracker(app)
+    private val viewModels = mutableListOf<ViewModel>()
 
     @Before
     fun start() = StubSession.start(app, manager)
@@ -63,6 +66,7 @@ class DashboardJobsTest {
     @After
     fun stop() {
         scope.cancel() // its repositories' cache flows would query the closed database
+        viewModels.forEach { it.viewModelScope.cancel() } // and so would the team members' flows the view models collect
         StubSession.stop()
         db.close()
     }
@@ -111,6 +115,7 @@ class DashboardJobsTest {
         val prefs = StubSession.selectFirstOffice(app, db)
         SessionManager.officeId = "OFF-1"
         val viewModel = BriteRaViewModel(salesforce, tracker, manager, TeamMembersRepository(db, manager, salesforce, prefs, app, scope), prefs)
+        viewModels += viewModel
 
         viewModel.onTabSelected(0)
         StubSession.waitFor { viewModel.pieChartData.value != null && !viewModel.uiState.isLoading }
@@ -133,6 +138,7 @@ class DashboardJobsTest {
             tracker, salesforce, manager, FeedbackRepository(manager, CustomerHttpRequestFactory(app), prefs, scope),
             TeamMembersRepository(db, manager, salesforce, prefs, app, scope), scope
         )
+        viewModels += viewModel
 
         // The report and the team members arrive in either order; the team list needs both.
         StubSession.waitFor { viewModel.uiState.value.listOfTeamMembers != null }
